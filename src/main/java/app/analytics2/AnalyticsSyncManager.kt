@@ -1,0 +1,124 @@
+package app.analytics2
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import app.analytics.AnalyticsRepository
+import app.epub.DeviceUtils
+import app.epub.EpubCrypto
+import app.network.NetworkChecker
+import app.preferences.UserPreferences
+import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsAppOpen
+import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsDownload
+import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsReading
+import java.time.LocalDateTime
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+class AnalyticsSyncManager @Inject constructor(
+    private val repository: AnalyticsRepository,
+    private val userPreferences: UserPreferences,
+    private val context: Context
+) {
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the other launches in this scope.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /**
+     * Read once at construction. It does not follow later connectivity changes.
+     */
+    val enabled = NetworkChecker.isConnected(context.applicationContext as Application)
+
+    /**
+     * Deletes by the user id read when the coroutine runs, not when this is called.
+     */
+    private fun deleteReadingsByUserId(): Job = scope.launch {
+        repository.deleteReadingsByUserId(userPreferences.userId)
+    }
+
+    /**
+     * runBlocking blocks the calling thread until the IP lookup returns. All three generate
+     * functions share this.
+     */
+    private fun generateAppOpen(): AnalyticsAppOpen = AnalyticsAppOpen(
+        DeviceUtils.getDeviceIds(context),
+        Build.MODEL,
+        2,
+        runBlocking { DeviceUtils.getIpAddress() },
+        LocalDateTime.now().toString(),
+        userPreferences.userId.toString(),
+        hashDeviceTime(DeviceUtils.getDeviceIds(context), LocalDateTime.now().toString())
+    )
+
+    private fun generateDownload(itemId: Int, itemName: String): AnalyticsDownload = AnalyticsDownload(
+        DeviceUtils.getDeviceIds(context),
+        Build.MODEL,
+        2,
+        runBlocking { DeviceUtils.getIpAddress() },
+        LocalDateTime.now().toString(),
+        userPreferences.userId.toString(),
+        itemId,
+        itemName,
+        hashDeviceTime(DeviceUtils.getDeviceIds(context), LocalDateTime.now().toString())
+    )
+
+    private fun generateReading(
+        itemId: Int,
+        itemName: String,
+        firstPage: Int,
+        lastPage: Int,
+        readingType: String,
+        pages: List<Int>
+    ): AnalyticsReading = AnalyticsReading(
+        DeviceUtils.getDeviceIds(context),
+        Build.MODEL,
+        2,
+        runBlocking { DeviceUtils.getIpAddress() },
+        LocalDateTime.now().toString(),
+        userPreferences.userId.toString(),
+        itemId,
+        itemName,
+        firstPage,
+        lastPage,
+        readingType,
+        pages,
+        hashDeviceTime(DeviceUtils.getDeviceIds(context), LocalDateTime.now().toString())
+    )
+
+    private fun sendLogsAppOpenToServer(logs: List<AnalyticsAppOpen>) {
+        scope.launch(Dispatchers.IO) {
+            repository.sendAppOpenLogs(logs)
+        }
+    }
+
+    private fun sendLogsDownloadToServer(logs: List<AnalyticsDownload>) {
+        scope.launch(Dispatchers.IO) {
+            repository.sendDownloadLogs(logs)
+        }
+    }
+
+    /**
+     * Returns the Job so a caller can join or cancel the upload. The app-open and download senders
+     * return nothing.
+     */
+    private fun sendLogsReadingToServer(logs: List<AnalyticsReading>): Job =
+        scope.launch(Dispatchers.IO) {
+            repository.sendReadingLogs(logs)
+        }
+
+    companion object {
+        // Checksum over the device id and a timestamp
+        @JvmStatic
+        private fun hashDeviceTime(deviceId: String, time: String): String {
+            // No separator is placed between the parts, so ("ab", "c") and ("a", "bc") hash the
+            // same input "abc".
+            return EpubCrypto.sha256(deviceId + time)
+        }
+    }
+}

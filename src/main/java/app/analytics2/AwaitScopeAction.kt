@@ -1,0 +1,20 @@
+package app.analytics2
+
+import app.network.ip.DispatcherHolder
+import app.network.ip.FetchPublicIpAsync
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+class AwaitScopeAction {
+    suspend fun run(): Any? {
+        // coroutineScope waits for the async child, so await only hands back the finished result
+        // or error.
+        val publicIpResponse = coroutineScope {
+            async(DispatcherHolder.get()) {
+                FetchPublicIpAsync().execute()
+            }
+        }.await()
+
+        return publicIpResponse
+    }
+}

@@ -1,0 +1,17 @@
+package app.analytics2
+
+import app.analytics.InternalAnalyticsRepositoryImpl
+
+class DeleteReadingsAction(
+    private val session: InternalAnalyticsSender
+) {
+    /**
+     * Needs the repository to be InternalAnalyticsRepositoryImpl; any other type throws
+     * ClassCastException.
+     */
+    suspend fun run() {
+        (session.internalAnalyticsRepository as InternalAnalyticsRepositoryImpl).internalAnalyticsDao.deleteReadingsByUserId(
+            session.userPreferences.getUserId()
+        )
+    }
+}

@@ -1,0 +1,152 @@
+package app.analytics2
+
+import androidx.core.os.bundleOf
+import app.logging.LogLevel
+import app.preferences.UserPreferences
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.useinsider.insider.Insider
+import com.useinsider.insider.InsiderEvent
+import java.util.Date
+import java.util.HashMap
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class FirebaseInsiderLogger @Inject constructor(
+    private val crashlytics: FirebaseCrashlytics,
+    private val firebaseAnalytics: FirebaseAnalytics,
+    val insider: Insider,
+    private val userPreferences: UserPreferences
+) : AppLogger, CoroutineScope {
+
+    /**
+     * The context is a bare dispatcher with no Job. Launched coroutines have no parent, so nothing
+     * cancels them as a group.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.IO
+
+    /**
+     * Runs on the caller's thread, unlike the event and Insider paths, which launch.
+     */
+    override fun firebaseCrashlyticsLog(message: String, throwable: Throwable?) {
+        crashlytics.log(message)
+        if (throwable != null) {
+            crashlytics.recordException(throwable)
+        }
+    }
+
+    override fun firebaseLogEvent(logType: LogLevel, message: String?, throwable: Throwable?) {
+        logEvent(logType, message, throwable)
+    }
+
+    override fun insiderLog(eventName: String, map: HashMap<String, Any>?) {
+        logInsiderEvent(eventName, map)
+    }
+
+    private fun logEvent(logType: LogLevel, message: String?, throwable: Throwable?) {
+        launch(Dispatchers.IO) {
+            Timber.tag(logType.toString()).d("$message, $throwable")
+            // The event name is the level's enum name. The message goes under "message" and may be
+            // null.
+            firebaseAnalytics.logEvent(
+                logType.name, bundleOf(
+                    EXTRA_MESSAGE to message
+                )
+            )
+            if (throwable != null) {
+                crashlytics.recordException(throwable)
+            }
+        }
+    }
+
+    private fun logInsiderEvent(
+        eventName: String,
+        map: HashMap<String, Any>?
+    ) {
+        launch(Dispatchers.IO) {
+            // With a null map, the event is tagged and built with no parameters.
+            if (map == null) {
+                insider.tagEvent(eventName).build()
+                Timber.tag("Insider_Tag").d(eventName)
+            } else {
+                val insiderEvent: InsiderEvent = insider.tagEvent(eventName)
+                try {
+                    // Only String, Double, Int, Boolean and Date are accepted. Any other value
+                    // throws, and parameters added before it stay on the event.
+                    map.map { pair ->
+                        when (val value = pair.value) {
+                            is String -> insiderEvent.addParameterWithString(
+                                pair.key,
+                                value
+                            )
+                            is Double -> insiderEvent.addParameterWithDouble(pair.key, value)
+                            is Int -> insiderEvent.addParameterWithInt(pair.key, value)
+                            is Boolean -> insiderEvent.addParameterWithBoolean(pair.key, value)
+                            is Date -> insiderEvent.addParameterWithDate(pair.key, value)
+                            else -> throw IllegalArgumentException(
+                                "Unsupported type value for key ${pair.key}"
+                            )
+                        }
+                    }
+                    // This launches a separate coroutine, so it is not ordered with build() below.
+                    firebaseLogEvent(LogLevel.INFO, "$eventName: ${insiderEvent.parameters}")
+                } catch (ex: Exception) {
+                    // On failure the whole map is handed to addParameters and the error is logged.
+                    // The event is still built afterwards.
+                    insiderEvent.addParameters(map as Map<String, Object>)
+                    logEvent(LogLevel.ERROR, ex.message, ex)
+                }
+                Timber.tag("Insider_Tag").d("$eventName: ${insiderEvent.parameters}")
+                insiderEvent.build()
+            }
+        }
+    }
+
+    fun setUserAttribute(
+        value: Any,
+        eventName: String
+    ) {
+        // eventName is used as the attribute name. Unsupported value types are logged as ERROR and
+        // no attribute is set.
+        launch(Dispatchers.IO) {
+            try {
+                when (value) {
+                    is String -> insider.currentUser.setCustomAttributeWithString(
+                        eventName,
+                        value
+                    )
+                    is Double -> insider.currentUser.setCustomAttributeWithDouble(
+                        eventName,
+                        value
+                    )
+                    is Int -> insider.currentUser.setCustomAttributeWithInt(
+                        eventName,
+                        value
+                    )
+                    is Date -> insider.currentUser.setCustomAttributeWithDate(
+                        eventName,
+                        value
+                    )
+                    is Boolean -> insider.currentUser.setCustomAttributeWithBoolean(
+                        eventName,
+                        value
+                    )
+                    else -> throw IllegalArgumentException("Unsupported type value")
+                }
+
+                Timber.tag("Insider_Tag").d("attribute name $eventName: $value")
+            } catch (ex: Exception) {
+                firebaseLogEvent(logType = LogLevel.ERROR, message = ex.message)
+            }
+        }
+    }
+
+    companion object {
+        private const val EXTRA_MESSAGE = "message"
+    }
+}

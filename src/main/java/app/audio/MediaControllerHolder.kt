@@ -1,0 +1,8 @@
+package app.audio
+
+import android.support.v4.media.session.MediaControllerCompat
+
+/**
+ * A holder class for the media controller.
+ */
+internal class MediaControllerHolder(val mediaController: MediaControllerCompat)

@@ -1,0 +1,6 @@
+package app.autofill
+
+/**
+ * Holds no state; with default equality, two instances are never equal.
+ */
+class EmptyState

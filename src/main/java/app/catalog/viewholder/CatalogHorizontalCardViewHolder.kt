@@ -1,0 +1,17 @@
+package app.catalog.viewholder
+
+import androidx.recyclerview.widget.RecyclerView
+import com.torberio.scoop.presentation.databinding.ItemCatalogHorizontalCardBinding
+
+/**
+ * The binding root becomes the item view. The optional listener receives only the item's slug.
+ */
+class CatalogHorizontalCardViewHolder(
+    val binding: ItemCatalogHorizontalCardBinding,
+    val listener: ((slug: String) -> Unit)?
+) :
+    RecyclerView.ViewHolder(binding.getRoot()) {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,11 @@
+package app.category
+
+import javax.inject.Inject
+import p5.BlogRepository
+
+/**
+ * Gives the hand-built CategoryItemsFlow the injected repository.
+ */
+class CategoryRepositoryHolder @Inject constructor(
+    val repository: BlogRepository
+)

@@ -1,0 +1,57 @@
+package app.data.content
+
+import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusResponse
+import com.torberio.scoop.data.request.FreeBooksRequest
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+import result.ApiResult
+import result.NoInternet
+
+class FreeBooksFlow(
+    private val repository: ContentRepository
+) {
+    /**
+     * Emits one ApiResult per call: Success with the whole response, Failure, or NoInternet.
+     */
+    suspend operator fun invoke(emit: FlowCollector<ApiResult>) {
+        return try {
+            // Only the first page of ten items is asked for; copy keeps every other
+            // FreeBooksRequest default.
+            val request = FreeBooksRequest().copy(
+                numberToGet = 10,
+                pageNumber = 1
+            )
+            val response =
+                repository.networkService.getFreeBooks(req = request)
+            if (response.a.p) {
+                emit.emit(ApiResult.Success(data = response))
+            } else {
+                val errorResponse = repository.gson.fromJson(
+                    response.c?.W(),
+                    ErrorMessageAndStatusResponse::class.java
+                )
+                emit.emit(
+                    ApiResult.Failure(
+                        responseMessage = errorResponse.message,
+                        responseStatusCode = response.a.d
+                    )
+                )
+            }
+        } catch (unknownException: Throwable) {
+            // An IOException becomes NoInternet; any other throwable becomes a Failure with no
+            // status code, and a null message becomes the text "null".
+            when (unknownException) {
+                is IOException -> {
+                    emit.emit(NoInternet)
+                }
+                else -> {
+                    emit.emit(
+                        ApiResult.Failure(
+                            responseMessage = unknownException.message.toString()
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

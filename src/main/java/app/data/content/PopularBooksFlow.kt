@@ -1,0 +1,39 @@
+package app.data.content
+
+import app.common.ApiResult
+import app.common.NoInternet
+import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusResponse
+import kotlinx.coroutines.flow.FlowCollector
+import java.io.IOException
+
+class PopularBooksFlow (private val repository: ContentRepository) {
+
+    /**
+     * Emits one ApiResult per call: Success, Failure or NoInternet.
+     */
+    suspend operator fun invoke(flowCollector: FlowCollector<ApiResult>) {
+
+        try {
+            val params = HashMap<String, String>()
+            // Always fetches only the first page, 24 items.
+            params["page"] = "1"
+            params["limit"] = "24"
+
+            val apiResponse = repository.networkService.getPopularBooks(params)
+            if (apiResponse.a.p)
+                flowCollector.emit(ApiResult.Success(apiResponse))
+            else {
+                val errorResponse = repository.gson.fromJson(apiResponse.c?.W(), ErrorMessageAndStatusResponse::class.java)
+                flowCollector.emit(ApiResult.Failure(errorResponse.message, apiResponse.a.d))
+            }
+        }catch (t: Throwable) {
+            // IOException maps to NoInternet; other throwables become Failure, with "null" text
+            // when no message.
+            if (t is IOException)
+                flowCollector.emit(NoInternet)
+            else
+                flowCollector.emit(ApiResult.Failure(t.message.toString()))
+        }
+
+    }
+}

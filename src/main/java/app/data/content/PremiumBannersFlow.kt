@@ -1,0 +1,36 @@
+package app.data.content
+
+import app.common.ApiResult
+import app.common.NoInternet
+import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusResponse
+import kotlinx.coroutines.flow.FlowCollector
+import java.io.IOException
+
+class PremiumBannersFlow (private val repository: ContentRepository) {
+
+    /**
+     * Emits one ApiResult per call: Success, Failure or NoInternet; no request parameters are
+     * sent.
+     */
+    suspend operator fun invoke(flowCollector: FlowCollector<ApiResult>) {
+
+        try {
+
+            val apiResponse = repository.networkService.getPremiumBanners()
+            if (apiResponse.a.p)
+                flowCollector.emit(ApiResult.Success(apiResponse))
+            else {
+                val errorResponse = repository.gson.fromJson(apiResponse.c?.W(), ErrorMessageAndStatusResponse::class.java)
+                flowCollector.emit(ApiResult.Failure(errorResponse.message, apiResponse.a.d))
+            }
+        }catch (t: Throwable) {
+            // IOException maps to NoInternet; other throwables become Failure carrying their
+            // message, or "null".
+            if (t is IOException)
+                flowCollector.emit(NoInternet)
+            else
+                flowCollector.emit(ApiResult.Failure(t.message.toString()))
+        }
+
+    }
+}

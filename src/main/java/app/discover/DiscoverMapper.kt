@@ -1,0 +1,58 @@
+package app.discover
+
+import com.torberio.scoop.data.response.discover.CatalogItemDto
+import com.torberio.scoop.domain.model.discovery.DiscoverItem
+import com.torberio.scoop.domain.model.discovery.DiscoverSection
+import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
+import com.torberio.scoop.domain.model.discovery.type.DiscoverViewChildType
+import com.torberio.scoop.domain.model.metaitem.MetaFileType
+import section.DefaultSectionExtras
+import utils.NumberUtils
+import utils.PriceMapper
+
+/**
+ * Turns catalog DTOs into discover items and sections; missing text fields become empty strings.
+ */
+object DiscoverMapper {
+
+    fun toDiscoverItems(
+        items: List<CatalogItemDto>?,
+        childType: DiscoverViewChildType,
+    ): List<DiscoverItem> {
+        // A null item list gives an empty list, not null.
+        return items?.map { it ->
+        val originalPrice = NumberUtils.orZero(it.priceIdr)
+        val price = NumberUtils.orZero(it.discountPriceIdr)
+        DiscoverItem(
+                id = NumberUtils.orZero(it.itemId),
+                title = it.name.orEmpty(),
+                slug = it.slug.orEmpty(),
+                author = it.author.orEmpty(),
+                imageUrl = it.imageNormal.orEmpty(),
+                isBuffet = it.buffets.orEmpty().isNotEmpty(),
+                viewChildType = childType,
+                priceFmt = PriceMapper.mapCatalogPrice(originalPrice, price),
+                discountPriceFmt = PriceMapper.mapCatalogDiscountPrice(originalPrice, price),
+                discountPercentage = PriceMapper.mapDiscountPercentage(originalPrice, price),
+                hasDiscount = PriceMapper.hasDiscount(originalPrice, price),
+                fileType = MetaFileType.getType(it.format.orEmpty()) )
+            } ?: emptyList()
+    }
+
+    /**
+     * Every item in a section takes its child type from the section type.
+     */
+    fun toDiscoverSection(
+        items: List<CatalogItemDto>?,
+        sectionType: DiscoverSectionType,
+        position: Int
+    ) = DiscoverSection(
+        position = position,
+        type = sectionType,
+        items = toDiscoverItems(
+            items = items,
+            childType = sectionType.viewChildType
+        ),
+        extras = DefaultSectionExtras
+    )
+}

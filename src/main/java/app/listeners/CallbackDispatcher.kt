@@ -1,0 +1,465 @@
+package app.listeners
+
+import android.content.Context
+import android.view.MenuItem
+
+import androidx.fragment.app.G0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.e0_2
+import androidx.media3.common.g0_2
+import androidx.navigation.NavController
+import androidx.navigation.ui.NavigationUI
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import app.cancellation.CancelListener
+import app.chips.ChipCheckListener
+import app.mediasession.CommandButtonFilter
+import app.mediasession.ControllerEvent
+import app.mediasession.ControllerImpl
+import app.mediasession.ControllerStateListener
+import app.mediasession.PlayerErrorEvent
+import app.mediasession.PlayerInfoEvent
+import app.mediasession.PlayerInfoValueEvent
+import app.mediasession.RemoteSessionTask
+import app.mediasession.SessionCommandSet
+import app.mediasession.SessionContext
+import app.navigation.MenuItemSelectedListener
+import app.refresh.RefreshListener
+import app.tasks.Task2
+import app.tasks.TaskContinuation
+import app.util.ListenerEvent
+import app.util.ValueUtils
+
+import com.zallador.talsec.security.J0_2
+import com.zallador.talsec.security.e_2
+import com.zallador.talsec.security.h0_2
+import com.zallador.talsec.security.p0_2
+import com.zallador.talsec.security.t1_2
+import com.zallador.talsec.security.u0_2
+import com.zallador.talsec.security.w1_2
+import com.torberio.scoop.databinding.BottomSheetSearchSortBinding
+import com.torberio.scoop.databinding.FragmentStoreBinding
+import com.torberio.scoop.presentation.author.AuthorDetailActivity
+import com.torberio.scoop.presentation.library.allcontent.AllContentFragment
+import com.torberio.scoop.presentation.library.catalog.CatalogItemLibraryFragment
+import com.torberio.scoop.presentation.library.mycollection.main.MyCollectionFragment
+import com.torberio.scoop.presentation.profile.historyTransaction.HistoryTransactionActivity
+import com.torberio.scoop.presentation.profile.requestcontent.RequestContentActivity
+import com.torberio.scoop.presentation.search.searchResult.bottomSheet.BottomSheetSearchSortDialogFragment
+import com.torberio.scoop.presentation.store.StoreFragment
+import com.torberio.scoop.presentation.store.showAllOffer.ShowAllOfferActivity
+import com.facebook.appevents.codeless.CodelessManager
+import com.facebook.appevents.codeless.ViewIndexingTrigger
+import com.facebook.internal.FetchedAppSettings
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.navigation.NavigationView
+import com.google.common.collect.Z0_2
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
+
+import java.util.ArrayList
+import java.util.Date
+import java.util.HashMap
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * Dispatches several listener callbacks; [caseId] selects the behaviour and the meaning of the two arguments.
+ */
+class CallbackDispatcher(
+    val caseId: Int,
+    val firstArg: Any?,
+    val secondArg: Any?,
+) : CancelListener, ChipCheckListener, RefreshListener, MenuItemSelectedListener,
+    ViewIndexingTrigger.OnShakeListener, TaskContinuation, e_2.a_2, ListenerEvent,
+    ControllerStateListener, RemoteSessionTask {
+    /**
+     * firstArg must be a NavController and secondArg a NavigationView, or the casts throw.
+     */
+    override fun onMenuItemSelected(item: MenuItem): Boolean =
+        NavigationUI.a(firstArg as NavController, secondArg as NavigationView, item)
+
+    /**
+     * Fixes caseId to 29, with the controller first and the media item second, the order
+     * handleEvent casts them in.
+     */
+    constructor(controller: ControllerImpl, mediaItem: androidx.media3.common.S_2, flag: Boolean) :
+        this(29, controller, mediaItem)
+
+    /**
+     * Case 27 merges incoming player info into the controller's state and queues one event per
+     * changed field. Every other caseId updates the command sets instead.
+     */
+    override fun updateSessionState(controller: androidx.media3.session.b_2) {
+        when (caseId) {
+            27 -> {
+                var newPlayerInfo = firstArg as androidx.media3.session.g_2
+                var bundlingExclusions = secondArg as androidx.media3.session.g_2.b_2
+                // When controller.b() is false, the update is dropped without touching any stored
+                // state.
+                if (!controller.b()) {
+                    return
+                }
+                // fold a still pending update into the incoming one
+                val pendingPlayerInfo = controller.q
+                if (pendingPlayerInfo != null) {
+                    val pendingExclusions = controller.r
+                    // A pending update is folded in only when both its info and its exclusions are
+                    // present. Otherwise the reset below discards it.
+                    if (pendingExclusions != null) {
+                        val pendingMerge =
+                            androidx.media3.session.f_2.mergePlayerInfo(
+                                pendingPlayerInfo,
+                                pendingExclusions,
+                                newPlayerInfo,
+                                bundlingExclusions,
+                                controller.o,
+                            )
+                        newPlayerInfo = pendingMerge.first as androidx.media3.session.g_2
+                        bundlingExclusions = pendingMerge.second as androidx.media3.session.g_2.b_2
+                    }
+                }
+                // The pending slots are always cleared first, so at most one deferred update
+                // exists. While controller.g is non-empty, the merged update is parked here, and
+                // the next call folds it in through the branch above.
+                controller.q = null
+                controller.r = null
+                if (!controller.g.isEmpty()) {
+                    controller.q = newPlayerInfo
+                    controller.r = bundlingExclusions
+                    return
+                }
+                val prevPlayerInfo = controller.i
+                val mergeResult =
+                    androidx.media3.session.f_2.mergePlayerInfo(
+                        prevPlayerInfo,
+                        androidx.media3.session.g_2.b_2.NONE,
+                        newPlayerInfo,
+                        bundlingExclusions,
+                        controller.o,
+                    )
+                val playerInfo = mergeResult.first as androidx.media3.session.g_2
+                controller.i = playerInfo
+                // Each flag is null when its field did not change, and a null flag queues no
+                // event. The index check compares the raw incoming info, not the merged result,
+                // but it reports the merged value.
+                val mediaItemIndexChangeFlag: Int? =
+                    if (prevPlayerInfo.d == newPlayerInfo.d && prevPlayerInfo.e == newPlayerInfo.e) null else playerInfo.f
+                val positionDiscontinuityFlag: Int? =
+                    if (!ValueUtils.areEqual(prevPlayerInfo.c(), playerInfo.c())) playerInfo.b else null
+                val repeatModeFlag: Int? =
+                    if (prevPlayerInfo.j != playerInfo.j) playerInfo.k else null
+                // Shuffle is reported when either u or t differs, and it always carries u.
+                val shuffleModeFlag: Int? =
+                    if (prevPlayerInfo.u != playerInfo.u || prevPlayerInfo.t != playerInfo.t) playerInfo.u else null
+
+                val listeners = controller.f
+                // Every change is only queued here. flush() is called once, after all comparisons.
+                repeatModeFlag?.let { repeatMode ->
+                    listeners.queueEvent(0, PlayerInfoValueEvent(playerInfo, repeatMode, 2))
+                }
+                mediaItemIndexChangeFlag?.let { mediaItemIndex ->
+                    listeners.queueEvent(11, PlayerInfoValueEvent(playerInfo, mediaItemIndex, 0))
+                }
+                val mediaItem = playerInfo.c()
+                positionDiscontinuityFlag?.let { discontinuity ->
+                    listeners.queueEvent(1, CallbackDispatcher(26, mediaItem, discontinuity))
+                }
+                val previousError = prevPlayerInfo.a
+                val error = playerInfo.a
+                // Both null queues nothing, and a new error after none queues both kinds. Kind 1
+                // is queued only for a non-null error.
+                if (previousError !== error && (previousError == null || !previousError.errorInfoEquals(error))) {
+                    listeners.queueEvent(10, PlayerErrorEvent(error, 0))
+                    if (error != null) {
+                        listeners.queueEvent(10, PlayerErrorEvent(error, 1))
+                    }
+                }
+                if (prevPlayerInfo.D != playerInfo.D) {
+                    listeners.queueEvent(2, PlayerInfoEvent(playerInfo, 13))
+                }
+                if (prevPlayerInfo.z != playerInfo.z) {
+                    listeners.queueEvent(14, PlayerInfoEvent(playerInfo, 14))
+                }
+                if (prevPlayerInfo.w != playerInfo.w) {
+                    listeners.queueEvent(3, PlayerInfoEvent(playerInfo, 15))
+                }
+                if (prevPlayerInfo.y != playerInfo.y) {
+                    listeners.queueEvent(4, PlayerInfoEvent(playerInfo, 16))
+                }
+                shuffleModeFlag?.let {
+                    listeners.queueEvent(5, PlayerInfoValueEvent(playerInfo, it, 1))
+                }
+                if (prevPlayerInfo.x != playerInfo.x) {
+                    listeners.queueEvent(6, PlayerInfoEvent(playerInfo, 17))
+                }
+                if (prevPlayerInfo.v != playerInfo.v) {
+                    listeners.queueEvent(7, PlayerInfoEvent(playerInfo, 18))
+                }
+                if (prevPlayerInfo.g != playerInfo.g) {
+                    listeners.queueEvent(12, PlayerInfoEvent(playerInfo, 19))
+                }
+                if (prevPlayerInfo.h != playerInfo.h) {
+                    listeners.queueEvent(8, PlayerInfoEvent(playerInfo, 20))
+                }
+                if (prevPlayerInfo.i != playerInfo.i) {
+                    listeners.queueEvent(9, PlayerInfoEvent(playerInfo, 0))
+                }
+                if (prevPlayerInfo.m != playerInfo.m) {
+                    listeners.queueEvent(15, PlayerInfoEvent(playerInfo, 1))
+                }
+                if (prevPlayerInfo.n != playerInfo.n) {
+                    listeners.queueEvent(22, PlayerInfoEvent(playerInfo, 2))
+                }
+                if (prevPlayerInfo.o != playerInfo.o) {
+                    listeners.queueEvent(20, PlayerInfoEvent(playerInfo, 3))
+                }
+                // Only p.a is compared, and a change queues two events under the same key.
+                if (prevPlayerInfo.p.a != playerInfo.p.a) {
+                    listeners.queueEvent(27, PlayerInfoEvent(playerInfo, 4))
+                    listeners.queueEvent(27, PlayerInfoEvent(playerInfo, 5))
+                }
+                if (prevPlayerInfo.q != playerInfo.q) {
+                    listeners.queueEvent(29, PlayerInfoEvent(playerInfo, 6))
+                }
+                // Changes to r and s share one event, so it is queued at most once.
+                if (prevPlayerInfo.r != playerInfo.r ||
+                    prevPlayerInfo.s != playerInfo.s
+                ) {
+                    listeners.queueEvent(30, PlayerInfoEvent(playerInfo, 7))
+                }
+                if (prevPlayerInfo.l != playerInfo.l) {
+                    listeners.queueEvent(25, PlayerInfoEvent(playerInfo, 8))
+                }
+                if (prevPlayerInfo.A != playerInfo.A) {
+                    listeners.queueEvent(16, PlayerInfoEvent(playerInfo, 9))
+                }
+                if (prevPlayerInfo.B != playerInfo.B) {
+                    listeners.queueEvent(17, PlayerInfoEvent(playerInfo, 10))
+                }
+                if (prevPlayerInfo.C != playerInfo.C) {
+                    listeners.queueEvent(18, PlayerInfoEvent(playerInfo, 11))
+                }
+                if (prevPlayerInfo.E != playerInfo.E) {
+                    listeners.queueEvent(19, PlayerInfoEvent(playerInfo, 12))
+                }
+                listeners.flush()
+                return
+            }
+
+            else -> {
+                // Both arguments may be null.
+                val sessionCommands = firstArg as SessionCommandSet?
+                val playerCommands = secondArg as e0_2?
+                if (!controller.b()) {
+                    return
+                }
+                // Each flag is true when the stored value equals the incoming one. When both are
+                // true nothing changed, and the call returns.
+                val isMediaItemChanged = ValueUtils.areEqual(controller.m, playerCommands)
+                val isPlaylistMetadataChanged = ValueUtils.areEqual(controller.l, sessionCommands)
+                if (isMediaItemChanged && isPlaylistMetadataChanged) {
+                    return
+                }
+                // Session commands are stored even when equal, before anything is derived from
+                // them.
+                controller.l = sessionCommands
+                val isMediaSessionLegacyStateNeedsUpdate = if (isMediaItemChanged) {
+                    false
+                } else {
+                    controller.m = playerCommands
+                    val prevBundlingExclusionsFromMediaSession = controller.o
+                    // o depends on the new player commands and n. The flag is set only when the
+                    // recomputed value differs from the old one.
+                    controller.o = androidx.media3.session.b_2.a(playerCommands, controller.n)
+                    !ValueUtils.areEqual(controller.o, prevBundlingExclusionsFromMediaSession)
+                }
+                // The filtered buttons in k depend on both the session commands and o, so they are
+                // recomputed when either changed.
+                val isMediaSessionMetadataNeedsUpdate = if (isPlaylistMetadataChanged && !isMediaSessionLegacyStateNeedsUpdate) {
+                    false
+                } else {
+                    val prevMediaMetadata = controller.k
+                    controller.k = CommandButtonFilter.filterEnabled(controller.j, sessionCommands, controller.o)
+                    controller.k != prevMediaMetadata
+                }
+                // Key 13 is sent only when o changed, not when only the session commands did.
+                if (isMediaSessionLegacyStateNeedsUpdate) {
+                    controller.f.sendEvent(13, ControllerEvent(controller, 0))
+                }
+                if (!isPlaylistMetadataChanged) {
+                    throw NullPointerException()
+                }
+                if (isMediaSessionMetadataNeedsUpdate) {
+                    throw NullPointerException()
+                }
+            }
+        }
+    }
+
+    override fun handleEvent(session: SessionContext) {
+        val controller = firstArg as ControllerImpl
+        val mediaItem = secondArg as androidx.media3.common.S_2
+        val sessionImpl = controller.session
+        Z0_2.of(mediaItem)
+        throw NullPointerException()
+    }
+
+    /**
+     * Cases 4 to 9 and the default stop the spinner only while layout.c is set, then reload. They
+     * differ only in which screen reloads.
+     */
+    override fun refreshContent() {
+        when (caseId) {
+            2 -> {
+                val fragment = firstArg as StoreFragment
+                val binding = secondArg as FragmentStoreBinding
+                // Collection runs in the view lifecycle scope, so it ends with the fragment's
+                // view. collectLatest cancels handling of an older offer when a newer one arrives.
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    fragment.postKeepingVisibleButtonClickedEvent { buttonId ->
+                        binding.tbSyncPurchases
+                            .buttonId()
+                            .visible()
+                    }
+                    fragment.viewModel.onBuyVerificationError.collectLatest { offer ->
+                        fragment.postKeepingVisibleButtonClickedEvent { buttonId ->
+                            if (offer.productId ==
+                                binding.tbSyncPurchases
+                                    .offer
+                                    ?.productId
+                            ) {
+                                binding.tbSyncPurchases
+                                    .buttonId()
+                                    .visible()
+                            }
+                        }
+                    }
+                }
+            }
+
+            4 -> {
+                val layout = firstArg as SwipeRefreshLayout
+                val activity = secondArg as AuthorDetailActivity
+                if (layout.c) layout.isRefreshing = false
+                activity.adapter?.refresh()
+            }
+
+            5 -> {
+                val layout = firstArg as SwipeRefreshLayout
+                val fragment = secondArg as AllContentFragment
+                if (layout.c) layout.isRefreshing = false
+                fragment.viewModel.reload()
+            }
+
+            6 -> {
+                val layout = firstArg as SwipeRefreshLayout
+                val fragment = secondArg as CatalogItemLibraryFragment
+                if (layout.c) layout.isRefreshing = false
+                fragment.adapter?.refresh()
+            }
+
+            7 -> {
+                val layout = firstArg as SwipeRefreshLayout
+                val activity = secondArg as HistoryTransactionActivity
+                if (layout.c) layout.isRefreshing = false
+                activity.adapter?.refresh()
+            }
+
+            // Argument order is reversed here: the activity comes first and the layout second.
+            8 -> {
+                val activity = firstArg as RequestContentActivity
+                val layout = secondArg as SwipeRefreshLayout
+                // The flag is set before the reload starts.
+                activity.isOnRefresh = true
+                if (layout.c) layout.isRefreshing = false
+                activity.adapter?.refresh()
+            }
+
+            9 -> {
+                val layout = firstArg as SwipeRefreshLayout
+                val activity = secondArg as ShowAllOfferActivity
+                if (layout.c) layout.isRefreshing = false
+                activity.adapter.refresh()
+            }
+
+            else -> {
+                val layout = firstArg as SwipeRefreshLayout
+                val fragment = secondArg as MyCollectionFragment
+                if (layout.c) layout.isRefreshing = false
+                fragment.viewModel.reload()
+            }
+        }
+    }
+
+    override fun applySortFilters(
+        group: ChipGroup,
+        list: ArrayList<*>,
+    ) {
+        BottomSheetSearchSortDialogFragment.onSortCheckedChanged(
+            firstArg as BottomSheetSearchSortDialogFragment,
+            secondArg as BottomSheetSearchSortBinding,
+            group,
+            list,
+        )
+    }
+
+    /**
+     * Built as case 26 during the player info update. secondArg must be a non-null Int, or the
+     * cast throws.
+     */
+    override fun invoke(listener: Any?) {
+        val mediaItem = firstArg as androidx.media3.common.S_2?
+        val reason = secondArg as Int
+        (listener as g0_2).Y(mediaItem, reason)
+    }
+
+    /**
+     * The tracker is cancelled before the G0_2 runs.
+     */
+    override fun onCancel() {
+        (firstArg as AnimationTracker)
+            .cancel()
+        (secondArg as G0_2)
+            .run()
+    }
+
+    /**
+     * Both arguments may be null, since the casts accept null.
+     */
+    override fun onShake() {
+        CodelessManager.b(firstArg as FetchedAppSettings?, secondArg as String?)
+    }
+
+    /**
+     * caseId 15 to 24 pick the target type, and any other value is treated as w1_2. Only case 15
+     * takes a String; the rest take a Context.
+     */
+    override fun run(): com.zallador.talsec.security.Q_2 {
+        return when (caseId) {
+            15 -> (firstArg as com.zallador.talsec.security.G0_2).d(secondArg as String)
+            16 -> (firstArg as J0_2).d(secondArg as Context)
+            17 -> (firstArg as com.zallador.talsec.security.U_2).d(secondArg as Context)
+            18 -> (firstArg as com.zallador.talsec.security.W_2).d(secondArg as Context)
+            19 -> (firstArg as com.zallador.talsec.security.X_2).d(secondArg as Context)
+            20 -> (firstArg as com.zallador.talsec.security.a_2).d(secondArg as Context)
+            21 -> (firstArg as h0_2).e(secondArg as Context)
+            22 -> (firstArg as p0_2).f(secondArg as Context)
+            23 -> (firstArg as t1_2).o(secondArg as Context)
+            24 -> (firstArg as u0_2).d(secondArg as Context)
+            else -> (firstArg as w1_2).d(secondArg as Context)
+        }
+    }
+
+    /**
+     * Case 11 passes a Date and case 12 a map, both nullable. Any other caseId treats secondArg as
+     * a Task2.
+     */
+    override fun then(task: Task2): Any? =
+        when (caseId) {
+            11 -> ConfigFetchHandler.c(firstArg as ConfigFetchHandler, secondArg as Date?, task)
+            12 -> ConfigFetchHandler.d(firstArg as ConfigFetchHandler, secondArg as HashMap<*, *>?, task)
+            else -> ConfigRealtimeHttpClient.a(firstArg as ConfigRealtimeHttpClient, secondArg as Task2?, task)
+        }
+}

@@ -1,0 +1,12 @@
+package app.pdf.publication
+
+class FetchLocatorAsRangeLambda(
+    private val owner: PublicationNavigator,
+    private val rangeStart: Int,
+    private val rangeEnd: Int
+) {
+    /**
+     * Captures both bounds so owner's fetchLocatorAsRange can run later.
+     */
+    suspend operator fun invoke() = owner.fetchLocatorAsRange(rangeStart, rangeEnd)
+}

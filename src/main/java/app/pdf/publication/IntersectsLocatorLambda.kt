@@ -1,0 +1,15 @@
+package app.pdf.publication
+
+import com.telnetro.core.locator.SimpleLocatorData
+
+/**
+ * Wraps receiver.intersects(arg) as a deferred suspend call with an untyped result.
+ */
+class IntersectsLocatorLambda(
+  private val receiver: ContentBlockSource,
+  private val arg: SimpleLocatorData,
+) : suspend () -> Any? {
+  override suspend operator fun invoke(): Any? {
+    return receiver.intersects(arg)
+  }
+}

@@ -1,0 +1,16 @@
+package app.pdf.publication
+
+import app.publicationdata.PublicationData
+import com.telnetro.core.drm.XmlEncryptionEntry
+import com.telnetro.readingsystem.base.ReaderPublicationData
+
+/**
+ * Carries two ids: a numeric publicationId and a separate resourceAccessId of type PublicationId.
+ */
+data class PublicationLoadedResponse(
+  val publicationId: Int,
+  val resourceAccessId: PublicationId,
+  val readerPublicationData: ReaderPublicationData,
+  val publicationData: PublicationData,
+  val encryptionEntries: List<XmlEncryptionEntry>,
+)

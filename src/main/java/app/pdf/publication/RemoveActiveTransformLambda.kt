@@ -1,0 +1,16 @@
+package app.pdf.publication
+
+import com.telnetro.readingsystem.base.TransformAnimationOptions
+
+/**
+ * Defers removing the active transform; null options are forwarded unchanged.
+ */
+internal class RemoveActiveTransformLambda(
+    private val controller: TransformManager,
+    private val options: TransformAnimationOptions?,
+) : suspend () -> Unit {
+
+    override suspend operator fun invoke() {
+        return controller.removeActiveTransform(options)
+    }
+}

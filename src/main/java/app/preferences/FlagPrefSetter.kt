@@ -1,0 +1,8 @@
+package app.preferences
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+fun flagPrefSetter(mutablePrefs: MutablePreferences) {
+    // Writes false rather than removing the key, so it stays present.
+    mutablePrefs[UserPreferences.flagKey] = false
+}

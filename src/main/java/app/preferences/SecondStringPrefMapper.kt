@@ -1,0 +1,17 @@
+package app.preferences
+
+import androidx.datastore.preferences.core.Preferences
+import app.owned.UserPreferences
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits phoneNumberKey for each snapshot; a missing key emits "", same as stored empty.
+ */
+class SecondStringPrefMapper(
+    private val collector: FlowCollector<String>
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
+        collector.emit(value[UserPreferences.phoneNumberKey] ?: "")
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.presentation
+
+import com.torberio.scoop.presentation.databinding.DialogFragmentFilterSearchBinding
+import com.torberio.scoop.presentation.filter.NewSearchFilterBottomSheetDialog
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.material.chip.ChipGroup
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import java.util.Date
+import kotlin.jvm.internal.Ref
+
+/**
+ * The min and max refs are shared boxes, so values written through element are seen by every
+ * holder of the same ref.
+ */
+class PriceChipCheckedListener(
+    private val prices: List<*>,
+    private val binding: DialogFragmentFilterSearchBinding,
+    private val selectedMinPrice: Ref.ObjectRef<String>,
+    private val selectedMaxPrice: Ref.ObjectRef<String>,
+    private val dialog: NewSearchFilterBottomSheetDialog
+) : ChipGroup.OnCheckedStateChangeListener {
+
+    override fun onCheckedChanged(group: ChipGroup, checkedIds: List<Int>) {
+        NewSearchFilterBottomSheetDialog.onPriceChipCheckedChanged(
+            prices,
+            binding,
+            selectedMinPrice,
+            selectedMaxPrice,
+            dialog,
+            group,
+            checkedIds
+        )
+    }
+}
+
+class ConfigFetchContinuation(
+    private val handler: ConfigFetchHandler,
+    private val firstTask: Task<*>,
+    private val secondTask: Task<*>,
+    private val fetchTime: Date,
+    private val params: Map<*, *>
+) : Continuation<Any?, Any?> {
+
+    /**
+     * Runs once the continued task completes; the value returned here becomes that continuation
+     * task's result.
+     */
+    override fun then(task: Task<Any?>): Any? {
+        return ConfigFetchHandler.a(handler, firstTask, secondTask, fetchTime, params, task)
+    }
+}

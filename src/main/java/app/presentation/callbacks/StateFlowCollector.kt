@@ -1,0 +1,12 @@
+package app.presentation.callbacks
+
+import com.torberio.scoop.presentation.search.searchResult.SearchResultActivity
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun SearchResultActivity.StateFlowCollector() {
+        viewModel.popularItems
+            .collectLatest {
+                PopularListBinder(it)
+            }
+
+    }

@@ -1,0 +1,14 @@
+package app.reader
+
+import com.telnetro.readingsystem.base.NavigationCollectionType
+import com.telnetro.readingsystem.base.ReaderPublicationNavigationCollection
+
+/**
+ * Holds NavigationItem2 children so that each item carries its spineIndex.
+ */
+class NavigationCollection(
+    override val children: ArrayList<NavigationItem2>,
+    override val index: Int,
+    override val title: String?,
+    override val type: NavigationCollectionType
+) : ReaderPublicationNavigationCollection

@@ -1,0 +1,25 @@
+package app.reader
+
+import com.telnetro.readingsystem.base.WebClientReaderPublicationNavigationItemData
+
+object NavigationItemMapper {
+    /**
+     * Maps the item and all its descendants recursively, giving each the same spineIndex; depth is
+     * limited only by the call stack.
+     */
+    fun mapItem(
+        navigationItemData: WebClientReaderPublicationNavigationItemData,
+        spineIndex: Int
+    ): NavigationItem2 {
+        return NavigationItem2(
+            spineIndex = spineIndex,
+            children = ArrayList(navigationItemData.children.map { mapItem(it, spineIndex) }),
+            href = navigationItemData.href,
+            id = navigationItemData.id,
+            targetingDocumentInSpine = navigationItemData.isTargetingReaderDocumentInSpine,
+            locator = navigationItemData.locator,
+            parentId = navigationItemData.parentId,
+            textContent = navigationItemData.textContent
+        )
+    }
+}

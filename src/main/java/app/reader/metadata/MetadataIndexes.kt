@@ -1,0 +1,21 @@
+package app.reader.metadata
+
+import app.reader.base.MetadataIndexesBase
+import com.telnetro.core.publication.base.PublicationMetadataType
+
+/**
+ * The metadata type is fixed to WP_PUBLICATION_METADATA, and the four lists go to the base in this
+ * order.
+ */
+class MetadataIndexes constructor(
+    all: ArrayList<PublicationMetadata>,
+    identifierIndexes: ArrayList<PublicationMetadata>,
+    languageIndexes: ArrayList<PublicationMetadata>,
+    titleIndexes: ArrayList<PublicationMetadata>,
+) : MetadataIndexesBase(
+    all, identifierIndexes, languageIndexes, titleIndexes,
+    PublicationMetadataType.WP_PUBLICATION_METADATA
+) {
+
+
+}

@@ -1,0 +1,12 @@
+package app.repository
+
+import app.owned.UserPreferences
+import app.utils.orFalse
+import kotlinx.coroutines.flow.first
+
+class FirstFlagLambda(private val owner: DataRepositoryImpl) {
+    suspend operator fun invoke(): Boolean {
+        // A missing login flag counts as false, meaning not logged in.
+        return owner.localDataSource.observeValue(UserPreferences.isLoginKey).first().orFalse()
+    }
+}

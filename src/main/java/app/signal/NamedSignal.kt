@@ -1,0 +1,9 @@
+package app.signal
+
+/**
+ * Base signal that carries a payload.
+ */
+public abstract class NamedSignal(
+    name: String,
+    public val payload: Any?,
+)

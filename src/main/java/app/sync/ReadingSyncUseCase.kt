@@ -1,0 +1,13 @@
+package app.sync
+
+import javax.inject.Inject
+import library.LibraryRepository
+import user.UserRepository
+
+/**
+ * Gives SyncReadingDataFlow both repositories through one injected object.
+ */
+class ReadingSyncUseCase @Inject constructor(
+    val libraryRepository: LibraryRepository,
+    val userRepository: UserRepository
+)

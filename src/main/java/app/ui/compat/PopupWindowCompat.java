@@ -1,0 +1,33 @@
+package app.ui.compat;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Static helpers over PopupWindow. The overlap-anchor and window-layout-type calls forward to
+ * DownloadStatus, while showAsDropDown calls the platform method directly.
+ */
+public abstract class PopupWindowCompat {
+    public static boolean getOverlapAnchor(PopupWindow popupWindow) {
+        return DownloadStatus.getOverlapAnchor(popupWindow);
+    }
+
+    public static int getWindowLayoutType(PopupWindow popupWindow) {
+        return DownloadStatus.getWindowLayoutType(popupWindow);
+    }
+
+    public static void setOverlapAnchor(PopupWindow popupWindow, boolean overlapAnchor) {
+        DownloadStatus.setOverlapAnchor(popupWindow, overlapAnchor);
+    }
+
+    public static void setWindowLayoutType(PopupWindow popupWindow, int layoutType) {
+        DownloadStatus.setWindowLayoutType(popupWindow, layoutType);
+    }
+
+    /**
+     * Passes gravity straight through to the five-argument PopupWindow.showAsDropDown.
+     */
+    public static void showAsDropDown(PopupWindow popupWindow, View view, int xOffset, int yOffset, int gravity) {
+        popupWindow.showAsDropDown(view, xOffset, yOffset, gravity);
+    }
+}

@@ -1,0 +1,47 @@
+package app.wishlist
+
+import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusResponse
+import com.torberio.scoop.data.retrofit.exception.NoInternetException
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.FlowCollector
+import result.ApiResult
+import result.NoInternet
+
+/**
+ * Wraps one fetch for a fixed wishlist id; every invoke sends it again and emits one result.
+ */
+class GetWishlistFlow(
+    private val repository: WishlistRepositoryImpl,
+    private val wishlistId: Int
+) {
+    suspend operator fun invoke(
+        collector: FlowCollector<ApiResult>,
+    ) {
+        try {
+            val response = repository.service.getWishlistById(wishlistId)
+
+            if (response.a.p) {
+                collector.emit(
+                    ApiResult.Success(
+                        response
+                    )
+                )
+            } else {
+                // Failed call: the server's message comes from the error body, the code from the raw response
+                val errorMessage = Gson().fromJson(response.c?.W(), ErrorMessageAndStatusResponse::class.java)
+                collector.emit(
+                    ApiResult.Failure(errorMessage.message, response.a.d)
+                )
+            }
+        } catch (e: Throwable) {
+            // Offline errors become NoInternet, not Failure, so collectors can tell them apart
+            // from server errors.
+            if (e is NoInternetException){
+                collector.emit(NoInternet)
+            }else{
+                // No status code here; a null message arrives as the text "null".
+                collector.emit(ApiResult.Failure(e.message.toString()) )
+            }
+        }
+    }
+}

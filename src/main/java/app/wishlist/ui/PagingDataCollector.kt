@@ -1,0 +1,12 @@
+package app.wishlist.ui
+
+import com.torberio.scoop.presentation.profile.wishlist.WishlistActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class PagingDataCollector(private val activity: WishlistActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // collectLatest drops work for an older PagingData once the view model emits a new one.
+        activity.viewModel.pagingDataFlow.collectLatest(PagingDataSubmitter(activity)::invoke)
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Mutable holder whose two fields the ProductDetailsParams constructor copies.
+ */
+package billing;
+
+public final class ProductDetailsParamsBuilder {
+    public OfferDetails responseCode;
+    public String debugMessage;
+}

@@ -1,0 +1,7 @@
+package com.telnetro.model;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,27 @@
+package com.torberio.scoop.data.utils.workManager
+
+import h4.i_2
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.withLock
+import kotlin.coroutines.resume
+
+class MutexGuardedReadinessWait(
+    private val worker: PendingPurchaseWorker,
+    private val readinessGate: i_2
+) {
+    suspend operator fun invoke(): i_2 {
+        // The worker's mutex lets one coroutine at a time wait on and register callbacks with the
+        // gate.
+        worker.mutex.withLock {
+            // Wait until the gate reports ready, suspending on its callback each time
+            while (!readinessGate.h()) {
+                // h() is checked again after each callback, so a wake-up alone never ends the
+                // wait.
+                suspendCancellableCoroutine<Unit> { cont ->
+                    readinessGate.l { cont.resume(Unit) }
+                }
+            }
+            return readinessGate
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.torberio.scoop.domain.model.base
+
+/**
+ * Only Success carries a payload; Error and SuccessNoData never hold one.
+ */
+sealed class DomainResource<Data> {
+    data class Error(
+        val exception: Exception
+    ) : DomainResource<Nothing>()
+
+    data class Success<Data>(
+        val data: Data,
+        val metaResponse: MetaResponse? = null
+    ) : DomainResource<Data>()
+
+    data class SuccessNoData(
+        val message: String
+    ) : DomainResource<Nothing>()
+
+}

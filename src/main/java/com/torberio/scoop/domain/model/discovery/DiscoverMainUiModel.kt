@@ -1,0 +1,16 @@
+package com.torberio.scoop.domain.model.discovery
+
+import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
+import state.LoadState
+
+/**
+ * titleParams and isInitialLoad default to null and false, so callers may omit them.
+ */
+data class DiscoverMainUiModel(
+    val title: Int,
+    val titleParams: String? = null,
+    val sectionType: DiscoverSectionType,
+    val items: List<DiscoverItem>,
+    val state: LoadState,
+    val isInitialLoad: Boolean = false,
+)

@@ -1,0 +1,8 @@
+package com.torberio.scoop.domain.model.discovery.type
+
+enum class DiscoverViewChildType {
+  ViewVerticalCard,
+  ViewHorizontalCard,
+  ViewCategory,
+  ViewIcon;
+}

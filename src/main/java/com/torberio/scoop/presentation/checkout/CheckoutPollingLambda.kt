@@ -1,0 +1,20 @@
+package com.torberio.scoop.presentation.checkout
+
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.withLock
+import service.GoogleServerSideService
+import app.tasks.ContinuationCallback
+
+internal suspend fun CheckoutPollingLambda(
+    viewModel: CheckoutViewModel,
+    latest: GoogleServerSideService
+): GoogleServerSideService = viewModel.checkoutMutex.withLock {
+    var server: GoogleServerSideService = latest
+    // Suspend until the service reports it is connected.
+    while (!server.isConnected()) {
+        suspendCancellableCoroutine<Unit> { continuation ->
+            server.addConnectionListener(ContinuationCallback(continuation, 5))
+        }
+    }
+    server
+}

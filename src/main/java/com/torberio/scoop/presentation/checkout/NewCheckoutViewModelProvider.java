@@ -1,0 +1,20 @@
+/*
+ * Adds NewCheckoutViewModel to Hilt's view model key set as a map entry with a lazy class key; the
+ * value is always true.
+ */
+package com.torberio.scoop.presentation.checkout;
+
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public abstract class NewCheckoutViewModelProvider {
+    @Provides
+    @IntoMap
+    @LazyClassKey(NewCheckoutViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+        return true;
+    }
+}

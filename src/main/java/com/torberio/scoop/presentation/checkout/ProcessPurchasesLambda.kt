@@ -1,0 +1,77 @@
+package com.torberio.scoop.presentation.checkout
+
+import billing.acknowledgePurchase
+import billing.consumePurchase
+import com.android.billingclient.api.Purchase
+import com.torberio.scoop.data.remote.requestBody.payment.validate.ValidatePaymentBody
+import com.torberio.scoop.data.remote.responses.payment.checkout.CheckoutPlatformResponse
+import com.torberio.scoop.presentation.uikit.extension.Event
+import app.checkout.CheckoutRepositoryImpl
+import timber.log.Timber
+
+/**
+ * Acknowledges and consumes each purchased Play Billing [Purchase] in [purchases]
+ * and posts a [NewCheckoutViewModel.CheckoutEvent.ValidatedPurchase] event when
+ * the purchase's obfuscated account id matches the checkout order id. Pending
+ * purchases post a [NewCheckoutViewModel.CheckoutEvent.CheckoutUiStateSuccess] event.
+ */
+class ProcessPurchasesLambda(
+    private val purchases: List<Purchase>,
+    private val viewModel: NewCheckoutViewModel,
+    private val response: CheckoutPlatformResponse
+) {
+    suspend operator fun invoke() {
+        // Purchases are handled one after another. Each suspend call is awaited before the next
+        // purchase starts.
+        for (purchase in purchases) {
+            when (purchase.purchaseState) {
+                Purchase.PurchaseState.PURCHASED -> {
+                    viewModel.showLoading(true)
+                    val billingClient = viewModel.billingClient
+                    val purchaseToken = purchase.purchaseToken
+
+                    // Only unacknowledged purchases are acknowledged, both with Play and with the
+                    // backend for this user.
+                    if (!purchase.isAcknowledged) {
+                        billingClient.acknowledgePurchase(purchaseToken)
+                        val repo = viewModel.paymentService as CheckoutRepositoryImpl
+                        repo.acknowledgePurchase(viewModel.userId, purchaseToken)
+                    }
+                    // Every PURCHASED item is consumed, even if it was already acknowledged, so
+                    // the product can be bought again.
+                    billingClient.consumePurchase(purchaseToken)
+                    val repo = viewModel.paymentService as CheckoutRepositoryImpl
+                    repo.consumePurchase(viewModel.userId, purchaseToken)
+
+                    val accountId = purchase.accountIdentifiers?.obfuscatedAccountId
+                    if ("${response.orderId}" == accountId) {
+                        // A null Play order id is sent as "".
+                        val orderId = purchase.orderId ?: ""
+
+                        val event = NewCheckoutViewModel.CheckoutEvent.ValidatedPurchase(
+                            response.orderNumber,
+                            "SUCCESS",
+                            ValidatePaymentBody(
+                                purchaseToken,
+                                response.developerPayload,
+                                response.productSku,
+                                orderId,
+                                response.orderId,
+                                response.paymentId,
+                                viewModel.userId
+                            )
+                        )
+                        viewModel.events.postValue(Event(event))
+                    }
+                }
+                // Pending purchases are neither acknowledged nor consumed here. They only post the
+                // checkout-success event with the order id.
+                Purchase.PurchaseState.PENDING -> viewModel.events.postValue(
+                    Event(NewCheckoutViewModel.CheckoutEvent.CheckoutUiStateSuccess(response.orderId))
+                )
+                else ->
+                    Timber.u("Purchase State UNSPECIFIED")
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.torberio.scoop.presentation.library.catalog
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+
+class ConfigStateCollector(private val fragment: CatalogItemLibraryFragment) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // collectLatest cancels an unfinished submission as soon as a newer PagingData arrives.
+        fragment.viewModel.pagingData.asStateFlow().collectLatest(PagingDataSubmitter(fragment))
+    }
+}

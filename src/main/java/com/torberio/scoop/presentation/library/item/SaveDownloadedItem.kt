@@ -1,0 +1,65 @@
+package com.torberio.scoop.presentation.library.item
+
+import app.repository.DataRepositoryImpl
+import app.resource.StringResources
+import util.DateFormatUtils
+import com.torberio.scoop.domain.entity.ItemLibrary
+import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
+import com.torberio.scoop.domain.model.metaitem.EbookMetadata
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+private suspend fun CollectionItemViewModel.saveDownloadedItem(
+    item: ItemCollectionUiModel,
+    metadata: EbookMetadata, 
+    filePath: String,
+    downloadId: Int, 
+    checksum: String, 
+    onDismissDownload: () -> Unit
+) {
+    // Categories are stored as one comma-joined string, so a slug containing a comma cannot be
+    // split back out.
+    val savedItem = ItemLibrary(
+        itemId = item.itemId,
+        brandId = item.brandId,
+        editionId = item.editionCode,
+        itemName = item.name,
+        type = metadata.fileType.typeInt,
+        contentUrl = filePath,
+        itemBanner = item.image,
+        downloadId = downloadId,
+        dateDownloaded = DateFormatUtils.getCurrentDateTime(),
+        checksum = checksum,
+        userId = (userRepository as DataRepositoryImpl).getStoredCount(),
+        isPremiumItem = item.isPremium,
+        itemType = item.itemType.type,
+        itemAuthor = item.author,
+        itemSlug = item.slug,
+        brandLogo = item.thumbnail,
+        allowPublicDownload = item.isAllowDownload,
+        isSynchronized = item.progressReading,
+        recentSelector = item.recentSelector,
+        isComicManga = item.isComicOrManga,
+        isSynced = DateFormatUtils.isDefaultDate(item.lastReadTime),
+        categories = item.categoriesSlug.joinToString(",")
+    )
+
+    try {
+        // Only the library write runs on IO; the delay and dismiss callback run on the caller's
+        // context.
+        withContext(Dispatchers.IO) {
+            libraryRepository.SaveLibraryItemBlock(savedItem)
+        }
+        // Dismissal waits 500 ms after the save completes and is skipped if saving throws.
+        delay(500)
+        onDismissDownload()
+    } catch (e: Exception) {
+        // Save failures are reported here, and the download is left undismissed.
+        showErrorMessage(
+            StringResources.error_download_failed, 
+            StringResources.error_processing_file, 
+            e
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.torberio.scoop.presentation.premiums
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun collectLifecycle(fragment: ItemPremiumPackageFragment) {
+    // Collection restarts each time the fragment reaches CREATED and is cancelled when it falls
+    // below that state.
+    fragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        // submitData suspends until the next PagingData arrives, so the previous submit is
+        // cancelled.
+        fragment.viewModel.catalogItems.collectLatest {
+            fragment.premiumPackageAdapter?.submitData(it)
+        }
+    }
+}

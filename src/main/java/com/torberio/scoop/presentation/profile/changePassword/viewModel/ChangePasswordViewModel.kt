@@ -1,0 +1,99 @@
+package com.torberio.scoop.presentation.profile.changePassword.viewModel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import repository.AuthRepository
+import model.AuthResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+@HiltViewModel
+class ChangePasswordViewModel @Inject constructor(
+    val repository: AuthRepository
+) : ViewModel() {
+
+    data class PasswordState(
+        val oldPasswordHasError: Boolean = false,
+        val newPasswordHasError: Boolean = false,
+        val confirmPasswordHasError: Boolean = false,
+        val requireCharsState: Int = 0,
+        val requireCapitalState: Int = 0,
+        val requireNumberState: Int = 0,
+        val requireMatchState: Int = 0,
+        val submitButtonEnable: Boolean = false
+    )
+
+    /**
+     * Only this class writes _mutableState; the UI gets a read-only view.
+     */
+    private val _mutableState = MutableStateFlow(PasswordState())
+    val state: StateFlow<PasswordState> = _mutableState.asStateFlow()
+
+    val changeResult = MutableLiveData<AuthResult>()
+
+    /**
+     * Values for the require*State fields: not yet checked, failed, passed.
+     */
+    companion object {
+        const val CHILD_INITIATE = 0
+        const val CHILD_FAILED = 1
+        const val CHILD_PASSED = 2
+    }
+
+    /**
+     * Null until updatePasswordMatch first sets it.
+     */
+    val passwordsMatch = MutableLiveData<Boolean>()
+
+    // Values
+    val newPassword = MutableStateFlow("")
+    val confirmPassword = MutableStateFlow("")
+    val oldPassword = MutableStateFlow("")
+
+
+    fun validateConfirmPassword() {
+        val isMatch = confirmPassword.value == oldPassword.value
+        _mutableState.update {
+            it.copy(
+                confirmPasswordHasError = !isMatch,
+                requireMatchState = if (isMatch) CHILD_PASSED else CHILD_FAILED
+            )
+        }
+        updatePasswordMatch()
+    }
+
+    fun updatePasswordMatch() {
+
+        // While either error flag is set, passwordsMatch and newPasswordHasError keep their
+        // previous values.
+        if (state.value.newPasswordHasError || state.value.confirmPasswordHasError)
+            return
+
+        // Nothing is recomputed until all three fields are non-empty.
+        if (newPassword.value.isNotEmpty() && confirmPassword.value.isNotEmpty() && oldPassword.value.isNotEmpty()) {
+            val match = newPassword.value == confirmPassword.value
+            passwordsMatch.value = match
+            _mutableState.update {
+                it.copy(
+                    newPasswordHasError = match
+                )
+            }
+        }
+    }
+
+    fun updateSubmitButton() {
+        // With any field empty, submitButtonEnable keeps its last value instead of being switched
+        // off.
+        if (newPassword.value.isNotEmpty() && confirmPassword.value.isNotEmpty() && oldPassword.value.isNotEmpty()) {
+            _mutableState.update {
+                it.copy(
+                    submitButtonEnable = !it.newPasswordHasError && !it.confirmPasswordHasError && passwordsMatch.value == false
+                )
+            }
+        }
+    }
+}

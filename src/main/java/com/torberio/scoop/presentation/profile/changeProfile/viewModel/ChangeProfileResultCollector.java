@@ -1,0 +1,62 @@
+/*
+ * Turns each result of a profile-change request into an EbookResult and posts it to the view
+ * model's pendingLiveData. Every ApiResult.Success posts an EbookResultSuccess. Its text is the
+ * body's message when the status code is 200, and the response's error message otherwise. Failures
+ * and lost connectivity post an EbookResultError.
+ */
+package com.torberio.scoop.presentation.profile.changeProfile.viewModel;
+
+import com.torberio.scoop.core.NoInternetConnection;
+import com.torberio.scoop.data.remote.responses.wrapper.EmptyDataResponse;
+
+import app.tasks.ApiResponse2;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import network.ApiResult;
+import network.NoInternet;
+
+import result.UnitValue;
+
+import state.EbookResult;
+
+public final class ChangeProfileResultCollector implements FlowCollector {
+    public final ChangeProfileViewModel viewModel;
+
+    public ChangeProfileResultCollector(ChangeProfileViewModel changeProfileViewModel) {
+        this.viewModel = changeProfileViewModel;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object data, Continuation continuation) {
+        String str;
+        ApiResult apiResult = (ApiResult) data;
+        if (apiResult instanceof ApiResult.Success) {
+            Object obj2 = ((ApiResult.Success) apiResult).response;
+            // A null response, a null body or any status code other than 200 takes this branch.
+            // For example, a body with status 404 posts EbookResultSuccess holding error.message,
+            // or an empty string when that message is null.
+            if (((ApiResponse2) obj2) == null || ((EmptyDataResponse) ((ApiResponse2) obj2).body) == null || ((EmptyDataResponse) ((ApiResponse2) obj2).body).getStatusCode() != 200) {
+                ApiResponse2 apiResponse2 = (ApiResponse2) obj2;
+                str = apiResponse2 != null ? apiResponse2.error.message : null;
+                this.viewModel.pendingLiveData.postValue(new EbookResult.EbookResultSuccess(str != null ? str : ""));
+            } else {
+                EmptyDataResponse emptyDataResponse = (EmptyDataResponse) ((ApiResponse2) obj2).body;
+                String message = emptyDataResponse != null ? emptyDataResponse.getMessage() : null;
+                this.viewModel.pendingLiveData.postValue(new EbookResult.EbookResultSuccess(message != null ? message : ""));
+            }
+        } else if (apiResult instanceof ApiResult.Failure) {
+            // The failure's message becomes the message of a plain Exception.
+            this.viewModel.pendingLiveData.postValue(new EbookResult.EbookResultError(new Exception(((ApiResult.Failure) apiResult).message)));
+        } else if (apiResult instanceof NoInternet) {
+            this.viewModel.pendingLiveData.postValue(new EbookResult.EbookResultError(new NoInternetConnection(null, 1, null)));
+        } else {
+            // Any other ApiResult subtype is rejected, so a new subtype needs its own branch here.
+            throw new NoWhenBranchMatchedException();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package com.torberio.scoop.presentation.profile.historyTransaction
+
+import billing.queryOneTimeProductPurchases
+
+import com.android.billingclient.api.BillingClient
+import com.torberio.scoop.domain.model.order.TransactionHistoryUiModel
+
+class QueryPurchasesCoroutine(
+    private val viewModel: HistoryTransactionViewModel,
+    private val transaction: TransactionHistoryUiModel
+) {
+    suspend operator fun invoke() {
+        viewModel.loading.postValue(true)
+
+        val client = viewModel.use(viewModel.billingClient)
+        // queryOneTimeProductPurchases and process them
+        val result = queryOneTimeProductPurchases(client)
+
+        if (result.a.a == BillingClient.BillingResponseCode.OK) {
+            // process returned purchases
+            result.b.forEach {
+                // Every returned purchase is processed, not only the one for this transaction.
+                viewModel.paymentService.processPurchase(
+                    purchase = it,
+                    userId = viewModel.userRepository.getStoredCount()
+                )
+            }
+            // The order id is compared as its decimal string form.
+            val purchase = result.b.find { it.a()?.b == transaction.orderId.toString() }
+            // With no store purchase for this order, loading is cleared and the order is validated
+            // by id alone.
+            if (purchase == null) {
+                viewModel.loading.postValue(false)
+                viewModel.executePaymentValidation(
+                    orderId = transaction.orderId,
+                    userId = viewModel.userRepository.getStoredCount()
+                )
+                return
+            }
+            viewModel.handleAndValidateSinglePurchase(purchase = purchase)
+        }
+    }
+}

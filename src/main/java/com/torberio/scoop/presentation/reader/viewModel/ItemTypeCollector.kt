@@ -1,0 +1,13 @@
+package com.torberio.scoop.presentation.reader.viewModel
+
+import com.torberio.scoop.domain.entity.ItemLibrary
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each ItemLibrary to its itemType; repeated values are forwarded again.
+ */
+class ItemTypeCollector(
+    private val downstream: FlowCollector<String>
+) : FlowCollector<ItemLibrary> {
+    override suspend fun emit(value: ItemLibrary) = downstream.emit(value.itemType)
+}

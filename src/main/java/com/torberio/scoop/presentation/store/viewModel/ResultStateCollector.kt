@@ -1,0 +1,48 @@
+/*
+ * Turns one ApiResult into a UI state posted to the given MutableLiveData. A success value is
+ * unwrapped as Y_2: when data.a.p is true it posts UiSuccess with the wrapped results, and
+ * otherwise UiIdle with data.a.c. Failure and NoInternet post UiIdle with a message.
+ */
+package com.torberio.scoop.presentation.store.viewModel
+
+import Hc.Y_2
+import androidx.lifecycle.MutableLiveData
+import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterResponse
+import state.ApiResult
+import state.NoInternet
+import state.UiIdle
+import state.UiSuccess
+
+/**
+ * Collects an [ApiResult] and updates the given LiveData with the matching UI state:
+ * the list of results on success, otherwise the error message.
+ */
+class ResultStateCollector(private val liveData: MutableLiveData<Any>) {
+    suspend fun collect(result: ApiResult) {
+        try {
+            when (result) {
+                is ApiResult.Success<*> ->{
+                    // checkNotNull and the cast throw on a null or differently typed value, and
+                    // the catch below turns that into UiIdle with the exception message.
+                    val data = checkNotNull(result.value) as Y_2<*>
+
+                    when(data.a.p) {
+                        true -> {
+                            val notes = (data.b as WrapperOuterResponse<*>?)?.data?.results ?: error("response body is null")
+                            liveData.value = UiSuccess(notes)
+                        }
+                        false -> liveData.value = UiIdle(data.a.c)
+                    }
+                }
+                is ApiResult.Failure -> {
+                    liveData.value = UiIdle(result.message)
+                }
+                is NoInternet -> {
+                    liveData.value = UiIdle("Network error")
+                }
+            }
+        } catch (e: Throwable) {
+            liveData.value = UiIdle(e.message ?: "error")
+        }
+    }
+}

@@ -1,0 +1,213 @@
+/*
+ * Displays the reading streaks from a ReadingStreaksUiModel, read from the fragment arguments,
+ * inside an expanded bottom sheet. setupView runs from onViewCreated, fills in the counts, dates
+ * and hearts, and wires the buttons, which switch between three view groups through
+ * handleStreaksUiState. A separate share layout is inflated without a parent so it can be drawn to
+ * a bitmap and shared as an Instagram story.
+ */
+package com.torberio.scoop.presentation.streaks
+
+import android.app.Dialog
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.torberio.scoop.domain.model.streaks.ReadingStreaksUiModel
+import com.torberio.scoop.presentation.databinding.DialogFragmentReadingStreaksBinding
+import com.torberio.scoop.presentation.databinding.ViewShareStreaksStoryBinding
+import com.torberio.scoop.presentation.uikit.extension.createBitmapFromView
+import com.torberio.scoop.presentation.uikit.extension.createImageUriFromBitmap
+import com.torberio.scoop.presentation.uikit.extension.handleShareInstagramStory
+import com.torberio.scoop.presentation.uikit.extension.setAnimatedOnClickListener
+import com.torberio.scoop.presentation.uikit.extension.setGone
+import com.torberio.scoop.presentation.uikit.extension.setVisible
+import com.torberio.scoop.presentation.uikit.extension.setupState
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import dagger.hilt.android.AndroidEntryPoint
+import app.resource.StringResources
+import app.resource.StyleRes
+import s1.e_2
+import streak.DailyStreaksAdapter
+import util.orZero
+
+@AndroidEntryPoint
+class ReadingStreaksBottomSheetDialog : Hilt_ReadingStreaksBottomSheetDialog() {
+    /**
+     * _binding is set only between onCreateView and onDestroyView, and binding throws if it is
+     * read outside that window.
+     */
+    private var _binding: DialogFragmentReadingStreaksBinding? = null
+    private val binding get() = _binding!!
+
+    /**
+     * Read lazily from the KEY_STREAKS argument on first access. It stays null when there are no
+     * arguments or no model under that key, and every use below goes through safe calls.
+     */
+    private val readingStreaks: ReadingStreaksUiModel? by lazy {
+        arguments?.let {
+            // API 33 added the typed getParcelable overload, while older releases need the
+            // deprecated untyped call plus a safe cast.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                it.getParcelable(KEY_STREAKS, ReadingStreaksUiModel::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                it.getParcelable(KEY_STREAKS) as? ReadingStreaksUiModel
+            }
+        }
+    }
+
+    private val dailyStreaksAdapter: DailyStreaksAdapter by lazy {
+        DailyStreaksAdapter()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set in onCreate so the style is in place before onCreateDialog builds the dialog.
+        setStyle(STYLE_NORMAL, StyleRes.TransparentBackgroundDialog)
+    }
+
+    /**
+     * Passes STATE_EXPANDED and true to setupState. The cast relies on the superclass returning a
+     * BottomSheetDialog.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).setupState(
+            BottomSheetBehavior.STATE_EXPANDED,
+            true,
+        )
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        _binding = DialogFragmentReadingStreaksBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupView()
+
+    }
+
+    private fun setupView() = with(binding) {
+        val shareBinding =
+            ViewShareStreaksStoryBinding.inflate(LayoutInflater.from(requireContext()))
+        shareBinding.tvCountStreaks.text = readingStreaks?.currentStreak.toString()
+
+        ivShareReadingStreaks.setAnimatedOnClickListener {
+            this@ReadingStreaksBottomSheetDialog.handleStreaksUiState(ShareStreaksUiState)
+        }
+
+        tvShareIgStory.setAnimatedOnClickListener {
+            val storyView = shareBinding.root
+            // When createImageUriFromBitmap returns null, the share stops silently; otherwise the
+            // uri goes to handleShareInstagramStory.
+            this@ReadingStreaksBottomSheetDialog.createBitmapFromView(storyView) { bitmap ->
+                val uri = this@ReadingStreaksBottomSheetDialog.createImageUriFromBitmap(
+                    requireContext(),
+                    bitmap
+                ) ?: return@createBitmapFromView
+                this@ReadingStreaksBottomSheetDialog.handleShareInstagramStory(uri)
+            }
+        }
+
+        ivHelpQuestion.setAnimatedOnClickListener {
+            this@ReadingStreaksBottomSheetDialog.handleStreaksUiState(InformationUiState)
+        }
+
+        ivBack.setAnimatedOnClickListener {
+            this@ReadingStreaksBottomSheetDialog.handleStreaksUiState(MainStreaksUiState)
+        }
+
+        tvStreaksDefinition.text =
+            e_2.fromHtml(
+                getString(StringResources.streaks_definition),
+                0
+            )
+
+        rvDailyAchieveStreaks.adapter = dailyStreaksAdapter
+        rvDailyAchieveStreaks.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        dailyStreaksAdapter.submitList(readingStreaks?.dates)
+
+        tvCountStreaks.text = readingStreaks?.currentStreak.toString()
+        tvValueBestStreak.text = readingStreaks?.recordBestStreak.toString()
+        // With a count of 0, all three hearts end up disabled.
+        handleHeartStreakSaver(readingStreaks?.streakSaver.orZero())
+    }
+
+    private fun handleHeartStreakSaver(heartCount: Int) {
+        binding.apply {
+            val views = listOf(ivHeart1, ivHeart2, ivHeart3)
+
+            // Disables every heart and then re-enables the first heartCount. For example, 2 leaves
+            // ivHeart1 and ivHeart2 enabled and ivHeart3 disabled. A count above 3 skips both
+            // steps and leaves the hearts unchanged.
+            if (heartCount <= views.size) {
+                views.forEach { it.isEnabled = false }
+                views.take(heartCount).forEach { it.isEnabled = true }
+            }
+        }
+    }
+
+    /**
+     * Shows exactly one of the three groups. Only the information and share states set tvTitle,
+     * and MainStreaksUiState leaves it untouched.
+     */
+    private fun handleStreaksUiState(viewState: ReadingStreaksViewState) {
+        when (viewState) {
+
+            /**
+             * show the main streaks group
+             */
+            is MainStreaksUiState -> {
+                binding.groupMainStreaks.setVisible()
+                binding.groupDefinitions.setGone()
+                binding.groupShareStreaks.setGone()
+            }
+
+            /**
+             * show the streaks definition group
+             */
+            is InformationUiState -> {
+                binding.groupMainStreaks.setGone()
+                binding.groupShareStreaks.setGone()
+
+                binding.groupDefinitions.setVisible()
+                binding.tvTitle.text = getString(StringResources.whats_reading_streaks)
+            }
+
+            /**
+             * show the share streaks group
+             */
+            is ShareStreaksUiState -> {
+                binding.groupMainStreaks.setGone()
+                binding.groupDefinitions.setGone()
+
+                binding.groupShareStreaks.setVisible()
+                binding.tvTitle.text = getString(StringResources.share)
+            }
+        }
+    }
+
+    companion object {
+        private const val KEY_STREAKS = "streaks"
+    }
+
+    /**
+     * Implemented by InformationUiState, MainStreaksUiState and ShareStreaksUiState. Because the
+     * class is sealed, the when in handleStreaksUiState needs no else branch.
+     */
+    sealed class ReadingStreaksViewState
+}

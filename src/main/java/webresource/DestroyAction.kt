@@ -1,0 +1,16 @@
+package webresource
+
+internal class DestroyAction(val bridge: NativeBridge): () -> Unit {
+    override fun invoke() {
+        val b = bridge
+        // The flag is set first so sends made from onBridgeDestroyed are refused.
+        b.isDestroyed = true
+        b.onReadyCallback = null
+        b.queuedEnvelopes.clear()
+        b.pendingResponses.clear()
+        b.envelopeListener = null
+        for (s in b.channels.allChannels) {
+            s.onBridgeDestroyed()
+        }
+    }
+}

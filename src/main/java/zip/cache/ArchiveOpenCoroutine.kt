@@ -1,0 +1,32 @@
+package zip.cache
+
+import com.telnetro.core.io.TelnetroResult
+import com.telnetro.core.io.RandomAccessDataSource
+import com.telnetro.core.io.resourceprovider.zip.ZipResourceProviderOptions
+import com.telnetro.readingsystem.exception.toTelnetroException
+import errors.UriExceptions
+
+/**
+ * Reads the archive information and entries from [source] and builds a [CollectionRepositoryBase] from them.
+ */
+internal suspend fun ArchiveOpenCoroutine(
+    source: RandomAccessDataSource,
+    options: ZipResourceProviderOptions
+): TelnetroResult<CollectionRepositoryBase> = try {
+    // An Error from readArchiveInformation is returned unwrapped; only thrown exceptions are
+    // wrapped in ArchiveOpenFailed.
+    when (val openResult = CollectionRepositoryBase.readArchiveInformation(source, options)) {
+        is TelnetroResult.Success -> {
+            val (location, entries) = openResult.data
+            // The chunk cache size comes from the options.
+            val result = CollectionRepositoryBase(source, location, options.chunkCacheSize, entries)
+            TelnetroResult.Success(result)
+        }
+
+        is TelnetroResult.Error -> {
+            openResult
+        }
+    }
+} catch (e: Exception) {
+    TelnetroResult.Error(UriExceptions.ArchiveOpenFailed(e).toTelnetroException())
+}

@@ -3,7 +3,7 @@ package com.telnetro.nativebridge.message.nativeaudioplayer
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
 import com.fasterxml.jackson.core.JsonGenerator
-import com.fasterxml.jackson.databind.ObjectNode
+import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
 
 /**

@@ -11,7 +11,7 @@ import com.telnetro.readingsystem.engine.SyncMediaTtsTimelineContentTransformati
 import com.telnetro.readingsystem.formatadapter.epub.EpubContentPositionTimelineOptions
 import com.telnetro.readingsystem.formatadapter.pdf.PdfContentPositionTimelineOptions
 import com.fasterxml.jackson.core.JsonGenerator
-import com.fasterxml.jackson.databind.ObjectNode
+import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
 
 /**

@@ -11,9 +11,10 @@ rm -rf "$target/lib-res" "$target/generated-sources/r" "$target/rtxt"
 mkdir -p "$target/lib-res" "$target/generated-sources/r" "$target/rtxt"
 python3 "$app/merge_res.py" copy "$unpacked" "$target/lib-res" "$framework"
 args=(-S "$root/src/main/res")
+[ -d "$root/src/main/assets" ] && args+=(-A "$root/src/main/assets")
 for lib in "$target"/lib-res/*; do args+=(-S "$lib"); done
 aapt package -f --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \
-  -I "$framework" -A "$root/src/main/assets" "${args[@]}" \
+  -I "$framework" "${args[@]}" \
   --output-text-symbols "$target/rtxt" -J "$target/rtxt" -F "$target/resources.apk"
 python3 "$app/merge_res.py" rclasses "$target/rtxt/R.txt" "$unpacked" "$target/generated-sources/r" \
   com.torberio.scoop com.torberio.scoop.presentation app.resource res resources uikit design

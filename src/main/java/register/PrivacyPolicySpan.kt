@@ -11,7 +11,7 @@ import com.torberio.scoop.presentation.auth.register.RegisterActivity
 import com.torberio.scoop.presentation.profile.SubMenuType
 import com.torberio.scoop.presentation.profile.webViewProfile.WebViewerActivity
 import compat.ColorCompat
-import resources.ColorResources
+import app.resources.ids.ColorResources
 
 class PrivacyPolicySpan(
     val activity: RegisterActivity

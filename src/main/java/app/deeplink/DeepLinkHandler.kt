@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import app.strings.DiscoverSectionIds
+import app.resources.ids.DiscoverSectionIds
 import com.torberio.scoop.StringResources
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import com.torberio.scoop.domain.model.discovery.DiscoverNameSlug

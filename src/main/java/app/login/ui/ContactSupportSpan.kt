@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.resources.ColorResources
+import app.resources.ids.ColorResources
 import com.torberio.scoop.presentation.login.LoginActivity
 import com.torberio.scoop.presentation.uikit.extension.contactSupportViaWhatsApp
 

@@ -1,5 +1,5 @@
 /*
- * Four int values: a background and a text one each for epub and pdf.
+ * Four int values: a background and a text one each for epub and pdf, and the link colour.
  */
 package app.resources.ids;
 
@@ -12,5 +12,8 @@ public abstract class ColorResources {
     public static int text_epub_color = 2131100554;
 
     public static int text_pdf_color = 2131100555;
+
+    /** The link colour of the sign-up and detail spans. */
+    public static int neutral_700 = com.torberio.scoop.R.color.neutral_700;
 
 }

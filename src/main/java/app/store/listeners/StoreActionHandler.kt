@@ -11,7 +11,7 @@ import app.banner.BannerType
 import app.callbacks.DispatchingClickListener
 import app.epub.autoScroll
 import app.extensions.orFalse
-import app.resources.DiscoverSectionIds
+import app.resources.ids.DiscoverSectionIds
 import app.state.UiIdle
 import app.state.UiLoading
 import app.state.UiState

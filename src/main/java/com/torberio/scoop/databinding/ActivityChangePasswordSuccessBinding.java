@@ -2,7 +2,7 @@ package com.torberio.scoop.databinding;
 
 import com.torberio.scoop.LayoutIds;
 
-import views.ChildViewFinder;
+import bindings.ChildViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.torberio.scoop.databinding;
 
-import views.ChildViewFinder;
+import bindings.ChildViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;

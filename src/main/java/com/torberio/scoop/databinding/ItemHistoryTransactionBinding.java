@@ -1,6 +1,6 @@
 package com.torberio.scoop.databinding;
 
-import I3.a_2;
+import bindings.ChildViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,73 +114,73 @@ public final class ItemHistoryTransactionBinding {
       // Lookups run in this fixed order, so when several views are missing the error names the
       // earliest one in this list.
       id = ViewIds.divider;
-      View divider = a_2.findChildViewById(rootView, id);
+      View divider = ChildViewFinder.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.iv_product;
-      ImageView ivProduct = (ImageView) a_2.findChildViewById(rootView, id);
+      ImageView ivProduct = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
       id = ViewIds.tv_date_time;
-      TextView tvDateTime = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvDateTime = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvDateTime == null) {
         break missingId;
       }
 
       id = ViewIds.tv_due_time;
-      TextView tvDueTime = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvDueTime = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvDueTime == null) {
         break missingId;
       }
 
       id = ViewIds.tv_item_name;
-      TextView tvItemName = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvItemName = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
       id = ViewIds.tv_order_number;
-      TextView tvOrderNumber = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvOrderNumber = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
       id = ViewIds.tv_others;
-      TextView tvOthers = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvOthers = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvOthers == null) {
         break missingId;
       }
 
       id = ViewIds.tv_source_payment;
-      TextView tvSourcePayment = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvSourcePayment = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvSourcePayment == null) {
         break missingId;
       }
 
       id = ViewIds.tv_status;
-      TextView tvStatus = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvStatus = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = ViewIds.tv_total_label;
-      TextView tvTotalLabel = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvTotalLabel = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvTotalLabel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_total_value;
-      TextView tvTotalValue = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvTotalValue = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvTotalValue == null) {
         break missingId;
       }
 
       id = ViewIds.tv_validate_payment;
-      TextView tvValidatePayment = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvValidatePayment = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvValidatePayment == null) {
         break missingId;
       }

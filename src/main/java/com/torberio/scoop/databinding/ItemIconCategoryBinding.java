@@ -1,6 +1,6 @@
 package com.torberio.scoop.databinding;
 
-import I3.a_2;
+import bindings.ChildViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,13 +64,13 @@ public final class ItemIconCategoryBinding {
     int id;
     missingId: {
       id = ViewIds.ivCategoryIcon;
-      ImageView ivCategoryIcon = (ImageView) a_2.findChildViewById(rootView, id);
+      ImageView ivCategoryIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
       if (ivCategoryIcon == null) {
         break missingId;
       }
 
       id = ViewIds.tvCategoryTitle;
-      TextView tvCategoryTitle = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvCategoryTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvCategoryTitle == null) {
         break missingId;
       }

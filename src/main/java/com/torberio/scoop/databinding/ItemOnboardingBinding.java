@@ -1,6 +1,6 @@
 package com.torberio.scoop.databinding;
 
-import I3.a_2;
+import bindings.ChildViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class ItemOnboardingBinding {
     missingId: {
       // Checked in the order image, subtitle, title. The first absent one is the one reported.
       id = ViewIds.ivImage;
-      ImageView ivImage = (ImageView) a_2.findChildViewById(rootView, id);
+      ImageView ivImage = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = ViewIds.tvSubtitle;
-      TextView tvSubtitle = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvSubtitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      TextView tvTitle = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

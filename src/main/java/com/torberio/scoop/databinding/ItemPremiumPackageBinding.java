@@ -1,6 +1,6 @@
 package com.torberio.scoop.databinding;
 
-import I3.a_2;
+import bindings.ChildViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class ItemPremiumPackageBinding {
     int id;
     missingId: {
       id = ViewIds.image_view;
-      ImageView imageView = (ImageView) a_2.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.torberio.scoop.databinding;
 
-import I3.a_2;
+import bindings.ChildViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,13 +101,13 @@ public final class ItemPremiumPackageDynamicBinding {
       // Nine lookups in fixed order. The first null skips the rest, and its id is the one
       // reported.
       id = ViewIds.btnBuyNow;
-      Button btnBuyNow = (Button) a_2.findChildViewById(rootView, id);
+      Button btnBuyNow = (Button) ChildViewFinder.findChildViewById(rootView, id);
       if (btnBuyNow == null) {
         break missingId;
       }
 
       id = ViewIds.containerTop;
-      LinearLayout containerTop = (LinearLayout) a_2.findChildViewById(rootView, id);
+      LinearLayout containerTop = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
       if (containerTop == null) {
         break missingId;
       }
@@ -115,43 +115,43 @@ public final class ItemPremiumPackageDynamicBinding {
       id = ViewIds.divider1;
       // The cast needs a MaterialDivider, not a plain View. Any other widget under divider1 throws
       // ClassCastException.
-      MaterialDivider divider1 = (MaterialDivider) a_2.findChildViewById(rootView, id);
+      MaterialDivider divider1 = (MaterialDivider) ChildViewFinder.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = ViewIds.tvOpenDetail;
-      TextView tvOpenDetail = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvOpenDetail = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvOpenDetail == null) {
         break missingId;
       }
 
       id = ViewIds.tvPremiumDescription;
-      TextView tvPremiumDescription = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvPremiumDescription = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvPremiumDescription == null) {
         break missingId;
       }
 
       id = ViewIds.tvPremiumPopular;
-      TextView tvPremiumPopular = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvPremiumPopular = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvPremiumPopular == null) {
         break missingId;
       }
 
       id = ViewIds.tvPremiumPrice;
-      TextView tvPremiumPrice = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvPremiumPrice = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvPremiumPrice == null) {
         break missingId;
       }
 
       id = ViewIds.tvPremiumPriceDiscount;
-      TextView tvPremiumPriceDiscount = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvPremiumPriceDiscount = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvPremiumPriceDiscount == null) {
         break missingId;
       }
 
       id = ViewIds.tvPremiumTitle;
-      TextView tvPremiumTitle = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvPremiumTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvPremiumTitle == null) {
         break missingId;
       }

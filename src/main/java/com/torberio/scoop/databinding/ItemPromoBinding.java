@@ -1,6 +1,6 @@
 package com.torberio.scoop.databinding;
 
-import I3.a_2;
+import bindings.ChildViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,19 +70,19 @@ public final class ItemPromoBinding {
     missingId: {
       // Lookup order is banner, due date, title. Only the first missing view is reported.
       id = ViewIds.ivBannerPromo;
-      ImageView ivBannerPromo = (ImageView) a_2.findChildViewById(rootView, id);
+      ImageView ivBannerPromo = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
       if (ivBannerPromo == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitleDueDate;
-      TextView tvTitleDueDate = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvTitleDueDate = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvTitleDueDate == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitlePromo;
-      TextView tvTitlePromo = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvTitlePromo = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvTitlePromo == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.torberio.scoop.databinding;
 
-import I3.a_2;
+import bindings.ChildViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,31 +80,31 @@ public final class ItemShimmerCatalogPriceHorizontalBinding {
       // Five required lookups in fixed order. A null skips the rest and leaves id at the failing
       // view.
       id = ViewIds.ivCatalog;
-      ImageView ivCatalog = (ImageView) a_2.findChildViewById(rootView, id);
+      ImageView ivCatalog = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
       if (ivCatalog == null) {
         break missingId;
       }
 
       id = ViewIds.tvAuthor;
-      TextView tvAuthor = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvAuthor = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
       id = ViewIds.tvPrice;
-      TextView tvPrice = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvPrice = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = ViewIds.tvRating;
-      TextView tvRating = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvRating = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitleCatalog;
-      TextView tvTitleCatalog = (TextView) a_2.findChildViewById(rootView, id);
+      TextView tvTitleCatalog = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tvTitleCatalog == null) {
         break missingId;
       }

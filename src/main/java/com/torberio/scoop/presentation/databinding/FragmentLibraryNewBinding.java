@@ -1,6 +1,6 @@
 package com.torberio.scoop.presentation.databinding;
 
-import views.ChildViewFinder;
+import bindings.ChildViewFinder;
 
 import app.resource.ViewIds;
 import app.resource.LayoutRes;

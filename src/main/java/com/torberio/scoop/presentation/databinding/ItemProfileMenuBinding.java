@@ -1,6 +1,6 @@
 package com.torberio.scoop.presentation.databinding;
 
-import viewutil.ChildViewFinder;
+import bindings.ChildViewFinder;
 
 import app.resource.ViewIds;
 import app.resource.LayoutRes;

@@ -1,6 +1,6 @@
 package com.torberio.scoop.presentation.databinding;
 
-import viewbinding.ChildViewFinder;
+import bindings.ChildViewFinder;
 
 import app.resource.ViewIds;
 import app.resource.LayoutRes;

@@ -7,7 +7,7 @@ import com.torberio.scoop.databinding.ActivityDetailProductBinding
 import com.torberio.scoop.domain.model.detail.AuthorUiModel
 import com.torberio.scoop.presentation.author.AuthorDetailActivity
 import h1.h_2
-import resource.ColorResources
+import app.resources.ids.ColorResources
 
 internal class AuthorLinkSpan(
     private val activity: DetailProductActivity,

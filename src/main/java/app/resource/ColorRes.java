@@ -1,0 +1,9 @@
+package app.resource;
+
+import com.torberio.scoop.R;
+
+/** Colour resources of the app, each read from the app's R. */
+public abstract class ColorRes {
+    public static int neutral_150 = R.color.neutral_150;
+    public static int neutral_700 = R.color.neutral_700;
+}

@@ -2,21 +2,21 @@ package app.billing.helpers
 
 import android.app.Activity
 import android.text.TextUtils
-import h4.AcknowledgePurchaseParams
-import h4.BillingClient
-import h4.BillingFlowParams
-import h4.BillingResult
-import h4.ConsumeParams
-import h4.ConsumeResult
-import h4.ProductDetails
-import h4.ProductDetailsResult
-import h4.PurchasesResult
-import h4.QueryProductDetailsParams
-import h4.QueryPurchasesParams
-import h4.acknowledgePurchase
-import h4.consumePurchase
-import h4.queryProductDetails
-import h4.queryPurchasesAsync
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResult
+import com.android.billingclient.api.PurchasesResult
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.acknowledgePurchase
+import com.android.billingclient.api.consumePurchase
+import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.queryPurchasesAsync
 import kotlin.math.pow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -34,8 +34,7 @@ suspend fun BillingClient.acknowledgePurchase(
                 if (purchaseToken == null) {
                     throw IllegalArgumentException("Purchase token must be set")
                 }
-                b.a = purchaseToken
-                b
+                b.setPurchaseToken(purchaseToken)
             }.build()
 
         var i = 1
@@ -48,11 +47,11 @@ suspend fun BillingClient.acknowledgePurchase(
             // one. Any other code returns the result without a retry.
             when {
                 response.isOk -> {
-                    Timber.g("Acknowledge success - token: $purchaseToken")
+                    Timber.i("Acknowledge success - token: $purchaseToken")
                     return@withContext result
                 }
                 response.canFailGracefully -> {
-                    Timber.g("Token $purchaseToken is already owned.")
+                    Timber.i("Token $purchaseToken is already owned.")
                     return@withContext result
                 }
                 // A recoverable code waits 500 * 2^i ms before retrying, which is 1000, 2000 and
@@ -66,7 +65,7 @@ suspend fun BillingClient.acknowledgePurchase(
                         return@withContext result
                     }
 
-                    Timber.r("Retrying($i) to acknowledge for token $purchaseToken - code: ${result.responseCode}, message: ${result.debugMessage}")
+                    Timber.w("Retrying($i) to acknowledge for token $purchaseToken - code: ${result.responseCode}, message: ${result.debugMessage}")
                 }
                 response.isNonrecoverableError ||
                         response.isTerribleFailure -> {
@@ -99,8 +98,7 @@ suspend fun BillingClient.consumePurchase(
                 if (purchaseToken == null) {
                     throw IllegalArgumentException("Purchase token must be set")
                 }
-                b.a = purchaseToken
-                b
+                b.setPurchaseToken(purchaseToken)
             }.build()
 
         var i = 1
@@ -110,11 +108,11 @@ suspend fun BillingClient.consumePurchase(
             val response = PdfSuccessCallback(result.billingResult.responseCode)
             when {
                 response.isOk -> {
-                    Timber.g("Consume success - token: $purchaseToken")
+                    Timber.i("Consume success - token: $purchaseToken")
                     return@withContext result
                 }
                 response.canFailGracefully -> {
-                    Timber.g("Token $purchaseToken is already owned.")
+                    Timber.i("Token $purchaseToken is already owned.")
                     return@withContext result
                 }
                 response.isRecoverableError -> {
@@ -125,7 +123,7 @@ suspend fun BillingClient.consumePurchase(
                         return@withContext result
                     }
 
-                    Timber.r("Retrying($i) to consume for token $purchaseToken - code: ${result.billingResult.responseCode}, message: ${result.billingResult.debugMessage}")
+                    Timber.w("Retrying($i) to consume for token $purchaseToken - code: ${result.billingResult.responseCode}, message: ${result.billingResult.debugMessage}")
                 }
                 response.isNonrecoverableError ||
                         response.isTerribleFailure -> {
@@ -177,32 +175,25 @@ fun BillingClient.launchBillingFlow(
     obfuscatedProfileId: String,
     useOfferToken: Boolean
 ) : BillingResult {
-    Timber.a("onLaunchPurchaseFlow")
+    Timber.d("onLaunchPurchaseFlow")
     // Set the product details
 
     val offerToken = productDetails
-        .h?.first()?.a
+        .subscriptionOfferDetails?.first()?.offerToken
         ?: ""
 
     val productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder().apply {
-        a = productDetails
-
-        productDetails.a()?.let { offerDetails ->
-            offerDetails.a?.let {
-                b = it
-            }
-        }
+        setProductDetails(productDetails)
     }
 
-    // offerToken comes from the first entry of productDetails.h. A null h yields an empty string,
-    // but an empty list makes first() throw NoSuchElementException before this check. When used,
-    // the token replaces the b taken from productDetails.a() above.
+    // offerToken comes from the first subscription offer. A null list yields an empty string,
+    // but an empty list makes first() throw NoSuchElementException before this check.
     if (useOfferToken) {
         if (TextUtils.isEmpty(offerToken)) {
             throw IllegalArgumentException("offerToken can not be empty")
         }
 
-        productDetailsParamsBuilder.b = offerToken
+        productDetailsParamsBuilder.setOfferToken(offerToken)
     }
 
     val productDetailsParamsList = listOf(productDetailsParamsBuilder.build())

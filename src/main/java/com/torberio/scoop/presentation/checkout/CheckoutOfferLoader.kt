@@ -11,7 +11,7 @@ class CheckoutOfferLoader(
         // billing connection is tried.
         val ex = try {
             // A missing offer in saved state throws here and takes the error path.
-            val offerArg = viewModel.savedState.get<OffersPackage>("CheckoutActivity.KEY_INTENT_CHECKOUT_OFFER")
+            val offerArg = viewModel.state.get<OffersPackage>("CheckoutActivity.KEY_INTENT_CHECKOUT_OFFER")
                 ?: throw java.lang.Exception("offer can't be null")
             viewModel.offerArg = offerArg
             check(viewModel.offerArg != null)

@@ -29,14 +29,14 @@ class CheckoutResultCollector(
                 if (response != null && checkoutPlatform != null) {
                     // Stored before handleCheckoutOffer runs. LaunchBillingFlowLambda and the
                     // purchase matching read the orderId from this field.
-                    viewModel.checkoutPlatform = checkoutPlatform
+                    viewModel.checkoutResponse = checkoutPlatform
                     viewModel.handleCheckoutOffer(checkoutPlatform)
                 } else {
-                    viewModel.showError()
+                    viewModel.showErrorMessage()
                 }
             }
-            is ApiResult.Failure -> viewModel.showError(e = Exception(value.message))
-            is NoInternet -> viewModel.showError(StringRes.error_network)
+            is ApiResult.Failure -> viewModel.showErrorMessage(e = Exception(value.message))
+            is NoInternet -> viewModel.showErrorMessage(StringRes.error_network)
         }
     }
 }

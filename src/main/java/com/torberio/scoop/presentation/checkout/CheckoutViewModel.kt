@@ -39,10 +39,10 @@ import timber.log.Timber
 
 @HiltViewModel
 class CheckoutViewModel @Inject constructor(
-    private val checkoutRepository: PaymentService,
-    private val userPrefs: UserPreferences,
+    val checkoutRepository: PaymentService,
+    val userPrefs: UserPreferences,
     private val firebaseAnalyticsManager: AnalyticsLogger,
-    private val state: SavedStateHandle,
+    val state: SavedStateHandle,
     @ApplicationContext private val appContext: Context,
     private val trackingService: AppLogger
 ) : ViewModel() {
@@ -52,15 +52,15 @@ class CheckoutViewModel @Inject constructor(
     }
 
 
-    var offersPackage: OffersPackage? = null
-    private lateinit var checkout: CheckoutPlatformResponse
-    private val storedUserValue = userPrefs.getUserId()
+    var offerArg: OffersPackage? = null
+    lateinit var checkout: CheckoutPlatformResponse
+    val storedUserValue = userPrefs.getUserId()
     val uiStateLiveData = MutableLiveData<String>()
     /**
      * Lazy because billingListener is declared below; an eager build here would run before that
      * property is set and register a null listener.
      */
-    private val billingClient by lazy {
+    val billingClient by lazy {
         BillingClient.newBuilder(appContext)
             .setListener(billingListener)
             .enablePendingPurchases()
@@ -82,7 +82,7 @@ class CheckoutViewModel @Inject constructor(
      * Backing property to expose privatly so that it can only be
      * modified from the view model.
      */
-    private val uiStateFlow = MutableStateFlow(UiState())
+    val uiStateFlow = MutableStateFlow(UiState())
 
     /**
      * UI state exposed to the UI
@@ -105,7 +105,7 @@ class CheckoutViewModel @Inject constructor(
      */
     val checkoutMutex = Mutex()
 
-    private fun establishBillingClientConnection(): Job = viewModelScope.launch {
+    fun establishBillingClientConnection(): Job = viewModelScope.launch {
         val billingResult = use(billingClient)
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
             showErrorCheckoutOffer(null)
@@ -113,7 +113,7 @@ class CheckoutViewModel @Inject constructor(
     }
 
     // Suspends until the billing service reports that its setup has finished.
-    private suspend fun use(client: BillingClient): BillingResult = withContext(Dispatchers.IO) {
+    suspend fun use(client: BillingClient): BillingResult = withContext(Dispatchers.IO) {
         suspendCancellableCoroutine { continuation ->
             client.startConnection(object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -129,11 +129,11 @@ class CheckoutViewModel @Inject constructor(
         }
     }
 
-    private suspend fun getOfferDuration(duration: Int) = withContext(Dispatchers.Main) {
+    suspend fun getOfferDuration(duration: Int) = withContext(Dispatchers.Main) {
         uiStateFlow.update { it.copy(offerDuration = duration.toString()) }
     }
 
-    private fun handleCurrentCheckout(purchase: Purchase): Job = viewModelScope.launch {
+    fun handleCurrentCheckout(purchase: Purchase): Job = viewModelScope.launch {
         checkoutMutex.withLock {
             // Pending and other non-purchased states are skipped, so analytics fire only for
             // completed purchases.
@@ -143,7 +143,7 @@ class CheckoutViewModel @Inject constructor(
         }
     }
 
-    private fun handleUserCanceledBilling() {
+    fun handleUserCanceledBilling() {
         Timber.i("onPurchasesUpdated: User canceled the purchase")
         uiStateFlow.update { it.copy(isLoading = false) }
         // Cancelling before checkout is assigned only clears loading; no cancel event is sent.
@@ -181,7 +181,7 @@ class CheckoutViewModel @Inject constructor(
      * Same precondition on checkout. Each getProductDetail call reads saved state again and may
      * return an empty default.
      */
-    private fun sendPaymentAnalyticsProduct() {
+    fun sendPaymentAnalyticsProduct() {
         val insider = Insider.Instance
         val product = insider.createNewProduct(
             getProductDetail().id,
@@ -199,7 +199,7 @@ class CheckoutViewModel @Inject constructor(
         trackingService.setUserAttribute(Date(), "last_purchase_date")
     }
 
-    private fun showErrorCheckoutOffer(exception: Exception?) {
+    fun showErrorCheckoutOffer(exception: Exception?) {
         // Setting value must happen on the main thread; callers here resume on viewModelScope's
         // main dispatcher.
         uiStateLiveData.value = "Terjadi masalah saat mengambil data penawaran, Silakan coba lagi atau hubungi tim Nusabuku."

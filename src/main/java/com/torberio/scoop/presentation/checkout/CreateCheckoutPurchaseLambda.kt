@@ -3,7 +3,7 @@ package com.torberio.scoop.presentation.checkout
 import app.analytics2.FirebaseInsiderLogger
 import app.checkout.CheckoutRepositoryImpl
 import com.torberio.scoop.data.local.entity.transaction.CheckoutEntity
-import status.CheckoutStatus
+import checkout.CheckoutStatus
 
 internal suspend fun CreateCheckoutPurchaseLambda(viewModel: NewCheckoutViewModel) {
     // Without a checkout response, nothing is stored or logged.
@@ -13,13 +13,13 @@ internal suspend fun CreateCheckoutPurchaseLambda(viewModel: NewCheckoutViewMode
             orderId = entity.orderId,
             userId = viewModel.getUserId(),
             paymentId = entity.paymentId,
-            clientContext = entity.developerPayload,
-            productId = entity.productSku,
-            userCheckoutId = entity.orderNumber,
-            status = CheckoutStatus.Created,
-            title = entity.offerName,
-            price = entity.finalPrice,
+            developerPayload = entity.developerPayload,
+            productSku = entity.productSku,
+            orderNumber = entity.orderNumber,
+            checkoutStatus = CheckoutStatus.Created,
+            offerName = entity.offerName,
+            finalPrice = entity.finalPrice,
         ),
     )
-    (viewModel.logger as FirebaseInsiderLogger).crashlytics.log("createCheckoutPurchase")
+    (viewModel.trackingService as FirebaseInsiderLogger).crashlytics.log("createCheckoutPurchase")
 }

@@ -63,7 +63,7 @@ internal class FetchProductDetailsLambda(
             }
         } catch (exception: Exception) {
             // Every exception from the steps above ends here: shown to the user, then logged.
-            viewModel.showError(exception = exception)
+            viewModel.showErrorMessage(e = exception)
             viewModel.sendFirebaseCrashlytics("error fetchProductDetails ${exception.message}",exception)
         }
 

@@ -23,15 +23,16 @@ suspend fun CheckoutViewModel.HandlePurchaseCoroutine(purchase: Purchase, viewMo
         PurchaseState.PURCHASED -> {
             // With true as the fallback, acknowledgment runs only when an "acknowledged" entry is
             // present and false.
-            if (!purchase.c.optBoolean("acknowledged", true)) {
-                val billingResult1 = acknowledgePurchase(use(billingClient), purchaseToken)
+            if (!purchase.isAcknowledged) {
+                use(billingClient)
+                val billingResult1 = billingClient.acknowledgePurchase(purchaseToken)
                 // The repository hears of the acknowledgment only when billing returned OK; the
                 // log below runs either way.
-                if (billingResult1.a == BillingResponseCode.OK) {
+                if (billingResult1.responseCode == BillingResponseCode.OK) {
 
                     (viewModel.checkoutRepository as CheckoutRepositoryImpl).acknowledgePurchase(storedUserValue, purchaseToken)
                 }
-                Timber.a(
+                Timber.d(
                     "aknowledgePurchase: purchaseToken %s\n   billingResult: %s",
                     purchaseToken,
                     billingResult1.toString()
@@ -39,42 +40,43 @@ suspend fun CheckoutViewModel.HandlePurchaseCoroutine(purchase: Purchase, viewMo
             }
         }
         PurchaseState.UNSPECIFIED_STATE -> {
-            Timber.u("Purchase State UNSPECIFIED")
+            Timber.w("Purchase State UNSPECIFIED")
             return
         }
         // Shows the pending state and returns without acknowledging or consuming.
         PurchaseState.PENDING -> {
-            _uiStateFlow.update { uiState ->
+            uiStateFlow.update { uiState ->
                 uiState.copy(
-                    checkoutState = CheckoutPendingState(checkout.orderId),
+                    checkoutState = CheckoutPending(checkout.orderId),
                 )
             }
             return
         }
         else -> return
     }
-    val billingResult2 = consumePurchase(use(billingClient), purchaseToken)
-    if (billingResult2.a.a == BillingResponseCode.OK) {
-        (viewModel.checkoutRepository as CheckoutRepositoryImpl).consumePurchase(storedUserValue, billingResult2.b!!)
+    use(billingClient)
+    val billingResult2 = billingClient.consumePurchase(purchaseToken)
+    if (billingResult2.billingResult.responseCode == BillingResponseCode.OK) {
+        (viewModel.checkoutRepository as CheckoutRepositoryImpl).consumePurchase(storedUserValue, billingResult2.purchaseToken!!)
     }
-    Timber.a(
+    Timber.d(
         "consumePurchase: purchaseToken %s\n   billingResult: %s",
         purchaseToken,
         billingResult2.toString()
     )
     // Any purchased item is consumed above, but the UI moves to validation and analytics are sent
     // only when the purchase matches this checkout's order id.
-    if (checkout.orderId.toString() == purchase.a()?.b) {
-        _uiStateFlow.update { uiState ->
+    if (checkout.orderId.toString() == purchase.accountIdentifiers?.obfuscatedAccountId) {
+        uiStateFlow.update { uiState ->
             uiState.copy(
-                checkoutState = CheckoutValidateState(
-                    checkout = checkout,
-                    purchaseState = "SUCCESS",
+                checkoutState = CheckoutValidate(
+                    checkoutData = checkout,
+                    paymentStatus = "SUCCESS",
                     validatePaymentBody = ValidatePaymentBody(
                         purchaseToken,
                         checkout.developerPayload,
                         checkout.productSku,
-                        purchase.c.optString("orderId").takeUnless { TextUtils.isEmpty(it) } ?: "",
+                        purchase.orderId.takeUnless { TextUtils.isEmpty(it) } ?: "",
                         checkout.orderId,
                         checkout.paymentId,
                         userPrefs.getUserId(),

@@ -29,18 +29,18 @@ class LaunchBillingFlowLambda(
             val billingFlowParams = BillingFlowParams.newBuilder()
             billingFlowParams.setProductDetailsParamsList(productDetailsParamsList)
 
-            val orderId = viewModel.checkoutPlatform?.orderId
-            // If checkoutPlatform is null this sends the string "null". ProcessPurchasesLambda
+            val orderId = viewModel.checkoutResponse?.orderId
+            // If checkoutResponse is null this sends the string "null". ProcessPurchasesLambda
             // compares purchases against this value.
             billingFlowParams.setObfuscatedAccountId(orderId.toString())
-            billingFlowParams.setObfuscatedProfileId(viewModel.userId.toString())
+            billingFlowParams.setObfuscatedProfileId(viewModel.getUserId().toString())
 
             viewModel.billingClient.launchBillingFlow(activity, billingFlowParams.build())
             // Loading is hidden once launchBillingFlow returns. The launch result itself is not
             // checked.
             viewModel.showLoading(false)
         } catch (e: Exception) {
-            viewModel.showError(e = e)
+            viewModel.showErrorMessage(e = e)
             // The failure is both shown to the user and reported to Crashlytics with its message.
             viewModel.sendFirebaseCrashlytics("error launchBillingPurchaseFlow ${e.message}", e)
         }

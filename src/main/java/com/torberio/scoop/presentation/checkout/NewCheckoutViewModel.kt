@@ -37,26 +37,26 @@ import timber.log.Timber
 
 @HiltViewModel
 class NewCheckoutViewModel @Inject constructor(
-  val checkoutRepository: PaymentService,
+  val paymentService: PaymentService,
   val trackingService: AppLogger,
   val userRepository: UserRepository
 ) : ViewModel() {
-  sealed class PaymentState {
+  sealed class CheckoutEvent {
 
-    data class PaymentLaunchBilling(val productDetails: ProductDetails, val isSubscriptions: Boolean) :
-      PaymentState()
+    data class LaunchBillingFlow(val productDetails: ProductDetails, val isSubscriptions: Boolean) :
+      CheckoutEvent()
 
-    data class PaymentPending(val checkoutOrderId: Long) :
-      PaymentState()
+    data class CheckoutUiStateSuccess(val checkoutOrderId: Long) :
+      CheckoutEvent()
 
     data class PaymentSuccess(val transactionNumber: String) :
-      PaymentState()
+      CheckoutEvent()
 
-    data class PaymentValidation(
+    data class ValidatedPurchase(
       val orderNumber: String,
       val paymentStatus: String,
       val validatePaymentBody: ValidatePaymentBody
-    ) : PaymentState()
+    ) : CheckoutEvent()
   }
 
   companion object {
@@ -73,14 +73,15 @@ class NewCheckoutViewModel @Inject constructor(
    */
   lateinit var billingClient: BillingClient
   val loadingLiveData = MutableLiveData<Boolean>()
-  val stateFlow = MutableStateFlow<PaymentState?>(null)
+  val stateFlow = MutableStateFlow<CheckoutEvent?>(null)
   val errorLiveData = MutableLiveData<Event<Failure>>()
   val checkoutLiveData = MutableLiveData<Event<CheckoutPlatformResponse?>>()
-  val paymentResult = MutableLiveData<Event<PaymentState>>()
+  val checkoutEvent = MutableLiveData<Event<CheckoutEvent>>()
+  val offerDuration = MutableLiveData<String>()
   var checkoutResponse: CheckoutPlatformResponse? = null
 
 
-  private val purchasesUpdatedListener: PurchasesUpdatedListener = MultiCallbackAdapter(this)
+  val purchasesUpdatedListener: PurchasesUpdatedListener = MultiCallbackAdapter(this)
 
   /**
    * A null stringID gives an empty message. Every call also hides loading, so callers need not do
@@ -126,7 +127,7 @@ class NewCheckoutViewModel @Inject constructor(
     gclId = StringUtils.emptyString(),
   )
 
-  private fun sendFirebaseCrashlytics(message: String, e: Exception?) {
+  fun sendFirebaseCrashlytics(message: String, e: Exception?) {
     trackingService.apply {
       crashlytics.log(message)
 
@@ -192,9 +193,9 @@ class NewCheckoutViewModel @Inject constructor(
     // any billing work starts.
     when (response.orderStatus.toInt()) {
       PURCHASE_COMPLETED -> {
-        paymentResult.postValue(
+        checkoutEvent.postValue(
           Event(
-            PaymentState.PaymentSuccess(
+            CheckoutEvent.PaymentSuccess(
               transactionNumber = response.orderNumber
             )
           )
@@ -221,16 +222,16 @@ class NewCheckoutViewModel @Inject constructor(
       val productDetailsResult = withContext(Dispatchers.IO) {
         billingClient.queryProductDetails(queryProductDetailsParams)
       }
-      // A null or empty product list only logs the tier code. No PaymentState is posted, so the UI
+      // A null or empty product list only logs the tier code. No CheckoutEvent is posted, so the UI
       // gets no event.
       val productDetails =
         productDetailsResult.productDetailsList?.firstOrNull()
           ?: return@launch Timber.tag("Billing")
             .e("GooglePlay can't get details for $tierCode")
 
-      paymentResult.postValue(
+      checkoutEvent.postValue(
         Event(
-          PaymentState.PaymentLaunchBilling(
+          CheckoutEvent.LaunchBillingFlow(
             productDetails = productDetails,
             isSubscriptions = isSubscriptions
           )
@@ -242,40 +243,14 @@ class NewCheckoutViewModel @Inject constructor(
   }
 
   /**
-   * Runs on IO, so results use postValue. Only purchases whose orderId equals the checkout's
-   * orderNumber are handled.
+   * Runs on IO, so results use postValue. ProcessPurchasesLambda acknowledges, consumes and
+   * validates the purchases that belong to this checkout; pending ones are only reported.
    */
   fun handlePurchases(purchases: List<Purchase>?, checkoutResponse: CheckoutPlatformResponse?) =
     viewModelScope.launch(Dispatchers.IO) {
       checkoutResponse?.let {
         sendFirebaseCrashlytics(checkoutResponse.toString(), null)
-        purchases?.forEach { purchase ->
-          if (purchase.orderId == checkoutResponse.orderNumber) {
-            //if item is purchased
-            if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
-              paymentResult.postValue(
-                Event(
-                  PaymentState.PaymentValidation(
-                    validatePaymentBody = ValidatePaymentBody(
-                      checkoutResponse.orderId,
-                      purchase.purchaseToken,
-                      purchase.packageName,
-                      purchase.developerPayload,
-                      purchase.orderId,
-                      StringUtils.emptyString()
-                    ),
-                    orderNumber = checkoutResponse.orderNumber,
-                    paymentStatus = purchase.purchaseState.toString()
-                  )
-                )
-              )
-            } else {
-              // Any state other than PURCHASED, including pending, reports PaymentPending with the
-              // checkout order id.
-              paymentResult.postValue(Event(PaymentState.PaymentPending(checkoutResponse.orderId)))
-            }
-          }
-        }
+        ProcessPurchasesLambda(purchases ?: return@launch, this@NewCheckoutViewModel, checkoutResponse)()
       }
     }
 

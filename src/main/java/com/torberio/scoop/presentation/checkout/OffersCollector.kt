@@ -32,11 +32,11 @@ class OffersCollector(private val viewModel: NewCheckoutViewModel) : FlowCollect
                     viewModel.offerDuration.postValue(offers?.duration ?: "")
                     viewModel.showLoading(false)
                 } else {
-                    viewModel.showError()
+                    viewModel.showErrorMessage()
                 }
             }
-            is ApiResult.Failure -> viewModel.showError(e = Exception(value.message))
-            is NoInternet -> viewModel.showError(StringRes.error_network)
+            is ApiResult.Failure -> viewModel.showErrorMessage(e = Exception(value.message))
+            is NoInternet -> viewModel.showErrorMessage(StringRes.error_network)
         }
     }
 }

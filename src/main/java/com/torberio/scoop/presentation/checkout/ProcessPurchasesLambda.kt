@@ -1,7 +1,7 @@
 package com.torberio.scoop.presentation.checkout
 
-import billing.acknowledgePurchase
-import billing.consumePurchase
+import app.billing.helpers.acknowledgePurchase
+import app.billing.helpers.consumePurchase
 import com.android.billingclient.api.Purchase
 import com.torberio.scoop.data.remote.requestBody.payment.validate.ValidatePaymentBody
 import com.torberio.scoop.data.remote.responses.payment.checkout.CheckoutPlatformResponse
@@ -35,13 +35,13 @@ class ProcessPurchasesLambda(
                     if (!purchase.isAcknowledged) {
                         billingClient.acknowledgePurchase(purchaseToken)
                         val repo = viewModel.paymentService as CheckoutRepositoryImpl
-                        repo.acknowledgePurchase(viewModel.userId, purchaseToken)
+                        repo.acknowledgePurchase(viewModel.getUserId(), purchaseToken)
                     }
                     // Every PURCHASED item is consumed, even if it was already acknowledged, so
                     // the product can be bought again.
                     billingClient.consumePurchase(purchaseToken)
                     val repo = viewModel.paymentService as CheckoutRepositoryImpl
-                    repo.consumePurchase(viewModel.userId, purchaseToken)
+                    repo.consumePurchase(viewModel.getUserId(), purchaseToken)
 
                     val accountId = purchase.accountIdentifiers?.obfuscatedAccountId
                     if ("${response.orderId}" == accountId) {
@@ -58,15 +58,15 @@ class ProcessPurchasesLambda(
                                 orderId,
                                 response.orderId,
                                 response.paymentId,
-                                viewModel.userId
+                                viewModel.getUserId()
                             )
                         )
-                        viewModel.events.postValue(Event(event))
+                        viewModel.checkoutEvent.postValue(Event(event))
                     }
                 }
                 // Pending purchases are neither acknowledged nor consumed here. They only post the
                 // checkout-success event with the order id.
-                Purchase.PurchaseState.PENDING -> viewModel.events.postValue(
+                Purchase.PurchaseState.PENDING -> viewModel.checkoutEvent.postValue(
                     Event(NewCheckoutViewModel.CheckoutEvent.CheckoutUiStateSuccess(response.orderId))
                 )
                 else ->

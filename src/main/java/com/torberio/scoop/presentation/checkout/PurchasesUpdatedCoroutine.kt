@@ -3,13 +3,13 @@ package com.torberio.scoop.presentation.checkout
 import app.checkout.CheckoutRepositoryImpl
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.Purchase
-import h4.C_2
+import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
 suspend fun CheckoutViewModel.PurchasesUpdatedCoroutine(
     purchases: List<Purchase>?,
-    billingResult: C_2,
+    billingResult: BillingResult,
     viewModel: CheckoutViewModel
 ) {
     // Every delivered purchase reaches the repository first, whatever the response code.
@@ -17,20 +17,20 @@ suspend fun CheckoutViewModel.PurchasesUpdatedCoroutine(
         (viewModel.checkoutRepository as CheckoutRepositoryImpl).processPurchase(purchase, storedUserValue)
     }
 
-    when (billingResult.a) {
+    when (billingResult.responseCode) {
         BillingResponseCode.OK -> {
             // Reading checkout before it is set would throw, so an update with no active checkout
             // stops here.
             if (!this::checkout.isInitialized) return
 
             val existingPurchase = purchases?.find {
-                it.a()?.b == checkout.orderId.toString()
+                it.accountIdentifiers?.obfuscatedAccountId == checkout.orderId.toString()
             }
 
             // Purchases for other orders were already recorded above; without a match only the
             // loading flag is cleared.
             if (existingPurchase == null) {
-                _uiStateFlow.update { uiState ->
+                uiStateFlow.update { uiState ->
                     uiState.copy(
                         isLoading = false,
                     )
@@ -41,8 +41,8 @@ suspend fun CheckoutViewModel.PurchasesUpdatedCoroutine(
             viewModel.handleCurrentCheckout(existingPurchase)
         }
         BillingResponseCode.ITEM_ALREADY_OWNED -> {
-            Timber.g("onPurchasesUpdated: The user already owns this item")
-            _uiStateFlow.update { uiState ->
+            Timber.i("onPurchasesUpdated: The user already owns this item")
+            uiStateFlow.update { uiState ->
                 uiState.copy(
                     isLoading = false,
                 )
@@ -50,7 +50,7 @@ suspend fun CheckoutViewModel.PurchasesUpdatedCoroutine(
         }
         BillingResponseCode.DEVELOPER_ERROR -> {
             Timber.d("onPurchasesUpdated: Developer Error")
-            _uiStateFlow.update { uiState ->
+            uiStateFlow.update { uiState ->
                 uiState.copy(
                     isLoading = false,
                 )
@@ -59,8 +59,8 @@ suspend fun CheckoutViewModel.PurchasesUpdatedCoroutine(
         // Cancellation is delegated and, unlike the other codes, does not clear loading here.
         BillingResponseCode.USER_CANCELED -> viewModel.handleUserCanceledBilling()
         else -> {
-            Timber.d("onPurchasesUpdated: BillingCode %s", billingResult.a)
-            _uiStateFlow.update { uiState ->
+            Timber.d("onPurchasesUpdated: BillingCode %s", billingResult.responseCode)
+            uiStateFlow.update { uiState ->
                 uiState.copy(
                     isLoading = false,
                 )

@@ -19,7 +19,7 @@ class ReconnectAction(
     // The first purchase goes to processPurchase before the response code is checked, so this also
     // happens on cancel or error results.
     purchases?.firstOrNull()?.let {
-      (viewModel.checkoutRepository as CheckoutRepositoryImpl).processPurchase(it, viewModel.getUserId())
+      (viewModel.paymentService as CheckoutRepositoryImpl).processPurchase(it, viewModel.getUserId())
     }
     when (billingResult.responseCode) {
       BillingClient.BillingResponseCode.OK -> {

@@ -200,3 +200,18 @@ fun String.fromSlugToCapitalizeEachLetter(): String {
     // left as is.
     return split("-").joinToString(" ", transform = { word -> word.replaceFirstChar { it.uppercase() } })
 }
+
+/** The helpers above as callers name them, CommonUtils.x(...). */
+object CommonUtils {
+    fun emptyString(): String = app.epub.emptyString()
+    fun convertMilliSecondsToDate(milliSeconds: Long): String = app.epub.convertMilliSecondsToDate(milliSeconds)
+    fun getDateNow(): String = app.epub.getDateNow()
+    fun isValidEmail(text: String): Boolean = text.isValidEmail()
+    fun getTimeAgo(context: Context, date: Date): String = app.epub.getTimeAgo(context, date)
+    fun sha256(text: String): String = text.sha256()
+}
+
+/** emptyString as StringUtils.emptyString(). */
+object StringUtils {
+    fun emptyString(): String = app.epub.emptyString()
+}

@@ -2,7 +2,7 @@ package app.epub
 
 import android.content.Context
 import timber.log.Timber
-import Nb.a_2
+import net.lingala.zip4j.ZipFile
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -135,13 +135,13 @@ fun decryptEpub(
         val epubFile = File(epubFolder, "copy_magazine.epub")
         val epubZipFile = File(epubBasePath, "${itemId}.zip")
         epubFile.renameTo(epubZipFile)
-        val zipFileTemp = a_2(epubZipFile)
-        zipFileTemp.W(outputFileDir.path)
+        val zipFileTemp = ZipFile(epubZipFile)
+        zipFileTemp.extractAll(outputFileDir.path)
 
         //compress input file
         val filesList = outputFileDir.listFiles()
 
-        val zipFile = a_2(epubFolder.path + "unlocked_epub" + ".zip")
+        val zipFile = ZipFile(epubFolder.path + "unlocked_epub" + ".zip")
         //decode xhtml
         filesList?.forEach { topFolder ->
             if (topFolder.extension == "xhtml" || topFolder.extension == "xml" || topFolder.extension == "html" || topFolder.extension == "htm") {
@@ -185,9 +185,9 @@ fun decryptEpub(
                 }
             }
             if (topFolder.isDirectory) {
-                zipFile.z(topFolder)
+                zipFile.addFolder(topFolder)
             } else {
-                zipFile.a(topFolder)
+                zipFile.addFile(topFolder)
             }
 
         }
@@ -236,4 +236,10 @@ private fun hexToBytes(str: String): ByteArray {
     }
 
     return bytes
+}
+
+/** The hashes above as callers name them, EpubCrypto.sha1(...). */
+object EpubCrypto {
+    fun sha1(text: String): String = text.sha1()
+    fun sha256(text: String): String = text.sha256()
 }

@@ -1,7 +1,7 @@
 package reader.highlight
 
 import android.os.Parcelable
-import colors.HighlightColor
+import highlight.HighlightColor
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
 import kotlinx.coroutines.future.FutureKt
 import app.reader.handlers.ParcelExtras
-import color.HighlightColor
+import highlight.HighlightColor
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 

@@ -1,7 +1,7 @@
 package app.reader.handlers
 
 import publication.PublicationCallback
-import document.DocumentFormat
+import reader.model.DocumentFormat
 import app.epub.EpubCrypto
 import com.torberio.scoop.presentation.reader.ReaderActivity
 import com.telnetro.readingsystem.base.ReadingSessionOptions

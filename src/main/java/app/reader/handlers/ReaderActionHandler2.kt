@@ -22,7 +22,7 @@ import reader.highlight.HighlightModel
  * Runs one reader action picked by the action code against the activity. Side-effect branches
  * return Unit; the others return a value such as a binding, an intent extra or a resolver.
  */
-class ReaderActionHandler(val activity: ReaderActivity, val action: Int) : () -> Any {
+class ReaderActionHandler2(val activity: ReaderActivity, val action: Int) : () -> Any {
 
   override fun invoke(): Any {
     with(activity) {
@@ -81,7 +81,7 @@ class ReaderActionHandler(val activity: ReaderActivity, val action: Int) : () ->
               viewModel.selectionState.value!!.locator!!.sourceUrl,
               viewModel.selectionState.value!!.locator!!.selectors,
               viewModel.selectionState.value!!.selectionText ?: "",
-              color = theme()
+              theme = theme()
             ),
             viewModel.themeName.value
           ).show(supportFragmentManager, "HightlightAndNoteBottomSheet")
@@ -93,7 +93,7 @@ class ReaderActionHandler(val activity: ReaderActivity, val action: Int) : () ->
               viewModel.selectionState.value!!.locator!!.sourceUrl,
               viewModel.selectionState.value!!.locator!!.selectors,
               viewModel.selectionState.value!!.selectionText ?: "",
-              color = theme()
+              theme = theme()
             ),
             viewModel.themeName.value
           ).show(supportFragmentManager, "HightlightAndNoteBottomSheet")
@@ -105,7 +105,7 @@ class ReaderActionHandler(val activity: ReaderActivity, val action: Int) : () ->
               viewModel.selectionState.value!!.locator!!.sourceUrl,
               viewModel.selectionState.value!!.locator!!.selectors,
               viewModel.selectionState.value!!.selectionText ?: "",
-              color = theme()
+              theme = theme()
             ),
             viewModel.themeName.value
           ).show(supportFragmentManager, "HightlightAndNoteBottomSheet")

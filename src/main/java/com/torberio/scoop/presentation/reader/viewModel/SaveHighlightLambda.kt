@@ -1,6 +1,6 @@
 package com.torberio.scoop.presentation.reader.viewModel
 
-import color.HighlightColor
+import highlight.HighlightColor
 import com.torberio.scoop.data.local.entity.highlightAndNote.HighlightAndNoteEntity
 import highlight.HighlightAndNoteRepository
 import highlight.UpdateHighlightAndNote

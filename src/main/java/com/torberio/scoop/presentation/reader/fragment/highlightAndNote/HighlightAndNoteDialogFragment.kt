@@ -22,7 +22,7 @@ import com.torberio.scoop.presentation.uikit.extension.setupState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import colors.HighlightColor
+import highlight.HighlightColor
 import reader.highlight.EditModel
 import reader.highlight.HighlightAndNoteModel
 import reader.highlight.HighlightAnnotation

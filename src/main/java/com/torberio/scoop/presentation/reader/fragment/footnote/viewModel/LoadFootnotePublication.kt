@@ -2,8 +2,8 @@ package com.torberio.scoop.presentation.reader.fragment.footnote.viewModel
 
 import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.readingsystem.base.ReadingSessionOptions
-import document.DocumentFormat
-import epub.sha1
+import reader.model.DocumentFormat
+import app.epub.sha1
 
 class LoadFootnotePublication(
     private val model: ReaderFootnoteViewModel,

@@ -15,7 +15,7 @@ import com.telnetro.readingsystem.base.ReadingSessionOptions
 import com.telnetro.readingsystem.base.ReadingSystemEngine
 import com.telnetro.readingsystem.formatadapter.epub.EpubReaderPublicationOptions
 import dagger.hilt.android.lifecycle.HiltViewModel
-import epub.toast
+import app.epub.toast
 import app.preferences.UserPreferences
 import javax.inject.Inject
 

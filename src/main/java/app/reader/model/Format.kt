@@ -1,0 +1,4 @@
+package app.reader.model
+
+/** Publication format the reader switches on. */
+enum class Format { EPUB, PDF }

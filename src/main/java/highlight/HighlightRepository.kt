@@ -1,0 +1,4 @@
+package highlight
+
+/** The reader's highlight and note store; callers reach the DAO through [HighlightAndNoteRepository]. */
+interface HighlightRepository

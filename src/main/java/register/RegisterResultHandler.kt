@@ -7,7 +7,7 @@ package register
 
 import com.torberio.scoop.presentation.auth.register.RegisterActivity
 import com.torberio.scoop.presentation.auth.verification.EmailVerificationActivity
-import state.AuthResult
+import result.AuthResult
 
 class RegisterResultHandler(val activity: RegisterActivity) : Function1<Any?, Unit> {
     override fun invoke(it: Any?) {

@@ -1,7 +1,7 @@
 package app.analytics
 
-import app.api.ApiResult
-import app.api.NoInternet
+import result.ApiResult
+import result.NoInternet
 import com.torberio.scoop.data.remote.requestBody.internalAnalytics.AnalyticsAppOpenBody
 import com.torberio.scoop.data.remote.responses.wrapper.ErrorDeveloperMessage
 import com.torberio.scoop.data.retrofit.exception.NoInternetException

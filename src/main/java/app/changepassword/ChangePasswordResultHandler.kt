@@ -9,7 +9,7 @@ import com.torberio.scoop.presentation.profile.changePassword.ChangePasswordActi
 import com.torberio.scoop.presentation.uikit.extension.setEnable
 import com.torberio.scoop.presentation.uikit.extension.setGone
 import com.torberio.scoop.presentation.uikit.extension.showCustomToast
-import state.AuthResult
+import result.AuthResult
 
 internal class ChangePasswordResultHandler(private val activity: ChangePasswordActivity) : (AuthResult?) -> Unit {
   override fun invoke(value: AuthResult?) {

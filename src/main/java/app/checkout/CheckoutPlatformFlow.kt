@@ -5,10 +5,10 @@ import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusRes
 import com.torberio.scoop.data.retrofit.exception.NoInternetException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import network.ApiResult
+import result.ApiResult
 import network.ApiResult.Failure
 import network.ApiResult.Success
-import network.NoInternet
+import result.NoInternet
 
 class CheckoutPlatformFlow(
     private val repository: CheckoutRepositoryImpl,

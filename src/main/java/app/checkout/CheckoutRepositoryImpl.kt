@@ -1,7 +1,7 @@
 package app.checkout
 
 import app.result.CheckoutResult
-import app.result.NoInternet
+import result.NoInternet
 import com.android.billingclient.api.Purchase
 import com.torberio.scoop.data.local.dao.CheckoutPurchaseDao
 import com.torberio.scoop.data.local.entity.transaction.CheckoutEntity

@@ -1,7 +1,7 @@
 package app.checkout
 
-import app.result.ApiResult
-import app.result.NoInternet
+import result.ApiResult
+import result.NoInternet
 import com.android.billingclient.api.Purchase
 import com.torberio.scoop.data.local.entity.transaction.PurchaseEntity
 import com.torberio.scoop.data.remote.requestBody.payment.processPayment.CheckoutPlatformProcessPaymentBody

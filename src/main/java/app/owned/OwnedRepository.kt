@@ -7,10 +7,10 @@ import com.torberio.scoop.domain.model.collection.uimodel.type.CatalogSectionTyp
 import com.torberio.scoop.domain.model.collection.uimodel.type.CatalogType
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import javax.inject.Inject
-import network.NetworkCaller
+import app.network.response.ApiResponseMapper as NetworkCaller
 import params.CatalogLibraryRequestParam
 import params.OwnedSubscriptionRequestParam
-import util.orZero
+import app.util.orZero
 
 class OwnedRepository @Inject constructor(
     private val service: OwnedService,

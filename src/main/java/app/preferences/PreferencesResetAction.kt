@@ -1,7 +1,7 @@
 package app.preferences
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.owned.AccountPreferences
+import app.owned.UserPreferences as AccountPreferences
 
 // Clears all stored account and session values.
 fun preferencesResetAction(mutablePrefs: MutablePreferences) {

@@ -1,16 +1,17 @@
 package app.repository
 
 import app.network.response.ApiResponseMapper
-import app.network.response.AuthResult
+import result.AuthResult
 import app.owned.UserRepository
-import app.utils.orFalse
-import app.utils.orZero
+import app.util.orFalse
+import app.util.orZero
 import com.torberio.scoop.data.request.auth.ChangePasswordRequest
 import com.torberio.scoop.data.request.auth.ForgotPasswordRequest
 import com.torberio.scoop.data.request.auth.LoginUserRequest
 import com.torberio.scoop.data.request.auth.ResetPasswordRequest
 import com.torberio.scoop.domain.model.auth.LoginUser
 import com.torberio.scoop.domain.model.auth.VerificationEmail
+import domain.AuthRepository
 import javax.inject.Inject
 
 /**
@@ -35,7 +36,7 @@ class AuthRepositoryImpl @Inject constructor(
                     val verificationMaxCount = it.verificationMaxCount ?: 3
                     AuthResult.Success(
                         VerificationEmail(
-                            verificationFailedAttempts = "($verificationCount/$verificationMaxCount)",
+                            verificationChance = "($verificationCount/$verificationMaxCount)",
                             dueVerificationTime = it.dueVerificationTime.orEmpty()
                         )
                     )
@@ -60,9 +61,9 @@ class AuthRepositoryImpl @Inject constructor(
     ): AuthResult<String> {
         val resetPasswordRequest = ResetPasswordRequest(
             deviceId = deviceId,
-            code = code,
+            token = code,
             confirmPassword = confirmPassword,
-            newPassword = newPassword
+            password = newPassword
         )
         return when (val result =
             ApiResponseMapper.safeAuthCallResponse { remoteDataSource.resetPassword(resetPasswordRequest) }) {

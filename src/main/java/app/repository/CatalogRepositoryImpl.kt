@@ -4,9 +4,9 @@ import app.discover.DetailMapper
 import app.discover.IdListFormatter
 import app.mapper.CatalogItemMapper
 import app.mapper.CollectionItemMapper
-import app.network.NetworkCallHandler.safeApiCall
-import app.network.NetworkCallHandler.safeNetworkCall
-import app.network.NetworkCallHandler.safeResultsCall
+import app.network.response.ApiResponseMapper.safeApiCall
+import app.network.response.ApiResponseMapper.safeNetworkCall
+import app.network.response.ApiResponseMapper.safeResultsCall
 import app.network.response.mapApiResponseToDomain
 import app.owned.CatalogDataSource
 import app.utils.formatPriceIdrRange

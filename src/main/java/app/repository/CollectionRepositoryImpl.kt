@@ -16,7 +16,7 @@ import mapper.CollectionDetailsMapper
 import mapper.ItemOwnedCollectionMapper
 import mapper.ItemsTypeMapper
 import mapper.OwnedCollectionMapper
-import network.SafeCall
+import app.network.response.ApiResponseMapper as SafeCall
 import javax.inject.Inject
 
 /**

@@ -9,7 +9,7 @@ import com.torberio.scoop.core.ConfigNetworkException
 import com.torberio.scoop.data.service.ConfigService
 import com.torberio.scoop.domain.utils.SecureEncryptor
 import domain.ConfigRepository
-import extensions.orZero
+import app.util.orZero
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

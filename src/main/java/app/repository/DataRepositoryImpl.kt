@@ -7,8 +7,8 @@ import androidx.datastore.preferences.core.edit
 import app.discover.LoginUserMapper
 import app.domain.repository.UserRepository
 import app.mapper.SyncReadingResponseMapper
-import app.network.mapper.ApiResponseMapper
-import app.network.response.ApiCallHandler
+import app.network.response.ApiResponseMapper
+import app.network.response.ApiResponseMapper as ApiCallHandler
 import app.owned.UserPreferences
 import app.owned.UserRemoteDataSource
 import app.util.orFalse

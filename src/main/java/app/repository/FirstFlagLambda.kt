@@ -1,7 +1,7 @@
 package app.repository
 
 import app.owned.UserPreferences
-import app.utils.orFalse
+import app.util.orFalse
 import kotlinx.coroutines.flow.first
 
 class FirstFlagLambda(private val owner: DataRepositoryImpl) {

@@ -4,7 +4,7 @@ import com.torberio.scoop.data.response.detail.AuthorDetailDto
 import com.torberio.scoop.data.response.detail.VendorDetailDto
 import com.torberio.scoop.domain.model.detail.AuthorVendorDetail
 import database.StatementCallback
-import util.orDash
+import app.util.orDash
 
 /**
  * kind selects the mapping: 0 author, 1 vendor, 2 and 3 string joins, anything else runs a

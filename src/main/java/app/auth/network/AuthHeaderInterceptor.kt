@@ -4,7 +4,9 @@
  */
 package app.auth.network
 
+import app.preferences.AccessTokenReader
 import app.preferences.UserPreferences
+import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 import javax.inject.Inject
@@ -32,10 +34,11 @@ class AuthHeaderInterceptor @Inject constructor(private val userPreferences: Use
         // Build a new request with the original request's properties
         val builder = request.newBuilder().url(request.url.newBuilder().build())
 
+        val accessToken = runBlocking { AccessTokenReader(userPreferences)() }
         // Check if the access token is not empty
-        if (userPreferences.accessToken.isNotEmpty()) {
+        if (accessToken.isNotEmpty()) {
             // Add the 'Authorization' header with the JWT token
-            builder.addHeader("Authorization", "JWT ${userPreferences.accessToken}")
+            builder.addHeader("Authorization", "JWT $accessToken")
         }
 
         // Proceed with the modified request

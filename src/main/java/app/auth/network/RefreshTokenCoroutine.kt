@@ -7,11 +7,12 @@
  */
 package app.auth.network
 
-import app.preferences.FirstRefreshToken
+import app.preferences.firstRefreshToken
 import app.preferences.SaveStringPreference
 import com.torberio.scoop.data.remote.requestBody.auth.RefreshTokenBody
 import com.torberio.scoop.data.remote.responses.auth.refreshToken.RefreshTokenResponse
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
 import java.io.IOException
@@ -36,7 +37,7 @@ class RefreshTokenCoroutine(
     suspend operator fun invoke(): String? {
         val userPreferences = repository.userPreferences
         // Obtain the refresh token from user preferences
-        val refreshToken = runBlocking { FirstRefreshToken(userPreferences) }
+        val refreshToken = runBlocking { firstRefreshToken(userPreferences) }
         // Returns before any network call, so no logout is reported when no refresh token is
         // stored.
         if (refreshToken.isEmpty()) {
@@ -62,7 +63,7 @@ class RefreshTokenCoroutine(
                             userPreferences,
                             refreshResponse.accessToken,
                             refreshResponse.refreshToken
-                        )
+                        )(this)
                     }
                     refreshResponse.accessToken
                 } else {
@@ -81,7 +82,7 @@ class RefreshTokenCoroutine(
                 // Waits 1000 / 2 = 500 ms, then returns the access token currently in preferences
                 // without saving anything or logging out.
                 delay(1000 / 2L)
-                return repository.userPreferences.accessToken
+                return repository.userPreferences.accessToken.first()
             }
         } catch (e: Exception) {
             // A thrown HttpException follows the same rules as an unsuccessful response: a 409
@@ -95,7 +96,7 @@ class RefreshTokenCoroutine(
                     return null
                 } else {
                     delay(1000 / 2L)
-                    return repository.userPreferences.accessToken
+                    return repository.userPreferences.accessToken.first()
                 }
             } else if (e is IOException) {
                 // Network failure: return null without logging out

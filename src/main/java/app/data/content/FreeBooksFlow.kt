@@ -22,7 +22,7 @@ class FreeBooksFlow(
                 pageNumber = 1
             )
             val response =
-                repository.networkService.getFreeBooks(req = request)
+                repository.networkService.getFreeBooks(body = request)
             if (response.a.p) {
                 emit.emit(ApiResult.Success(data = response))
             } else {

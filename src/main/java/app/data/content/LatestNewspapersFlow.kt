@@ -1,7 +1,7 @@
 package app.data.content
 
-import app.common.ApiResult
-import app.common.NoInternet
+import result.ApiResult
+import result.NoInternet
 import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusResponse
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package app.data.content
 
-import app.common.ApiResult
-import app.common.NoInternet
+import result.ApiResult
+import result.NoInternet
 import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusResponse
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException

@@ -1,14 +1,18 @@
 package app.db.impl
 
+import androidx.sqlite.SQLiteStatement
+
+import androidx.sqlite.SQLiteConnection
+
 import checkout.CheckoutStatus
 import com.torberio.scoop.data.local.entity.transaction.CheckoutEntity
-import app.data.getColumnIndexOrThrow
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * One query object serves three statements, chosen by queryType. invoke returns Any?, so callers
  * cast: branch 0 gives CheckoutEntity or null, and the others give Unit.
  */
-internal class CheckoutOrderQuery : (x3.b_2) -> Any?{
+internal class CheckoutOrderQuery : (SQLiteConnection) -> Any?{
     /**
      * externalInt holds orderId or timeMillis, and externalLong holds userId. Both are bound as
      * longs in every branch.
@@ -34,17 +38,17 @@ internal class CheckoutOrderQuery : (x3.b_2) -> Any?{
         this.externalLong = userId
     }
 
-    override operator fun invoke(_connection: x3.b_2): Any? {
+    override operator fun invoke(_connection: SQLiteConnection): Any? {
         when(queryType) {
             0 -> {
                 // In SQLite `==` is the same as `=`. The row must match both orderId and userId.
                 val _sql: String = "SELECT * FROM checkout WHERE orderId = ? AND userId == ?"
-                val _stmt: x3.d_2 = _connection.j0(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     var _argIndex: Int = 1
-                    _stmt.d(_argIndex, externalInt)
+                    _stmt.bindLong(_argIndex, externalInt)
                     _argIndex = 2
-                    _stmt.d(_argIndex, externalLong.toLong())
+                    _stmt.bindLong(_argIndex, externalLong.toLong())
                     val _columnIndexOfOrderId: Int = getColumnIndexOrThrow(_stmt, "orderId")
                     val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
                     val _columnIndexOfPaymentId: Int = getColumnIndexOrThrow(_stmt, "paymentId")
@@ -57,19 +61,19 @@ internal class CheckoutOrderQuery : (x3.b_2) -> Any?{
                     val _columnIndexOfOfferName: Int = getColumnIndexOrThrow(_stmt, "offerName")
                     val _columnIndexOfFinalPrice: Int = getColumnIndexOrThrow(_stmt, "finalPrice")
                     val _result: CheckoutEntity?
-                    if (_stmt.f0()) {
+                    if (_stmt.step()) {
                         val _tmpOrderId: Long = _stmt.getLong(_columnIndexOfOrderId)
                         val _tmpUserId: Int = _stmt.getLong(_columnIndexOfUserId).toInt()
                         val _tmpPaymentId: Long = _stmt.getLong(_columnIndexOfPaymentId)
                         val _tmpDeveloperPayload: String =
-                            _stmt.Y(_columnIndexOfDeveloperPayload)
-                        val _tmpProductSku: String = _stmt.Y(_columnIndexOfProductSku)
-                        val _tmpOrderNumber: String = _stmt.Y(_columnIndexOfOrderNumber)
+                            _stmt.getText(_columnIndexOfDeveloperPayload)
+                        val _tmpProductSku: String = _stmt.getText(_columnIndexOfProductSku)
+                        val _tmpOrderNumber: String = _stmt.getText(_columnIndexOfOrderNumber)
                         // Throws IllegalArgumentException if the stored text is not one of the
                         // three known status names.
                         val _tmpCheckoutStatus: CheckoutStatus =
-                            CheckoutPurchaseDaoImpl.checkoutStatusFromString(_stmt.Y(_columnIndexOfCheckoutStatus))
-                        val _tmpOfferName: String = _stmt.Y(_columnIndexOfOfferName)
+                            CheckoutPurchaseDaoImpl.checkoutStatusFromString(_stmt.getText(_columnIndexOfCheckoutStatus))
+                        val _tmpOfferName: String = _stmt.getText(_columnIndexOfOfferName)
                         val _tmpFinalPrice: Double = _stmt.getDouble(_columnIndexOfFinalPrice)
                         _result =
                             CheckoutEntity(
@@ -95,13 +99,13 @@ internal class CheckoutOrderQuery : (x3.b_2) -> Any?{
             // error is raised.
             1 -> {
                 val _sql: String = "UPDATE streaks SET remindMeLaterTimeMillis = ? WHERE userId = ?"
-                val _stmt: x3.d_2 = _connection.j0(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     var _argIndex: Int = 1
-                    _stmt.d(_argIndex, externalInt)
+                    _stmt.bindLong(_argIndex, externalInt)
                     _argIndex = 2
-                    _stmt.d(_argIndex, externalLong.toLong())
-                    _stmt.f0()
+                    _stmt.bindLong(_argIndex, externalLong.toLong())
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -112,13 +116,13 @@ internal class CheckoutOrderQuery : (x3.b_2) -> Any?{
             else -> {
                 val _sql: String =
                     "UPDATE streaks SET dailyReminderTimeMillis = ? WHERE userId = ?"
-                val _stmt: x3.d_2 = _connection.j0(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     var _argIndex: Int = 1
-                    _stmt.d(_argIndex, externalInt)
+                    _stmt.bindLong(_argIndex, externalInt)
                     _argIndex = 2
-                    _stmt.d(_argIndex, externalLong.toLong())
-                    _stmt.f0()
+                    _stmt.bindLong(_argIndex, externalLong.toLong())
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }

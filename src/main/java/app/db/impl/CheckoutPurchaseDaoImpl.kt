@@ -12,8 +12,8 @@ import com.torberio.scoop.presentation.profile.ConnectionBlock
 import queries.PurchaseByTokenQuery
 import queries.PurchaseInsertAdapter
 
-import app.data.performInTransactionSuspending
-import app.data.performSuspending
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 
 @Suppress(
     "ktlint:standard:no-wildcard-imports",

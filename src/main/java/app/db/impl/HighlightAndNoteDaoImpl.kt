@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.Flow
 
 import notes.DeleteHighlightAndNoteLambda
 
-import app.coroutines.createFlow
+import androidx.room.coroutines.createFlow
 
 import queries.HighlightAndNotesQuery
 
-import app.data.performSuspending
+import androidx.room.util.performSuspending
 
 @Suppress("ClassNaming")
 internal class HighlightAndNoteDaoImpl(

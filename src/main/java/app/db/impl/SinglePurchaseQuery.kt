@@ -1,7 +1,11 @@
 package app.db.impl
 
+import androidx.sqlite.SQLiteStatement
+
+import androidx.sqlite.SQLiteConnection
+
 import com.torberio.scoop.data.local.entity.transaction.PurchaseEntity
-import app.data.getColumnIndexOrThrow
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Reads one purchase row for an account and profile. The query can match several rows, but only
@@ -11,17 +15,17 @@ import app.data.getColumnIndexOrThrow
 internal class SinglePurchaseQuery(
     private val accountId: Long,
     private val profileId: String,
-) : (x3.b_2) -> PurchaseEntity? {
-    override operator fun invoke(_connection: x3.b_2): PurchaseEntity? {
+) : (SQLiteConnection) -> PurchaseEntity? {
+    override operator fun invoke(_connection: SQLiteConnection): PurchaseEntity? {
         val _sql: String =
             "SELECT * FROM google_billing_purchase WHERE accountId = ? AND profileId = ?"
-        val _stmt: x3.d_2 = _connection.j0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             // Placeholder positions count from 1, in the order the ? marks appear in _sql.
             var _argIndex: Int = 1
-            _stmt.d(_argIndex, accountId)
+            _stmt.bindLong(_argIndex, accountId)
             _argIndex = 2
-            _stmt.o(_argIndex, profileId)
+            _stmt.bindText(_argIndex, profileId)
             // Columns are looked up by name because the query uses SELECT *, so the table's column
             // order does not matter.
             val _columnIndexOfPurchaseToken: Int =
@@ -35,12 +39,12 @@ internal class SinglePurchaseQuery(
             val _columnIndexOfConsumed: Int = getColumnIndexOrThrow(_stmt, "consumed")
             val _columnIndexOfOrderId: Int = getColumnIndexOrThrow(_stmt, "orderId")
             val _result: PurchaseEntity?
-            if (_stmt.f0()) {
+            if (_stmt.step()) {
                 val _tmpPurchaseToken: String =
-                    _stmt.Y(_columnIndexOfPurchaseToken)
-                val _tmpProductId: String = _stmt.Y(_columnIndexOfProductId)
-                val _tmpAccountId: String = _stmt.Y(_columnIndexOfAccountId)
-                val _tmpProfileId: String = _stmt.Y(_columnIndexOfProfileId)
+                    _stmt.getText(_columnIndexOfPurchaseToken)
+                val _tmpProductId: String = _stmt.getText(_columnIndexOfProductId)
+                val _tmpAccountId: String = _stmt.getText(_columnIndexOfAccountId)
+                val _tmpProfileId: String = _stmt.getText(_columnIndexOfProfileId)
                 val _tmpPurchaseTime: Long = _stmt.getLong(_columnIndexOfPurchaseTime)
                 val _tmpPurchaseState: Int = _stmt.getLong(_columnIndexOfPurchaseState).toInt()
                 // Booleans are stored as integers: 0 reads as false, and any other value, such as
@@ -52,7 +56,7 @@ internal class SinglePurchaseQuery(
                 // NULL becomes Kotlin null instead of being read as a String.
                 val _tmpOrderId: String?
                 if (((_stmt.isNull(_columnIndexOfOrderId))).not()) {
-                    _tmpOrderId = _stmt.Y(_columnIndexOfOrderId)
+                    _tmpOrderId = _stmt.getText(_columnIndexOfOrderId)
                 } else {
                     _tmpOrderId = null
                 }

@@ -75,7 +75,7 @@ class TableInsertAdapter(
             statement.bindText(7,
                 _checkoutPurchaseDaoImpl.__CheckoutStatus_enumToString(entity.checkoutStatus))
             statement.bindText(8, entity.offerName)
-            statement.e(entity.finalPrice, 9)
+            statement.bindDouble(9, entity.finalPrice)
         }
         2 -> {
             val entity = item as HighlightAndNoteEntity

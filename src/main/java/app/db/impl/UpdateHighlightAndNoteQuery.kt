@@ -1,5 +1,9 @@
 package app.db.impl
 
+import androidx.sqlite.SQLiteStatement
+
+import androidx.sqlite.SQLiteConnection
+
 import highlight.HighlightColor
 
 /**
@@ -13,44 +17,44 @@ internal class UpdateHighlightAndNoteQuery(
     private val userId: Int,
     private val selectors: String?,
     private val sourceUrl: String?,
-) :(x3.b_2) -> Unit {
-    override operator fun invoke(_connection: x3.b_2) {
+) :(SQLiteConnection) -> Unit {
+    override operator fun invoke(_connection: SQLiteConnection) {
         val _sql: String = "UPDATE highlightAndNote SET highlightColor = ?, note = ? WHERE itemId = ? AND userId = ? AND selectors = ? AND sourceUrl = ?"
-        val _stmt: x3.d_2 = _connection.j0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             // The colour is stored as its enum name and read back by
             // HighlightAndNoteDaoImpl.colorFromString.
             val _tmp: String = HighlightAndNoteDaoImpl.__HighlightColor_enumToString(highlightColor)
-            _stmt.o(_argIndex, _tmp)
+            _stmt.bindText(_argIndex, _tmp)
             _argIndex = 2
             // note, selectors and sourceUrl are nullable, so each gets its own null branch before
             // binding.
             val _tmp_1: String? = note
             if (_tmp_1 == null) {
-                _stmt.f(_argIndex)
+                _stmt.bindNull(_argIndex)
             } else {
-                _stmt.o(_argIndex, _tmp_1)
+                _stmt.bindText(_argIndex, _tmp_1)
             }
             _argIndex = 3
-            _stmt.d(_argIndex, itemId.toLong())
+            _stmt.bindLong(_argIndex, itemId.toLong())
             _argIndex = 4
-            _stmt.d(_argIndex, userId.toLong())
+            _stmt.bindLong(_argIndex, userId.toLong())
             _argIndex = 5
             val _tmp_2: String? = selectors
             if (_tmp_2 == null) {
-                _stmt.f(_argIndex)
+                _stmt.bindNull(_argIndex)
             } else {
-                _stmt.o(_argIndex, _tmp_2)
+                _stmt.bindText(_argIndex, _tmp_2)
             }
             _argIndex = 6
             val _tmp_3: String? = sourceUrl
             if (_tmp_3 == null) {
-                _stmt.f(_argIndex)
+                _stmt.bindNull(_argIndex)
             } else {
-                _stmt.o(_argIndex, _tmp_3)
+                _stmt.bindText(_argIndex, _tmp_3)
             }
-            _stmt.f0()
+            _stmt.step()
         } finally {
             _stmt.close()
         }

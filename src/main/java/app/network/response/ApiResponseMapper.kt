@@ -18,8 +18,8 @@ import com.torberio.scoop.domain.model.base.Aggregation
 import com.torberio.scoop.domain.model.base.ApiResponse
 import com.torberio.scoop.domain.model.base.MetaResponse
 import com.google.gson.Gson
-import extensions.isNullOrZero
-import extensions.orZero
+import app.util.isNullOrZero
+import app.util.orZero
 import okhttp3.ResponseBody
 import result.AuthResult
 import retrofit2.Response
@@ -59,8 +59,8 @@ object ApiResponseMapper {
                         count = countValue.count.orZero(),
                         value = countValue.value ?: "",
                         name = countValue.name ?: "",
-                        from = countValue.from.orZero(),
-                        to = countValue.to.orZero()
+                        priceFrom = countValue.from.orZero(),
+                        priceTo = countValue.to.orZero()
                     )
                 } ?: emptyList()
             )
@@ -213,12 +213,12 @@ object ApiResponseMapper {
                         } else {
                             ApiResponse.Success(
                                 data = data,
-                                meta = MetaResponse(
+                                metaResponse = MetaResponse(
                                     statusCode = sdkStatusMessage,
                                     message = message,
                                     totalPages = totalPages,
-                                    totalResults = totalResults,
-                                    aggregations = aggregations
+                                    totalResult = totalResults,
+                                    aggregation = aggregations
                                 )
                             )
                         }
@@ -231,12 +231,12 @@ object ApiResponseMapper {
                         } else {
                             ApiResponse.Success(
                                 data = results,
-                                meta = MetaResponse(
+                                metaResponse = MetaResponse(
                                     statusCode = sdkStatusMessage,
                                     message = message,
                                     totalPages = totalPages,
-                                    totalResults = totalResults,
-                                    aggregations = aggregations
+                                    totalResult = totalResults,
+                                    aggregation = aggregations
                                 )
                             )
                         }
@@ -249,7 +249,7 @@ object ApiResponseMapper {
                             ApiResponse.SuccessNoData(message)
                         } else {
                             ApiResponse.Success(
-                                data = body, meta = MetaResponse(statusCode = sdkStatusMessage, message = message)
+                                data = body, metaResponse = MetaResponse(statusCode = sdkStatusMessage, message = message)
                             )
                         }
                     }
@@ -316,7 +316,7 @@ object ApiResponseMapper {
                 when (data == null || (data is List<*> && data.isEmpty())) {
                     true -> ApiResponse.SuccessNoData(message)
                     else -> ApiResponse.Success(
-                        data = data, meta = MetaResponse(
+                        data = data, metaResponse = MetaResponse(
                             statusCode = sdkStatusMessage, message = message, totalPages = totalPages
                         )
                     )
@@ -454,12 +454,12 @@ object ApiResponseMapper {
                 val results = body?.data?.results
                 if (results != null) {
                     ApiResponse.Success(
-                        data = results, meta = MetaResponse(
+                        data = results, metaResponse = MetaResponse(
                             statusCode = sdkStatusMessage,
                             message = message,
                             totalPages = totalPages,
-                            totalResults = totalResults,
-                            aggregations = aggregations
+                            totalResult = totalResults,
+                            aggregation = aggregations
                         )
                     )
                 } else {

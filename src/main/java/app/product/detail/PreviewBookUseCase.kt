@@ -3,7 +3,7 @@ package app.product.detail
 import android.util.Base64
 import app.domain.repository.CatalogRepository
 import app.domain.repository.UserRepository
-import app.domain.result.EbookResult
+import result.EbookResult
 import com.torberio.scoop.core.ApiErrorException
 import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.utils.SecureEncryptor

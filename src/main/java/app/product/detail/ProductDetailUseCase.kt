@@ -2,7 +2,7 @@ package app.product.detail
 
 import app.catalog.ItemCollectionMapper
 import app.domain.repository.CatalogRepository
-import app.domain.result.EbookResult
+import result.EbookResult
 import app.util.toFormattedDate
 import app.util.PriceMapper
 import com.torberio.scoop.core.ApiErrorException

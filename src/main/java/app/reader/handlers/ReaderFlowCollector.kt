@@ -23,8 +23,8 @@ import com.torberio.scoop.presentation.uikit.extension.Event
 import presentation.bookmark.BookmarkComparator
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiResult
-import network.NoInternet
+import result.ApiResult
+import result.NoInternet
 import reading.ReadingRepository
 import state.AuthUiState
 import state.CollectionUiState

@@ -8,8 +8,8 @@ package com.torberio.scoop.presentation.auth
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import repo.AuthRepository
-import state.AuthResult
+import domain.AuthRepository
+import result.AuthResult
 import usecase.CheckEmailStatusUseCase
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package com.torberio.scoop.presentation.checkout
 
-import api.ApiResult
-import api.NoInternet
+import result.ApiResult
+import result.NoInternet
 import app.checkout.CheckoutRepositoryImpl
 import app.checkout.PackageDurationFlow
 import com.torberio.scoop.data.remote.responses.common.offer.OffersDuration

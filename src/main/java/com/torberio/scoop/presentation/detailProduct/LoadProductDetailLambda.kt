@@ -2,7 +2,7 @@ package com.torberio.scoop.presentation.detailProduct
 
 import com.torberio.scoop.domain.model.detail.DetailProductUiModel
 import com.torberio.scoop.presentation.uikit.extension.Event
-import result.EbookResult
+import state.EbookResult
 import status.NotAuthenticated
 
 internal class LoadProductDetailLambda(

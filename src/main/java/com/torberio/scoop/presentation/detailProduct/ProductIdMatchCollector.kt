@@ -3,7 +3,7 @@ package com.torberio.scoop.presentation.detailProduct
 import com.torberio.scoop.data.remote.responses.detailProduct.DetailProductResponse
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterResponse
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiResult
+import result.ApiResult
 import retrofit2.Response
 
 /**

@@ -1,7 +1,7 @@
 package com.torberio.scoop.presentation.detailProduct
 
 import Hc.Y_2
-import app.ApiResult
+import result.ApiResult
 import app.NoConnectionResult
 import com.torberio.scoop.StringResources
 import com.torberio.scoop.data.remote.responses.wrapper.StatusOnlyResponse

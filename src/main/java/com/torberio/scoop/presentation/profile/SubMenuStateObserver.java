@@ -10,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import callbacks.ObjectFunction;
 import shared.UnitValue;
-import state.EbookResult;
+import result.EbookResult;
 
 public final class SubMenuStateObserver implements ObjectFunction {
     public final ProfileSubMenuActivity activity;

@@ -1,6 +1,6 @@
 package com.torberio.scoop.data.utils.workManager
 
-import api.ApiResult
+import result.ApiResult
 import billing.queryOneTimeProductPurchases
 import app.checkout.CheckoutRepositoryImpl
 import com.android.billingclient.api.BillingClient

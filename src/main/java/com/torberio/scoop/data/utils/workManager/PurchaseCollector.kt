@@ -1,7 +1,7 @@
 package com.torberio.scoop.data.utils.workManager
 
 import androidx.work.ListenableWorker
-import api.ApiResult
+import result.ApiResult
 import billing.acknowledgePurchase
 import billing.consumePurchase
 import app.checkout.CheckoutRepositoryImpl

@@ -1,6 +1,6 @@
 package com.torberio.scoop.presentation.profile.historyTransaction
 
-import common.ApiResult
+import result.ApiResult
 import com.torberio.scoop.presentation.uikit.extension.Event
 
 @Suppress("PropertyName")

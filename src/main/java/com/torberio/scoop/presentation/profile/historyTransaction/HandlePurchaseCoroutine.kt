@@ -2,8 +2,8 @@ package com.torberio.scoop.presentation.profile.historyTransaction
 
 import billing.acknowledgePurchase
 import billing.consumePurchase
-import common.ApiResult
-import common.NoInternet
+import result.ApiResult
+import result.NoInternet
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase

@@ -8,8 +8,8 @@ package com.torberio.scoop.presentation.store.viewModel
 import Hc.Y_2
 import androidx.lifecycle.MutableLiveData
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterResponse
-import state.ApiResult
-import state.NoInternet
+import result.ApiResult
+import result.NoInternet
 import state.UiIdle
 import state.UiSuccess
 

@@ -2,8 +2,8 @@ package com.torberio.scoop.presentation.profile.changePassword.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.AuthRepository
-import model.AuthResult
+import domain.AuthRepository
+import result.AuthResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -16,12 +16,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import network.ApiResult;
-import network.NoInternet;
+import result.ApiResult;
+import result.NoInternet;
 
 import result.UnitValue;
 
-import state.EbookResult;
+import result.EbookResult;
 
 public final class ChangeProfileResultCollector implements FlowCollector {
     public final ChangeProfileViewModel viewModel;

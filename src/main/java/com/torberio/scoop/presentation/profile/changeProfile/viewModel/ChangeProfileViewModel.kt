@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torberio.scoop.data.remote.requestBody.profile.UpdateProfileBody
 import dagger.hilt.android.lifecycle.HiltViewModel
-import ebook.EbookResult
+import result.EbookResult
 import kotlinx.coroutines.launch
 import app.preferences.UserPreferences
 import data.profile.ProfileRepository

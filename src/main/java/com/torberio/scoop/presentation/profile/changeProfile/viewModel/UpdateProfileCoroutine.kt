@@ -4,7 +4,7 @@ import com.torberio.scoop.core.NoInternetConnection
 import com.torberio.scoop.data.remote.requestBody.profile.UpdateProfileBody
 import com.torberio.scoop.data.retrofit.exception.NoInternetException
 import connectivity.NetworkChecker
-import ebook.EbookResult
+import result.EbookResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow

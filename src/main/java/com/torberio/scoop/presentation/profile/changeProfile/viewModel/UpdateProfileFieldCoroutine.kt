@@ -1,6 +1,6 @@
 package com.torberio.scoop.presentation.profile.changeProfile.viewModel
 
-import ebook.EbookResult
+import result.EbookResult
 
 suspend fun updateProfileFieldCoroutine(
     viewModel: ChangeProfileViewModel,

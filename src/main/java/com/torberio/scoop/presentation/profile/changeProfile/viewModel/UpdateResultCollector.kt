@@ -5,11 +5,11 @@ import app.tasks.ApiResponse2
 import com.torberio.scoop.core.NoInternetConnection
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperResponse
 import com.torberio.scoop.data.response.profile.UserProfileDto
-import ebook.EbookResult
+import result.EbookResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.ApiResult
-import network.NoInternet
+import result.ApiResult
+import result.NoInternet
 
 suspend fun updateResultCollector(viewModel: ChangeProfileViewModel, result: ApiResult) {
 

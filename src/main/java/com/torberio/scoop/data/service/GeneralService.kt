@@ -1,0 +1,25 @@
+/*
+ * Retrofit service of the store's shared lists: categories, latest items per type and the top
+ * publishers.
+ */
+package com.torberio.scoop.data.service
+
+import com.torberio.scoop.data.model.NetworkResponse
+import com.torberio.scoop.data.response.discover.CatalogItemDto
+import com.torberio.scoop.data.response.discover.DiscoverCategoryDto
+import com.torberio.scoop.data.response.discover.VendorPublisherDto
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface GeneralService {
+
+    @GET("v1/categories")
+    suspend fun getCategories(@Query("item_type") itemType: String): Response<NetworkResponse<List<DiscoverCategoryDto>?>?>
+
+    @GET("v1/catalog/latest")
+    suspend fun getLatestItems(@Query("item_type") itemType: String): Response<NetworkResponse<List<CatalogItemDto>?>?>
+
+    @GET("v1/vendors/top")
+    suspend fun getTopVendorPublishers(): Response<NetworkResponse<List<VendorPublisherDto>?>?>
+}

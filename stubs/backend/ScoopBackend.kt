@@ -1,0 +1,807 @@
+/*
+ * Stand-in for the store's REST backend (not available here): a small HTTP server on the loopback
+ * interface that answers the paths of the app's Retrofit services (com.torberio.scoop.data.service
+ * and ...data.remote.services) with state kept in memory: accounts, devices, tokens, catalog from
+ * catalog.json in this folder, wishlist, owned items, orders, reading data, config, analytics.
+ * Start it with ScoopBackend().start() (port 0 picks a free port) and point the system property
+ * scoop.api.baseUrl at baseUrl; or run main(port) for a run of the app. Mails (verification,
+ * password reset, OTP) are not sent: they are kept in outbox, where a test reads them.
+ * A payment is unpaid until test code calls markPaid(orderId).
+ */
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.MessageDigest
+import java.time.LocalDate
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+
+class ScoopBackend(
+    dataFile: File? = null,
+    private val accessTokenTtlMillis: Long = 15 * 60_000L,
+    val maxDevices: Int = 2,
+) {
+    private val gson: Gson = GsonBuilder().serializeNulls().create()
+    private var server: HttpServer? = null
+    private val catalog: JsonObject = JsonParser.parseString(findDataFile(dataFile).readText()).asJsonObject
+
+    class Account(
+        val id: Int,
+        val email: String,
+        var passwordHash: String?,
+        var verified: Boolean = false,
+        var firstName: String = "",
+        var lastName: String = "",
+        var phoneNumber: String = "",
+        var birthDate: String = "",
+        var gender: String = "",
+        var pictureBytes: ByteArray? = null,
+        var loggedInBefore: Boolean = false,
+        val devices: MutableSet<String> = mutableSetOf(),
+        var verificationsSent: Int = 0,
+        val owned: MutableSet<Int> = mutableSetOf(),
+        val premiums: MutableMap<Int, LocalDate> = mutableMapOf(),
+        val wishlist: MutableSet<Int> = mutableSetOf(),
+        val readings: MutableMap<Int, Pair<Int, String>> = mutableMapOf(),
+        val streakDates: MutableSet<String> = sortedSetOf(),
+        val contentRequests: MutableList<Map<String, Any?>> = mutableListOf(),
+    )
+
+    class Order(
+        val id: Long,
+        val userId: Int,
+        val offerId: Int,
+        val price: Double,
+        var status: String = "Created",
+        var paid: Boolean = false,
+        val created: String = LocalDate.now().toString(),
+        val referralCode: String? = null,
+    )
+
+    private class Session(val userId: Int, val deviceId: String, val expiresAt: Long)
+
+    private val ids = AtomicInteger(1)
+    private val accounts = ConcurrentHashMap<String, Account>()
+    private val accessTokens = ConcurrentHashMap<String, Session>()
+    private val refreshTokens = ConcurrentHashMap<String, Session>()
+    private val resetTokens = ConcurrentHashMap<String, String>()
+    private val otps = ConcurrentHashMap<String, String>()
+    private val orders = ConcurrentHashMap<Long, Order>()
+    private val analytics = ConcurrentHashMap<String, AtomicInteger>()
+
+    /** Mails the backend would send, by address: verification links, reset tokens, OTP codes. */
+    val outbox = ConcurrentHashMap<String, MutableList<String>>()
+
+    val port: Int get() = server?.address?.port ?: -1
+    val baseUrl: String get() = "http://localhost:$port/"
+
+    fun start(port: Int = 0): ScoopBackend {
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        s.createContext("/") { exchange -> handle(exchange) }
+        s.start()
+        server = s
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    /** Test control: the payment of this order has been received. */
+    fun markPaid(orderId: Long) {
+        orders[orderId]?.paid = true
+    }
+
+    /** Test control: every access token issued so far stops being valid. */
+    fun expireAccessTokens() {
+        accessTokens.replaceAll { _, s -> Session(s.userId, s.deviceId, 0L) }
+    }
+
+    fun analyticsCount(kind: String): Int = analytics[kind]?.get() ?: 0
+
+    fun account(email: String): Account? = accounts[email.lowercase()]
+
+    // ---------------------------------------------------------------- HTTP plumbing
+
+    private class Call(
+        val method: String,
+        val path: String,
+        val query: Map<String, String>,
+        val headers: Map<String, String>,
+        val rawBody: ByteArray,
+        val groups: List<String>,
+    ) {
+        val body: JsonObject by lazy {
+            runCatching { JsonParser.parseString(String(rawBody)).asJsonObject }.getOrElse { JsonObject() }
+        }
+
+        fun str(name: String): String? = body.get(name)?.takeUnless { it.isJsonNull }?.asString
+        fun int(name: String): Int? = body.get(name)?.takeUnless { it.isJsonNull }?.asInt
+    }
+
+    private class Reply(val status: Int, val body: Any?, val contentType: String = "application/json")
+
+    private class HttpError(val reply: Reply) : RuntimeException()
+
+    private class Route(val method: String, val pattern: Regex, val handler: (Call) -> Reply)
+
+    private val routes = mutableListOf<Route>()
+
+    private fun route(method: String, path: String, handler: (Call) -> Reply) {
+        val regex = Regex("^/" + path.replace(Regex("\\{[a-zA-Z]+\\}"), "([^/]+)") + "$")
+        routes += Route(method, regex, handler)
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val reply = try {
+            val path = exchange.requestURI.rawPath
+            val query = parseQuery(exchange.requestURI.rawQuery)
+            val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to (it.value.firstOrNull() ?: "") }
+            val body = exchange.requestBody.readBytes()
+            val method = exchange.requestMethod
+            val match = routes.firstNotNullOfOrNull { r ->
+                if (r.method != method) null else r.pattern.find(path)?.let { r to it }
+            }
+            if (match == null) {
+                Reply(404, mapOf("meta" to mapOf("status" to 404, "message" to "Not found: $method $path")))
+            } else {
+                val groups = match.second.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }
+                match.first.handler(Call(method, path, query, headers, body, groups))
+            }
+        } catch (e: HttpError) {
+            e.reply
+        } catch (e: Exception) {
+            Reply(500, mapOf("meta" to mapOf("status" to 500, "message" to (e.message ?: e.toString()))))
+        }
+        val bytes = when (val b = reply.body) {
+            null -> ByteArray(0)
+            is ByteArray -> b
+            else -> gson.toJson(b).toByteArray()
+        }
+        exchange.responseHeaders.add("Content-Type", reply.contentType)
+        exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) } else exchange.close()
+    }
+
+    private fun parseQuery(raw: String?): Map<String, String> =
+        raw?.split("&")?.filter { it.isNotEmpty() }?.associate {
+            val (k, v) = (it.split("=", limit = 2) + "").take(2)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        } ?: emptyMap()
+
+    // Envelopes, in the shapes the app's response classes read.
+    private fun data(value: Any?, message: String = "OK", status: Int = 200, totalPages: Int? = null, totalResults: Int? = null) =
+        Reply(status, mapOf("data" to value, "meta" to mapOf("message" to message, "status" to status, "total_pages" to totalPages, "total_results" to totalResults)))
+
+    private fun meta(message: String, status: Int = 200) =
+        Reply(status, mapOf("meta" to mapOf("status" to status, "message" to message)))
+
+    private fun message(message: String, status: Int = 200) =
+        Reply(status, mapOf("message" to message, "status_code" to status))
+
+    private fun results(list: List<Any?>, page: Int, limit: Int, total: Int = list.size) =
+        Reply(200, mapOf("data" to mapOf("results" to list, "meta" to mapOf("message" to "OK", "status" to 200, "total_pages" to pages(total, limit), "total_results" to total))))
+
+    private fun outer(list: List<Any?>, page: Int, limit: Int): Reply {
+        val slice = list.drop((page - 1) * limit).take(limit)
+        return Reply(200, mapOf(
+            "data" to mapOf("meta" to mapOf("current" to page, "size" to limit, "total_pages" to pages(list.size, limit), "total_results" to list.size), "results" to slice),
+            "status" to "success"))
+    }
+
+    private fun pages(total: Int, limit: Int) = if (limit <= 0) 1 else maxOf(1, (total + limit - 1) / limit)
+
+    private fun fail(status: Int, message: String): Nothing = throw HttpError(meta(message, status))
+
+    private fun authFail(status: Int, code: Int, message: String, maxDevice: Int? = null): Nothing =
+        throw HttpError(Reply(status, mapOf("meta" to mapOf("code" to code, "message" to message), "max_device" to maxDevice)))
+
+    private fun authFailV2(status: Int, code: Int, message: String): Nothing =
+        throw HttpError(Reply(status, mapOf("error" to mapOf("code" to code, "message" to message))))
+
+    private fun user(call: Call): Account {
+        val header = call.headers["authorization"] ?: fail(401, "Missing token")
+        val token = header.substringAfter(' ', "")
+        val session = accessTokens[token] ?: fail(401, "Invalid token")
+        if (session.expiresAt < System.currentTimeMillis()) fail(401, "Token expired")
+        return accounts.values.firstOrNull { it.id == session.userId } ?: fail(401, "Unknown user")
+    }
+
+    private fun hash(text: String) =
+        MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    private fun mail(email: String, text: String) {
+        outbox.getOrPut(email.lowercase()) { mutableListOf() }.add(text)
+    }
+
+    private fun issueTokens(account: Account, deviceId: String): Map<String, String> {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = Session(account.id, deviceId, System.currentTimeMillis() + accessTokenTtlMillis)
+        refreshTokens[refresh] = Session(account.id, deviceId, Long.MAX_VALUE)
+        return mapOf("access_token" to access, "refresh_token" to refresh)
+    }
+
+    private fun profile(a: Account) = mapOf(
+        "id" to a.id, "email" to a.email, "first_name" to a.firstName, "last_name" to a.lastName,
+        "is_active" to true, "is_verified" to a.verified, "phone_number" to a.phoneNumber,
+        "profile_pic_url" to (if (a.pictureBytes != null) "${baseUrl}files/profile/${a.id}" else ""),
+        "username" to a.email.substringBefore('@'), "category_favorite" to emptyList<Int>(),
+        "profile" to mapOf("birth_date" to a.birthDate, "gender" to a.gender),
+        "active_buffet" to a.premiums.entries.firstOrNull { !it.value.isBefore(LocalDate.now()) }?.let { e ->
+            mapOf("name" to premium(e.key)?.get("longName")?.asString, "valid_to" to e.value.toString())
+        },
+    )
+
+    // ---------------------------------------------------------------- catalog helpers
+
+    private val items: List<JsonObject> get() = catalog.getAsJsonArray("items").map { it.asJsonObject }
+
+    private fun item(itemId: Int): JsonObject? = items.firstOrNull { it.get("itemId").asInt == itemId }
+
+    private fun premium(id: Int): JsonObject? =
+        catalog.getAsJsonArray("premiums").map { it.asJsonObject }.firstOrNull { it.get("id").asInt == id }
+
+    private fun vendor(id: Int): JsonObject? =
+        catalog.getAsJsonArray("vendors").map { it.asJsonObject }.firstOrNull { it.get("id").asInt == id }
+
+    /** One catalog item in the camelCase shape of the item responses, with its vendor and offer. */
+    private fun itemJson(o: JsonObject): JsonObject = o.deepCopy().apply {
+        val v = vendor(get("vendorId").asInt)
+        addProperty("id", get("itemId").asString)
+        addProperty("vendor", v?.get("name")?.asString ?: "")
+        addProperty("vendorSlug", v?.get("slug")?.asString ?: "")
+        addProperty("brand", v?.get("name")?.asString ?: "")
+        addProperty("brandId", v?.get("id")?.asInt ?: 0)
+        addProperty("brandSlug", v?.get("slug")?.asString ?: "")
+        addProperty("category", get("categorySlug").asString)
+        addProperty("imageNormal", "${baseUrl}files/covers/${get("itemId").asInt}")
+        addProperty("imageHigres", "${baseUrl}files/covers/${get("itemId").asInt}")
+        addProperty("isFree", get("isFree").asBoolean.toString())
+        val buffets = com.google.gson.JsonArray()
+        catalog.getAsJsonArray("premiums").map { it.asJsonObject }
+            .filter { p -> p.getAsJsonArray("itemTypes").any { it.asString == get("type").asString } }
+            .forEach { buffets.add(it.get("longName").asString) }
+        add("buffets", buffets)
+    }
+
+    private fun recommended(slugs: List<String?>) =
+        items.filter { slugs.isEmpty() || it.get("categorySlug").asString in slugs }
+
+    private fun byCategoryId(id: String): List<JsonObject> {
+        val cat = catalog.getAsJsonArray("categories").map { it.asJsonObject }.firstOrNull { it.get("id").asString == id }
+        return items.filter { cat == null || it.get("categorySlug").asString == cat.get("slug").asString }
+    }
+
+    private fun byType(type: String?) = items.filter { type.isNullOrEmpty() || it.get("type").asString == type }
+
+    private fun sorted(list: List<JsonObject>, sortBy: String?, orderBy: String?): List<JsonObject> {
+        val key: (JsonObject) -> Comparable<*> = when (sortBy) {
+            "price", "priceIdr" -> { o -> o.get("discountPriceIdr").asDouble }
+            "name" -> { o -> o.get("name").asString }
+            "popularity" -> { o -> o.get("popularity").asInt }
+            else -> { o -> o.get("publishDate").asString }
+        }
+        val asc = list.sortedWith(compareBy(key))
+        return if (orderBy == "asc") asc else asc.reversed()
+    }
+
+    private fun page(call: Call) = call.query["page"]?.toIntOrNull() ?: call.int("page") ?: 1
+    private fun limit(call: Call) = call.query["limit"]?.toIntOrNull() ?: call.int("limit") ?: 10
+
+    private fun ownsItem(a: Account, o: JsonObject): Boolean =
+        o.get("itemId").asInt in a.owned || o.get("isFree").asBoolean ||
+            a.premiums.any { (pid, until) ->
+                !until.isBefore(LocalDate.now()) &&
+                    premium(pid)?.getAsJsonArray("itemTypes")?.any { it.asString == o.get("type").asString } == true
+            }
+
+    init {
+        authRoutes()
+        userRoutes()
+        catalogRoutes()
+        ownedRoutes()
+        orderRoutes()
+        otherRoutes()
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    private fun authRoutes() {
+        route("POST", "v1/auth/register") { c ->
+            val email = c.str("email")?.lowercase()?.takeIf { '@' in it } ?: authFailV2(400, 400001, "Invalid email")
+            if (accounts[email]?.passwordHash != null) authFailV2(409, 400001, "Email already registered")
+            val account = accounts.getOrPut(email) { Account(ids.getAndIncrement(), email, null) }
+            val token = UUID.randomUUID().toString()
+            resetTokens[token] = email
+            account.verificationsSent++
+            mail(email, "verify:$token")
+            message("Verification email sent")
+        }
+        route("POST", "v1/auth/verification-email") { c ->
+            val email = c.str("email")?.lowercase() ?: authFailV2(400, 400001, "Invalid email")
+            val account = accounts[email] ?: authFailV2(404, 400001, "Email not registered")
+            if (account.verificationsSent >= 3) authFailV2(429, 400001, "Verification limit reached")
+            val token = UUID.randomUUID().toString()
+            resetTokens[token] = email
+            account.verificationsSent++
+            mail(email, "verify:$token")
+            data(mapOf("verification_count" to account.verificationsSent, "verification_max_count" to 3,
+                "due_verification_time" to ""))
+        }
+        route("POST", "v1/auth/email-status") { c ->
+            val email = c.str("email")?.lowercase() ?: authFailV2(400, 400001, "Invalid email")
+            val a = accounts[email]
+            val status = when {
+                a == null -> "unregistered"
+                a.passwordHash == null || !a.verified -> "unverified"
+                else -> "registered"
+            }
+            data(mapOf("status" to status))
+        }
+        route("POST", "v1/auth/login") { c ->
+            val email = c.str("email")?.lowercase().orEmpty()
+            val device = c.str("device_id").orEmpty()
+            val a = accounts[email]
+            if (a?.passwordHash == null || a.passwordHash != hash(c.str("password").orEmpty())) {
+                authFail(401, 400001, "Wrong email or password")
+            }
+            if (!a.verified) authFail(403, 400001, "Email not verified")
+            if (device !in a.devices && a.devices.size >= maxDevices) {
+                authFail(403, 400001, "Device limit reached", maxDevices)
+            }
+            a.devices += device
+            val first = !a.loggedInBefore
+            a.loggedInBefore = true
+            data(issueTokens(a, device) + mapOf("id" to a.id, "email" to a.email, "first_name" to a.firstName,
+                "last_name" to a.lastName, "is_first_login" to first))
+        }
+        route("POST", "v1/auth/refresh") { c ->
+            val old = c.str("refresh_token").orEmpty()
+            val session = refreshTokens.remove(old) ?: fail(401, "Invalid refresh token")
+            val a = accounts.values.firstOrNull { it.id == session.userId } ?: fail(401, "Unknown user")
+            if (session.deviceId !in a.devices) fail(401, "Device signed out")
+            data(issueTokens(a, session.deviceId))
+        }
+        route("POST", "v1/auth/logout") { c ->
+            val session = refreshTokens.remove(c.str("refresh_token").orEmpty())
+            val a = accounts.values.firstOrNull { it.id == (session?.userId ?: c.int("user_id")) }
+            a?.devices?.remove(session?.deviceId ?: c.str("device_id"))
+            accessTokens.entries.removeIf { it.value.userId == a?.id && it.value.deviceId == session?.deviceId }
+            meta("Logged out")
+        }
+        route("POST", "v1/auth/forgot-password") { c ->
+            val email = c.str("email")?.lowercase().orEmpty()
+            if (accounts[email]?.passwordHash == null) authFail(404, 400001, "Email not registered")
+            val token = UUID.randomUUID().toString()
+            resetTokens[token] = email
+            mail(email, "reset:$token")
+            message("Reset password email sent")
+        }
+        route("POST", "v1/auth/reset-password") { c ->
+            val email = resetTokens.remove(c.str("token").orEmpty()) ?: authFail(400, 400001, "Invalid or used code")
+            val password = c.str("password").orEmpty()
+            if (password.length < 8 || password != c.str("confirm_password")) authFail(400, 400001, "Passwords do not match the rules")
+            accounts[email]!!.apply { passwordHash = hash(password); verified = true }
+            message("Password saved")
+        }
+        route("POST", "v1/auth/deauthorize") { c ->
+            val a = accounts[c.str("email")?.lowercase().orEmpty()]
+            if (a?.passwordHash == null || a.passwordHash != hash(c.str("password").orEmpty())) {
+                throw HttpError(Reply(401, mapOf("meta" to mapOf("message" to "Wrong email or password", "status" to 401), "data" to mapOf("days" to 1))))
+            }
+            val otp = (100000 + (Math.random() * 900000).toInt()).toString()
+            otps[a.email] = otp
+            mail(a.email, "otp:$otp")
+            Reply(200, mapOf("meta" to mapOf("message" to "OTP sent", "status" to 200),
+                "data" to mapOf("current_attempt" to 1, "max_attempt" to 3, "is_retriable" to true, "days" to 0)))
+        }
+        route("POST", "v1/auth/deauthorize/verify") { c ->
+            val a = accounts[c.str("email")?.lowercase().orEmpty()] ?: fail(401, "Wrong email or password")
+            if (a.passwordHash != hash(c.str("password").orEmpty())) fail(401, "Wrong email or password")
+            if (otps[a.email] == null || otps[a.email] != (c.str("otp_code") ?: c.str("otp"))) fail(400, "Wrong OTP code")
+            otps.remove(a.email)
+            a.devices.clear()
+            refreshTokens.entries.removeIf { it.value.userId == a.id }
+            accessTokens.entries.removeIf { it.value.userId == a.id }
+            meta("All devices signed out")
+        }
+    }
+
+    // ---------------------------------------------------------------- user data
+
+    private fun userRoutes() {
+        route("GET", "v1/users/me") { c -> data(profile(user(c))) }
+        route("PUT", "v1/users/me/password") { c ->
+            val a = user(c)
+            if (a.passwordHash != hash(c.str("old_password").orEmpty())) authFail(400, 400001, "Old password is wrong")
+            a.passwordHash = hash(c.str("new_password").orEmpty())
+            message("Password changed")
+        }
+        route("PUT", "v1/users/{id}") { c ->
+            val a = user(c)
+            if (a.id.toString() != c.groups[0]) fail(403, "Not your profile")
+            c.str("first_name")?.let { a.firstName = it }
+            c.str("last_name")?.let { a.lastName = it }
+            c.str("phone_number")?.let { a.phoneNumber = it }
+            c.str("birthdate")?.let { a.birthDate = it }
+            c.int("gender")?.let { a.gender = it.toString() }
+            Reply(200, mapOf("data" to profile(a), "message" to "Profile updated", "status_code" to 200))
+        }
+        route("PUT", "v1/users/{id}/birthdate-gender") { c ->
+            val a = user(c)
+            if (a.id.toString() != c.groups[0]) fail(403, "Not your profile")
+            a.birthDate = c.str("birthdate").orEmpty()
+            a.gender = c.int("gender")?.toString().orEmpty()
+            Reply(200, mapOf("data" to profile(a), "message" to "Profile updated", "status_code" to 200))
+        }
+        route("POST", "v1/users/me/picture") { c ->
+            val a = user(c)
+            if (c.rawBody.isEmpty()) fail(400, "No picture")
+            a.pictureBytes = c.rawBody
+            Reply(200, mapOf("data" to profile(a), "message" to "Picture updated", "status_code" to 200))
+        }
+        route("GET", "files/profile/{id}") { c ->
+            val a = accounts.values.firstOrNull { it.id.toString() == c.groups[0] } ?: fail(404, "No picture")
+            Reply(200, a.pictureBytes ?: fail(404, "No picture"), "application/octet-stream")
+        }
+        route("DELETE", "v1/users/me") { c ->
+            val a = user(c)
+            accounts.remove(a.email)
+            accessTokens.entries.removeIf { it.value.userId == a.id }
+            refreshTokens.entries.removeIf { it.value.userId == a.id }
+            Reply(200, mapOf("data" to null, "message" to "Account deleted"))
+        }
+        route("GET", "v1/users/me/streaks") { c -> data(streaks(user(c))) }
+        route("POST", "v1/users/me/streaks/daily") { c ->
+            val a = user(c)
+            a.streakDates += LocalDate.now().toString()
+            data(streaks(a))
+        }
+        route("POST", "v1/users/me/readings/sync") { c ->
+            val a = user(c)
+            val itemId = c.int("item_id") ?: fail(400, "item_id is required")
+            a.readings[itemId] = (c.int("current_page") ?: 0) to c.str("selector").orEmpty()
+            meta("Reading synced")
+        }
+        route("POST", "v1/users/me/readings/bulk-sync") { c ->
+            val a = user(c)
+            val rows = c.body.getAsJsonArray("request_data") ?: com.google.gson.JsonArray()
+            val failed = mutableListOf<Map<String, Int>>()
+            rows.map { it.asJsonObject }.forEach { r ->
+                val itemId = r.get("item_id").asInt
+                if (item(itemId) == null) failed += mapOf("item_id" to itemId, "page" to r.get("page").asInt)
+                else a.readings[itemId] = r.get("page").asInt to r.get("selector").asString
+            }
+            data(mapOf("total_data" to rows.size(), "success_data" to rows.size() - failed.size,
+                "failed_data" to failed.size, "failed_data_detail" to failed))
+        }
+        route("GET", "v1/users/me/readings/{itemId}") { c ->
+            val r = user(c).readings[c.groups[0].toInt()] ?: fail(404, "No reading data")
+            data(mapOf("page" to r.first, "selector" to r.second))
+        }
+        route("POST", "v1/users/me/content-requests") { c ->
+            val a = user(c)
+            val title = c.str("title")?.takeIf { it.isNotBlank() } ?: fail(400, "title is required")
+            a.contentRequests += mapOf("id" to a.contentRequests.size + 1, "title" to title,
+                "author" to c.str("author"), "status" to "requested", "created" to LocalDate.now().toString())
+            meta("Request received")
+        }
+        route("GET", "v1/users/me/content-requests") { c ->
+            val list = user(c).contentRequests.reversed()
+            val page = page(c); val limit = limit(c)
+            data(list.drop((page - 1) * limit).take(limit), totalPages = pages(list.size, limit), totalResults = list.size)
+        }
+        route("POST", "v1/users/me/coupons") { c ->
+            val a = user(c)
+            val coupon = catalog.getAsJsonArray("coupons").map { it.asJsonObject }
+                .firstOrNull { it.get("code").asString.equals(c.str("coupon_code"), ignoreCase = true) }
+                ?: fail(404, "Coupon not found")
+            val p = premium(coupon.get("premiumId").asInt)!!
+            a.premiums[p.get("id").asInt] = LocalDate.now().plusDays(p.get("days").asLong)
+            meta("Coupon claimed: ${p.get("longName").asString}")
+        }
+    }
+
+    private fun streaks(a: Account): Map<String, Any> {
+        var current = 0
+        var day = LocalDate.now()
+        while (day.toString() in a.streakDates) { current++; day = day.minusDays(1) }
+        var record = 0
+        var run = 0
+        var prev: LocalDate? = null
+        a.streakDates.map(LocalDate::parse).sorted().forEach { d ->
+            run = if (prev != null && prev!!.plusDays(1) == d) run + 1 else 1
+            record = maxOf(record, run)
+            prev = d
+        }
+        return mapOf("current_streak" to current, "record_streak" to record, "dates" to a.streakDates.toList(),
+            "is_active" to (current > 0), "streak_saver" to 0)
+    }
+
+    // ---------------------------------------------------------------- catalog
+
+    private fun catalogRoutes() {
+        route("GET", "v1/catalog/popular") { c ->
+            outer(items.sortedByDescending { it.get("popularity").asInt }.map(::itemJson), page(c), limit(c))
+        }
+        route("POST", "v1/catalog/latest/{type}") { c ->
+            outer(sorted(byType(c.groups[0]), c.str("sortBy"), c.str("orderBy")).map(::itemJson), page(c), limit(c))
+        }
+        route("POST", "v1/catalog/free") { c ->
+            outer(sorted(items.filter { it.get("isFree").asBoolean }, c.str("sortBy"), c.str("orderBy")).map(::itemJson), page(c), limit(c))
+        }
+        route("POST", "v1/catalog/recommendations") { c ->
+            val slugs = c.body.getAsJsonArray("filters")?.map { it.asJsonObject.get("category_slug")?.asString }.orEmpty()
+            outer(recommended(slugs).map(::itemJson), page(c), limit(c))
+        }
+        route("POST", "v2/catalog/recommendations") { c ->
+            val slugs = c.body.getAsJsonArray("filters")?.map { it.asJsonObject.get("category_slug")?.asString }.orEmpty()
+            results(recommended(slugs).map(::itemJson), page(c), limit(c))
+        }
+        route("GET", "v2/catalog/recommendations/{id}") { c ->
+            results(byCategoryId(c.groups[0]).map(::itemJson), 1, 24)
+        }
+        route("GET", "v1/catalog/recommendations/{id}") { c ->
+            outer(byCategoryId(c.groups[0]).map(::itemJson), page(c), limit(c))
+        }
+        route("GET", "v1/catalog/fiction-most-read") { c ->
+            outer(items.filter { it.get("categorySlug").asString == "fiksi" }.sortedByDescending { it.get("popularity").asInt }.map(::itemJson), page(c), limit(c))
+        }
+        route("GET", "v1/catalog/most-purchased-magazines") { c ->
+            outer(byType("magazine").sortedByDescending { it.get("purchases").asInt }.map(::itemJson), page(c), limit(c))
+        }
+        route("GET", "v1/catalog/items/{id}") { c ->
+            val o = items.firstOrNull { it.get("itemId").asString == c.groups[0] || it.get("slug").asString == c.groups[0] }
+                ?: fail(404, "Item not found")
+            data(listOf(itemJson(o)))
+        }
+        route("GET", "v1/catalog/files/{fileId}/preview") { c ->
+            val o = item(c.groups[0].toInt()) ?: fail(404, "Item not found")
+            data(mapOf("file_type" to o.get("format").asString, "key" to hash("preview-${o.get("itemId").asInt}").take(32),
+                "url" to "${baseUrl}files/previews/${o.get("itemId").asInt}"))
+        }
+        route("POST", "v1/catalog/search") { c ->
+            val q = c.str("query").orEmpty().lowercase()
+            val list = items.filter { q.isEmpty() || it.get("name").asString.lowercase().contains(q) || it.get("author").asString.lowercase().contains(q) }
+            val page = page(c); val limit = limit(c)
+            results(sorted(list, c.str("sortBy"), c.str("orderBy")).drop((page - 1) * limit).take(limit).map(::itemJson), page, limit, list.size)
+        }
+        route("GET", "v1/search/suggestions") { c ->
+            val q = c.query["q"].orEmpty().lowercase()
+            outer(items.filter { it.get("name").asString.lowercase().startsWith(q) || it.get("name").asString.lowercase().contains(" $q") }
+                .map { mapOf("suggestion" to it.get("name").asString) }, 1, 10)
+        }
+        route("GET", "v1/catalog/brands") { c ->
+            val type = c.query["item_type"]
+            val list = catalog.getAsJsonArray("vendors").map { it.asJsonObject }
+                .filter { v -> byType(type).any { it.get("vendorId").asInt == v.get("id").asInt } }
+                .map { mapOf("id" to it.get("id").asInt, "name" to it.get("name").asString, "slug" to it.get("slug").asString, "imageNormal" to it.get("image").asString) }
+            data(list, totalPages = 1, totalResults = list.size)
+        }
+        route("GET", "v1/categories") { c ->
+            data(catalog.getAsJsonArray("categories").map { it.asJsonObject }
+                .filter { c.query["item_type"].isNullOrEmpty() || it.get("itemType").asString == c.query["item_type"] })
+        }
+        route("GET", "v1/catalog/latest") { c ->
+            data(sorted(byType(c.query["item_type"]), null, "desc").map(::itemJson))
+        }
+        route("GET", "v1/vendors/top") { _ ->
+            data(catalog.getAsJsonArray("vendors").map { it.asJsonObject }
+                .sortedByDescending { v -> items.filter { it.get("vendorId").asInt == v.get("id").asInt }.sumOf { it.get("purchases").asInt } })
+        }
+        route("GET", "v1/premiums") { _ ->
+            val list = catalog.getAsJsonArray("premiums").map { p ->
+                p.asJsonObject.let { mapOf("id" to it.get("id").asInt, "long_name" to it.get("longName").asString,
+                    "discount_price_idr" to it.get("discountPriceIdr").asDouble, "price_idr" to it.get("priceIdr").asDouble,
+                    "duration" to it.get("duration").asString, "slug" to it.get("slug").asString,
+                    "image" to it.get("image").asString, "description" to it.get("description").asString) }
+            }
+            results(list, 1, list.size)
+        }
+        route("POST", "v1/premiums/catalog") { c ->
+            val packageId = c.body.getAsJsonArray("filters")?.firstOrNull()?.asJsonObject?.get("buffet_package")?.asString
+            val types = packageId?.toIntOrNull()?.let { premium(it) }?.getAsJsonArray("itemTypes")?.map { it.asString }
+            val q = c.str("query").orEmpty().lowercase()
+            val list = items.filter { (types == null || it.get("type").asString in types) && it.get("name").asString.lowercase().contains(q) }
+            results(list.map(::itemJson), page(c), limit(c))
+        }
+        route("GET", "v1/banners/{kind}") { c ->
+            val list = if (c.groups[0] == "premium") catalog.getAsJsonArray("premiums").map { it.asJsonObject }
+                .map { JsonObject().apply { addProperty("id", it.get("id").asString); addProperty("name", it.get("longName").asString); addProperty("slug", it.get("slug").asString) } }
+            else items.sortedByDescending { it.get("publishDate").asString }.take(3).map(::itemJson)
+            outer(list, 1, 10)
+        }
+        route("GET", "files/covers/{id}") { _ -> Reply(200, PLACEHOLDER_PNG, "image/png") }
+    }
+
+    // ---------------------------------------------------------------- owned items and wishlist
+
+    private fun ownedRoutes() {
+        route("GET", "v1/wishlist") { c ->
+            val a = user(c)
+            outer(a.wishlist.mapNotNull { item(it) }.map(::itemJson), page(c), limit(c))
+        }
+        route("POST", "v1/wishlist/{itemId}") { c ->
+            val a = user(c); val id = c.groups[0].toInt()
+            if (item(id) == null) fail(404, "Item not found")
+            a.wishlist += id
+            Reply(200, mapOf("status" to "success"))
+        }
+        route("DELETE", "v1/wishlist/{itemId}") { c ->
+            val removed = user(c).wishlist.remove(c.groups[0].toInt())
+            if (!removed) fail(404, "Not in wishlist")
+            Reply(200, mapOf("status" to "success"))
+        }
+        route("GET", "v1/owned/premiums") { c ->
+            val a = user(c)
+            val status = c.query["status"] ?: "all"
+            val list = a.premiums.mapNotNull { (pid, until) ->
+                val active = !until.isBefore(LocalDate.now())
+                if (status == "active" && !active || status == "expired" && active) null
+                else mapOf("id" to pid, "user_id" to a.id, "buffet_status" to if (active) "active" else "expired",
+                    "valid_to" to until.toString(),
+                    "offer_buffet" to mapOf("buffet_duration" to premium(pid)?.get("duration")?.asString,
+                        "offer" to mapOf("name" to premium(pid)?.get("longName")?.asString, "offer_id" to pid)))
+            }
+            if (c.query.containsKey("limit")) data(list, totalPages = 1, totalResults = list.size)
+            else Reply(200, mapOf("data" to list, "metadata" to mapOf("current" to 1, "size" to list.size, "total_pages" to 1, "total_results" to list.size), "status" to "success"))
+        }
+        route("GET", "v1/owned/subscriptions") { c ->
+            val a = user(c)
+            val list = byType(c.query["item_type"]).filter { ownsItem(a, it) }.map(::itemJson)
+            outer(list, page(c), limit(c))
+        }
+        route("GET", "v1/owned/library/{section}") { c ->
+            val a = user(c)
+            val list = byType(c.query["type"]).filter { ownsItem(a, it) }.map(::itemJson)
+            data(list, totalPages = 1, totalResults = list.size)
+        }
+        route("GET", "v1/owned/items/{itemId}/status") { c ->
+            val a = user(c)
+            val o = item(c.groups[0].toInt()) ?: fail(404, "Item not found")
+            data(mapOf("is_allow_download" to ownsItem(a, o),
+                "latest_package_name" to a.premiums.keys.firstNotNullOfOrNull { premium(it)?.get("longName")?.asString }))
+        }
+        route("GET", "v1/owned/items/{itemId}/metadata") { c ->
+            val a = user(c)
+            val o = item(c.groups[0].toInt()) ?: fail(404, "Item not found")
+            if (!ownsItem(a, o)) fail(403, "Item not owned")
+            data(mapOf("file_type" to o.get("format").asString, "key" to hash("item-${o.get("itemId").asInt}-${a.id}").take(32),
+                "url" to "${baseUrl}files/items/${o.get("itemId").asInt}"))
+        }
+        route("GET", "v1/offers/{offerId}/validation") { c ->
+            val a = user(c)
+            val offerId = c.groups[0].toInt()
+            val owned = a.premiums[offerId]?.let { !it.isBefore(LocalDate.now()) } == true ||
+                items.any { it.get("offerId").asInt == offerId && it.get("itemId").asInt in a.owned }
+            data(mapOf("is_valid" to !owned, "validation_type" to if (owned) 2 else 1))
+        }
+    }
+
+    // ---------------------------------------------------------------- orders and payment
+
+    private fun orderJson(o: Order): Map<String, Any?> {
+        val offer = items.firstOrNull { it.get("offerId").asInt == o.offerId }?.get("name")?.asString
+            ?: premium(o.offerId)?.get("longName")?.asString
+        return mapOf("order_id" to o.id, "order_number" to "ORD-${o.id}", "order_status" to o.status.lowercase(),
+            "created" to o.created, "final_amount" to o.price, "total_amount" to o.price, "currency_code" to "IDR",
+            "referral_code" to o.referralCode, "payment_due_time" to "",
+            "order_lines" to listOf(mapOf("image" to "", "offer" to mapOf("name" to offer, "offer_type" to 1))),
+            "payment" to mapOf("payment_gateway_name" to "Google Play", "payment_gateway_id" to 15, "detail_payment" to emptyList<Any>()))
+    }
+
+    private fun orderRoutes() {
+        route("POST", "v1/checkout") { c ->
+            val a = user(c)
+            val offer = c.body.getAsJsonObject("offers") ?: fail(400, "offers is required")
+            val offerId = offer.get("offer_id")?.asInt ?: offer.get("offerId")?.asInt ?: fail(400, "offer_id is required")
+            val price = items.firstOrNull { it.get("offerId").asInt == offerId }?.get("discountPriceIdr")?.asDouble
+                ?: premium(offerId)?.get("discountPriceIdr")?.asDouble ?: fail(404, "Offer not found")
+            val id = System.nanoTime() / 1000
+            orders[id] = Order(id, a.id, offerId, price, referralCode = c.str("referral_code"))
+            Reply(200, mapOf("data" to mapOf("order_id" to id, "order_number" to "ORD-$id", "final_amount" to price, "status" to "Created"),
+                "message" to "Order created", "status_code" to 200))
+        }
+        route("POST", "v1/checkout/process-payment") { c ->
+            val a = user(c)
+            val o = orders[c.body.get("order_id")?.asLong ?: -1L]?.takeIf { it.userId == a.id } ?: fail(404, "Order not found")
+            o.status = "PaymentInProcess"
+            Reply(200, mapOf("message" to "Payment in process", "status" to "success"))
+        }
+        route("POST", "v1/payments/google/validate") { c ->
+            val a = user(c)
+            val orderId = c.body.get("OrderId")?.asLong ?: fail(400, "OrderId is required")
+            val o = orders[orderId]?.takeIf { it.userId == a.id } ?: fail(404, "Order not found")
+            if (!o.paid) fail(402, "Payment not received")
+            o.status = "Validated"
+            items.firstOrNull { it.get("offerId").asInt == o.offerId }?.let { a.owned += it.get("itemId").asInt }
+            premium(o.offerId)?.let { a.premiums[o.offerId] = LocalDate.now().plusDays(it.get("days").asLong) }
+            Reply(200, mapOf("data" to mapOf("id" to o.id, "order_id" to o.id, "payment_gateway_id" to 15),
+                "payment" to mapOf("order_id" to o.id), "status" to "success"))
+        }
+        route("GET", "v1/orders") { c ->
+            val a = user(c)
+            val list = orders.values.filter { it.userId == a.id }.sortedByDescending { it.id }.map(::orderJson)
+            data(list, totalPages = 1, totalResults = list.size)
+        }
+        route("GET", "v1/orders/{orderId}") { c ->
+            val a = user(c)
+            val o = orders[c.groups[0].toLong()]?.takeIf { it.userId == a.id } ?: fail(404, "Order not found")
+            Reply(200, mapOf("data" to listOf(orderJson(o)), "metadata" to null, "status" to "success"))
+        }
+        route("GET", "v1/offers/duration/{duration}") { c ->
+            val days = c.groups[0].toInt()
+            outer(catalog.getAsJsonArray("premiums").map { it.asJsonObject }.filter { it.get("days").asInt == days }, 1, 10)
+        }
+        route("POST", "v1/referral-codes/check") { c ->
+            val code = catalog.getAsJsonArray("referralCodes").map { it.asJsonObject }
+                .firstOrNull { it.get("code").asString.equals(c.str("code"), ignoreCase = true) }
+                ?: fail(404, "Referral code not found")
+            data(code)
+        }
+    }
+
+    // ---------------------------------------------------------------- config, analytics, newsletter
+
+    private fun otherRoutes() {
+        route("GET", "v1/config/mobile") { c ->
+            val timestamp = c.headers["x-timestamp"]?.toLongOrNull() ?: throw HttpError(Reply(400, mapOf("error" to "invalid timestamp")))
+            if (Math.abs(System.currentTimeMillis() / 1000 - timestamp) > 300) throw HttpError(Reply(400, mapOf("error" to "invalid timestamp")))
+            if (c.headers["x-signature"] != hash("GET ${c.path} $timestamp")) throw HttpError(Reply(401, mapOf("error" to "invalid signature")))
+            val config = Base64.getEncoder().encodeToString(gson.toJson(catalog.getAsJsonObject("config")).toByteArray())
+            Reply(200, mapOf("mobile_config" to config))
+        }
+        for (kind in listOf("app-opens", "downloads", "readings")) {
+            route("POST", "v1/analytics/$kind") { c ->
+                if (c.headers["authorization"].isNullOrEmpty()) fail(401, "Missing token")
+                val rows = c.body.entrySet().firstOrNull { it.value.isJsonArray }?.value?.asJsonArray?.size() ?: 1
+                analytics.getOrPut(kind) { AtomicInteger() }.addAndGet(rows)
+                Reply(200, mapOf("recorded" to mapOf("app_opens" to analyticsCount("app-opens"),
+                    "downloads" to analyticsCount("downloads"), "pageviews" to analyticsCount("readings"))))
+            }
+        }
+        route("POST", "v1/newsletter") { c ->
+            val email = c.str("email") ?: Regex("[^\\s\"&=]+@[^\\s\"&]+").find(String(c.rawBody))?.value ?: fail(400, "email is required")
+            mail(email, "newsletter:subscribed")
+            meta("Subscribed")
+        }
+    }
+
+    companion object {
+        private val PLACEHOLDER_PNG: ByteArray = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="
+        )
+
+        private fun findDataFile(given: File?): File {
+            val candidates = listOfNotNull(
+                given,
+                System.getProperty("scoop.backend.data")?.let(::File),
+                File("stubs/backend/catalog.json"),
+                File("../stubs/backend/catalog.json"),
+            )
+            return candidates.firstOrNull { it.isFile }
+                ?: error("catalog.json not found (set -Dscoop.backend.data=<path>)")
+        }
+
+        /** Runs the stand-in on this machine: main [port], default 8089 (the app's default base URL). */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val backend = ScoopBackend().start(args.firstOrNull()?.toInt() ?: 8089)
+            println("Backend stand-in listening at ${backend.baseUrl}")
+        }
+    }
+}

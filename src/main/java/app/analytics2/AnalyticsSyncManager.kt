@@ -21,14 +21,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class AnalyticsSyncManager @Inject constructor(
-    private val repository: AnalyticsRepository,
-    private val userPreferences: UserPreferences,
-    private val context: Context
+    val repository: AnalyticsRepository,
+    val userPreferences: UserPreferences,
+    val context: Context
 ) {
     /**
      * SupervisorJob keeps one failed launch from cancelling the other launches in this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     /**
      * Read once at construction. It does not follow later connectivity changes.
@@ -38,7 +38,7 @@ class AnalyticsSyncManager @Inject constructor(
     /**
      * Deletes by the user id read when the coroutine runs, not when this is called.
      */
-    private fun deleteReadingsByUserId(): Job = scope.launch {
+    internal fun deleteReadingsByUserId(): Job = scope.launch {
         repository.deleteReadingsByUserId(userPreferences.userId)
     }
 
@@ -46,7 +46,7 @@ class AnalyticsSyncManager @Inject constructor(
      * runBlocking blocks the calling thread until the IP lookup returns. All three generate
      * functions share this.
      */
-    private fun generateAppOpen(): AnalyticsAppOpen = AnalyticsAppOpen(
+    internal fun generateAppOpen(): AnalyticsAppOpen = AnalyticsAppOpen(
         DeviceUtils.getDeviceIds(context),
         Build.MODEL,
         2,
@@ -56,7 +56,7 @@ class AnalyticsSyncManager @Inject constructor(
         hashDeviceTime(DeviceUtils.getDeviceIds(context), LocalDateTime.now().toString())
     )
 
-    private fun generateDownload(itemId: Int, itemName: String): AnalyticsDownload = AnalyticsDownload(
+    internal fun generateDownload(itemId: Int, itemName: String): AnalyticsDownload = AnalyticsDownload(
         DeviceUtils.getDeviceIds(context),
         Build.MODEL,
         2,
@@ -68,7 +68,7 @@ class AnalyticsSyncManager @Inject constructor(
         hashDeviceTime(DeviceUtils.getDeviceIds(context), LocalDateTime.now().toString())
     )
 
-    private fun generateReading(
+    internal fun generateReading(
         itemId: Int,
         itemName: String,
         firstPage: Int,
@@ -91,13 +91,13 @@ class AnalyticsSyncManager @Inject constructor(
         hashDeviceTime(DeviceUtils.getDeviceIds(context), LocalDateTime.now().toString())
     )
 
-    private fun sendLogsAppOpenToServer(logs: List<AnalyticsAppOpen>) {
+    internal fun sendLogsAppOpenToServer(logs: List<AnalyticsAppOpen>) {
         scope.launch(Dispatchers.IO) {
             repository.sendAppOpenLogs(logs)
         }
     }
 
-    private fun sendLogsDownloadToServer(logs: List<AnalyticsDownload>) {
+    internal fun sendLogsDownloadToServer(logs: List<AnalyticsDownload>) {
         scope.launch(Dispatchers.IO) {
             repository.sendDownloadLogs(logs)
         }
@@ -107,7 +107,7 @@ class AnalyticsSyncManager @Inject constructor(
      * Returns the Job so a caller can join or cancel the upload. The app-open and download senders
      * return nothing.
      */
-    private fun sendLogsReadingToServer(logs: List<AnalyticsReading>): Job =
+    internal fun sendLogsReadingToServer(logs: List<AnalyticsReading>): Job =
         scope.launch(Dispatchers.IO) {
             repository.sendReadingLogs(logs)
         }

@@ -10,7 +10,7 @@ class DeleteReadingsAction(
      * ClassCastException.
      */
     suspend fun run() {
-        (session.internalAnalyticsRepository as InternalAnalyticsRepositoryImpl).internalAnalyticsDao.deleteReadingsByUserId(
+        (session.repository as InternalAnalyticsRepositoryImpl).internalAnalyticsDao.deleteReadingsByUserId(
             session.userPreferences.getUserId()
         )
     }

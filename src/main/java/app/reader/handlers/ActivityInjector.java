@@ -4,38 +4,38 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.torberio.scoop.presentation.auth.forgotpassword.ForgotPasswordActivity;
-import com.torberio.scoop.presentation.auth.forgotpassword.ForgotPasswordActivityInjector;
+import com.torberio.scoop.presentation.auth.forgotpassword.ForgotPasswordActivityComponent;
 import com.torberio.scoop.presentation.auth.forgotpassword.Hilt_ForgotPasswordActivity;
 import com.torberio.scoop.presentation.auth.forgotpassword.Hilt_ResetPasswordActivity;
 import com.torberio.scoop.presentation.auth.forgotpassword.ResetPasswordActivity;
-import com.torberio.scoop.presentation.auth.forgotpassword.ResetPasswordActivityInjector;
+import com.torberio.scoop.presentation.auth.forgotpassword.ResetPasswordActivityComponent;
 import com.torberio.scoop.presentation.auth.register.Hilt_RegisterActivity;
 import com.torberio.scoop.presentation.auth.register.RegisterActivity;
 import com.torberio.scoop.presentation.auth.verification.EmailVerificationActivity;
-import com.torberio.scoop.presentation.auth.verification.EmailVerificationActivityInjector;
+import com.torberio.scoop.presentation.auth.verification.EmailVerificationActivityComponent;
 import com.torberio.scoop.presentation.auth.verification.Hilt_EmailVerificationActivity;
 import com.torberio.scoop.presentation.author.AuthorDetailActivity;
-import com.torberio.scoop.presentation.author.AuthorDetailActivityInjector;
+import com.torberio.scoop.presentation.author.AuthorDetailActivityComponent;
 import com.torberio.scoop.presentation.author.Hilt_AuthorDetailActivity;
 import com.torberio.scoop.presentation.checkout.CheckoutActivity;
-import com.torberio.scoop.presentation.checkout.CheckoutActivityInjector;
+import com.torberio.scoop.presentation.checkout.CheckoutActivityComponent;
 import com.torberio.scoop.presentation.checkout.Hilt_CheckoutActivity;
 import com.torberio.scoop.presentation.checkout.pending.CheckoutPendingActivity;
 import com.torberio.scoop.presentation.checkout.pending.Hilt_CheckoutPendingActivity;
 import com.torberio.scoop.presentation.checkout.success.CheckoutSuccessActivity;
 import com.torberio.scoop.presentation.checkout.success.Hilt_CheckoutSuccessActivity;
 import com.torberio.scoop.presentation.checkout.validation.CheckoutValidationActivity;
-import com.torberio.scoop.presentation.checkout.validation.CheckoutValidationActivityInjector;
+import com.torberio.scoop.presentation.checkout.validation.CheckoutValidationActivityComponent;
 import com.torberio.scoop.presentation.checkout.validation.Hilt_CheckoutValidationActivity;
 import com.torberio.scoop.presentation.deeplink.Hilt_DeeplinkActivity;
 import com.torberio.scoop.presentation.detailProduct.DetailProductActivity;
 import com.torberio.scoop.presentation.detailProduct.DetailProductActivityInjector;
 import com.torberio.scoop.presentation.detailProduct.Hilt_DetailProductActivity;
 import com.torberio.scoop.presentation.discovery.category.CategoryTopicActivity;
-import com.torberio.scoop.presentation.discovery.category.CategoryTopicActivityInjector;
+import com.torberio.scoop.presentation.discovery.category.CategoryTopicActivityComponent;
 import com.torberio.scoop.presentation.discovery.category.Hilt_CategoryTopicActivity;
 import com.torberio.scoop.presentation.favoritecategory.FavoriteCategoryActivity;
-import com.torberio.scoop.presentation.favoritecategory.FavoriteCategoryActivityInjector;
+import com.torberio.scoop.presentation.favoritecategory.FavoriteCategoryActivityComponent;
 import com.torberio.scoop.presentation.favoritecategory.Hilt_FavoriteCategoryActivity;
 import com.torberio.scoop.presentation.login.Hilt_LoginActivity;
 import com.torberio.scoop.presentation.login.LoginActivity;
@@ -49,26 +49,26 @@ import com.torberio.scoop.presentation.onboarding.Hilt_OnBoardingActivity;
 import com.torberio.scoop.presentation.onboarding.OnBoardingActivity;
 import com.torberio.scoop.presentation.otp.Hilt_OtpVerificationActivity;
 import com.torberio.scoop.presentation.otp.OtpVerificationActivity;
-import com.torberio.scoop.presentation.otp.OtpVerificationActivityInjector;
+import com.torberio.scoop.presentation.otp.OtpVerificationActivityComponent;
 import com.torberio.scoop.presentation.premiums.Hilt_PremiumPackageActivity;
 import com.torberio.scoop.presentation.premiums.PremiumPackageActivity;
 import com.torberio.scoop.presentation.premiums.PremiumPackageActivityInjector;
 import com.torberio.scoop.presentation.profile.Hilt_ProfileSubMenuActivity;
 import com.torberio.scoop.presentation.profile.ProfileSubMenuActivity;
-import com.torberio.scoop.presentation.profile.ProfileSubMenuActivityInjector;
+import com.torberio.scoop.presentation.profile.ProfileSubMenuActivityComponent;
 import com.torberio.scoop.presentation.profile.changePassword.ChangePasswordActivity;
 import com.torberio.scoop.presentation.profile.changePassword.Hilt_ChangePasswordActivity;
 import com.torberio.scoop.presentation.profile.changePassword.changePasswordSuccess.ChangePasswordSuccessActivity;
 import com.torberio.scoop.presentation.profile.changePassword.changePasswordSuccess.Hilt_ChangePasswordSuccessActivity;
 import com.torberio.scoop.presentation.profile.historyTransaction.Hilt_HistoryTransactionActivity;
 import com.torberio.scoop.presentation.profile.historyTransaction.HistoryTransactionActivity;
-import com.torberio.scoop.presentation.profile.historyTransaction.HistoryTransactionActivityInjector;
+import com.torberio.scoop.presentation.profile.historyTransaction.HistoryTransactionActivityComponent;
 import com.torberio.scoop.presentation.profile.reminder.Hilt_StreakReadingReminderActivity;
 import com.torberio.scoop.presentation.profile.reminder.StreakReadingReminderActivity;
-import com.torberio.scoop.presentation.profile.reminder.StreakReadingReminderActivityInjector;
+import com.torberio.scoop.presentation.profile.reminder.StreakReadingReminderActivityComponent;
 import com.torberio.scoop.presentation.profile.requestcontent.Hilt_RequestContentActivity;
 import com.torberio.scoop.presentation.profile.requestcontent.RequestContentActivity;
-import com.torberio.scoop.presentation.profile.requestcontent.RequestContentActivityInjector;
+import com.torberio.scoop.presentation.profile.requestcontent.RequestContentActivityComponent;
 import com.torberio.scoop.presentation.reader.Hilt_ReaderActivity;
 import com.torberio.scoop.presentation.reader.ReaderActivity;
 import com.torberio.scoop.presentation.search.searchResult.Hilt_SearchResultActivity;
@@ -77,16 +77,16 @@ import com.torberio.scoop.presentation.splash.Hilt_SplashActivity;
 import com.torberio.scoop.presentation.splash.SplashActivity;
 import com.torberio.scoop.presentation.store.showAllOffer.Hilt_ShowAllOfferActivity;
 import com.torberio.scoop.presentation.store.showAllOffer.ShowAllOfferActivity;
-import com.torberio.scoop.presentation.store.showAllOffer.ShowAllOfferActivityInjector;
+import com.torberio.scoop.presentation.store.showAllOffer.ShowAllOfferActivityComponent;
 
 import changepassword.ChangePasswordActivityInjector;
-import changepasswordsuccess.ChangePasswordSuccessActivityInjector;
+import app.presentation.changepassword.ChangePasswordSuccessActivityComponent;
 import checkoutpending.CheckoutPendingActivityInjector;
 import checkoutsuccess.CheckoutSuccessActivityInjector;
 import dagger.hilt.internal.UnsafeCasts;
 import identity.UserIdentityActivityInjector;
 import login.LoginActivityInjector;
-import mainscreen.MainActivityInjector;
+import app.main.tasks.MainActivityComponent;
 import notification.NotificationActivityInjector;
 import onboarding.OnBoardingActivityInjector;
 import register.RegisterActivityInjector;
@@ -208,7 +208,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_ForgotPasswordActivity target = (Hilt_ForgotPasswordActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((ForgotPasswordActivityInjector) target.generatedComponent())
+          ((ForgotPasswordActivityComponent) target.generatedComponent())
               .injectForgotPasswordActivity(UnsafeCasts.<ForgotPasswordActivity>unsafeCast(target));
         }
         break;
@@ -218,7 +218,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_ResetPasswordActivity target = (Hilt_ResetPasswordActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((ResetPasswordActivityInjector) target.generatedComponent())
+          ((ResetPasswordActivityComponent) target.generatedComponent())
               .injectResetPasswordActivity(UnsafeCasts.<ResetPasswordActivity>unsafeCast(target));
         }
         break;
@@ -228,7 +228,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_EmailVerificationActivity target = (Hilt_EmailVerificationActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((EmailVerificationActivityInjector) target.generatedComponent())
+          ((EmailVerificationActivityComponent) target.generatedComponent())
               .injectEmailVerificationActivity(UnsafeCasts.<EmailVerificationActivity>unsafeCast(target));
         }
         break;
@@ -238,7 +238,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_AuthorDetailActivity target = (Hilt_AuthorDetailActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((AuthorDetailActivityInjector) target.generatedComponent())
+          ((AuthorDetailActivityComponent) target.generatedComponent())
               .injectAuthorDetailActivity(UnsafeCasts.<AuthorDetailActivity>unsafeCast(target));
         }
         break;
@@ -248,7 +248,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_CheckoutActivity target = (Hilt_CheckoutActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((CheckoutActivityInjector) target.generatedComponent())
+          ((CheckoutActivityComponent) target.generatedComponent())
               .injectCheckoutActivity(UnsafeCasts.<CheckoutActivity>unsafeCast(target));
         }
         break;
@@ -258,7 +258,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_CheckoutValidationActivity target = (Hilt_CheckoutValidationActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((CheckoutValidationActivityInjector) target.generatedComponent())
+          ((CheckoutValidationActivityComponent) target.generatedComponent())
               .injectCheckoutValidationActivity(UnsafeCasts.<CheckoutValidationActivity>unsafeCast(target));
         }
         break;
@@ -278,7 +278,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_CategoryTopicActivity target = (Hilt_CategoryTopicActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((CategoryTopicActivityInjector) target.generatedComponent())
+          ((CategoryTopicActivityComponent) target.generatedComponent())
               .injectCategoryTopicActivity(UnsafeCasts.<CategoryTopicActivity>unsafeCast(target));
         }
         break;
@@ -288,7 +288,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_FavoriteCategoryActivity target = (Hilt_FavoriteCategoryActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((FavoriteCategoryActivityInjector) target.generatedComponent())
+          ((FavoriteCategoryActivityComponent) target.generatedComponent())
               .injectFavoriteCategoryActivity(UnsafeCasts.<FavoriteCategoryActivity>unsafeCast(target));
         }
         break;
@@ -298,7 +298,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_OtpVerificationActivity target = (Hilt_OtpVerificationActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((OtpVerificationActivityInjector) target.generatedComponent())
+          ((OtpVerificationActivityComponent) target.generatedComponent())
               .injectOtpVerificationActivity(UnsafeCasts.<OtpVerificationActivity>unsafeCast(target));
         }
         break;
@@ -318,7 +318,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_ProfileSubMenuActivity target = (Hilt_ProfileSubMenuActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((ProfileSubMenuActivityInjector) target.generatedComponent())
+          ((ProfileSubMenuActivityComponent) target.generatedComponent())
               .injectProfileSubMenuActivity(UnsafeCasts.<ProfileSubMenuActivity>unsafeCast(target));
         }
         break;
@@ -328,7 +328,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_HistoryTransactionActivity target = (Hilt_HistoryTransactionActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((HistoryTransactionActivityInjector) target.generatedComponent())
+          ((HistoryTransactionActivityComponent) target.generatedComponent())
               .injectHistoryTransactionActivity(UnsafeCasts.<HistoryTransactionActivity>unsafeCast(target));
         }
         break;
@@ -338,7 +338,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_StreakReadingReminderActivity target = (Hilt_StreakReadingReminderActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((StreakReadingReminderActivityInjector) target.generatedComponent())
+          ((StreakReadingReminderActivityComponent) target.generatedComponent())
               .injectStreakReadingReminderActivity(UnsafeCasts.<StreakReadingReminderActivity>unsafeCast(target));
         }
         break;
@@ -348,7 +348,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_RequestContentActivity target = (Hilt_RequestContentActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((RequestContentActivityInjector) target.generatedComponent())
+          ((RequestContentActivityComponent) target.generatedComponent())
               .injectRequestContentActivity(UnsafeCasts.<RequestContentActivity>unsafeCast(target));
         }
         break;
@@ -358,7 +358,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_ShowAllOfferActivity target = (Hilt_ShowAllOfferActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((ShowAllOfferActivityInjector) target.generatedComponent())
+          ((ShowAllOfferActivityComponent) target.generatedComponent())
               .injectShowAllOfferActivity(UnsafeCasts.<ShowAllOfferActivity>unsafeCast(target));
         }
         break;
@@ -388,7 +388,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_MainActivity target = (Hilt_MainActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((MainActivityInjector) target.generatedComponent())
+          ((MainActivityComponent) target.generatedComponent())
               .injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(target));
         }
         break;
@@ -429,7 +429,7 @@ public final class ActivityInjector implements injection.ActivityInjectorFactory
         Hilt_ChangePasswordSuccessActivity target = (Hilt_ChangePasswordSuccessActivity) activity;
         if (!target.injected) {
           target.injected = true;
-          ((ChangePasswordSuccessActivityInjector) target.generatedComponent())
+          ((ChangePasswordSuccessActivityComponent) target.generatedComponent())
               .injectChangePasswordSuccessActivity(UnsafeCasts.<ChangePasswordSuccessActivity>unsafeCast(target));
         }
         break;

@@ -1,7 +1,7 @@
 package com.torberio.scoop
 
 import app.analytics2.ActivityLifecycleLogger
-import analytics.AnalyticsLogger
+import app.analytics2.AnalyticsLogger
 import android.app.Activity
 import android.app.Application
 import android.os.Handler
@@ -46,7 +46,7 @@ import timber.log.Timber
 import app.analytics3.AnalyticsFacade
 
 @HiltAndroidApp
-class BaseApp : Application(), Configuration.Provider, g4.g_2 {
+class BaseApp : Hilt_BaseApp(), Configuration.Provider, g4.g_2 {
 
     @Inject
     lateinit var activityLifecycleLogging: ActivityLifecycleLogger

@@ -2,12 +2,12 @@ package com.torberio.scoop;
 
 import app.presentation.changepassword.ChangePasswordSuccessActivityInjector;
 import app.changeprofile.ChangeProfileActivityInjector;
-import app.login.ui.LoginActivityInjector;
+import login.LoginActivityInjector;
 import app.main.tasks.MainActivityInjector;
 import onboarding.OnBoardingActivityInjector;
 import reader.ReaderActivityInjector;
 import register.RegisterActivityInjector;
-import app.presentation.callbacks.SearchResultActivityInjector;
+import searchresult.SearchResultActivityInjector;
 import splash.SplashActivityInjector;
 import app.wishlist.ui.WishlistActivityInjector;
 
@@ -163,7 +163,7 @@ final class DaggerBaseApp_HiltComponents_SingletonC$ActivityCImpl extends BaseAp
     public ViewModelComponentBuilder getViewModelComponentBuilder() {
       // A new builder is returned on every call. It is given the singleton and retained components
       // but not this activity component, so this class never hands itself to the builder.
-      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+      return new ViewModelComponentBuilderImpl(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
@@ -198,7 +198,7 @@ final class DaggerBaseApp_HiltComponents_SingletonC$ActivityCImpl extends BaseAp
       // obtained from the same activity share neither object. The builder handed over gets only
       // the singleton and retained components. Nothing held by this activity component is passed
       // along this path.
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilderImpl(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override

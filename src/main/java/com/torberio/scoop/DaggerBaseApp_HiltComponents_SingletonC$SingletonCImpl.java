@@ -98,7 +98,7 @@ import app.analytics2.ActivityLifecycleLogger;
 import app.analytics2.AnalyticsLogger;
 import app.analytics2.AppLogger;
 import app.analytics2.FragmentLifecycleLogger;
-import app.analytics2.InternalAnalyticsSender;
+import app.analytics2.AnalyticsSyncManager;
 
 import app.data.auth.LocalDataSource;
 import login.LoginRepositoryImpl;
@@ -122,7 +122,7 @@ import offer.ShowAllOfferRepositoryImpl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import preferences.UserPreferences;
+import app.preferences.UserPreferences;
 
 import data.profile.ProfileRepository;
 import data.profile.ProfileRepositoryImpl;
@@ -260,7 +260,7 @@ final class DaggerBaseApp_HiltComponents_SingletonC$SingletonCImpl extends BaseA
 
   Provider<AnalyticsRepository> provideInternalAnalyticsRepositoryProvider;
 
-  Provider<InternalAnalyticsSender> provideInternalAnalyticsManagerProvider;
+  Provider<AnalyticsSyncManager> provideInternalAnalyticsManagerProvider;
 
   Provider<CatalogNetworkServiceImpl> searchResultRepositoryImplProvider;
 
@@ -429,6 +429,14 @@ final class DaggerBaseApp_HiltComponents_SingletonC$SingletonCImpl extends BaseA
    * Same shape and null behaviour as getApplicationContextModule, for the other stored module.
    */
   public static LocalDataSourceModule getLocalDataSourceModule(
+      DaggerBaseApp_HiltComponents_SingletonC$SingletonCImpl impl) {
+    return impl.localDataSourceModule;
+  }
+
+  /**
+   * The module that makes the preferences DataStore; SwitchingProvider case 3 passes it on.
+   */
+  public static LocalDataSourceModule getResponseCacheDataStoreDependency(
       DaggerBaseApp_HiltComponents_SingletonC$SingletonCImpl impl) {
     return impl.localDataSourceModule;
   }

@@ -31,7 +31,7 @@ public abstract class Hilt_AuthorDetailActivity extends AppCompatActivity implem
   public Hilt_AuthorDetailActivity() {
     // Registered in the constructor so it fires as soon as the context exists; 10 is passed on as
     // given.
-    addOnContextAvailableListener(new ContextAvailableListener(this, 10));
+    addOnContextAvailableListener(new ActivityInjector(this, 10));
   }
 
   @Override

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import listeners.ActivityContextListener;
+import app.reader.handlers.ActivityInjector;
 
 public abstract class Hilt_ForgotPasswordActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
@@ -29,7 +29,7 @@ public abstract class Hilt_ForgotPasswordActivity extends AppCompatActivity impl
   public Hilt_ForgotPasswordActivity() {
     // Registers a listener that runs once a context becomes available; the argument 7 is passed to
     // ActivityContextListener unchanged.
-    addOnContextAvailableListener(new ActivityContextListener(this, 7));
+    addOnContextAvailableListener(new ActivityInjector(this, 7));
   }
 
   @Override

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import listeners.ActivityContextListener;
+import app.reader.handlers.ActivityInjector;
 
 public abstract class Hilt_ResetPasswordActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
@@ -29,7 +29,7 @@ public abstract class Hilt_ResetPasswordActivity extends AppCompatActivity imple
   public Hilt_ResetPasswordActivity() {
     // Adds a context-available listener built from this activity and the value 8, which is passed
     // to ActivityContextListener as is.
-    addOnContextAvailableListener(new ActivityContextListener(this, 8));
+    addOnContextAvailableListener(new ActivityInjector(this, 8));
   }
 
   @Override

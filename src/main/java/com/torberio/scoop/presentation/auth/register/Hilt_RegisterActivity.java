@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import listeners.ActivityContextListener;
+import app.reader.handlers.ActivityInjector;
 
 public abstract class Hilt_RegisterActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
@@ -28,7 +28,7 @@ public abstract class Hilt_RegisterActivity extends AppCompatActivity implements
   public Hilt_RegisterActivity() {
     // Registers a context-available listener built from this activity and the value 1, passed to
     // ActivityContextListener unchanged.
-    addOnContextAvailableListener(new ActivityContextListener(this, 1));
+    addOnContextAvailableListener(new ActivityInjector(this, 1));
   }
 
   @Override

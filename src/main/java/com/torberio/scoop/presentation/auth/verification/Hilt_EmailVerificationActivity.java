@@ -31,7 +31,7 @@ public abstract class Hilt_EmailVerificationActivity extends AppCompatActivity i
 
   public Hilt_EmailVerificationActivity() {
     // The listener runs once a context is available; the number 9 is passed through as given.
-    addOnContextAvailableListener(new ContextAvailableListener(this, 9));
+    addOnContextAvailableListener(new ActivityInjector(this, 9));
   }
 
   @Override

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import injection.ContextAvailableListener;
+import app.reader.handlers.ActivityInjector;
 
 public abstract class Hilt_CheckoutPendingActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
@@ -26,7 +26,7 @@ public abstract class Hilt_CheckoutPendingActivity extends AppCompatActivity imp
   public Hilt_CheckoutPendingActivity() {
     // Added in the constructor so the listener is in place before the context becomes available
     // and before onCreate.
-    addOnContextAvailableListener(new ContextAvailableListener(this, 2));
+    addOnContextAvailableListener(new ActivityInjector(this, 2));
   }
 
   @Override

@@ -35,7 +35,7 @@ public abstract class Hilt_CheckoutSuccessActivity extends AppCompatActivity imp
     public Hilt_CheckoutSuccessActivity() {
         // Registered in the constructor so that the listener is already in place when the
         // activity's context becomes available during creation.
-        addOnContextAvailableListener(new ContextAvailableListener(this, 3));
+        addOnContextAvailableListener(new ActivityInjector(this, 3));
     }
 
     @Override

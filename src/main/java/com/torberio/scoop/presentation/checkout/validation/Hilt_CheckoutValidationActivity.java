@@ -34,7 +34,7 @@ public abstract class Hilt_CheckoutValidationActivity extends AppCompatActivity 
     public Hilt_CheckoutValidationActivity() {
         // Added during construction so that the listener runs once the activity's context becomes
         // available, before onCreate's body.
-        addOnContextAvailableListener(new ContextAvailableListener(this, 12));
+        addOnContextAvailableListener(new ActivityInjector(this, 12));
     }
 
     @Override

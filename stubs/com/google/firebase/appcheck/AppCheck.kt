@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Firebase App Check's Kotlin entry and provider factory (firebase-appcheck is not
+ * served here): Firebase.appCheck is the one FirebaseAppCheck, and a provider factory is what
+ * installAppCheckProviderFactory takes.
+ */
+package com.google.firebase.appcheck
+
+import com.google.firebase.Firebase
+
+val Firebase.appCheck: FirebaseAppCheck
+    get() = FirebaseAppCheck.getInstance()
+
+interface AppCheckProviderFactory

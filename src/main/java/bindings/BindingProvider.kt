@@ -1,6 +1,6 @@
 package bindings
 
-import Bb.ActionCallback
+import functions.ActionCallback
 import androidx.sqlite.driver.AndroidSQLiteConnection
 import com.torberio.scoop.databinding.ActivityChangePasswordBinding
 import com.torberio.scoop.databinding.ActivityChangePasswordSuccessBinding

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import button.GoToErrorHandler
-import callbacks.SuspendFunction1
+
 import com.torberio.scoop.presentation.R
 import com.torberio.scoop.presentation.databinding.ViewLoadingButtonBinding
 import com.torberio.scoop.presentation.uikit.extension.setAnimatedOnClickListener
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.callbacks.ViewActionDispatcher
 
 /**
@@ -54,6 +54,13 @@ class LoadingButtonView @JvmOverloads constructor(
             }
         }
 
+    /** This property has no backing field and goes straight to tvText. */
+    var text: CharSequence
+        get() = binding.tvText.text
+        set(value) {
+            binding.tvText.text = value
+        }
+
     init {
         val typedArray = context.theme.obtainStyledAttributes(
             attrs,
@@ -89,17 +96,7 @@ class LoadingButtonView @JvmOverloads constructor(
         if (enable != enabled) enable = enabled
     }
 
-    /**
-     * This property has no backing field and goes straight to tvText, so the init block can set it
-     * before this declaration.
-     */
-    var text: CharSequence
-        get() = binding.tvText.text
-        set(value) {
-            binding.tvText.text = value
-        }
-
-    fun setOnLoadingButtonClick(action: SuspendFunction1) {
+    fun setOnLoadingButtonClick(action: (View) -> Unit) {
         binding.rootLayout.setAnimatedOnClickListener(ViewActionDispatcher(17, this, action))
     }
 

@@ -31,10 +31,7 @@ class NetworkConnectionBottomSheetDialog : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Opens collapsed at its peek height, unlike the other sheets, which open expanded.
-        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).setupState(
-            state = BottomSheetBehavior.STATE_COLLAPSED,
-            draggable = true
-        )
+        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).setupState(BottomSheetBehavior.STATE_COLLAPSED, true)
     }
 
     override fun onCreateView(

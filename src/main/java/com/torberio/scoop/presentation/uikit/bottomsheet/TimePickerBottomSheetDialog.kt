@@ -31,10 +31,7 @@ class TimePickerBottomSheetDialog : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).setupState(
-            state = BottomSheetBehavior.STATE_EXPANDED,
-            draggable = true
-        )
+        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).setupState(BottomSheetBehavior.STATE_EXPANDED, true)
     }
 
     override fun onCreateView(

@@ -44,7 +44,7 @@ fun Fragment.hideDialog(strTag: String): FragmentTransaction {
     childFragmentManager.beginTransaction().also { transaction ->
         childFragmentManager.findFragmentByTag(strTag)?.let {
             (it as DialogFragment).dismissAllowingStateLoss()
-            transaction.i(it)
+            transaction.remove(it)
         }
         return transaction
     }
@@ -58,7 +58,7 @@ fun AppCompatActivity.hideDialog(strTag: String): FragmentTransaction {
     supportFragmentManager.beginTransaction().also {
         supportFragmentManager.findFragmentByTag((strTag))?.let { frag ->
             (frag as DialogFragment).dismissAllowingStateLoss()
-            it.i(frag)
+            it.remove(frag)
         }
         return it
     }
@@ -343,16 +343,16 @@ private fun onSetupShow(
     bottomSheet?.run {
         setBackgroundResource(DrawableRes.top_rounded_background)
         val bottomSheetBehavior = BottomSheetBehavior.from(this)
-        bottomSheetBehavior.J = true
+        bottomSheetBehavior.isHideable = true
         if (isRequireFullScreen) {
-            // The display height in pixels is passed to J. The layout height of -1 equals
+            // The display height in pixels becomes the peek height. The layout height of -1 equals
             // ViewGroup.LayoutParams.MATCH_PARENT, and requestLayout makes the new height take
             // effect.
-            bottomSheetBehavior.J(resources.displayMetrics.heightPixels)
+            bottomSheetBehavior.setPeekHeight(resources.displayMetrics.heightPixels)
             layoutParams.height = -1
             requestLayout()
         }
-        bottomSheetBehavior.w(
+        bottomSheetBehavior.addBottomSheetCallback(
             object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(
                     bottomSheet: View,
@@ -374,7 +374,7 @@ private fun onSetupShow(
             },
         )
         // behaviorState is handed over only after the callback above has been registered.
-        bottomSheetBehavior.K(behaviorState)
+        bottomSheetBehavior.setState(behaviorState)
     }
     if (setSoftInputMode) {
         // With adjust-resize, the window shrinks when the keyboard opens, so inputs inside the
@@ -464,7 +464,7 @@ fun BottomSheetDialog.updateFullHeight() {
         }
         it.requestLayout()
         val behavior = BottomSheetBehavior.from(it)
-        // Passes the display height in pixels from the sheet's own resources to J.
-        behavior.J(it.resources.displayMetrics.heightPixels)
+        // The display height in pixels from the sheet's own resources becomes the peek height.
+        behavior.setPeekHeight(it.resources.displayMetrics.heightPixels)
     }
 }

@@ -5,6 +5,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import android.net.Uri
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -120,7 +122,7 @@ internal fun Fragment.handleShareInstagramStory(uri: Uri) {
         }
         startActivity(Intent.createChooser(interactStoryIntent, "Share Via"))
     } catch (e: Exception) {
-        val message = if (EnvConfig.isStaging()) e.message.toString() else "Failed to share Instagram Story"
+        val message = if (EnvConfig.isStaging) e.message.toString() else "Failed to share Instagram Story"
         showCustomToast(this, message)
         // Any failure to launch is handled as Instagram being unavailable, so the user is sent to
         // its store page.
@@ -218,3 +220,27 @@ fun contactSupportViaWhatsApp(context: Context, updatedNumber: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, webUri))
     }
 }
+
+/**
+ * Draws view (laid out at its own measured size when it was never attached) into a bitmap and
+ * hands it to onReady.
+ */
+fun Fragment.createBitmapFromView(view: View, onReady: (Bitmap) -> Unit) {
+    if (view.width == 0 || view.height == 0) {
+        val metrics = resources.displayMetrics
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        )
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+    }
+    val bitmap = Bitmap.createBitmap(
+        view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888,
+    )
+    view.draw(Canvas(bitmap))
+    onReady(bitmap)
+}
+
+/** Saves bitmap for sharing; null when it can't be written or shared. */
+fun Fragment.createImageUriFromBitmap(context: Context, bitmap: Bitmap): Uri? =
+    runCatching { getUriForSharedBitmap(bitmap) }.getOrNull()

@@ -21,14 +21,14 @@ internal const val ACCEPT_VALUE = "*/*"
 /**
  * Maps an exception to a (title, body) pair and passes it to the callback instead of returning it.
  * HTTP codes, or the exception message for unknown errors, are appended only when
- * EnvConfig.isDebug() is true.
+ * EnvConfig.isDebug is true.
  */
-fun getErrorMessage(
-    exception: Throwable,
-    message: (Pair<String, String?>) -> Unit
+fun Throwable.getErrorMessage(
+    message: (Pair<String, String>) -> Unit
 ) {
-    Timber.x("getErrorMessage: ")
-    Timber.a(exception.toString())
+    val exception = this
+    Timber.tag("getErrorMessage: ")
+    Timber.d(exception.toString())
     val errorMessage =
         when (exception) {
             is ClientErrorException -> {
@@ -41,7 +41,7 @@ fun getErrorMessage(
                     }
                     // In this branch the debug suffix goes on the title, not the body.
                     409 -> {
-                        "Terjadi konflik saat memperbarui sesi Anda ${if (EnvConfig.isDebug()) " (Error: ${exception.code})" else ""}" to
+                        "Terjadi konflik saat memperbarui sesi Anda ${if (EnvConfig.isDebug) " (Error: ${exception.code})" else ""}" to
                             "Ini adalah kondisi langka yang memerlukan tindakan Anda. Silakan coba lagi dengan memuat ulang aplikasi atau masuk kembali."
                     }
                     403 -> {
@@ -51,7 +51,7 @@ fun getErrorMessage(
                     else -> {
                         "Permintaan Gagal" to
                             "Terjadi masalah saat memproses permintaan Anda. Periksa kembali data yang dimasukkan dan coba lagi." +
-                            if (EnvConfig.isDebug()) {
+                            if (EnvConfig.isDebug) {
                                 " (Error: ${exception.code})"
                             } else {
                                 ""
@@ -62,7 +62,7 @@ fun getErrorMessage(
             is ServerErrorException -> {
                 "Gangguan Server" to
                     "Saat ini sedang terjadi kendala pada sistem kami. Mohon coba lagi beberapa saat lagi." +
-                    if (EnvConfig.isDebug()) {
+                    if (EnvConfig.isDebug) {
                         " (Error: ${exception.code})"
                     } else {
                         ""
@@ -74,7 +74,7 @@ fun getErrorMessage(
                 if (exception.code == HttpURLConnection.HTTP_NOT_FOUND) {
                     "Konten Tidak Ditemukan" to
                         "Konten yang Anda cari tidak tersedia. Coba cari di media lain, ya!" +
-                        if (EnvConfig.isDebug()) {
+                        if (EnvConfig.isDebug) {
                             " (Error: ${exception.code})"
                         } else {
                             ""
@@ -82,7 +82,7 @@ fun getErrorMessage(
                 } else {
                     "Kesalahan Sistem" to
                         "Terjadi kendala saat berkomunikasi dengan server. Silakan coba lagi nanti." +
-                        if (EnvConfig.isDebug()) {
+                        if (EnvConfig.isDebug) {
                             " (Error: ${exception.code})"
                         } else {
                             ""
@@ -99,7 +99,7 @@ fun getErrorMessage(
             else -> {
                 "Kesalahan Tidak Diketahui" to
                     "Terjadi kesalahan yang tidak terduga. Silakan coba lagi nanti atau hubungi tim Contoso untuk bantuan." +
-                    if (EnvConfig.isDebug()) {
+                    if (EnvConfig.isDebug) {
                         "exception " + exception.message
                     } else {
                         ""

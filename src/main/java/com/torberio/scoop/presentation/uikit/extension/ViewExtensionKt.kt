@@ -1,6 +1,8 @@
+@file:JvmName("ViewExtensionKt")
+
 package com.torberio.scoop.presentation.uikit.extension
 
-import app.analytics3.AnalyticsLogger
+import app.analytics3.AnalyticsFacade
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -84,7 +86,7 @@ private fun customToastLayout(context: Context, message: String, duration: Int, 
     if (message.isEmpty()) return toast
     val inflater = LayoutInflater.from(context)
     val view: View = inflater.inflate(Layouts.layout_custom_toast, null)
-    val toastMessage = view.findViewById<TextView>(Ids.tv_toast_message)
+    val toastMessage = view.findViewById<TextView>(Ids.tv_toast_message)!!
 
     toastMessage.text = message
 
@@ -119,14 +121,14 @@ private fun showInAppReview(context: Context, activity: Activity) {
             val params = Bundle().apply {
                 putString("status", "flow_launched")
             }
-            AnalyticsLogger.logEvent(params, "in_app_review_attempted")
+            AnalyticsFacade.logAnalytics("in_app_review_attempted", params)
             flow.addOnCompleteListener { }
         } else {
             val params = Bundle().apply {
                 putString("status", "request_failed")
                 putString("error_msg", task.exception?.message ?: "unknown")
             }
-            AnalyticsLogger.logEvent(params, "in_app_review_error")
+            AnalyticsFacade.logAnalytics("in_app_review_error", params)
         }
     }
 }
@@ -428,7 +430,7 @@ fun ChipGroup.addChipChildren(
         this.isEnabled = isEnabled
         isCheckedIconVisible = false
         // Without this, the chip is padded out to the minimum touch size and the rows grow taller.
-        isEnsureMinTouchTargetSize = false
+        setEnsureMinTouchTargetSize(false)
         // The corner size is in raw pixels, so the same value looks different at each screen
         // density.
         shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(40f)
@@ -460,7 +462,7 @@ fun ChipGroup.addFavoriteCategoryChip(
         isChecked = true
         isEnabled = false
         isCheckedIconVisible = false
-        isEnsureMinTouchTargetSize = false
+        setEnsureMinTouchTargetSize(false)
         shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(18f)
         chipStrokeWidth = 0f
         setTextAppearance(Styles.Text_Medium_Small)

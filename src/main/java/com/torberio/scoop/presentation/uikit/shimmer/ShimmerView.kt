@@ -21,7 +21,7 @@ class ShimmerView @JvmOverloads constructor(
         // Attached to this view, so the returned root is this view and the lookup below searches
         // the inflated container.
         val mainView = LayoutInflater.from(context).inflate(LayoutRes.view_shimmer_container, this, true)
-        val shimmerLayout = mainView.findViewById<ShimmerFrameLayout>(ViewIds.shimmer_frame_layout)
+        val shimmerLayout = mainView.findViewById<ShimmerFrameLayout>(ViewIds.shimmer_frame_layout)!!
         context.theme.obtainStyledAttributes(attrs, StyleableRes.ShimmerView, 0, 0).apply {
             try {
                 // 0 means the attribute was not set, and then no placeholder layout is inflated.

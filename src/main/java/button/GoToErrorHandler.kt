@@ -1,0 +1,7 @@
+package button
+
+/** The look of a LoadingButtonView: filled primary, or outlined secondary. */
+enum class GoToErrorHandler {
+    PRIMARY,
+    SECONDARY,
+}

@@ -52,8 +52,8 @@ class EncryptedResourceResponse(
         val backingMetadata = backingResourceResponse.metadata
         // Decrypted content is served whole, so range requests are not supported
         return backingMetadata.copy(
-            acceptsRangeRequests = false,
-            overridenSize = backingResourceResponse.metadata.size
+            acceptsRanges = false,
+            size = backingResourceResponse.metadata.size
         )
     }
 }

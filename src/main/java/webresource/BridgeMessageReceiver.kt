@@ -21,7 +21,7 @@ internal class BridgeMessageReceiver(
     @Suppress("unused")
     @Throws(IOException::class)
     fun handleMessage(json: String) {
-        val node = JsonMapper.jsonFactory.createParser(json).apply { codec = JsonMapper.codec }.readValueAsTree<ObjectNode>()
+        val node = JsonMapper.factory.createParser(json).apply { codec = JsonMapper.codec }.readValueAsTree<ObjectNode>()
         val envelope = NativeBridgeEnvelope.parse(node)
         // Messages that NativeBridgeEnvelope.parse rejects with null are dropped without notice.
         if (envelope != null) {

@@ -18,7 +18,7 @@ class BaseUrlResourceProvider(private val backingResourceProvider: ResourceProvi
         return backingResourceProvider.acceptsUrl(url)
     }
 
-    override val resourceManifest: MutableList<String>
+    override val resourceManifest: List<ResourceMetadata>?
         get() {
             return backingResourceProvider.resourceManifest
         }

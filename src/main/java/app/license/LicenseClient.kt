@@ -1,6 +1,6 @@
 package app.license
 
-import app.json.JsonMapper
+import serialization.JsonMapper
 import app.license.model.LicenseRequest
 import app.license.model.LicenseResponse
 import app.license.model.ReaderLicenseRequest

@@ -25,6 +25,8 @@ import com.telnetro.readingsystem.audio.TelnetroAudioPlayer
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
 import com.telnetro.readingsystem.base.EngineEventDataType
 import com.telnetro.readingsystem.base.EpubRandomAccessDataSourceLoadConfig
+import com.telnetro.readingsystem.base.EpubReaderPublication
+import com.telnetro.readingsystem.base.PdfReaderPublication
 import com.telnetro.readingsystem.base.EpubResourceProviderLoadConfig
 import com.telnetro.readingsystem.base.LicenseEngineEventData
 import com.telnetro.readingsystem.base.PdfRandomAccessDataSourceLoadConfig
@@ -36,8 +38,6 @@ import com.telnetro.readingsystem.base.SyncMediaPlayerInitOptions
 import com.telnetro.readingsystem.base.SyncMediaTimeline
 import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.readingsystem.exception.toTelnetroException
-import com.telnetro.readingsystem.formatadapter.epub.EpubReaderPublication
-import com.telnetro.readingsystem.formatadapter.pdf.PdfReaderPublication
 import com.telnetro.readingsystem.listener.OnLicenseEventListener
 import com.telnetro.readingsystem.search.ReaderDocumentSearch
 import java.util.Calendar

@@ -1,5 +1,6 @@
 package com.telnetro.readingsystem.base
 
+import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.locator.SimpleLocatorData
 
@@ -33,8 +34,8 @@ public interface ContentLocation {
      * Callback form: the outcome goes to onSuccess, and a failure goes to onError instead of being
      * wrapped in a TelnetroResult.
      */
-    public fun intersects(otherLocation: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroError) -> Unit)
-    public fun intersects(otherLocation: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun intersects(otherLocation: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
+    public fun intersects(otherLocation: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Checks if the given locator is contained within the current content location.
@@ -50,8 +51,8 @@ public interface ContentLocation {
     /**
      * Callback forms follow the same onSuccess/onError split as intersects.
      */
-    public fun contains(otherLocation: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroError) -> Unit)
-    public fun contains(otherLocation: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun contains(otherLocation: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
+    public fun contains(otherLocation: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Checks if the given locator is after the current location.
@@ -67,8 +68,8 @@ public interface ContentLocation {
     /**
      * Callback forms of isAfter, with the result passed to onSuccess and failures to onError.
      */
-    public fun isAfter(otherLocation: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroError) -> Unit)
-    public fun isAfter(otherLocation: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun isAfter(otherLocation: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
+    public fun isAfter(otherLocation: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Checks if the given locator is before the current location.
@@ -84,8 +85,8 @@ public interface ContentLocation {
     /**
      * Callback forms of isBefore, with the same split as the other comparisons.
      */
-    public fun isBefore(otherLocation: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroError) -> Unit)
-    public fun isBefore(otherLocation: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun isBefore(otherLocation: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
+    public fun isBefore(otherLocation: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Checks if the given locator is equal to the current location.
@@ -101,8 +102,8 @@ public interface ContentLocation {
     /**
      * Callback forms of equalsLocator.
      */
-    public fun equalsLocator(otherLocation: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroError) -> Unit)
-    public fun equalsLocator(otherLocation: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun equalsLocator(otherLocation: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
+    public fun equalsLocator(otherLocation: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Collapses the current location to its starting point.
@@ -114,7 +115,7 @@ public interface ContentLocation {
      * Callback form of collapseToStart. The new location is passed to onSuccess, and this instance
      * is not changed by the interface contract.
      */
-    public fun collapseToStart(onSuccess: (ContentLocation) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun collapseToStart(onSuccess: (ContentLocation) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Collapses the current location to its end point.
@@ -125,7 +126,7 @@ public interface ContentLocation {
     /**
      * Callback form of collapseToEnd, delivering the new location to onSuccess.
      */
-    public fun collapseToEnd(onSuccess: (ContentLocation) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun collapseToEnd(onSuccess: (ContentLocation) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Creates a range from the current location to the given end location.
@@ -141,8 +142,8 @@ public interface ContentLocation {
     /**
      * Callback forms deliver the new range location to onSuccess and failures to onError.
      */
-    public fun createRangeTo(endLocation: SimpleLocatorData, onSuccess: (ContentLocation) -> Unit, onError: (TelnetroError) -> Unit)
-    public fun createRangeTo(endLocation: ReaderPublicationNavigationItem, onSuccess: (ContentLocation) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun createRangeTo(endLocation: SimpleLocatorData, onSuccess: (ContentLocation) -> Unit, onError: (TelnetroException) -> Unit)
+    public fun createRangeTo(endLocation: ReaderPublicationNavigationItem, onSuccess: (ContentLocation) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Retrieves document snapshots that intersect with the current content location.
@@ -153,7 +154,7 @@ public interface ContentLocation {
     /**
      * Callback form of fetchReaderDocuments. An empty list is a success, not an error.
      */
-    public fun fetchReaderDocuments(onSuccess: (List<ReaderDocument>) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun fetchReaderDocuments(onSuccess: (List<ReaderDocument>) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Fetches navigation item references that are contained within the bounds of the content location based on `FetchNavigationItemReferencesOptions`.
@@ -165,7 +166,7 @@ public interface ContentLocation {
     /**
      * Callback form taking the same options object as the suspend variant.
      */
-    public fun fetchNavigationItemReferences(options: FetchNavigationItemReferencesOptions, onSuccess: (FetchNavigationItemReferencesResult) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun fetchNavigationItemReferences(options: FetchNavigationItemReferencesOptions, onSuccess: (FetchNavigationItemReferencesResult) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Fetches ContentBlockTarget instances contained within this content location.

@@ -1,5 +1,6 @@
 package com.telnetro.readingsystem.base
 
+import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.core.base.IntegerRange
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.locator.SimpleLocatorData
@@ -46,8 +47,8 @@ public interface ContentPositionTimeline {
      * Callback forms deliver the range to onSuccess and failures to onError instead of a
      * TelnetroResult.
      */
-    public fun fetchTimelineRange(locator: SimpleLocatorData, onSuccess: (IntegerRange) -> Unit, onError: (TelnetroError) -> Unit)
-    public fun fetchTimelineRange(navigationItem: ReaderPublicationNavigationItem, onSuccess: (IntegerRange) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun fetchTimelineRange(locator: SimpleLocatorData, onSuccess: (IntegerRange) -> Unit, onError: (TelnetroException) -> Unit)
+    public fun fetchTimelineRange(navigationItem: ReaderPublicationNavigationItem, onSuccess: (IntegerRange) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Fetches the position for this timeline associated with the given locator.
@@ -65,8 +66,8 @@ public interface ContentPositionTimeline {
     /**
      * Callback forms of fetchTimelinePosition.
      */
-    public fun fetchTimelinePosition(locator: SimpleLocatorData, onSuccess: (Int) -> Unit, onError: (TelnetroError) -> Unit)
-    public fun fetchTimelinePosition(navigationItem: ReaderPublicationNavigationItem, onSuccess: (Int) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun fetchTimelinePosition(locator: SimpleLocatorData, onSuccess: (Int) -> Unit, onError: (TelnetroException) -> Unit)
+    public fun fetchTimelinePosition(navigationItem: ReaderPublicationNavigationItem, onSuccess: (Int) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Fetches the positions for this timeline associated with the given `SimpleLocatorData`s.
@@ -81,7 +82,7 @@ public interface ContentPositionTimeline {
      * The outer onError covers failure of the whole call. Per-locator failures arrive inside the
      * list, at the same index as the input, so one bad locator does not fail the batch.
      */
-    public fun fetchTimelinePositions(locators: List<SimpleLocatorData>, onSuccess: (List<TelnetroResult<Int>>) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun fetchTimelinePositions(locators: List<SimpleLocatorData>, onSuccess: (List<TelnetroResult<Int>>) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Fetches the positions for this timeline associated with the given `ReaderPublicationNavigationItem`s.
@@ -96,7 +97,7 @@ public interface ContentPositionTimeline {
      * Callback form with the same two-level results: an outer error for the call, and inner
      * results per navigation item by index.
      */
-    public fun fetchTimelinePositionsForNavigationItems(navigationItems: List<ReaderPublicationNavigationItem>, onSuccess: (List<TelnetroResult<Int>>) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun fetchTimelinePositionsForNavigationItems(navigationItems: List<ReaderPublicationNavigationItem>, onSuccess: (List<TelnetroResult<Int>>) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Fetches the SimpleLocatorData corresponding to the given position for this timeline.
@@ -110,7 +111,7 @@ public interface ContentPositionTimeline {
     /**
      * The position is counted in `unit`, the same scale as `length`.
      */
-    public fun fetchLocator(timelinePosition: Int, onSuccess: (SimpleLocatorData) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun fetchLocator(timelinePosition: Int, onSuccess: (SimpleLocatorData) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Fetches the SimpleLocatorData for this timeline corresponding to the given range.
@@ -125,7 +126,7 @@ public interface ContentPositionTimeline {
     /**
      * Callback form. Both start and end are positions in `unit`.
      */
-    public fun fetchLocatorAsRange(start: Int, end: Int, onSuccess: (SimpleLocatorData) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun fetchLocatorAsRange(start: Int, end: Int, onSuccess: (SimpleLocatorData) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Checks whether the given locator lies within this timeline's range.
@@ -142,6 +143,6 @@ public interface ContentPositionTimeline {
     /**
      * Callback forms of intersectsLocator.
      */
-    public fun intersectsLocator(locator: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroError) -> Unit)
-    public fun intersectsLocator(navigationItem: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroError) -> Unit)
+    public fun intersectsLocator(locator: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
+    public fun intersectsLocator(navigationItem: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
 }

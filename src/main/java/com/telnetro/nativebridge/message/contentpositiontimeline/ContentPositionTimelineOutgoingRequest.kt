@@ -1,6 +1,6 @@
 package com.telnetro.nativebridge.message.contentpositiontimeline
 
-import JsonWriterHelpers.LocationFieldWriter
+import serialization.JsonWriterHelpers.LocationFieldWriter
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.nativebridge.message.common.WebClientLocation
 import com.fasterxml.jackson.core.JsonGenerator

@@ -1,6 +1,6 @@
 package com.telnetro.nativebridge.message.nativeaudioplayer
 
-import JsonWriterHelpers.LocationFieldWriter
+import serialization.JsonWriterHelpers.LocationFieldWriter
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.readingsystem.base.SyncMediaPlayerErrorType
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData

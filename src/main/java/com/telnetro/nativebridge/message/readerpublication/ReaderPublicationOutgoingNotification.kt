@@ -1,6 +1,6 @@
 package com.telnetro.nativebridge.message.readerpublication
 
-import JsonWriterHelpers.LocationFieldWriter
+import serialization.JsonWriterHelpers.LocationFieldWriter
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.readingsystem.base.ReaderPublicationStorageAreaType
 import com.telnetro.readingsystem.formatadapter.epub.EpubReaderPublicationOptions

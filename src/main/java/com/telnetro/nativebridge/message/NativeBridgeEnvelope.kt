@@ -1,0 +1,96 @@
+package com.telnetro.nativebridge.message
+
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.databind.node.ObjectNode
+import com.telnetro.nativebridge.message.nativeaudioplayer.NativeAudioPlayerIncomingNotification
+import com.telnetro.nativebridge.message.randomaccessdatasource.RandomAccessDataSourceIncomingRequest
+import com.telnetro.nativebridge.message.resourceproviderchannel.ResourceProviderIncomingResponse
+import com.telnetro.nativebridge.message.search.SearchIncomingNotification
+import com.telnetro.nativebridge.message.search.SearchIncomingResponse
+import com.telnetro.nativebridge.message.syncmedia.SyncMediaIncomingResponse
+import java.io.IOException
+
+/**
+ * One message on the bridge: {id, type, message, channelId}. Requests and their responses share
+ * the id; responses carry no channel.
+ */
+class NativeBridgeEnvelope(
+    val id: Int,
+    val type: NativeEnvelopeType,
+    val message: NativeBridgeMessage,
+    val channelId: NativeBridgeChannelId?,
+) {
+
+    /**
+     * Writes the whole envelope object.
+     */
+    fun serialize(generator: JsonGenerator) {
+        generator.writeStartObject()
+        generator.writeFieldName("id")
+        generator.writeNumber(id)
+        generator.writeFieldName("type")
+        type.serialize(generator)
+        generator.writeFieldName("message")
+        generator.writeStartObject()
+        message.serialize(generator)
+        generator.writeEndObject()
+        channelId?.let {
+            generator.writeFieldName("channelId")
+            it.serialize(generator)
+        }
+        generator.writeEndObject()
+    }
+
+    companion object {
+
+        /**
+         * Parsers of the messages that the web layer sends, by the message's type string.
+         */
+        private val incomingParsers: Map<String, (ObjectNode) -> NativeBridgeMessage> = mapOf(
+        "IResourceProviderFetchZipArchiveInformationResponse" to { node -> ResourceProviderIncomingResponse.FetchZipArchiveInformation.parse(node) },
+        "ISyncMediaFetchLocatorResponse" to { node -> SyncMediaIncomingResponse.FetchLocator.parse(node) },
+        "ISyncMediaFetchTimelinePositionResponse" to { node -> SyncMediaIncomingResponse.FetchTimelinePosition.parse(node) },
+        "ISyncMediaFetchTimelineRangeResponse" to { node -> SyncMediaIncomingResponse.FetchTimelineRange.parse(node) },
+        "ISyncMediaSetInitialStateResponse" to { node -> SyncMediaIncomingResponse.SetInitialState.parse(node) },
+        "ISearchIteratorNextResponse" to { node -> SearchIncomingResponse.IteratorNext.parse(node) },
+        "ISearchIteratorTakeResponse" to { node -> SearchIncomingResponse.IteratorTake.parse(node) },
+        "ISearchIteratorTakeRemainingResponse" to { node -> SearchIncomingResponse.IteratorTakeRemaining.parse(node) },
+        "ISearchAgentReplaceAnnotationsNotification" to { node -> SearchIncomingNotification.AgentReplaceAnnotations.parse(node) },
+        "ISearchAgentRemoveAnnotationsNotification" to { node -> SearchIncomingNotification.AgentRemoveAnnotations.parse(node) },
+        "INativeAudioPlayerPauseNotification" to { node -> NativeAudioPlayerIncomingNotification.Pause.parse(node) },
+        "INativeAudioPlayerPlayNotification" to { node -> NativeAudioPlayerIncomingNotification.Play.parse(node) },
+        "INativeAudioPlayerSeekNotification" to { node -> NativeAudioPlayerIncomingNotification.Seek.parse(node) },
+        "INativeAudioPlayerSetMutedNotification" to { node -> NativeAudioPlayerIncomingNotification.SetMuted.parse(node) },
+        "INativeAudioPlayerSetPlaybackRateNotification" to { node -> NativeAudioPlayerIncomingNotification.SetPlaybackRate.parse(node) },
+        "INativeAudioPlayerSetVolumeNotification" to { node -> NativeAudioPlayerIncomingNotification.SetVolume.parse(node) },
+        "IRandomAccessDataSourceFetchRequest" to { node -> RandomAccessDataSourceIncomingRequest.Fetch.parse(node) },
+        )
+
+        /**
+         * The envelope of a message from the web layer. A message whose type has no parser gives
+         * null; a malformed envelope or message throws IOException.
+         */
+        fun parse(node: ObjectNode): NativeBridgeEnvelope? {
+            val id = node.get("id")?.asInt()
+                ?: throw IOException("JsonParser: Property missing when parsing NativeBridgeEnvelope: 'id'")
+            val type = node.get("type")?.let { NativeEnvelopeType.parse(it) }
+                ?: throw IOException("JsonParser: Property missing when parsing NativeBridgeEnvelope: 'type'")
+            val channelId = node.get("channelId")?.takeUnless { it.isNull }?.let { NativeBridgeChannelId.parse(it) }
+            val messageNode = node.get("message") as? ObjectNode
+            val message: NativeBridgeMessage = when (type) {
+                NativeEnvelopeType.BRIDGE_READY -> BridgeReadyNotification()
+                NativeEnvelopeType.RESPONSE_ERROR -> NativeBridgeErrorResponse.parse(
+                    messageNode ?: throw IOException("JsonParser: Expected an object when parsing NativeBridgeErrorResponse. Actual: ${node.get("message")}")
+                )
+                else -> {
+                    if (messageNode == null) {
+                        throw IOException("JsonParser: Expected an object when parsing NativeBridgeMessage. Actual: ${node.get("message")}")
+                    }
+                    val messageType = NativeBridgeMessage.parse(messageNode).type
+                    incomingParsers[messageType]?.invoke(messageNode) ?: return null
+                }
+            }
+            return NativeBridgeEnvelope(id, type, message, channelId)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.telnetro.readingsystem.exception
+
+/** A call on a destroyed audio player. */
+class TelnetroPlayerDestroyedException : TelnetroException("The player was destroyed")

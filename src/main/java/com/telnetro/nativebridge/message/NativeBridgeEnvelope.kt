@@ -2,12 +2,17 @@ package com.telnetro.nativebridge.message
 
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
+import com.telnetro.nativebridge.message.contentpositiontimeline.ContentPositionTimelineIncomingResponse
 import com.telnetro.nativebridge.message.nativeaudioplayer.NativeAudioPlayerIncomingNotification
 import com.telnetro.nativebridge.message.randomaccessdatasource.RandomAccessDataSourceIncomingRequest
+import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingNotification
+import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingRequest
 import com.telnetro.nativebridge.message.resourceproviderchannel.ResourceProviderIncomingResponse
 import com.telnetro.nativebridge.message.search.SearchIncomingNotification
 import com.telnetro.nativebridge.message.search.SearchIncomingResponse
+import com.telnetro.nativebridge.message.syncmedia.SyncMediaIncomingNotification
 import com.telnetro.nativebridge.message.syncmedia.SyncMediaIncomingResponse
+import com.telnetro.nativebridge.message.tts.TtsIncomingNotification
 import java.io.IOException
 
 /**
@@ -47,16 +52,12 @@ class NativeBridgeEnvelope(
          * Parsers of the messages that the web layer sends, by the message's type string.
          */
         private val incomingParsers: Map<String, (ObjectNode) -> NativeBridgeMessage> = mapOf(
-        "IResourceProviderFetchZipArchiveInformationResponse" to { node -> ResourceProviderIncomingResponse.FetchZipArchiveInformation.parse(node) },
-        "ISyncMediaFetchLocatorResponse" to { node -> SyncMediaIncomingResponse.FetchLocator.parse(node) },
-        "ISyncMediaFetchTimelinePositionResponse" to { node -> SyncMediaIncomingResponse.FetchTimelinePosition.parse(node) },
-        "ISyncMediaFetchTimelineRangeResponse" to { node -> SyncMediaIncomingResponse.FetchTimelineRange.parse(node) },
-        "ISyncMediaSetInitialStateResponse" to { node -> SyncMediaIncomingResponse.SetInitialState.parse(node) },
-        "ISearchIteratorNextResponse" to { node -> SearchIncomingResponse.IteratorNext.parse(node) },
-        "ISearchIteratorTakeResponse" to { node -> SearchIncomingResponse.IteratorTake.parse(node) },
-        "ISearchIteratorTakeRemainingResponse" to { node -> SearchIncomingResponse.IteratorTakeRemaining.parse(node) },
-        "ISearchAgentReplaceAnnotationsNotification" to { node -> SearchIncomingNotification.AgentReplaceAnnotations.parse(node) },
-        "ISearchAgentRemoveAnnotationsNotification" to { node -> SearchIncomingNotification.AgentRemoveAnnotations.parse(node) },
+        "IContentPositionTimelineFetchLocatorAsRangeResponse" to { node -> ContentPositionTimelineIncomingResponse.FetchLocatorAsRange.parse(node) },
+        "IContentPositionTimelineFetchLocatorResponse" to { node -> ContentPositionTimelineIncomingResponse.FetchLocator.parse(node) },
+        "IContentPositionTimelineFetchTimelinePositionResponse" to { node -> ContentPositionTimelineIncomingResponse.FetchTimelinePosition.parse(node) },
+        "IContentPositionTimelineFetchTimelinePositionsResponse" to { node -> ContentPositionTimelineIncomingResponse.FetchTimelinePositions.parse(node) },
+        "IContentPositionTimelineFetchTimelineRangeResponse" to { node -> ContentPositionTimelineIncomingResponse.FetchTimelineRange.parse(node) },
+        "IContentPositionTimelineIntersectsLocatorResponse" to { node -> ContentPositionTimelineIncomingResponse.IntersectsLocator.parse(node) },
         "INativeAudioPlayerPauseNotification" to { node -> NativeAudioPlayerIncomingNotification.Pause.parse(node) },
         "INativeAudioPlayerPlayNotification" to { node -> NativeAudioPlayerIncomingNotification.Play.parse(node) },
         "INativeAudioPlayerSeekNotification" to { node -> NativeAudioPlayerIncomingNotification.Seek.parse(node) },
@@ -64,6 +65,42 @@ class NativeBridgeEnvelope(
         "INativeAudioPlayerSetPlaybackRateNotification" to { node -> NativeAudioPlayerIncomingNotification.SetPlaybackRate.parse(node) },
         "INativeAudioPlayerSetVolumeNotification" to { node -> NativeAudioPlayerIncomingNotification.SetVolume.parse(node) },
         "IRandomAccessDataSourceFetchRequest" to { node -> RandomAccessDataSourceIncomingRequest.Fetch.parse(node) },
+        "IReaderPublicationContentPositionTimelineCreateProgressNotification" to { node -> ReaderPublicationIncomingNotification.ContentPositionTimelineCreateProgress.parse(node) },
+        "IReaderPublicationDecryptResourceRequest" to { node -> ReaderPublicationIncomingRequest.DecryptResource.parse(node) },
+        "IReaderPublicationStorageChangedNotification" to { node -> ReaderPublicationIncomingNotification.StorageChanged.parse(node) },
+        "IReaderPublicationSyncMediaTimelineCreateProgressNotification" to { node -> ReaderPublicationIncomingNotification.SyncMediaTimelineCreateProgress.parse(node) },
+        "IResourceProviderFetchZipArchiveInformationResponse" to { node -> ResourceProviderIncomingResponse.FetchZipArchiveInformation.parse(node) },
+        "ISearchAgentRemoveAnnotationsNotification" to { node -> SearchIncomingNotification.AgentRemoveAnnotations.parse(node) },
+        "ISearchAgentReplaceAnnotationsNotification" to { node -> SearchIncomingNotification.AgentReplaceAnnotations.parse(node) },
+        "ISearchIteratorNextResponse" to { node -> SearchIncomingResponse.IteratorNext.parse(node) },
+        "ISearchIteratorTakeRemainingResponse" to { node -> SearchIncomingResponse.IteratorTakeRemaining.parse(node) },
+        "ISearchIteratorTakeResponse" to { node -> SearchIncomingResponse.IteratorTake.parse(node) },
+        "ISyncMediaErrorNotification" to { node -> SyncMediaIncomingNotification.Error.parse(node) },
+        "ISyncMediaFetchLocatorResponse" to { node -> SyncMediaIncomingResponse.FetchLocator.parse(node) },
+        "ISyncMediaFetchTimelinePositionResponse" to { node -> SyncMediaIncomingResponse.FetchTimelinePosition.parse(node) },
+        "ISyncMediaFetchTimelineRangeResponse" to { node -> SyncMediaIncomingResponse.FetchTimelineRange.parse(node) },
+        "ISyncMediaPausedEventNotification" to { node -> SyncMediaIncomingNotification.PausedEvent.parse(node) },
+        "ISyncMediaPlayEventNotification" to { node -> SyncMediaIncomingNotification.PlayEvent.parse(node) },
+        "ISyncMediaRangeEndReachedNotification" to { node -> SyncMediaIncomingNotification.RangeEndReached.parse(node) },
+        "ISyncMediaRangeRemovedNotification" to { node -> SyncMediaIncomingNotification.RangeRemoved.parse(node) },
+        "ISyncMediaReaderViewSynchronizationStateChangedNotification" to { node -> SyncMediaIncomingNotification.ReaderViewSynchronizationStateChanged.parse(node) },
+        "ISyncMediaReadyNotification" to { node -> SyncMediaIncomingNotification.Ready.parse(node) },
+        "ISyncMediaSeekedNotification" to { node -> SyncMediaIncomingNotification.Seeked.parse(node) },
+        "ISyncMediaSeekingNotification" to { node -> SyncMediaIncomingNotification.Seeking.parse(node) },
+        "ISyncMediaSegmentActiveNotification" to { node -> SyncMediaIncomingNotification.SegmentActive.parse(node) },
+        "ISyncMediaSegmentDurationChangedNotification" to { node -> SyncMediaIncomingNotification.SegmentDurationChanged.parse(node) },
+        "ISyncMediaSegmentFinishedNotification" to { node -> SyncMediaIncomingNotification.SegmentFinished.parse(node) },
+        "ISyncMediaSetInitialStateResponse" to { node -> SyncMediaIncomingResponse.SetInitialState.parse(node) },
+        "ISyncMediaTimelinePositionChangedNotification" to { node -> SyncMediaIncomingNotification.TimelinePositionChanged.parse(node) },
+        "ISyncMediaWaitingNotification" to { node -> SyncMediaIncomingNotification.Waiting.parse(node) },
+        "ITtsAddUtteranceNotification" to { node -> TtsIncomingNotification.AddUtterance.parse(node) },
+        "ITtsClearAndPauseNotification" to { node -> TtsIncomingNotification.ClearAndPause.parse(node) },
+        "ITtsDestroyNotification" to { node -> TtsIncomingNotification.Destroy.parse(node) },
+        "ITtsPauseNotification" to { node -> TtsIncomingNotification.Pause.parse(node) },
+        "ITtsPlayNotification" to { node -> TtsIncomingNotification.Play.parse(node) },
+        "ITtsSetMutedNotification" to { node -> TtsIncomingNotification.SetMuted.parse(node) },
+        "ITtsSetPlaybackRateNotification" to { node -> TtsIncomingNotification.SetPlaybackRate.parse(node) },
+        "ITtsSetVolumeNotification" to { node -> TtsIncomingNotification.SetVolume.parse(node) },
         )
 
         /**

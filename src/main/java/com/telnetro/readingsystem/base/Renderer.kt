@@ -145,4 +145,9 @@ public sealed class Renderer {
 			onOptionsSet?.invoke(RendererConfiguration.Stack(id = id, options = newOptions))
 		}
 	}
+
+	private companion object {
+		/** The id of the next renderer created; starts at 1. */
+		var nextRendererId: Int = 1
+	}
 }

@@ -28,10 +28,10 @@ class ChangePasswordViewModel @Inject constructor(
     )
 
     /**
-     * Only this class writes _mutableState; the UI gets a read-only view.
+     * The password watchers update mutableState; the UI collects the read-only state.
      */
-    private val _mutableState = MutableStateFlow(PasswordState())
-    val state: StateFlow<PasswordState> = _mutableState.asStateFlow()
+    val mutableState = MutableStateFlow(PasswordState())
+    val state: StateFlow<PasswordState> = mutableState.asStateFlow()
 
     val changeResult = MutableLiveData<AuthResult>()
 
@@ -45,7 +45,7 @@ class ChangePasswordViewModel @Inject constructor(
     }
 
     /**
-     * Null until updatePasswordMatch first sets it.
+     * True when the new password equals the old one; null until updatePasswordMatch first sets it.
      */
     val passwordsMatch = MutableLiveData<Boolean>()
 
@@ -56,8 +56,8 @@ class ChangePasswordViewModel @Inject constructor(
 
 
     fun validateConfirmPassword() {
-        val isMatch = confirmPassword.value == oldPassword.value
-        _mutableState.update {
+        val isMatch = confirmPassword.value == newPassword.value
+        mutableState.update {
             it.copy(
                 confirmPasswordHasError = !isMatch,
                 requireMatchState = if (isMatch) CHILD_PASSED else CHILD_FAILED
@@ -75,9 +75,9 @@ class ChangePasswordViewModel @Inject constructor(
 
         // Nothing is recomputed until all three fields are non-empty.
         if (newPassword.value.isNotEmpty() && confirmPassword.value.isNotEmpty() && oldPassword.value.isNotEmpty()) {
-            val match = newPassword.value == confirmPassword.value
+            val match = newPassword.value == oldPassword.value
             passwordsMatch.value = match
-            _mutableState.update {
+            mutableState.update {
                 it.copy(
                     newPasswordHasError = match
                 )
@@ -89,7 +89,7 @@ class ChangePasswordViewModel @Inject constructor(
         // With any field empty, submitButtonEnable keeps its last value instead of being switched
         // off.
         if (newPassword.value.isNotEmpty() && confirmPassword.value.isNotEmpty() && oldPassword.value.isNotEmpty()) {
-            _mutableState.update {
+            mutableState.update {
                 it.copy(
                     submitButtonEnable = !it.newPasswordHasError && !it.confirmPasswordHasError && passwordsMatch.value == false
                 )

@@ -22,7 +22,7 @@ class ChangeProfileViewModel @Inject constructor(
     val app: Application,
     val userPreferences: UserPreferences,
 ) : ViewModel() {
-    val pendingLiveData = MutableLiveData<Boolean>()
+    val pendingLiveData = MutableLiveData<EbookResult>()
 
 
     /**

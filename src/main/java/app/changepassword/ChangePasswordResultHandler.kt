@@ -4,8 +4,10 @@
  */
 package app.changepassword
 
+import android.content.Intent
 import com.torberio.scoop.StringResources
 import com.torberio.scoop.presentation.profile.changePassword.ChangePasswordActivity
+import com.torberio.scoop.presentation.profile.changePassword.changePasswordSuccess.ChangePasswordSuccessActivity
 import com.torberio.scoop.presentation.uikit.extension.setEnable
 import com.torberio.scoop.presentation.uikit.extension.setGone
 import com.torberio.scoop.presentation.uikit.extension.showCustomToast
@@ -19,13 +21,14 @@ internal class ChangePasswordResultHandler(private val activity: ChangePasswordA
     activity.binding.loadingView.setGone()
     activity.binding.btnSave.setEnable()
 
-    // Success shows a confirmation toast and closes the screen, while failure hands the error to
-    // the activity and keeps it open.
+    // Success shows a confirmation toast and replaces the screen with the success screen, while
+    // failure hands the error to the activity and keeps it open.
     when (value) {
       is AuthResult.Success -> {
         activity.showCustomToast(
           activity.getString(StringResources.text_change_password_success_title)
         )
+        activity.startActivity(Intent(activity, ChangePasswordSuccessActivity::class.java))
         activity.finish()
       }
 

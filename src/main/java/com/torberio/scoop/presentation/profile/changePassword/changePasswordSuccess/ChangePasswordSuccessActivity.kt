@@ -2,10 +2,14 @@ package com.torberio.scoop.presentation.profile.changePassword.changePasswordSuc
 
 import android.os.Bundle
 import androidx.activity.addCallback
+import androidx.lifecycle.lifecycleScope
 import app.preferences.UserPreferences
+import app.presentation.changepassword.CollectWhenCreated
 import com.torberio.scoop.databinding.ActivityChangePasswordSuccessBinding
+import com.torberio.scoop.presentation.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ChangePasswordSuccessActivity : Hilt_ChangePasswordSuccessActivity() {
@@ -25,9 +29,11 @@ class ChangePasswordSuccessActivity : Hilt_ChangePasswordSuccessActivity() {
             // Prevent going back
         }
 
-        // Only closes this screen; no preference is touched here.
+        // The changed password ends the session: the stored account values are wiped, and the
+        // button opens login as the only screen left.
+        lifecycleScope.launch { CollectWhenCreated(this@ChangePasswordSuccessActivity).collect() }
         binding.btnBackToLogin.setOnClickListener {
-            finish()
+            LoginActivity.navigateToLogin(this)
         }
     }
 }

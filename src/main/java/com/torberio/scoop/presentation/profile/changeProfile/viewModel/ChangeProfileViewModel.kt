@@ -8,6 +8,13 @@ import com.torberio.scoop.data.remote.requestBody.profile.UpdateProfileBody
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ebook.EbookResult
 import kotlinx.coroutines.launch
+import app.state.RequestResult
+import com.torberio.scoop.core.NoInternetConnection
+import data.profile.ProfileRepositoryImpl
+import data.profile.updateProfilePictureFlow
+import kotlinx.coroutines.Dispatchers
+import network.ApiResult
+import okhttp3.MultipartBody
 import app.preferences.UserPreferences
 import data.profile.ProfileRepository
 import javax.inject.Inject
@@ -69,6 +76,23 @@ class ChangeProfileViewModel @Inject constructor(
      * valueType is passed to the repository unchanged. The outcome goes to fetchResult, not
      * updateResult.
      */
+    /** Outcome of updateProfilePicture. */
+    val pictureResult = MutableLiveData<RequestResult>()
+
+    fun updateProfilePicture(picture: MultipartBody.Part) {
+        viewModelScope.launch(Dispatchers.IO) {
+            (repository as ProfileRepositoryImpl).updateProfilePictureFlow(picture).collect { result ->
+                pictureResult.postValue(
+                    when (result) {
+                        is ApiResult.Success -> RequestResult.Success
+                        is ApiResult.Failure -> RequestResult.Failure(Exception(result.message))
+                        else -> RequestResult.Failure(NoInternetConnection())
+                    }
+                )
+            }
+        }
+    }
+
     fun updateProfileField(value: String, valueType: Int) {
         viewModelScope.launch { updateProfileFieldCoroutine(this@ChangeProfileViewModel, value, valueType) }
     }

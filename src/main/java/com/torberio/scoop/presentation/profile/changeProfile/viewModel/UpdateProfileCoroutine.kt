@@ -52,3 +52,12 @@ suspend fun updateProfileCoroutine(
     }
 
 }
+
+/** Save: sends the edited profile (updateProfileCoroutine). */
+class UpdateProfileCoroutine(
+    private val viewModel: ChangeProfileViewModel,
+    private val body: UpdateProfileBody,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = updateProfileCoroutine(viewModel, body)
+}

@@ -13,11 +13,11 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.ui.config.L_2
+import androidx.core.app.NotificationCompat
 import java.util.Calendar
 import app.resource.DrawableRes
 import app.resource.StringResources
-import streak.AlarmSetter
+import alarm.AlarmSetter
 
 class StreaksReminderBroadcastReceiver: BroadcastReceiver() {
     companion object {
@@ -63,14 +63,14 @@ class StreaksReminderBroadcastReceiver: BroadcastReceiver() {
             // channels.
             notificationManager?.createNotificationChannel(notificationChannel)
 
-            val builder = L_2.d_2(context, channelId)
-            builder.N.icon = DrawableRes.ic_gramedia_icon_24
-            builder.e = L_2.d_2.b(context.getString(StringResources.streaks_reminder_title))
-            builder.f = L_2.d_2.b(context.getString(StringResources.streaks_reminder_desc))
-            builder.l = 1
-            builder.g = pendingIntent
-            builder.d(Notification.FLAG_AUTO_CANCEL, true)  // notification dismissed when tapped
-            val notification = builder.a()
+            val notification = NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(DrawableRes.ic_gramedia_icon_24)
+                .setContentTitle(context.getString(StringResources.streaks_reminder_title))
+                .setContentText(context.getString(StringResources.streaks_reminder_desc))
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)  // notification dismissed when tapped
+                .build()
 
             notificationManager?.notify(STREAK_NOTIFICATION_ID, notification)
 

@@ -1,8 +1,10 @@
+/*
+ * State of a checkout kept on the device until the store validates its payment.
+ */
 package checkout
 
-/** How far a stored checkout has come: created, paid and being processed, validated by the server. */
 enum class CheckoutStatus {
     Created,
     PaymentInProcess,
-    Validated,
+    Validated
 }

@@ -101,6 +101,9 @@ internal class CheckoutRepositoryImpl @Inject constructor(
             CheckoutResult.Failure(ex.message.toString())
     }
 
+    private fun singleProcessPurchaseWorker(purchase: Purchase, type: Int) =
+        getProcessPaymentLambda(purchase, this, type)
+
     /**
      * Exceptions are not caught here; callers turn them into NoInternet or Failure.
      */
@@ -111,11 +114,11 @@ internal class CheckoutRepositoryImpl @Inject constructor(
         type: Int) : CheckoutResult {
         val body = ValidatePaymentBody(
             purchaseToken = purchaseEntity.purchaseToken,
-            developerPayload = checkoutEntity.developerPayload,
-            productId = checkoutEntity.productSku,
-            purchaseId = purchaseEntity.orderId.orEmpty(),
+            iabPayload = checkoutEntity.developerPayload,
+            productSku = checkoutEntity.productSku,
+            gpa = purchaseEntity.orderId.orEmpty(),
             orderId = checkoutEntity.orderId,
-            paymentGatewayRequestId = checkoutEntity.paymentId,
+            paymentId = checkoutEntity.paymentId,
             userId = checkoutEntity.userId
         )
         // The local checkout is marked validated only after the server accepts the purchase, so a

@@ -1,6 +1,6 @@
 package app.wishlist
 
-import bc.V_2
+import okhttp3.RequestBody
 import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusResponse
 import com.torberio.scoop.data.retrofit.exception.NoInternetException
 import com.google.gson.Gson
@@ -14,7 +14,7 @@ import result.NoInternet
  */
 class AddWishlistFlow(
     private val repository: WishlistRepositoryImpl,
-    private val request: V_2
+    private val request: RequestBody
 ) {
     suspend operator fun invoke(
         collector: FlowCollector<ApiResult>,
@@ -22,7 +22,7 @@ class AddWishlistFlow(
         try {
             val response = repository.service.addWishlist(request)
 
-            if (response.a.p) {
+            if (response.isSuccessful) {
                 collector.emit(
                     ApiResult.Success(
                         response
@@ -30,9 +30,9 @@ class AddWishlistFlow(
                 )
             } else {
                 // Failed call: the server's message comes from the error body, the code from the raw response
-                val errorMessage = Gson().fromJson(response.c?.W(), ErrorMessageAndStatusResponse::class.java)
+                val errorMessage = Gson().fromJson(response.errorBody()?.string(), ErrorMessageAndStatusResponse::class.java)
                 collector.emit(
-                    ApiResult.Failure(errorMessage.message, response.a.d)
+                    ApiResult.Failure(errorMessage.message, response.code())
                 )
             }
         } catch (e: Throwable) {

@@ -1,19 +1,19 @@
 /*
- * Compares order lines for list diffing: a checks full equality, and b checks only the name.
+ * Compares order lines for list diffing: contents by full equality, items only by name.
  */
 package app.orders.history
 
 import com.torberio.scoop.domain.model.order.OrderLine
-import n3.m_2
+import androidx.recyclerview.widget.DiffUtil
 
-object OrderLineDiffCallback : m_2<OrderLine>() {
+object OrderLineDiffCallback : DiffUtil.ItemCallback<OrderLine>() {
 
-    override fun a(oldItem: OrderLine, newItem: OrderLine): Boolean =
+    override fun areContentsTheSame(oldItem: OrderLine, newItem: OrderLine): Boolean =
         oldItem == newItem
 
     /**
      * Two different lines that share a name pass this check.
      */
-    override fun b(oldItem: OrderLine, newItem: OrderLine): Boolean =
+    override fun areItemsTheSame(oldItem: OrderLine, newItem: OrderLine): Boolean =
         oldItem.name == newItem.name
 }

@@ -1,10 +1,10 @@
 /*
  * An invoke() callback that calls reload() on the activity's view model; both branches do the
- * same, so every caseIndex returns ob.N_2.INSTANCE after reloading.
+ * same, so every caseIndex returns kotlin.Unit.INSTANCE after reloading.
  */
 package com.torberio.scoop.presentation.checkout;
 
-public final class CheckoutActivityAction implements Bb.a_2 {
+public final class CheckoutActivityAction implements kotlin.jvm.functions.Function0<Object> {
    public final int caseIndex;
    public final CheckoutActivity activity;
 
@@ -18,10 +18,10 @@ public final class CheckoutActivityAction implements Bb.a_2 {
       switch (this.caseIndex) {
          case 0:
             this.activity.getViewModel().reload();
-            return ob.N_2.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          default:
             this.activity.getViewModel().reload();
-            return ob.N_2.INSTANCE;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

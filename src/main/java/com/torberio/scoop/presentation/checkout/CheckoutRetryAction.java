@@ -6,7 +6,7 @@ package com.torberio.scoop.presentation.checkout;
 
 import com.torberio.scoop.databinding.ActivityCheckoutBinding;
 
-public final class CheckoutRetryAction implements Bb.a_2 {
+public final class CheckoutRetryAction implements kotlin.jvm.functions.Function0<Object> {
    public final int caseIndex;
    public final CheckoutActivity activity;
 
@@ -17,14 +17,14 @@ public final class CheckoutRetryAction implements Bb.a_2 {
 
    @Override
    public final Object invoke() {
-      // Example: caseIndex 1 finishes the activity and returns ob.N_2.INSTANCE; only 0 returns the
+      // Example: caseIndex 1 finishes the activity and returns kotlin.Unit.INSTANCE; only 0 returns the
       // binding.
       switch (this.caseIndex) {
          case 0:
             return ActivityCheckoutBinding.inflate(this.activity.getLayoutInflater());
          default:
             this.activity.finish();
-            return ob.N_2.INSTANCE;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -70,7 +70,7 @@ class ProcessPurchasesLambda(
                     Event(NewCheckoutViewModel.CheckoutEvent.CheckoutUiStateSuccess(response.orderId))
                 )
                 else ->
-                    Timber.u("Purchase State UNSPECIFIED")
+                    Timber.w("Purchase State UNSPECIFIED")
             }
         }
     }

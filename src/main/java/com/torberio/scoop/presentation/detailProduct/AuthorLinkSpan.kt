@@ -6,7 +6,7 @@ import android.view.View
 import com.torberio.scoop.databinding.ActivityDetailProductBinding
 import com.torberio.scoop.domain.model.detail.AuthorUiModel
 import com.torberio.scoop.presentation.author.AuthorDetailActivity
-import h1.h_2
+import androidx.core.content.ContextCompat
 import resource.ColorResources
 
 internal class AuthorLinkSpan(
@@ -29,7 +29,7 @@ internal class AuthorLinkSpan(
         // below override it.
         super.updateDrawState(ds)
         ds.isUnderlineText = true
-        ds.color = h_2.getColor(
+        ds.color = ContextCompat.getColor(
             binding.tvAuthorValue.context,
             ColorResources.neutral_700,
         )

@@ -1,11 +1,11 @@
 package com.torberio.scoop.presentation.detailProduct
 
-import Hc.Y_2
 import app.ApiResult
 import app.NoConnectionResult
 import com.torberio.scoop.StringResources
 import com.torberio.scoop.data.remote.responses.wrapper.StatusOnlyResponse
 import kotlinx.coroutines.flow.FlowCollector
+import retrofit2.Response
 
 internal class WishlistRemoveCollector(
     private val viewModel: DetailProductViewModel,
@@ -18,14 +18,14 @@ internal class WishlistRemoveCollector(
     override suspend fun emit(value: ApiResult) {
         when (value) {
             is ApiResult.Success -> {
-                val data = value.value as Y_2<*>?
-                val status = (data?.b as StatusOnlyResponse?)?.status.takeIf { it == "success" }
+                val data = value.value as Response<*>?
+                val status = (data?.body() as StatusOnlyResponse?)?.status.takeIf { it == "success" }
                 // Any status other than exactly "success", including a missing body, takes the
                 // error branch.
                 when (status) {
                     "success" -> viewModel.successMessage.value = StringResources.text_wishlist_removed
                     // Falls back to the HTTP status message of the raw response
-                    else -> viewModel.errorMessage.postValue(data?.a?.c)
+                    else -> viewModel.errorMessage.postValue(data?.message())
                 }
             }
 

@@ -12,7 +12,7 @@ class PremiumPackageLoader(
 	suspend fun load() {
 		// flowOn moves only the upstream fetch to IO, and collection stays on the caller's
 		// dispatcher.
-		flow(PremiumPackageStateLambda(viewModel.allPremiumPackages))
+		flow(PremiumPackageStateLambda(viewModel.getAllPremiumPackages))
 			.flowOn(Dispatchers.IO)
 			.catch { er ->
 				viewModel.searchQuery.value = PremiumPackageListState.ErrorState(er)

@@ -6,18 +6,18 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import y.C0_2
+import androidx.appcompat.widget.SearchView
 
 class PremiumPackageSearchListener(
 	private val activity : PremiumPackageActivity,
 	private val binding : ActivityPremiumPackageBinding,
 	private val searchJob: Ref.ObjectRef<Job?>
-) : C0_2 {
-	override fun f(newText: String?): Boolean {
+) : SearchView.OnQueryTextListener {
+	override fun onQueryTextChange(newText: String?): Boolean {
 		// Restart the debounce: only the latest text is applied after the delay
 		searchJob.element?.cancel()
 		searchJob.element = activity.lifecycleScope.launch {
-			binding.appbar.e(false, true, true)
+			binding.appbar.setExpanded(false, true)
 			// This is a 500 ms debounce, and new text within that window cancels this job before
 			// the query is set.
 			delay(500)
@@ -32,12 +32,12 @@ class PremiumPackageSearchListener(
 	/**
 	 * The text is applied at once, without the debounce delay.
 	 */
-	override fun j(newText: String?): Boolean {
+	override fun onQueryTextSubmit(newText: String?): Boolean {
 		val model = activity.searchViewModel
 		model.queryState.value = newText.orEmpty()
 		model.isQueryUpdated = true
 		binding.searchCollection.clearFocus()
-		binding.appbar.e(false, true, true)
+		binding.appbar.setExpanded(false, true)
 		return true
 	}
 }

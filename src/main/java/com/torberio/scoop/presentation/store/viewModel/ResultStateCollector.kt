@@ -1,12 +1,12 @@
 /*
  * Turns one ApiResult into a UI state posted to the given MutableLiveData. A success value is
- * unwrapped as Y_2: when data.a.p is true it posts UiSuccess with the wrapped results, and
- * otherwise UiIdle with data.a.c. Failure and NoInternet post UiIdle with a message.
+ * unwrapped as a Retrofit Response: when it is successful it posts UiSuccess with the wrapped
+ * results, and otherwise UiIdle with its HTTP message. Failure and NoInternet post UiIdle with a message.
  */
 package com.torberio.scoop.presentation.store.viewModel
 
-import Hc.Y_2
 import androidx.lifecycle.MutableLiveData
+import retrofit2.Response
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterResponse
 import state.ApiResult
 import state.NoInternet
@@ -24,14 +24,14 @@ class ResultStateCollector(private val liveData: MutableLiveData<Any>) {
                 is ApiResult.Success<*> ->{
                     // checkNotNull and the cast throw on a null or differently typed value, and
                     // the catch below turns that into UiIdle with the exception message.
-                    val data = checkNotNull(result.value) as Y_2<*>
+                    val data = checkNotNull(result.value) as Response<*>
 
-                    when(data.a.p) {
+                    when(data.isSuccessful) {
                         true -> {
-                            val notes = (data.b as WrapperOuterResponse<*>?)?.data?.results ?: error("response body is null")
+                            val notes = (data.body() as WrapperOuterResponse<*>?)?.data?.results ?: error("response body is null")
                             liveData.value = UiSuccess(notes)
                         }
-                        false -> liveData.value = UiIdle(data.a.c)
+                        false -> liveData.value = UiIdle(data.message())
                     }
                 }
                 is ApiResult.Failure -> {

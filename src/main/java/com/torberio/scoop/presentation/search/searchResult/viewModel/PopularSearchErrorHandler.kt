@@ -7,6 +7,6 @@ class PopularSearchErrorHandler {
     suspend operator fun invoke(collector: FlowCollector<Any>, error: Throwable) {
         // The tag covers only the next log call, so keep them adjacent.
         Timber.tag("popularSearch")
-        Timber.a("error $error")
+        Timber.d("error $error")
     }
 }

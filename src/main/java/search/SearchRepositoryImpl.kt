@@ -6,9 +6,9 @@ import catalog.detailmapper.DetailProductMapper
 import user.UserRepository
 
 class SearchRepositoryImpl @Inject constructor(
-    private val networkService: NetworkService,
+    val networkService: NetworkService,
     val searchProductMapper: DetailProductMapper,
-    private val userRepository: UserRepository
+    val userRepository: UserRepository
 ) : CatalogDataSource {
 
 }

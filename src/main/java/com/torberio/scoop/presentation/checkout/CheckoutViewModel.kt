@@ -54,6 +54,7 @@ class CheckoutViewModel @Inject constructor(
 
     var offerArg: OffersPackage? = null
     lateinit var checkout: CheckoutPlatformResponse
+    val isCheckoutInitialized get() = this::checkout.isInitialized
     val storedUserValue = userPrefs.getUserId()
     val uiStateLiveData = MutableLiveData<String>()
     /**

@@ -102,13 +102,13 @@ class NewCheckoutViewModel @Inject constructor(
 
   /**
    * The signature joins user id, offer id and the payment service id with "|". For example, user
-   * 42 and offer 7 hash "42|7|15", so the trailing 15 must stay equal to paymentServiceId.
+   * 42 and offer 7 hash "42|7|15", so the trailing 15 must stay equal to paymentGatewayId.
    */
   fun generateCheckoutBody(params: CheckoutParams, referralCode: String) = CheckoutPlatformBody(
     currencyCode = "IDR",
     referralCode = referralCode,
     geoInfo = GeoInfo(
-      city = runBlocking { CurrentLocation.currentCityFlow.first() },
+      clientIp = runBlocking { CurrentLocation.currentCityFlow.first() },
       countryCode = "ID",
       countryName = "Indonesia",
       longitude = 106.8562622,
@@ -116,15 +116,15 @@ class NewCheckoutViewModel @Inject constructor(
     ),
     offers = OffersBody(
       offerId = params.offerId,
-      originalOfferPrice = params.priceIdr,
-      offerPrice = params.discountPriceIdr,
+      priceIdr = params.priceIdr,
+      discountPriceIdr = params.discountPriceIdr,
       offerName = params.name
     ),
 
-    paymentServiceId = 15,
-    paymentProviderId = 2,
+    paymentGatewayId = 15,
+    platformId = 2,
     signature = CommonUtils.sha256(getUserId().toString() + "|" + params.offerId + "|15"),
-    gclId = StringUtils.emptyString(),
+    tokenCc = StringUtils.emptyString(),
   )
 
   fun sendFirebaseCrashlytics(message: String, e: Exception?) {

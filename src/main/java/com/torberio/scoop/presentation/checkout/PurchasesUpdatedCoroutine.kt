@@ -21,7 +21,7 @@ suspend fun CheckoutViewModel.PurchasesUpdatedCoroutine(
         BillingResponseCode.OK -> {
             // Reading checkout before it is set would throw, so an update with no active checkout
             // stops here.
-            if (!this::checkout.isInitialized) return
+            if (!isCheckoutInitialized) return
 
             val existingPurchase = purchases?.find {
                 it.accountIdentifiers?.obfuscatedAccountId == checkout.orderId.toString()

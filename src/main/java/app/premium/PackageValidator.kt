@@ -1,7 +1,7 @@
 package app.premium
 
 import app.domain.repository.CollectionRepository
-import app.premium.state.EbookResult
+import result.EbookResult
 import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.premiums.validation.PackageValidationType
 import com.torberio.scoop.domain.model.premiums.validation.ValidationOfferUiModel

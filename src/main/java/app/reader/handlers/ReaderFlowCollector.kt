@@ -29,7 +29,7 @@ import reading.ReadingRepository
 import state.AuthUiState
 import state.CollectionUiState
 import state.DetailProductUiState
-import state.PremiumPackageListState
+import app.premium.state.PremiumPackageListState
 import t0.s1_2
 
 /**

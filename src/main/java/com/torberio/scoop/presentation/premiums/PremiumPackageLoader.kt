@@ -4,7 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import state.PremiumPackageListState
+import app.premium.state.PremiumPackageListState
+import app.reader.handlers.ReaderFlowCollector
 
 class PremiumPackageLoader(
 	private val viewModel : PremiumPackageViewModel
@@ -17,7 +18,7 @@ class PremiumPackageLoader(
 			.catch { er ->
 				viewModel.searchQuery.value = PremiumPackageListState.ErrorState(er)
 			}.collect(
-				ReaderFlowCollector(viewModel)
+				ReaderFlowCollector(viewModel, 10)
 			)
 	}
 }

@@ -4,8 +4,8 @@ import com.torberio.scoop.presentation.uikit.extension.getErrorMessage
 import com.torberio.scoop.presentation.uikit.extension.setGone
 import com.torberio.scoop.presentation.uikit.extension.setVisible
 import kotlinx.coroutines.flow.FlowCollector
-import state.EmptyPackageState
-import state.PremiumPackageListState
+import app.premium.state.EmptyPackageState
+import app.premium.state.PremiumPackageListState
 
 class PremiumPackageStateCollector(
 	private val activity : PremiumPackageActivity

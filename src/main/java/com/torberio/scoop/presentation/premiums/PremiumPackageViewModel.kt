@@ -23,7 +23,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import params.CatalogPackageParam
 import repository.UserRepository
-import state.EmptyPackageState
+import app.premium.state.EmptyPackageState
+import app.premium.state.PremiumPackageListState
 import app.premium.CatalogProvider
 import app.premium.DependencyFactory
 import app.premium.PackageValidator
@@ -51,7 +52,7 @@ class PremiumPackageViewModel @Inject constructor(
      * Computed once, ignoring case.
      */
     val isCorporate = packageName.value.contains("Corporate", true)
-    val searchQuery = MutableStateFlow(EmptyPackageState)
+    val searchQuery = MutableStateFlow<PremiumPackageListState>(EmptyPackageState)
     val searchResults = MutableLiveData<CatalogPremiumPackage>()
 
     // Passes every emitted param through OfferCoroutine before it reaches the collector

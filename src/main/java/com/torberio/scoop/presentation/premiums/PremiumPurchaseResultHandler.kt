@@ -10,7 +10,7 @@ import com.torberio.scoop.presentation.uikit.extension.setGone
 import com.torberio.scoop.presentation.uikit.extension.showInformationVerticalDialog
 import com.torberio.scoop.presentation.uikit.extension.showToastErrorMessage
 import com.torberio.scoop.presentation.uikit.extension.startActivityAnotherModule
-import state.EbookResult
+import result.EbookResult
 
 class PremiumPurchaseResultHandler(
 	private val activity : PremiumPackageActivity
@@ -25,7 +25,7 @@ class PremiumPurchaseResultHandler(
 		binding.loadingView.setGone()
 		
 		when (val result = data.first) {
-			is EbookResult.Success -> {
+			is EbookResult.EbookResultSuccess<*> -> {
 				// A Success whose data is not a ValidationOfferUiModel throws ClassCastException
 				// here.
 				val validation = result.data as ValidationOfferUiModel
@@ -80,7 +80,7 @@ class PremiumPurchaseResultHandler(
 				}
 				
 			}
-			is EbookResult.Error -> {
+			is EbookResult.EbookResultError -> {
 				activity.showToastErrorMessage(result.error)
 			}
 		}

@@ -24,7 +24,7 @@ public final class CategoryListConsumer implements Function1 {
         // to List without a check.
         if (value != null) {
             List list = (List) value;
-            activity.getAdapter().setItems(list);
+            activity.getAdapter().submitList(list);
         }
         return Unit.INSTANCE;
     }

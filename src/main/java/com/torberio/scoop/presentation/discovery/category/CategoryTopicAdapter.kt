@@ -3,18 +3,18 @@ package com.torberio.scoop.presentation.discovery.category
 import app.reader.adapters.ItemDiffCallback
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.torberio.scoop.domain.model.category.CategoryTopic
 import com.torberio.scoop.presentation.databinding.ItemCategoryTopicBinding
 import com.torberio.scoop.presentation.uikit.extension.setAnimatedOnClickListener
-import comparators.ItemComparator
 
 class CategoryTopicAdapter : ListAdapter<CategoryTopic, CategoryTopicAdapter.CategoryTopicViewHolder>(comparator) {
 	var listener: CategoryTopicListener? = null
 
 	companion object {
-		private val comparator: ItemComparator<CategoryTopic> = ItemDiffCallback<CategoryTopic>(5)
+		private val comparator: DiffUtil.ItemCallback<CategoryTopic> = ItemDiffCallback<CategoryTopic>()
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryTopicViewHolder {

@@ -70,7 +70,9 @@ public final class CategoryTopicLazyProvider implements Function0 {
 
             default: {
                 CategoryTopicActivity.Companion companion = CategoryTopicActivity.Companion;
-                return new CategoryTopicAdapter(activity);
+                CategoryTopicAdapter adapter = new CategoryTopicAdapter();
+                adapter.setListener(activity);
+                return adapter;
             }
         }
     }

@@ -18,6 +18,7 @@ import com.torberio.scoop.presentation.detailProduct.DetailProductActivity
 import com.torberio.scoop.presentation.library.allcontent.AllContentFragment
 import com.torberio.scoop.presentation.library.allcontent.AllContentLambdaDispatcher
 import com.torberio.scoop.presentation.library.mycollection.main.MyCollectionFragment
+import com.torberio.scoop.presentation.library.item.deleteItemFiles
 import com.torberio.scoop.presentation.login.viewModel.LoginViewModel
 import com.torberio.scoop.presentation.profile.ProfileLambdaDispatcher
 import com.torberio.scoop.presentation.profile.requestcontent.RequestContentActivity
@@ -148,7 +149,7 @@ class DispatchingSupplier(
                 val itemId = item.itemId
                 val onSuccess = AllContentLambdaDispatcher(fragment, 3)
                 viewModel.viewModelScope.launch {
-                    viewModel.launchCollectionItem(context, itemId, onSuccess)
+                    viewModel.deleteItemFiles(context, itemId, onSuccess)
                 }
                 return Unit
             }

@@ -14,6 +14,7 @@ import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import com.torberio.scoop.domain.model.metaitem.EbookMetadata
 import com.torberio.scoop.presentation.uikit.extension.Event
+import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.download.ItemRepositories
@@ -29,11 +30,11 @@ import user.UserRepository
 
 @HiltViewModel
 class CollectionItemViewModel @Inject constructor(
-    private val metaUseCase: EbookMetadataUseCase,
+    internal val metaUseCase: EbookMetadataUseCase,
     val userRepository: UserRepository,
     val itemLibraryRepository: LibraryRepository,
-    private val syncAllDataUseCase: ReadingSyncUseCase,
-    private val syncItemReadingUseCase: ReadingProgressUseCase,
+    internal val syncAllDataUseCase: ReadingSyncUseCase,
+    internal val syncItemReadingUseCase: ReadingProgressUseCase,
     private val getStatusItemLibraryUseCase: ItemRepositories
 ) : ViewModel() {
 
@@ -47,6 +48,11 @@ class CollectionItemViewModel @Inject constructor(
     internal var downloadSpeed = 0f
 
     var isDownloading = false
+    /**
+     * Set when a download starts from the library, so a second tap shows the download-once
+     * dialog; resetDownload clears it.
+     */
+    var downloadInfoShown = false
     /**
      * Set from the task id in ItemDownloadListener.pending; when it is null, cancelDownload skips
      * the pause.
@@ -66,7 +72,14 @@ class CollectionItemViewModel @Inject constructor(
     val itemStatus: MutableLiveData<Any> = MutableLiveData()
     val readingSyncState: MutableLiveData<Any> = MutableLiveData()
     val expiredState: MutableLiveData<Any> = MutableLiveData()
-    val statusState: MutableLiveData<Any> = MutableLiveData()
+    /** Open, download or expired, for the item the user tapped (FileDownloadCollector). */
+    val statusState = MutableLiveData<Event<ItemUiState>>()
+    /** Whether to ask for a review after a reading sync. */
+    val booleanEvent = MutableLiveData<Event<Boolean>>()
+    /** (title resource, message resource, exception) of a failed step. */
+    val downloadError = MutableLiveData<Event<Triple<Int, Int, Exception>>>()
+    /** Sync status text. */
+    val stringValue = MutableLiveData<String>()
 
     /**
      * Collects on IO for the life of viewModelScope; every emission goes to a
@@ -86,6 +99,23 @@ class CollectionItemViewModel @Inject constructor(
             isDownloading = false
             uiEvents.value = Event(DismissSnackbar)
         }
+    }
+
+    fun fileDownloadListener(item: ItemCollectionUiModel): FileDownloadListener =
+        ItemDownloadListener(this, item)
+
+    fun resetDownload() {
+        downloadInfoShown = false
+        stopDownloading()
+    }
+
+    fun clearState() {
+        ebookMetadata = null
+        downloadId = null
+        lastUpdateTime = 0L
+        lastProgress = 0
+        downloadSpeed = 0f
+        resetDownload()
     }
 
     fun cancelDownload(downloadId: Int?): Job {

@@ -6,14 +6,14 @@
 package com.torberio.scoop.presentation.library.item
 
 import android.content.Context
-import com.torberio.scoop.presentation.uikit.extension.fileDirectoryInItemId
+import app.epub.FileUtils
 import java.io.File
 import resource.StringRes
 import timber.log.Timber
 
 internal suspend fun CollectionItemViewModel.deleteItemFiles(context: Context, itemId: Int, callback: () -> Unit){
     try {
-        val directory = File(context.fileDirectoryInItemId(itemId))
+        val directory = File(FileUtils.fileDirectoryInItemId(context, itemId))
         if (directory.deleteRecursively())
             // callback runs only if deleteLocalFiles returns without throwing; a throw goes to the
             // catch below.

@@ -9,7 +9,7 @@ import com.torberio.scoop.domain.model.metaitem.EbookMetadata
  */
 sealed class DownloadResult {
     data class Success(
-        val meta: EbookMetadata,  val itemOwned: ItemCollectionUiModel, val downloadId: Int,  val fileDownloadedPath: String
+        val metadata: EbookMetadata, val item: ItemCollectionUiModel, val downloadId: Int, val file: String
     ): DownloadResult()
 
     data class Failed(val cause: String): DownloadResult()

@@ -75,10 +75,10 @@ internal class ItemDownloadListener(
                 viewModel.downloadResult.setValue(
                     Event(
                         DownloadResult.Success(
-                            ebookMetadata = ebookMetadata,
+                            metadata = ebookMetadata,
                             item = item,
-                            taskId = it.id,
-                            path = it.path
+                            downloadId = it.id,
+                            file = it.path
                         )
                     )
                 )

@@ -7,6 +7,6 @@ package com.torberio.scoop.presentation.library.item
 import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
 
 sealed class ItemUiState {
-    data class ItemAllowToOpen(val item: ItemCollectionUiModel) : ItemUiState()
-    data class LaunchDownloadItem(val item: ItemCollectionUiModel) : ItemUiState()
+    data class ItemLoading(val item: ItemCollectionUiModel) : ItemUiState()
+    data class ItemDownload(val item: ItemCollectionUiModel) : ItemUiState()
 }

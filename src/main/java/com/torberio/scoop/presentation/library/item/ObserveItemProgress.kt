@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flowOn
 
 suspend fun CollectionItemViewModel.observeItemProgress(itemId: Int, onProgress: (Int) -> Unit, onComplete: (DownloadResult) -> Unit) {
    // Metadata fetching runs on IO; collection stays on the caller's dispatcher.
-   ebookMetadataUseCase.getEbookMetadata(itemId)
+   metaUseCase.getEbookMetadata(itemId)
        .flowOn(Dispatchers.IO)
        .collect(AllContentListener(onProgress, onComplete))
 

@@ -4,10 +4,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 
-private suspend fun CollectionItemViewModel.observeProgress(itemId: Int?) {
+internal suspend fun CollectionItemViewModel.observeProgress(itemId: Int?) {
     // A null item id skips observation entirely: nothing is posted and the call returns at once.
     itemId?.let {
-        readingProgressUseCase.getReadingStatus(itemId)
+        syncItemReadingUseCase(itemId)
             .flowOn(Dispatchers.IO)
             .collectLatest { value ->
                 postBooleanEvent(value)

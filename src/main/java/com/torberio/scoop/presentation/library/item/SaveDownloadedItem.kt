@@ -6,6 +6,7 @@ import util.DateFormatUtils
 import com.torberio.scoop.domain.entity.ItemLibrary
 import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
 import com.torberio.scoop.domain.model.metaitem.EbookMetadata
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -49,7 +50,7 @@ private suspend fun CollectionItemViewModel.saveDownloadedItem(
         // Only the library write runs on IO; the delay and dismiss callback run on the caller's
         // context.
         withContext(Dispatchers.IO) {
-            libraryRepository.SaveLibraryItemBlock(savedItem)
+            itemLibraryRepository.save(savedItem)
         }
         // Dismissal waits 500 ms after the save completes and is skipped if saving throws.
         delay(500)
@@ -61,5 +62,23 @@ private suspend fun CollectionItemViewModel.saveDownloadedItem(
             StringResources.error_processing_file, 
             e
         )
+    }
+}
+
+/**
+ * Saves a finished download as a library row from a coroutine: the launch block that
+ * DownloadSuccessCallback hands to viewModelScope.
+ */
+class SaveDownloadedItem(
+    private val item: ItemCollectionUiModel,
+    private val metadata: EbookMetadata,
+    private val viewModel: CollectionItemViewModel,
+    private val filePath: String,
+    private val downloadId: Int,
+    private val checksum: String,
+    private val onDismissDownload: () -> Unit
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.saveDownloadedItem(item, metadata, filePath, downloadId, checksum, onDismissDownload)
     }
 }

@@ -3,4 +3,4 @@
  */
 package com.torberio.scoop.presentation.library.item
 
-data object ItemIsExpired : ItemUiState()
+data object ItemExpired : ItemUiState()

@@ -99,6 +99,14 @@ object FileUtils {
         "${context.filesDir.absolutePath}/book/$itemId"
 
     /**
+     * Gets path of the extracted pdf of an item
+     * @param itemId magazine id
+     * @param context of application
+     */
+    fun filePathItemId(context: Context, itemId: Int): String =
+        "${fileDirectoryInItemId(context, itemId)}/$MAGAZINE_PDF"
+
+    /**
      * Gets path for completed file download
      * @param itemId magazine id
      * @param context of application

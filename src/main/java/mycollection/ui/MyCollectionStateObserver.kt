@@ -5,9 +5,9 @@ import com.torberio.scoop.presentation.databinding.FragmentMyCollectionBinding
 import com.torberio.scoop.presentation.library.mycollection.main.MyCollectionFragment
 import com.torberio.scoop.presentation.uikit.extension.setGone
 import com.torberio.scoop.presentation.uikit.extension.setVisible
-import s5.BlogEmpty
-import s5.BlogLoading
-import s5.BlogUiState
+import app.ui.collection.state.BlogEmpty
+import app.ui.collection.state.BlogLoading
+import app.ui.collection.state.BlogUiState
 
 class MyCollectionStateObserver(val fragment: MyCollectionFragment, val binding: FragmentMyCollectionBinding) : (Any?) -> Unit {
     override fun invoke(value: Any?) {

@@ -6,8 +6,8 @@ import com.torberio.scoop.domain.model.collection.user.CollectionActionType
 import com.torberio.scoop.domain.model.collection.user.UserCollectionUiModel
 import javax.inject.Inject
 import repository.CollectionRepository
-import result.BlogEmpty
-import result.BlogUiState
+import app.ui.collection.state.BlogEmpty
+import app.ui.collection.state.BlogUiState
 
 class UserCollectionsUseCase @Inject constructor(
   private val repository: CollectionRepository,
@@ -21,8 +21,8 @@ class UserCollectionsUseCase @Inject constructor(
       is DomainResource.Success -> BlogUiState.CollectionResultSuccess(remote.data
         .map {
           UserCollectionUiModel(
-            id = it.id,
-            itemCovers = it.itemCovers.map { coverId ->
+            collectionId = it.id,
+            thumbnails = it.itemCovers.map { coverId ->
               var cover = coverId
               // Empty cover ids stay empty rather than becoming a bare base URL.
               if (cover.isNotEmpty()) {
@@ -33,10 +33,10 @@ class UserCollectionsUseCase @Inject constructor(
               }
               cover
             },
-            name = it.name,
-            bookCount = it.count,
+            collectionName = it.name,
+            collectionCount = it.count,
             action = CollectionActionType.None,
-            type = type,
+            viewType = type,
             isChecked = it.isChecked
           )
         })

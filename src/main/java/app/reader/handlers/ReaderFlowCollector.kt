@@ -27,7 +27,7 @@ import network.ApiResult
 import network.NoInternet
 import reading.ReadingRepository
 import state.AuthUiState
-import state.CollectionUiState
+import app.ui.collection.state.CollectionUiState
 import state.DetailProductUiState
 import state.PremiumPackageListState
 import t0.s1_2

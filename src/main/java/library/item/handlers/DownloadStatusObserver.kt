@@ -30,7 +30,7 @@ class DownloadStatusObserver(
                 }
                 is DownloadResult.Failed -> {
                     // The view model state is cleared before the failure dialog is shown.
-                    controller.itemViewModel.clearState()
+                    controller.collectionItemViewModel.clearState()
                     val title = fragment.getString(StringRes.StringResources.error_download_failed)
                     val message = fragment.getString(StringRes.StringResources.error_downloading_file)
                     controller.showInfoDialog(title, message)

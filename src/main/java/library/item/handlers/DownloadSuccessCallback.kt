@@ -12,7 +12,7 @@ class DownloadSuccessCallback(
     private val saltKey: String,
 ) : () -> Unit {
     override fun invoke() {
-        val viewModel = controller.itemViewModel
+        val viewModel = controller.collectionItemViewModel
         // Throws ClassCastException unless result is a Success; DownloadStatusObserver builds this
         // callback only in its Success branch.
         with(result as DownloadResult.Success) {

@@ -28,16 +28,18 @@ class DownloadSuspendLambda(
                     with(controller) {
                         // The generated key goes to KeyCallback type 0 (epub decryption), and
                         // errors to ExtractErrorCallback type 1 (epub message).
-                        fragment.lifecycleScope.newGenerateEpubKey(
-                            id = itemId.toString(),
-                            userId = item.editionCode,
+                        val onKey = KeyCallback(0, controller, itemId, item, fragment)
+                        newGenerateEpubKey(
+                            fragment.lifecycleScope,
+                            productId = itemId.toString(),
+                            editionCode = item.editionCode,
                             salt1 = configPrefs.get("SALT_1"),
-                            salt =
+                            salt2 =
                                 configPrefs.get(
                                     "SALT_2",
                                 ),
-                            onGenerate = KeyCallback(0, controller, itemId, item, fragment),
-                            onError = ExtractErrorCallback(controller, 1),
+                            result = { key -> onKey(String(key)) },
+                            exception = ExtractErrorCallback(controller, 1),
                         )
                     }
                 } catch (e: Exception) {
@@ -60,17 +62,17 @@ class DownloadSuspendLambda(
                     with(controller) {
                         // KeyCallback type 1 uses the key as the pdf password, and
                         // ExtractErrorCallback type 2 falls through to its pdf message.
-                        fragment.lifecycleScope
-                            .newGeneratePdfKey(
-                                id = itemId,
-                                salt1 = configPrefs.get("R1"),
-                                salt = configPrefs.get("PDF_SALT"),
-                                salt2 = configPrefs.get("R2"),
-                                productId = item.brandId,
-                                salt3 = configPrefs.get("R3"),
-                                saltProduct = item.metaKey,
-                                onGenerate = KeyCallback(1, controller, itemId, item, fragment),
-                                onError = ExtractErrorCallback(controller, 2),
+                        newGeneratePdfKey(
+                                fragment.lifecycleScope,
+                                itemId = itemId,
+                                r1 = configPrefs.get("R1"),
+                                pdfSalt = configPrefs.get("PDF_SALT"),
+                                r2 = configPrefs.get("R2"),
+                                brandId = item.brandId,
+                                r3 = configPrefs.get("R3"),
+                                metaKey = item.metaKey,
+                                result = KeyCallback(1, controller, itemId, item, fragment),
+                                exception = ExtractErrorCallback(controller, 2),
                             )
                     }
                 } catch (e: Exception) {

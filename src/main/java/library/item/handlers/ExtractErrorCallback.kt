@@ -4,8 +4,10 @@ package library.item.handlers
 class ExtractErrorCallback(
     private val controller: ItemCollectionController,
     private val errorType: Int,
-) : (Throwable) -> Unit {
-    override fun invoke(ex: Throwable) {
+) : (Throwable?) -> Unit {
+    override fun invoke(error: Throwable?) {
+        // The key helpers pass null when a salt is missing.
+        val ex = error ?: Exception("key salt is empty")
         when (errorType) {
             // Zip failures leave the loading indicator as is; the epub and pdf branches hide it
             // before reporting.

@@ -36,11 +36,11 @@ class ItemCollectionController(
     val onHideLoading: () -> Unit = CommonCallback(23)
 ) {
     fun handleOnDownloadSuccess(
-        filePath: String,
+        saltKey: String,
         itemId: Int,
-        zipKeyIndex: Int,
+        brandId: Int,
         fileType: MetaFileType,
-        onComplete: () -> Unit
+        onSuccess: () -> Unit
     ) {
         // The catch covers only what newGenerateZipKey throws before returning. Later results
         // arrive through the success or error callback instead.
@@ -51,11 +51,11 @@ class ItemCollectionController(
                 configPrefs.getString("R1"),
                 configPrefs.getString("ZIP_SALT"),
                 configPrefs.getString("R2"),
-                zipKeyIndex,
+                brandId,
                 configPrefs.getString("R3"),
-                filePath,
-                ZipKeySuccessCallback(this, fragment, itemId, fileType, onComplete),
-                ZipKeyErrorCallback(this, 0)
+                saltKey,
+                ZipExtractCallback(this, fragment, itemId, fileType, onSuccess),
+                ExtractErrorCallback(this, 0)
             )
         } catch (e: Exception) {
             // The download state is reset first, so the failed attempt does not stay recorded.
@@ -81,8 +81,8 @@ class ItemCollectionController(
         collectionItemViewModel.run {
             // viewLifecycleOwner throws when the fragment has no view, so call this only while the
             // view exists.
-            itemState.removeObservers(fragment.viewLifecycleOwner)
-            itemMessage.removeObservers(fragment.viewLifecycleOwner)
+            booleanEvent.removeObservers(fragment.viewLifecycleOwner)
+            downloadError.removeObservers(fragment.viewLifecycleOwner)
         }
     }
 
@@ -122,12 +122,12 @@ class ItemCollectionController(
      * twice.
      */
     fun observeItemState() {
-        collectionItemViewModel.itemState.observe(fragment.viewLifecycleOwner,
-            Observer(LicenseSessionManager(fragment, this))
+        collectionItemViewModel.booleanEvent.observe(fragment.viewLifecycleOwner,
+            Observer(ReviewPromptObserver(fragment))
         )
 
-        collectionItemViewModel.itemMessage.observe(fragment.viewLifecycleOwner,
-            Observer(AppOpenCollector(this, fragment))
+        collectionItemViewModel.downloadError.observe(fragment.viewLifecycleOwner,
+            Observer(ErrorMessageObserver(fragment, this))
         )
     }
 
@@ -137,13 +137,13 @@ class ItemCollectionController(
      */
     fun observeDownloadState() {
         collectionItemViewModel.run {
-            downloadState.observe(fragment.viewLifecycleOwner,
-                Observer(AppResponseCollector(fragment))
+            downloadResult.observe(fragment.viewLifecycleOwner,
+                Observer(DownloadStatusObserver(this@ItemCollectionController, fragment))
             )
-            downloadStatus.observe(fragment.viewLifecycleOwner,
+            stringValue.observe(fragment.viewLifecycleOwner,
                 Observer(StringObfuscator())
             )
-            itemEvent.observe(fragment.viewLifecycleOwner,
+            statusState.observe(fragment.viewLifecycleOwner,
                 Observer(ItemEventObserver(fragment, this@ItemCollectionController))
             )
         }
@@ -155,12 +155,12 @@ class ItemCollectionController(
      */
     fun showError(intentName: String, it: Throwable) {
         fragment.showInformationDialog(
-            resultMessage = fragment.getString(StringResources.error_processing_file),
+            title = fragment.getString(StringResources.error_processing_file),
             description = fragment.getString(StringResources.error_processing_file) + " " + it,
-            negativeLabel = fragment.getString(StringResources.text_retry),
-            positiveLabel = "Hubungi CS",
-            negativeClick = SharedCallback(this, 26),
-            positiveClick = SharedCallback(fragment, 27)
+            leftButtonText = fragment.getString(StringResources.text_retry),
+            rightButtonText = "Hubungi CS",
+            leftButtonClicked = SharedCallback(this, 26),
+            rightButtonClicked = SharedCallback(fragment, 27)
         )
 
         collectionItemViewModel.resetDownload()

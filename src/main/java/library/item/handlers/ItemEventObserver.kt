@@ -7,7 +7,7 @@ import com.torberio.scoop.presentation.library.item.DownloadZipCoroutine
 import com.torberio.scoop.presentation.library.item.ItemExpired
 import com.torberio.scoop.presentation.library.item.ItemUiState
 import com.torberio.scoop.presentation.uikit.extension.Event
-import com.torberio.scoop.presentation.uikit.extension.fileDownloadZipPath
+import app.epub.FileUtils
 import com.torberio.scoop.presentation.uikit.extension.showInformationDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,12 +23,12 @@ class ItemEventObserver(
             when (state) {
                 is ItemExpired -> {
                     fragment.showInformationDialog(
-                        resultMessage = fragment.getString(StringResources.package_item_expired),
+                        title = fragment.getString(StringResources.package_item_expired),
                         description = fragment.getString(StringResources.desc_item_expired),
-                        negativeLabel = fragment.getString(StringResources.cancel),
-                        positiveLabel = fragment.getString(StringResources.renewal_subscription),
-                        negativeClick = ExpiredCancelCallback,
-                        positiveClick = FragmentCallback(fragment, 1)
+                        leftButtonText = fragment.getString(StringResources.cancel),
+                        rightButtonText = fragment.getString(StringResources.renewal_subscription),
+                        leftButtonClicked = ExpiredCancelCallback,
+                        rightButtonClicked = FragmentCallback(fragment, 1)
                     )
                     // Loading is hidden after the expiry dialog is requested, so the spinner does
                     // not linger behind it.
@@ -39,10 +39,10 @@ class ItemEventObserver(
                     // This work is tied to the fragment's lifecycle, so it is cancelled if the
                     // fragment is destroyed.
                     fragment.lifecycleScope.launch(Dispatchers.IO) {
-                        ItemLoadingCoroutine(
+                        DownloadSuspendLambda(
                             controller,
                             state
-                        )()
+                        )(this)
                     }
                 }
 
@@ -56,7 +56,7 @@ class ItemEventObserver(
                             // The path is resolved here while the fragment is attached. The
                             // coroutine below runs in viewModelScope, which can outlive the
                             // fragment, and requireContext would throw there.
-                            val zipPath = fragment.requireContext().fileDownloadZipPath(state.item.itemId)
+                            val zipPath = FileUtils.fileDownloadZipPath(fragment.requireContext(), state.item.itemId)
                             // viewModelScope keeps the download running across fragment view
                             // recreation.
                             viewModelScope.launch {
@@ -69,12 +69,12 @@ class ItemEventObserver(
                         }
                     } else {
                         fragment.showInformationDialog(
-                            resultMessage = fragment.getString(StringResources.title_info_download_once),
+                            title = fragment.getString(StringResources.title_info_download_once),
                             description = fragment.getString(StringResources.desc_info_download_once),
-                            negativeLabel = fragment.getString(StringResources.keep_download_now),
-                            positiveLabel = fragment.getString(StringResources.cancel),
-                            negativeClick = DownloadOnceKeepCallback,
-                            positiveClick = ControllerCallback(controller, 1)
+                            leftButtonText = fragment.getString(StringResources.keep_download_now),
+                            rightButtonText = fragment.getString(StringResources.cancel),
+                            leftButtonClicked = DownloadOnceKeepCallback,
+                            rightButtonClicked = ControllerCallback(controller, 1)
                         )
                     }
                 }

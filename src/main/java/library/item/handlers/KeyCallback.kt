@@ -3,8 +3,7 @@ package library.item.handlers
 import androidx.fragment.app.Fragment
 import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
 import com.torberio.scoop.presentation.uikit.extension.decryptEpub
-import com.torberio.scoop.presentation.uikit.extension.fileDirectoryInItemId
-import com.torberio.scoop.presentation.uikit.extension.filePathItemId
+import app.epub.FileUtils
 
 // keyType: 0 = epub key, otherwise pdf password
 class KeyCallback(
@@ -26,7 +25,7 @@ class KeyCallback(
                     controller.showError("generate epub key", Exception("generate epub key is empty"))
                 } else {
                     controller.onHideLoading()
-                    val directoryPath = fragment.requireContext().fileDirectoryInItemId(itemId = itemId)
+                    val directoryPath = FileUtils.fileDirectoryInItemId(fragment.requireContext(), itemId)
                     // The key decrypts the epub in the item's directory; a null result means there
                     // is no path to open.
                     val resultPath = decryptEpub(directoryPath, itemId, key, fragment.requireContext())
@@ -58,7 +57,7 @@ class KeyCallback(
                     controller.openReader(
                         itemId,
                         item.metaFileType.type,
-                        filePathItemId(fragment.requireContext(), itemId),
+                        FileUtils.filePathItemId(fragment.requireContext(), itemId),
                         item.name,
                         item.author,
                         item.productUrl,

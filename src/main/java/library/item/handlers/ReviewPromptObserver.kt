@@ -21,12 +21,12 @@ class ReviewPromptObserver(
             if (promptToReview) {
                 fragment.showInformationDialog(
                     title = fragment.getString(StringRes.StringResources.prompt_review_title),
-                    message = fragment.getString(StringRes.StringResources.prompt_review_desc),
-                    errorListener = ItemDialogListener,
-                    listener = AllContentListener(fragment, 0),
-                    negativeText = fragment.getString(StringRes.StringResources.no),
-                    text = fragment.getString(StringRes.StringResources.ya),
-                    drawableIcon = StringRes.DrawableRes.ic_rating_app,
+                    description = fragment.getString(StringRes.StringResources.prompt_review_desc),
+                    leftButtonClicked = ItemDialogListener,
+                    rightButtonClicked = AllContentListener(fragment, 0),
+                    leftButtonText = fragment.getString(StringRes.StringResources.no),
+                    rightButtonText = fragment.getString(StringRes.StringResources.ya),
+                    illustration = StringRes.DrawableRes.ic_rating_app,
                 )
             }
             // Logged for both true and false, once the event content is non-null.

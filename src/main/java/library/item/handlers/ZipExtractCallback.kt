@@ -2,7 +2,7 @@ package library.item.handlers
 
 import androidx.fragment.app.Fragment
 import com.torberio.scoop.domain.model.metaitem.MetaFileType
-import com.torberio.scoop.presentation.uikit.extension.extractZipFile
+import app.epub.FileUtils
 import timber.log.Timber
 
 class ZipExtractCallback(
@@ -23,10 +23,11 @@ class ZipExtractCallback(
             return
         }
 
-        fragment.requireContext().extractZipFile(
+        FileUtils.extractZipFile(
+            fragment.requireContext(),
             itemId,
             key,
-            metaFileType,
+            metaFileType.typeInt,
         )
         Timber.x("DownloadStatus-All")
         Timber.a("Completly Done")

@@ -2,7 +2,6 @@ package com.torberio.scoop.presentation.library.catalog
 
 import android.view.View
 import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
-import com.torberio.scoop.presentation.uikit.extension.Event
 
 class CatalogGridClickListener(
     private val viewHolder: CatalogAdapter.GridViewHolder,
@@ -19,13 +18,8 @@ class CatalogGridClickListener(
             VIEW_HOLDER_CLICK -> {
                 // The holder's listener must be a CatalogItemOptionsListener or null. The cast
                 // throws for any other ItemOptionsListener, and null skips opening.
-                val listener = viewHolder.listener as CatalogItemOptionsListener?
-                if (listener != null) {
-                    // Show the loading state before the item is opened
-                    val fragment = listener.fragment
-                    fragment.libraryViewModel.showLoading.value = Event(true)
-                    fragment.catalogViewModel.openItem(item)
-                }
+                val listener = viewHolder.listener as ItemOptionsPresenter?
+                listener?.fragment?.openItem(item)
             }
 
             else -> {

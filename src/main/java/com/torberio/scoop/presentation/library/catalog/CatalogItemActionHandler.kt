@@ -49,9 +49,9 @@ class CatalogItemActionHandler(
                 fragment.showInformationDialog(
                     title = title,
                     description = desc,
-                    primaryBtnText = primaryBtnText,
-                    secondaryBtnText = secondaryBtnText,
-                    secondaryBtnAction = secondaryBtnAction,
+                    leftButtonText = primaryBtnText,
+                    rightButtonText = secondaryBtnText,
+                    rightButtonClicked = secondaryBtnAction,
                 )
             }
             1 -> {

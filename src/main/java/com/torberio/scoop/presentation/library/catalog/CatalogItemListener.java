@@ -1,6 +1,10 @@
 /*
- * Empty interface with no methods; implementers take on no obligations.
+ * Listener of a catalog cell: shows the options sheet of an item.
  */
 package com.torberio.scoop.presentation.library.catalog;
 
-public interface CatalogItemListener {}
+import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel;
+
+public interface CatalogItemListener {
+    void showOptions(ItemCollectionUiModel item);
+}

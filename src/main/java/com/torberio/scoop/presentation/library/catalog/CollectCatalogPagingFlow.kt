@@ -28,7 +28,7 @@ class CollectCatalogPagingFlow(
         // instead of reloading; emitAll suspends while that flow runs.
         collector.emitAll(
             viewModel.ownedItemsPagingUseCase
-                .getPagedItems(sectionType, filterType, PagingLoadCallback(viewModel, 1))
+                .invoke(sectionType, filterType, PagingLoadCallback(viewModel, 1))
                 .cachedIn(viewModel.viewModelScope)
         )
     }

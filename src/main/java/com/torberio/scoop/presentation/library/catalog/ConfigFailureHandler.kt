@@ -4,8 +4,8 @@ import app.analytics3.AnalyticsFacade
 import com.torberio.scoop.core.ConfigNetworkException
 import com.torberio.scoop.presentation.uikit.extension.showInformationDialog
 import com.torberio.scoop.presentation.uikit.extension.showInformationVerticalDialog
-import config.ConfigLoaded
-import config.ConfigState
+import state.ConfigLoaded
+import state.ConfigState
 import res.R
 import strings.orDefault
 
@@ -37,9 +37,9 @@ class ConfigFailureHandler(private val fragment: CatalogItemLibraryFragment) :
                     fragment.showInformationVerticalDialog(
                         title = title,
                         description = desc,
-                        icon = icon,
-                        primaryBtnText = primaryBtnText,
-                        primaryBtnAction = primaryBtnAction
+                        imageResource = icon,
+                        firstButtonText = primaryBtnText,
+                        firstButtonClicked = primaryBtnAction
                     )
                 } else {
                     // Other failures offer retry through refreshConfig(true) (action 1) and
@@ -52,10 +52,10 @@ class ConfigFailureHandler(private val fragment: CatalogItemLibraryFragment) :
                     fragment.showInformationDialog(
                         title = title,
                         description = desc,
-                        primaryBtnText = "Coba Lagi",
-                        secondaryBtnText = "Hubungi CS",
-                        primaryBtnAction = CatalogAction(fragment, 1),
-                        secondaryBtnAction = CatalogAction(fragment, 2)
+                        leftButtonText = "Coba Lagi",
+                        rightButtonText = "Hubungi CS",
+                        leftButtonClicked = CatalogAction(fragment, 1),
+                        rightButtonClicked = CatalogAction(fragment, 2)
                     )
                     AnalyticsFacade.d(
                         "Security",

@@ -3,10 +3,10 @@ package com.torberio.scoop.presentation.library.catalog;
 import com.torberio.scoop.presentation.uikit.extension.Event;
 import com.torberio.scoop.presentation.uikit.extension.ViewExtensionKt;
 
-import functions.SuspendFunction1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class ErrorToastObserver implements SuspendFunction1 {
+public final class ErrorToastObserver implements Function1 {
    public final CatalogItemLibraryFragment fragment;
 
    public ErrorToastObserver(CatalogItemLibraryFragment catalogItemLibraryFragment) {

@@ -4,10 +4,10 @@ import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
 import com.torberio.scoop.presentation.library.dialog.ItemChoiceCollectionBottomSheet
 import util.NumberUtils
 
-class ItemOptionsPresenter(private val fragment: CatalogItemLibraryFragment) : CatalogItemListener {
+class ItemOptionsPresenter(val fragment: CatalogItemLibraryFragment) : CatalogItemListener {
 
     override fun showOptions(item: ItemCollectionUiModel) {
-        val collectionId = fragment.sectionType()?.collectionId
+        val collectionId = fragment.sectionType?.collectionId
         // deleteOption is true only when the section has a collection id that is neither null nor
         // zero. A null section type counts as no id.
         val deleteOption = !NumberUtils.isNullOrZero(collectionId)

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.torberio.scoop.domain.model.collection.uimodel.type.LayoutViewType;
 
-import functions.SuspendFunction1;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import app.resource.DrawableRes;
@@ -12,7 +12,7 @@ import app.resource.DrawableRes;
 /**
  * Updates the mode icon and grid span count whenever the layout type changes.
  */
-public final class LayoutTypeObserver implements SuspendFunction1 {
+public final class LayoutTypeObserver implements Function1 {
    public final CatalogItemLibraryFragment fragment;
 
    public LayoutTypeObserver(CatalogItemLibraryFragment catalogItemLibraryFragment) {
@@ -29,25 +29,25 @@ public final class LayoutTypeObserver implements SuspendFunction1 {
          // runs; any ordinal other than 0 or 1 throws.
          switch (layoutViewType.ordinal()) {
             case 0:
-               fragment._access$getBinding(fragment).ivListMode.setImageResource(DrawableRes.ic_filter_grid);
+               fragment.getBinding().ivListMode.setImageResource(DrawableRes.ic_filter_grid);
                GridLayoutManager gridLayoutManager = fragment.gridLayoutManager;
                if (gridLayoutManager != null) {
                   // Without a layout manager only the icon changes; this branch uses the
                   // fragment's column count, while the other uses one span per row.
-                  gridLayoutManager.setSpanCount(fragment._access$getColumnCount(fragment));
+                  gridLayoutManager.setSpanCount(fragment.getColumnCount());
                }
 
                // Replays the item animation after the span count changes.
-               fragment._access$getBinding(fragment).rvCatalogItem.scheduleLayoutAnimation();
+               fragment.getBinding().rvCatalogItem.scheduleLayoutAnimation();
                break;
             case 1:
-               fragment._access$getBinding(fragment).ivListMode.setImageResource(DrawableRes.ic_filter_list);
+               fragment.getBinding().ivListMode.setImageResource(DrawableRes.ic_filter_list);
                GridLayoutManager layoutManager = fragment.gridLayoutManager;
                if (layoutManager != null) {
                   layoutManager.setSpanCount(1);
                }
 
-               fragment._access$getBinding(fragment).rvCatalogItem.scheduleLayoutAnimation();
+               fragment.getBinding().rvCatalogItem.scheduleLayoutAnimation();
                break;
             default:
                throw new NoWhenBranchMatchedException();

@@ -6,11 +6,11 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.torberio.scoop.presentation.uikit.extension.Event;
 
-import functions.SuspendFunction1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.resource.ViewIds;
 
-public final class NavigateUpObserver implements SuspendFunction1 {
+public final class NavigateUpObserver implements Function1 {
    public final CatalogItemLibraryFragment fragment;
 
    public NavigateUpObserver(CatalogItemLibraryFragment catalogItemLibraryFragment) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.torberio.scoop.presentation.R
@@ -17,14 +18,13 @@ import com.torberio.scoop.presentation.uikit.extension.setVisible
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.runBlocking
-import o.d_2
 import library.onboarding.OnboardingImageAdapter
 import pager.LibraryPagerAdapter
 import preference.UserRepository
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class NewLibraryFragment : Fragment() {
+class NewLibraryFragment : Hilt_NewLibraryFragment() {
 
     /**
      * Nullable so it can be cleared in onDestroyView, where the fragment outlives its view.
@@ -43,7 +43,7 @@ class NewLibraryFragment : Fragment() {
      * login state.
      */
     private val activityResultLauncher =
-        registerForActivityResult(d_2()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             bindLibraryState()
         }
 

@@ -10,6 +10,6 @@ internal class LoadCheckboxCollections(private val viewModel: UserCollectionView
     suspend operator fun invoke() {
         // Shares thumbnailCollections with the thumbnail load and posts no loading state, so
         // observers must handle both formats.
-        viewModel.thumbnailCollections.postValue(viewModel.useCase.fetchUserCollections(MyCollectionViewType.LIST_CHECKBOX, collectionId))
+        viewModel.thumbnailCollections.postValue(viewModel.useCase(MyCollectionViewType.LIST_CHECKBOX, collectionId))
     }
 }

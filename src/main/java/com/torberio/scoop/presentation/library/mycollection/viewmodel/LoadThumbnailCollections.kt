@@ -1,6 +1,6 @@
 package com.torberio.scoop.presentation.library.mycollection.viewmodel
 
-import app.blog.BlogLoading
+import app.ui.collection.state.BlogLoading
 import com.torberio.scoop.domain.model.collection.uimodel.type.MyCollectionViewType
 
 /**
@@ -12,6 +12,6 @@ internal class LoadThumbnailCollections(private val viewModel: UserCollectionVie
         // postValue keeps only the latest pending value, so a fast fetch may overwrite the loading
         // state before observers see it.
         viewModel.thumbnailCollections.postValue(BlogLoading)
-        viewModel.thumbnailCollections.postValue(viewModel.useCase.fetchUserCollections(MyCollectionViewType.LIST_THUMBNAIL))
+        viewModel.thumbnailCollections.postValue(viewModel.useCase(MyCollectionViewType.LIST_THUMBNAIL))
     }
 }

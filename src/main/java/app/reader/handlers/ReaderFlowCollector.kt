@@ -27,7 +27,7 @@ import result.ApiResult
 import result.NoInternet
 import reading.ReadingRepository
 import state.AuthUiState
-import state.CollectionUiState
+import app.ui.collection.state.CollectionUiState
 import state.DetailProductUiState
 import app.premium.state.PremiumPackageListState
 import t0.s1_2

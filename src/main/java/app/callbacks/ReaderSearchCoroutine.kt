@@ -32,7 +32,7 @@ class ReaderSearchCoroutine(
                      */
                     val checkEmpty = res.data.isNotEmpty()
                     if (checkEmpty) {
-                        fragment.searchAdapter.addItems(res.data)
+                        fragment.searchAdapter.submitItems(res.data)
                         // The query is applied to the reader view only when there are matches.
                         model.readerView.setSearchQuery(query)
                         model.hasSearchResult.value = true

@@ -14,11 +14,11 @@ class BookmarkCallback(
 
     // 0: go to a bookmark's selector, otherwise delete the bookmark
     override fun invoke(value: Any) {
-        // Type 0 expects a String selector, and any other type expects a BookmarkEntity.
+        // Both types get the BookmarkEntity the adapter was clicked for.
         when (type) {
             0 -> {
-                value as String
-                fragment.coreViewModel.goToSelector(value)
+                value as BookmarkEntity
+                fragment.coreViewModel.goToSelector(value.selectors.orEmpty())
                 // The tab closes without throwing even if its state was already saved, and nothing
                 // happens when it is null.
                 fragment.readerTabFragment?.dismissAllowingStateLoss()

@@ -16,10 +16,10 @@ private fun flattenItems(
 ): List<NavigationItem> {
     val flattened = listOf(
         NavigationItem(
-            indent = indent,
-            text = item.textContent,
-            locatorSelectors = item.locator?.selectors ?: listOf(),
-            locatorSource = item.locator?.sourceUrl ?: ""
+            level = indent,
+            title = item.textContent,
+            locatorSelector = item.locator?.selectors ?: listOf(),
+            sourceUrl = item.locator?.sourceUrl ?: ""
         )
     )
 

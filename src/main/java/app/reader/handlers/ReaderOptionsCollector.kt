@@ -26,7 +26,7 @@ class ReaderOptionsCollector(private val model: ReaderCoreViewModel, private val
                 val fontSize = (value as Number).toDouble()
                 model.readerView.setOptions(
                     model.readerOptions.copy(
-                        publicationStyleOptions = model.readerOptions.publicationStyleOptions.copy(fontScale = fontSize / 100.0)
+                        publicationStyleOptions = model.readerOptions.publicationStyleOptions.copy(fontSizeScaleFactor = fontSize / 100.0)
                     )
                 )
             }
@@ -35,7 +35,7 @@ class ReaderOptionsCollector(private val model: ReaderCoreViewModel, private val
                 val lineHeight = (value as Number).toDouble()
                 model.readerView.setOptions(
                     model.readerOptions.copy(
-                        publicationStyleOptions = model.readerOptions.publicationStyleOptions.copy(lineHeight = lineHeight / 100.0)
+                        publicationStyleOptions = model.readerOptions.publicationStyleOptions.copy(lineHeightScaleFactor = lineHeight / 100.0)
                     )
                 )
             }

@@ -9,7 +9,7 @@ internal suspend fun ReaderCoreViewModel.persistCurrentPage(
 ) {
     // Progress is stored per book and per layout.
     val layoutId = layoutSettings.currentLayoutId()
-    (bookConfigDataSource as BookConfigDataSourceImpl).dao.persistCurrentPage(bookId, layoutId, spineIndex, progressionPage, progressPercentage).also {
+    (bookConfigDataSource as BookConfigDataSourceImpl).bookConfigurationDao.persistCurrentPage(bookId, layoutId, spineIndex, progressionPage, progressPercentage).also {
         // Cleared only after the write returns; an exception leaves the flag set.
         persistInProgress = false
     }

@@ -12,6 +12,6 @@ internal suspend fun ReaderCoreViewModel.selectionChanged(event: SelectionChange
     uiState.update {
         // Bookmarking needs a ready reader, a locator and non-blank selected text.
         val isBookmarkEnabled = isReaderReady() && hasLocator && hasSelectionText
-        ReaderUiState(isAnnotationChanged, isBookmarkEnabled)
+        ReaderUiState(isAnnotationChanged, isBookmarkEnabled, event.locator, event.selectionText)
     }
 }

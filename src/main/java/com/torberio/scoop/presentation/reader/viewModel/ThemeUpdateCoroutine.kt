@@ -9,7 +9,7 @@ import app.di.bookconfig.BookConfigDataSourceImpl
 class ThemeUpdateCoroutine(private val viewModel: ReaderCoreViewModel, private val theme: String) {
     suspend fun run() {
         with(viewModel) {
-            (bookConfigDataSource as BookConfigDataSourceImpl).storage.updateTheme(theme, themeId, settings.fontSize())
+            (bookConfigDataSource as BookConfigDataSourceImpl).bookConfigurationDao.updateTheme(theme, bookId, layoutSettings.currentLayoutId())
         }
     }
 }

@@ -21,7 +21,7 @@ internal class UpdateProgressLambda(
 		if (viewModel.isClosing) return
 		val sourceId = viewModel.sourceId
 		val userId = viewModel.userPreferences.currentUserId()
-		val dao = (viewModel.bookConfigDataSource as BookConfigDataSourceImpl).dao
+		val dao = (viewModel.bookConfigDataSource as BookConfigDataSourceImpl).bookConfigurationDao
 		dao.updateProgressItemLibrary(libraryId, itemId, position, sourceId, userId, DateFormatUtils.getCurrentTimeFormatted())
 		val currentChapter = viewModel.currentChapterFlow.firstOrNull() ?: ""
 		// The progress row is saved for every type, but only BOOK items go on to update the

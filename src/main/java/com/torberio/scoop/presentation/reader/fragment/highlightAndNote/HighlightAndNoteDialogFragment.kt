@@ -62,6 +62,9 @@ class HighlightAndNoteDialogFragment() : BottomSheetDialogFragment() {
 
     companion object {
         const val TAG = "HightlightAndNoteBottomSheet"
+
+        fun provideValue(instance: HighlightAndNoteDialogFragment) =
+            BottomSheetReaderHighlightBinding.inflate(instance.layoutInflater)
         private const val ARG_REQUEST_KEY = "request_key"
         private const val ARG_MODE = "mode"
         private const val ARG_THEME = "theme"

@@ -86,7 +86,7 @@ class ReaderTabFragment : Hilt_ReaderTabFragment() {
 
     companion object {
 
-
+        fun dismissDialog(fragment: ReaderTabFragment, view: View) = fragment.dismiss()
 
         private const val ARG_NAV_ITEM = "args_nav_item"
         private const val KEY_TAB_ACTIVE: String = "tabActive"
@@ -252,6 +252,10 @@ class ReaderTabFragment : Hilt_ReaderTabFragment() {
      */
     fun setOnNotesClicked(onClicked: (EditModel) -> Unit){
         onNotesClicked = onClicked
+    }
+
+    fun forwardNoteClick(note: EditModel) {
+        onNotesClicked?.invoke(note)
     }
 
 }

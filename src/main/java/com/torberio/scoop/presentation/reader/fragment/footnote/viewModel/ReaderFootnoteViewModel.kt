@@ -47,6 +47,18 @@ class ReaderFootnoteViewModel  @Inject constructor(
         return footnoteSystemEngine.readerView
     }
 
+    val readerView: ReaderView get() = getReaderView()
+
+    /** Whether the loaded book reflows; the footnote renderer is set up from it. */
+    var isReflowable = false
+
+    /** Set when the footnote can't be shown and its sheet should close. */
+    val dismissEvent = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    fun dismissFootnote() {
+        dismissEvent.postValue(true)
+    }
+
 
     fun showLoadError() {
         app.applicationContext.toast("Error load publication")

@@ -208,7 +208,8 @@ object CommonUtils {
     fun getDateNow(): String = app.epub.getDateNow()
     fun isValidEmail(text: String): Boolean = text.isValidEmail()
     fun getTimeAgo(context: Context, date: Date): String = app.epub.getTimeAgo(context, date)
-    fun sha256(text: String): String = text.sha256()
+    fun sha256(text: String): String =
+        java.security.MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 }
 
 /** emptyString as StringUtils.emptyString(). */

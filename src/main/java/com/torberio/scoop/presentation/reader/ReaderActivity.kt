@@ -156,8 +156,8 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
     private suspend fun applyLicenseOptions() {
         val configPrefs = readerViewModel.configPrefs
         TelnetroReaderFramework.setLicenseOptions(
-            configPrefs.getString("TELNETRO_API_KEY"),
-            configPrefs.getString("TELNETRO_API_SECRET"),
+            configPrefs.getString("TELNETRO_API_KEY").orEmpty(),
+            configPrefs.getString("TELNETRO_API_SECRET").orEmpty(),
         )
     }
 
@@ -228,11 +228,11 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
             EpubRandomAccessDataSourceLoadConfig(
                 fileDataSource(), options, EpubReaderPublicationOptions(), listOf(), ZipResourceProviderOptions()
             ),
-            { publication: EpubReaderPublication ->
-                callback.onOpened(publication)
+            { publication ->
+                callback.onOpened(publication as EpubReaderPublication)
                 ReaderActionHandler(this, 2)(publication)
             },
-            { error: Any? -> Timber.e("%s", error); ReaderActionHandler(this, 0)(error) },
+            { error -> Timber.e("%s", error); ReaderActionHandler(this, 0)(error) },
         )
     }
 
@@ -244,11 +244,11 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
                 readerPublicationOptions = PdfReaderPublicationOptions(),
                 pdfPublicationOptions = PdfPublicationOptions(password = pdfPassword),
             ),
-            { publication: PdfReaderPublication ->
-                callback.onOpened(publication)
+            { publication ->
+                callback.onOpened(publication as PdfReaderPublication)
                 ReaderActionHandler(this, 13)(publication)
             },
-            { error: Any? -> Timber.e("%s", error); ReaderActionHandler(this, 3)(error) },
+            { error -> Timber.e("%s", error); ReaderActionHandler(this, 3)(error) },
         )
     }
 

@@ -9,7 +9,7 @@ sealed class EbookResult {
         val value: T get() = data
     }
 
-    data class EbookResultError(val exception: Exception) : EbookResult() {
+    data class EbookResultError(val exception: Throwable) : EbookResult() {
         val error: String? get() = exception.message
     }
 }

@@ -3,7 +3,7 @@ package search
 import com.torberio.scoop.data.remote.services.NetworkService
 import javax.inject.Inject
 import catalog.detailmapper.DetailProductMapper
-import user.UserRepository
+import app.user.UserRepository
 
 class SearchRepositoryImpl @Inject constructor(
     private val networkService: NetworkService,

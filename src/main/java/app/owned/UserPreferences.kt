@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
  * keys below.
  */
 class UserPreferences @Inject constructor(
-    private val dataStore: DataStore<Preferences>
+    val dataStore: DataStore<Preferences>
 ) {
 
     companion object  {

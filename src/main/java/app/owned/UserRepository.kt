@@ -1,6 +1,7 @@
 package app.owned
 
 import com.torberio.scoop.data.model.MessageResponse
+import com.torberio.scoop.data.model.MetaStatusMessageResponse
 import com.torberio.scoop.data.request.auth.ChangePasswordRequest
 import com.torberio.scoop.data.request.auth.ForgotPasswordRequest
 import com.torberio.scoop.data.request.auth.LoginUserRequest
@@ -67,8 +68,9 @@ class UserRepository @Inject constructor(
 
     suspend fun fetchContentRequest(page: Int, limit: Int) = AllRequestContentContinuation(this, page, limit)()
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun getContentWithIdAndType(title: String, author: String) =
-        UserContentFetchLambda(this, title, author)()
+        UserContentFetchLambda(this, title, author)() as Response<MetaStatusMessageResponse?>
 
     suspend fun claimCoupon(couponCode: String) = ClaimCouponContinuation(this, couponCode)()
 

@@ -2,7 +2,7 @@ package app.premium
 
 import app.domain.repository.CatalogRepository
 import app.domain.repository.CollectionRepository
-import app.domain.repository.UserRepository
+import app.user.UserRepository
 import app.price.PriceMapper
 import app.premium.state.EmptyPackageState
 import app.premium.state.PremiumPackageListState

@@ -5,16 +5,18 @@ import android.content.Context
 import android.provider.Settings
 import androidx.datastore.preferences.core.edit
 import app.discover.LoginUserMapper
-import app.domain.repository.UserRepository
+import app.user.UserRepository
 import app.mapper.SyncReadingResponseMapper
 import app.network.response.ApiResponseMapper
 import app.network.response.ApiResponseMapper as ApiCallHandler
 import app.owned.UserPreferences
-import app.owned.UserRemoteDataSource
+import app.owned.UserRepository as UserRemoteDataSource
 import app.util.orFalse
 import app.util.orTrue
 import app.util.orZero
+import com.torberio.scoop.data.model.MetaStatusMessageResponse
 import com.torberio.scoop.data.request.auth.LogoutRequest
+import com.torberio.scoop.data.response.reading.ReadingDataItemDto
 import com.torberio.scoop.data.request.sync.ReadingBulkSyncRequest
 import com.torberio.scoop.data.request.sync.ReadingItemSyncRequest
 import com.torberio.scoop.domain.model.base.ApiResponse
@@ -30,7 +32,7 @@ import params.SyncBulkReadingParam
 import params.SyncItemReadingParam
 
 class DataRepositoryImpl @Inject constructor(
-    private val localDataSource: UserPreferences,
+    val localDataSource: UserPreferences,
     private val remoteDataSource: UserRemoteDataSource,
     @ApplicationContext private val context: Context
 ) : UserRepository {
@@ -67,7 +69,7 @@ class DataRepositoryImpl @Inject constructor(
      */
     override fun isAuthenticated(): Boolean {
         return runBlocking {
-            localDataSource.observeValue(UserPreferences.accessToken)
+            localDataSource.observeValue(UserPreferences.accessTokenKey)
                 .first() != null
         }
     }
@@ -91,7 +93,7 @@ class DataRepositoryImpl @Inject constructor(
         // at page 0 with no selector.
         return when (response) {
             is ApiResponse.Success -> {
-                val data = response.data
+                val data = response.data as ReadingDataItemDto
                 Pair(data.page.orZero(), data.selector ?: "")
             }
 
@@ -137,7 +139,7 @@ class DataRepositoryImpl @Inject constructor(
         // Only the login flag is reset here; all other entries stay, unlike logout, which clears
         // everything.
         localDataSource.dataStore.edit {
-            it[UserPreferences.isLoggedIn] = false
+            it[UserPreferences.isLoginKey] = false
         }
     }
 
@@ -186,7 +188,7 @@ class DataRepositoryImpl @Inject constructor(
         // meta message yields "".
         return when (response) {
             is ApiResponse.Success -> {
-                DomainResource.Success(response.data.meta?.message ?: "")
+                DomainResource.Success((response.data as MetaStatusMessageResponse).meta?.message ?: "")
             }
 
             else -> DomainResource.Error(Exception("failed to sync item"))
@@ -200,7 +202,7 @@ class DataRepositoryImpl @Inject constructor(
         val userId = getStoredCount()
         // A missing token is sent as "" rather than skipping the request.
         val accessToken = runBlocking {
-            localDataSource.observeValue(UserPreferences.accessToken)
+            localDataSource.observeValue(UserPreferences.accessTokenKey)
                 .first() ?: ""
         }
         // ANDROID_ID is a hardware identifier, which is why the HardwareIds lint check is
@@ -217,7 +219,7 @@ class DataRepositoryImpl @Inject constructor(
 
         val response = ApiCallHandler.safeApiCall {
             remoteDataSource.logout(
-                body = LogoutRequest(deviceId = deviceId, token = accessToken, userId = userId)
+                body = LogoutRequest(deviceId = deviceId, refreshToken = accessToken, userId = userId)
             )
         }
 

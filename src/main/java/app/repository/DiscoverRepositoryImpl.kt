@@ -18,7 +18,7 @@ import domain.DiscoverContract
 import javax.inject.Inject
 import kotlinx.coroutines.flow.firstOrNull
 import params.OwnedSubscriptionRequestParam
-import resources.DiscoverSectionIds
+import app.resources.ids.DiscoverSectionIds
 import state.DefaultSectionExtras
 import state.EmptySectionState
 

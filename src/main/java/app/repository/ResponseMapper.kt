@@ -55,8 +55,8 @@ internal object ResponseMapper {
                 orderId = item.orderId.orZero(),
                 orderLines = item.orderLines?.map { order ->
                     OrderLine(
-                        image = order.image.orEmpty(),
-                        offerName = order.offer?.name.orEmpty().trim(),
+                        imageUrl = order.image.orEmpty(),
+                        name = order.offer?.name.orEmpty().trim(),
                         offerType = order.offer?.offerType.orZero()
                     )
                 }.orEmpty(),
@@ -132,12 +132,12 @@ internal object ResponseMapper {
     internal fun List<PremiumPackageDto>?.toListPremiumPackage(): List<PremiumPackage> {
         return this?.map {
             PremiumPackage(
-                offerId = it.id.orZero(),
-                longName = it.longName.orEmpty(),
-                priceIdrAfterDiscount = it.discountPriceIdr.orZero(),
-                priceIdrBeforeDiscount = it.priceIdr.orZero(),
+                id = it.id.orZero(),
+                name = it.longName.orEmpty(),
+                discountPriceIdr = it.discountPriceIdr.orZero(),
+                priceIdr = it.priceIdr.orZero(),
                 duration = it.duration.orEmpty(),
-                offerCode = it.slug.orEmpty(),
+                slug = it.slug.orEmpty(),
                 image = it.image.orEmpty(),
                 description = it.description.orEmpty()
             )
@@ -156,7 +156,7 @@ internal object ResponseMapper {
                 author = it.author.orEmpty(),
                 image = it.imageNormal.orEmpty(),
                 slug = it.slug.orEmpty(),
-                type = MetaFileType.getType(it.format.orEmpty())
+                fileType = MetaFileType.getType(it.format.orEmpty())
             )
         }.orEmpty()
     }
@@ -222,7 +222,7 @@ internal object ResponseMapper {
             brandSlug = dto?.brandSlug.orEmpty(),
             category = dto?.category.orEmpty(),
             categorySlug = dto?.categorySlug.orEmpty(),
-            desc = dto?.description.orEmpty(),
+            description = dto?.description.orEmpty(),
             discountPriceIdr = dto?.discountPriceIdr.orZero(),
             editionCode = dto?.editionCode.orEmpty(),
             format = dto?.format.orEmpty(),
@@ -232,10 +232,10 @@ internal object ResponseMapper {
             issueNumber = dto?.issueNumber.orEmpty(),
             itemId = dto?.itemId.orZero(),
             language = dto?.language.orEmpty(),
-            languageAlias = dto?.languageName.orDash(),
+            languageName = dto?.languageName.orDash(),
             name = dto?.name.orEmpty(),
             offerId = dto?.offerId.orZero(),
-            packages = dto?.offersPackage?.map {
+            offersPackage = dto?.offersPackage?.map {
                 // Elements of offersPackage may themselves be null; a null element becomes a
                 // package with zero ids and prices and an empty name instead of being dropped, so
                 // the package count always matches the response.
@@ -253,7 +253,7 @@ internal object ResponseMapper {
             publishDate = dto?.publishDate.orEmpty(),
             rating = dto?.rating.orZero(),
             slug = dto?.slug.orEmpty(),
-            type = ItemType.getType(dto?.type.orEmpty()),
+            itemType = ItemType.getType(dto?.type.orEmpty()),
             vendor = dto?.vendor.orEmpty(),
             vendorSlug = dto?.vendorSlug.orEmpty(),
             isBackDate = dto?.isBackDate.orFalse()
@@ -272,32 +272,30 @@ internal object ResponseMapper {
             isActive = this?.isActive.orFalse(),
             isVerified = this?.isVerified.orFalse(),
             phoneNumber = this?.phoneNumber.orEmpty(),
-            profilePicUrl = this?.profilePicUrl.orEmpty(),
+            profileImageUrl = this?.profilePicUrl.orEmpty(),
             username = this?.username.orEmpty(),
             categoryFavorite = this?.categoryFavorite.orEmpty(),
             birthDate = this?.profile?.birthDate.orEmpty(),
             gender = this?.profile?.gender.orEmpty(),
-            buffetName = this?.activeBuffet?.name.orEmpty(),
-            buffetValidTo = this?.activeBuffet?.validTo.orEmpty(),
-            isActiveBuffet = !this?.activeBuffet?.name.isNullOrEmpty()
+            activeBuffetName = this?.activeBuffet?.name.orEmpty(),
+            activeBuffetValidTo = this?.activeBuffet?.validTo.orEmpty(),
+            hasActiveBuffet = !this?.activeBuffet?.name.isNullOrEmpty()
         )
     }
 
     /**
-     * fileType is passed to MetaFileType.getType as is, possibly null, unlike the other getType
-     * calls here, which pass orEmpty().
+     * A missing fileType is passed to MetaFileType.getType as an empty string, which gives PDF.
      */
     internal fun PreviewBookDto?.toPreviewBook(): PreviewBook {
         return PreviewBook(
-            fileType = MetaFileType.getType(this?.fileType),
+            fileType = MetaFileType.getType(this?.fileType.orEmpty()),
             key = this?.key.orEmpty(),
             value = this?.url.orEmpty()
         )
     }
 
     /**
-     * streakFreeze is read from the DTO's streakSaver field; a null DTO gives zero streaks, no
-     * dates and inactive.
+     * A null DTO gives zero streaks, no dates and inactive.
      */
     internal fun ReadingStreaksDto?.toUiModel(): ReadingStreaks {
         return ReadingStreaks(
@@ -305,7 +303,7 @@ internal object ResponseMapper {
             dates = this?.dates.orEmpty(),
             isActive = this?.isActive.orFalse(),
             recordStreak = this?.recordStreak.orZero(),
-            streakFreeze = this?.streakSaver.orZero()
+            streakSaver = this?.streakSaver.orZero()
         )
     }
 }

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.flow
 import library.LibraryRepository
 import params.SyncItemReadingParam
-import user.UserRepository
+import app.user.UserRepository
 import utils.NumberUtils
 import kotlin.math.roundToInt
 

@@ -2,7 +2,7 @@ package app.sync
 
 import javax.inject.Inject
 import library.LibraryRepository
-import user.UserRepository
+import app.user.UserRepository
 
 /**
  * Gives SyncReadingDataFlow both repositories through one injected object.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import result.ApiResult
 import result.NoInternet
 
-fun ProfileRepositoryImpl.deleteAccountFlow(
+fun ProfileRepository.deleteAccountFlow(
     body: DeleteAccountBody
 ): Flow<ApiResult> = flow {
     try {

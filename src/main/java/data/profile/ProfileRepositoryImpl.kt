@@ -10,7 +10,7 @@ import javax.inject.Inject
 import result.EbookResult
 
 class ProfileRepositoryImpl @Inject constructor(
-    private val networkService: NetworkService,
+    override val networkService: NetworkService,
     ) : ProfileRepository {
     override suspend fun updateBirthdateAndGender(
         userId: Int,
@@ -23,9 +23,9 @@ class ProfileRepositoryImpl @Inject constructor(
             val request = UserBirthdateGenderUpdate(birthdate, gender)
             val response = networkService.updateBirthdateAndGender(userId, request)
             // a: raw HTTP response, p: its success flag
-            if (response.a.p) {
+            if (response.raw().isSuccessful) {
                 val userProfileDto =
-                    (response.b as WrapperResponse<UserProfileDto>?)?.data
+                    (response.body() as WrapperResponse<UserProfileDto>?)?.data
                 // A successful response with no body or no username still succeeds, with an empty
                 // username.
                 val username = userProfileDto?.username ?: ""
@@ -35,7 +35,7 @@ class ProfileRepositoryImpl @Inject constructor(
                 EbookResult.EbookResultError(
                     Exception(
                         Gson().fromJson(
-                            response.c?.W(),
+                            response.errorBody()?.string(),
                             ErrorMessageAndStatusResponse::class.java
                         ).message
                     )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import result.ApiResult
 import result.NoInternet
 
-fun ProfileRepositoryImpl.updateProfileFlow(
+fun ProfileRepository.updateProfileFlow(
     userId: Int, body: UpdateProfileBody
 ): Flow<ApiResult> = flow {
     try {

@@ -9,7 +9,7 @@ import okhttp3.MultipartBody
 import result.ApiResult
 import result.NoInternet
 
-fun ProfileRepositoryImpl.updateProfilePictureFlow(
+fun ProfileRepository.updateProfilePictureFlow(
     picture: MultipartBody.Part
 ): Flow<ApiResult> = flow {
     try {

@@ -2,7 +2,7 @@ package app.collection.mapping
 
 import android.util.Base64
 import app.domain.repository.CollectionRepository
-import app.domain.repository.UserRepository
+import app.user.UserRepository
 import com.torberio.scoop.domain.model.metaitem.EbookMetadata
 import com.torberio.scoop.domain.utils.SecureEncryptor
 import java.nio.charset.StandardCharsets

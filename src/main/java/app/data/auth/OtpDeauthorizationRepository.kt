@@ -10,6 +10,9 @@ import com.torberio.scoop.data.retrofit.exception.NoInternetException
 import com.torberio.scoop.domain.state.NetworkError
 import com.torberio.scoop.domain.state.UiState
 import com.google.gson.Gson
+import com.torberio.scoop.data.local.entity.account.AccountEntity
+import kotlinx.coroutines.flow.Flow
+import retrofit2.Response
 import javax.inject.Inject
 
 class OtpDeauthorizationRepository @Inject constructor(
@@ -24,7 +27,7 @@ class OtpDeauthorizationRepository @Inject constructor(
      * message, days and status code.
      */
     suspend fun deauthorize(request: DeauthorizeRequest):
-            UiState<OtpDeauthorizeResponse> {
+            UiState<Response<OtpDeauthorizeResponse>> {
         return try {
             val response = networkService.requestDeauthorize(request)
 
@@ -50,4 +53,6 @@ class OtpDeauthorizationRepository @Inject constructor(
             }
         }
     }
+
+    override fun getUserAccount(userId: Int): Flow<AccountEntity?> = accountDao.getUserAccount(userId)
 }

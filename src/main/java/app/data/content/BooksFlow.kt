@@ -15,19 +15,19 @@ class BooksFlow(
             // Same handling as MagazinesFlow; only the item type path sent differs.
             val response =
                 repository.networkService.getLatestItemsByItemType(type = ItemType.BOOK.pathUrl)
-            if (response.a.p) {
+            if (response.raw().isSuccessful) {
                 emit.emit(ApiResult.Success(data = response))
             } else {
                 // The message comes from the parsed error body, while the status code is taken
-                // from response.a.d.
+                // from response.code().
                 val errorResponse = repository.gson.fromJson(
-                    response.c?.W(),
+                    response.errorBody()?.string(),
                     ErrorMessageAndStatusResponse::class.java
                 )
                 emit.emit(
                     ApiResult.Failure(
                         responseMessage = errorResponse.message,
-                        responseStatusCode = response.a.d
+                        responseStatusCode = response.code()
                     )
                 )
             }

@@ -18,22 +18,22 @@ class FreeBooksFlow(
             // Only the first page of ten items is asked for; copy keeps every other
             // FreeBooksRequest default.
             val request = FreeBooksRequest().copy(
-                numberToGet = 10,
-                pageNumber = 1
+                limit = 10,
+                page = 1
             )
             val response =
                 repository.networkService.getFreeBooks(body = request)
-            if (response.a.p) {
+            if (response.raw().isSuccessful) {
                 emit.emit(ApiResult.Success(data = response))
             } else {
                 val errorResponse = repository.gson.fromJson(
-                    response.c?.W(),
+                    response.errorBody()?.string(),
                     ErrorMessageAndStatusResponse::class.java
                 )
                 emit.emit(
                     ApiResult.Failure(
                         responseMessage = errorResponse.message,
-                        responseStatusCode = response.a.d
+                        responseStatusCode = response.code()
                     )
                 )
             }

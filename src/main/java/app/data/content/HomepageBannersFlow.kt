@@ -16,19 +16,19 @@ class HomepageBannersFlow(
         return try {
             val response =
                 repository.networkService.getHomepageBanners()
-            if (response.a.p) {
+            if (response.raw().isSuccessful) {
                 emit.emit(ApiResult.Success(data = response))
             } else {
                 // The error body is read as ErrorMessageAndStatusResponse, but the status code is
-                // taken from response.a.d.
+                // taken from response.code().
                 val errorResponse = repository.gson.fromJson(
-                    response.c?.W(),
+                    response.errorBody()?.string(),
                     ErrorMessageAndStatusResponse::class.java
                 )
                 emit.emit(
                     ApiResult.Failure(
                         responseMessage = errorResponse.message,
-                        responseStatusCode = response.a.d
+                        responseStatusCode = response.code()
                     )
                 )
             }

@@ -20,13 +20,13 @@ class LatestNewspapersFlow constructor(private val repository: ContentRepository
             val path = ItemType.NEWSPAPER.pathUrl
 
             val apiResponse = repository.networkService.getLatestItemsByItemType(path)
-            if (apiResponse.a.p)
+            if (apiResponse.raw().isSuccessful)
                 flowCollector.emit(ApiResult.Success(apiResponse))
             else {
                 // Failure message comes from the error body parsed as
                 // ErrorMessageAndStatusResponse.
-                val errorResponse = repository.gson.fromJson(apiResponse.c?.W(), ErrorMessageAndStatusResponse::class.java)
-                flowCollector.emit(ApiResult.Failure(errorResponse.message, apiResponse.a.d))
+                val errorResponse = repository.gson.fromJson(apiResponse.errorBody()?.string(), ErrorMessageAndStatusResponse::class.java)
+                flowCollector.emit(ApiResult.Failure(errorResponse.message, apiResponse.code()))
             }
         }catch (t: Throwable) {
             if (t is IOException)

@@ -20,11 +20,11 @@ class PopularBooksFlow (private val repository: ContentRepository) {
             params["limit"] = "24"
 
             val apiResponse = repository.networkService.getPopularBooks(params)
-            if (apiResponse.a.p)
+            if (apiResponse.raw().isSuccessful)
                 flowCollector.emit(ApiResult.Success(apiResponse))
             else {
-                val errorResponse = repository.gson.fromJson(apiResponse.c?.W(), ErrorMessageAndStatusResponse::class.java)
-                flowCollector.emit(ApiResult.Failure(errorResponse.message, apiResponse.a.d))
+                val errorResponse = repository.gson.fromJson(apiResponse.errorBody()?.string(), ErrorMessageAndStatusResponse::class.java)
+                flowCollector.emit(ApiResult.Failure(errorResponse.message, apiResponse.code()))
             }
         }catch (t: Throwable) {
             // IOException maps to NoInternet; other throwables become Failure, with "null" text

@@ -17,11 +17,11 @@ class PremiumBannersFlow (private val repository: ContentRepository) {
         try {
 
             val apiResponse = repository.networkService.getPremiumBanners()
-            if (apiResponse.a.p)
+            if (apiResponse.raw().isSuccessful)
                 flowCollector.emit(ApiResult.Success(apiResponse))
             else {
-                val errorResponse = repository.gson.fromJson(apiResponse.c?.W(), ErrorMessageAndStatusResponse::class.java)
-                flowCollector.emit(ApiResult.Failure(errorResponse.message, apiResponse.a.d))
+                val errorResponse = repository.gson.fromJson(apiResponse.errorBody()?.string(), ErrorMessageAndStatusResponse::class.java)
+                flowCollector.emit(ApiResult.Failure(errorResponse.message, apiResponse.code()))
             }
         }catch (t: Throwable) {
             // IOException maps to NoInternet; other throwables become Failure carrying their

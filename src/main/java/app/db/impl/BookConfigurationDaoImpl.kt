@@ -6,7 +6,7 @@ import androidx.room.util.performSuspending
 import app.data.dao.CategoriesUpdateCallable
 import app.data.dao.LibraryQueryRunner
 import com.torberio.scoop.data.local.dao.BookConfigurationDao
-import com.torberio.scoop.data.local.entity.library.ItemLibraryEntity
+import com.torberio.scoop.domain.entity.ItemLibrary as ItemLibraryEntity
 
 /**
  * Mixes suspend calls (performSuspending) with blocking ones (performBlocking). The blocking ones

@@ -16,6 +16,7 @@ import com.torberio.scoop.data.response.auth.AuthErrorResponse
 import com.torberio.scoop.data.response.auth.AuthErrorResponseV2
 import com.torberio.scoop.domain.model.base.Aggregation
 import com.torberio.scoop.domain.model.base.ApiResponse
+import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.base.MetaResponse
 import com.google.gson.Gson
 import app.util.isNullOrZero
@@ -476,4 +477,42 @@ object ApiResponseMapper {
         }
     }
 
+    /**
+     * Turns a call's result into a DomainResource, the mapper reading the data that the safe*
+     * call unwrapped (its type is the one the service declared).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T, R> mapApiResponseToDomain(response: ApiResponse<Any>, mapper: (T) -> R): DomainResource<R> =
+        when (response) {
+            is ApiResponse.Success -> DomainResource.Success(mapper(response.data as T), response.metaResponse)
+            is ApiResponse.SuccessNoData -> DomainResource.SuccessNoData(response.message)
+            is ApiResponse.Error -> DomainResource.Error(response.exception)
+        }
+
+    /** A call that answers with a status message: success gives that message. */
+    fun mapStatusMessage(response: ApiResponse<Any>): DomainResource<String> =
+        when (response) {
+            is ApiResponse.Success -> DomainResource.Success(response.metaResponse?.message.orEmpty())
+            is ApiResponse.SuccessNoData -> DomainResource.Success(response.message)
+            is ApiResponse.Error -> DomainResource.Error(response.exception)
+        }
+
+    /** Like mapStatusMessage for a MetaStatusMessageResponse body, whose meta holds the message. */
+    fun mapMetaStatusMessage(response: ApiResponse<Any>): DomainResource<String> =
+        when (response) {
+            is ApiResponse.Success ->
+                DomainResource.Success((response.data as? MetaStatusMessageResponse)?.meta?.message.orEmpty())
+            is ApiResponse.SuccessNoData -> DomainResource.Success(response.message)
+            is ApiResponse.Error -> DomainResource.Error(response.exception)
+        }
 }
+
+/** Maps the data of a successful call; other results pass through unchanged. */
+@Suppress("UNCHECKED_CAST")
+fun <T, R : Any> ApiResponse<Any>.mapApiResponseToDomain(mapper: (T) -> R?): ApiResponse<R> =
+    when (this) {
+        is ApiResponse.Success -> mapper(data as T)?.let { ApiResponse.Success(it, metaResponse) }
+            ?: ApiResponse.SuccessNoData(metaResponse?.message.orEmpty())
+        is ApiResponse.SuccessNoData -> ApiResponse.SuccessNoData(message)
+        is ApiResponse.Error -> ApiResponse.Error(exception)
+    }

@@ -2,7 +2,7 @@ package app.product.detail
 
 import android.util.Base64
 import app.domain.repository.CatalogRepository
-import app.domain.repository.UserRepository
+import app.user.UserRepository
 import result.EbookResult
 import com.torberio.scoop.core.ApiErrorException
 import com.torberio.scoop.domain.model.base.DomainResource

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import params.CatalogPackageParam
-import repository.UserRepository
+import app.user.UserRepository
 import state.EmptyPackageState
 import app.premium.CatalogProvider
 import app.premium.DependencyFactory

@@ -1,10 +1,10 @@
 package com.torberio.scoop.domain.model.base
 
-sealed class ApiResponse<T> {
+sealed class ApiResponse<out T> {
     /**
      * T must be non-null here, unlike the other variants; metaResponse defaults to null.
      */
-    data class Success<T : Any>(
+    data class Success<out T : Any>(
         val data: T,
         val metaResponse: MetaResponse? = null
     ) : ApiResponse<T>()
@@ -12,6 +12,6 @@ sealed class ApiResponse<T> {
     /**
      * A success that carries only a message and no data.
      */
-    data class SuccessNoData<T>(val message: String) : ApiResponse<T>()
-    data class Error<T>(val exception: Exception) : ApiResponse<T>()
+    data class SuccessNoData<out T>(val message: String) : ApiResponse<T>()
+    data class Error<out T>(val exception: Exception) : ApiResponse<T>()
 }

@@ -2,7 +2,7 @@ package com.torberio.scoop.domain.model.filter
 
 import android.os.Parcel
 import android.os.Parcelable
-import resources.DiscoverSectionIds
+import app.resources.ids.DiscoverSectionIds
 
 enum class CatalogSortOption(
   val title: Int,

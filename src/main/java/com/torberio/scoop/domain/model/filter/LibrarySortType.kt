@@ -1,6 +1,6 @@
 package com.torberio.scoop.domain.model.filter
 
-import resources.DiscoverSectionIds
+import app.resources.ids.DiscoverSectionIds
 
 enum class LibrarySortType(
     val title: Int,

@@ -1,6 +1,6 @@
 package com.torberio.scoop.domain.model.filter
 
-import n5.DiscoverSectionIds
+import app.resources.ids.DiscoverSectionIds
 
 enum class StatusDownloadType(val title: Int, val id: Int, val keyParams: String?) {
     /**

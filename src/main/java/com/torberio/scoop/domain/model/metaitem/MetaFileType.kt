@@ -1,6 +1,6 @@
 package com.torberio.scoop.domain.model.metaitem
 
-import n5.ColorIds
+import app.resources.ids.ColorResources as ColorIds
 
 enum class MetaFileType ( val type: String, val typeInt: Int, val bgColor: Int, val textColor: Int) {
 

@@ -25,7 +25,7 @@ import library.LibraryRepository
 import app.collection.mapping.EbookMetadataUseCase
 import app.sync.ReadingProgressUseCase
 import app.sync.ReadingSyncUseCase
-import user.UserRepository
+import app.user.UserRepository
 
 @HiltViewModel
 class CollectionItemViewModel @Inject constructor(

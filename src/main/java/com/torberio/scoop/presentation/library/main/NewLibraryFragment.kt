@@ -20,7 +20,7 @@ import kotlinx.coroutines.runBlocking
 import o.d_2
 import library.onboarding.OnboardingImageAdapter
 import pager.LibraryPagerAdapter
-import preference.UserRepository
+import app.user.UserRepository
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import kotlinx.parcelize.Parcelize
 
-import resources.DiscoverSectionIds
+import app.resources.ids.DiscoverSectionIds
 
 @Parcelize
 enum class ItemType(val type: String, @StringRes val title : Int, val pathUrl : String) : Parcelable {

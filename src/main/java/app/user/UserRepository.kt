@@ -1,0 +1,31 @@
+/*
+ * The signed-in user's data: profile, reading streaks and goal, reading-position sync, content
+ * requests, coupons, and the local session (sign-out, stored flags).
+ */
+package app.user
+
+import com.torberio.scoop.domain.model.base.DomainResource
+import com.torberio.scoop.domain.model.content.RequestContent
+import com.torberio.scoop.domain.model.profile.UserProfile
+import com.torberio.scoop.domain.model.streaks.ReadingStreaks
+import params.SyncBulkReadingParam
+import params.SyncItemReadingParam
+
+interface UserRepository {
+    suspend fun fetchStatus(): DomainResource<String>
+    suspend fun syncReadingBulk(param: ArrayList<SyncBulkReadingParam>): DomainResource<Boolean>
+    fun isAuthenticated(): Boolean
+    suspend fun readStoredPair(): Pair<String, String>?
+    suspend fun fetchReadingPosition(itemId: Int): Pair<Int, String>
+    suspend fun fetchReadingGoal(): Pair<Int, Boolean>
+    suspend fun getStoredCount(): Int
+    suspend fun fetchStatusByKey(setup: String): DomainResource<String>
+    suspend fun fetchUserProfile(): DomainResource<UserProfile>
+    suspend fun fetchReadingStreaks(): DomainResource<ReadingStreaks>
+    suspend fun clearPreferences()
+    suspend fun fetchRequestContent(contentId: Int, contentType: Int): DomainResource<List<RequestContent>>
+    suspend fun isSetupComplete(): Boolean
+    suspend fun submitStatus(message: String, rawData: String): DomainResource<String>
+    suspend fun syncReadingItem(params: SyncItemReadingParam): DomainResource<String>
+    suspend fun logout(): DomainResource<String?>?
+}

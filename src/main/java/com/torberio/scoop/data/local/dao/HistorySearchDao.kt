@@ -1,0 +1,12 @@
+/*
+ * Room DAO of the user's recent search texts.
+ */
+package com.torberio.scoop.data.local.dao
+
+import com.torberio.scoop.data.local.entity.search.SearchHistoryEntity
+
+interface HistorySearchDao {
+    suspend fun insertLastSearch(entry: SearchHistoryEntity)
+    suspend fun delete(entry: SearchHistoryEntity)
+    suspend fun deleteAll()
+}

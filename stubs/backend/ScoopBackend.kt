@@ -286,7 +286,11 @@ class ScoopBackend(
         return items.filter { cat == null || it.get("categorySlug").asString == cat.get("slug").asString }
     }
 
-    private fun byType(type: String?) = items.filter { type.isNullOrEmpty() || it.get("type").asString == type }
+    /** Items of a type, given by name ("book") or by the app's path name ("ebooks"). */
+    private fun byType(type: String?): List<JsonObject> {
+        val name = PATH_TYPES[type] ?: type
+        return items.filter { name.isNullOrEmpty() || it.get("type").asString == name }
+    }
 
     private fun sorted(list: List<JsonObject>, sortBy: String?, orderBy: String?): List<JsonObject> {
         val key: (JsonObject) -> Comparable<*> = when (sortBy) {
@@ -589,7 +593,7 @@ class ScoopBackend(
             val type = c.query["item_type"]
             val list = catalog.getAsJsonArray("vendors").map { it.asJsonObject }
                 .filter { v -> byType(type).any { it.get("vendorId").asInt == v.get("id").asInt } }
-                .map { mapOf("id" to it.get("id").asInt, "name" to it.get("name").asString, "slug" to it.get("slug").asString, "imageNormal" to it.get("image").asString) }
+                .map { mapOf("id" to it.get("id").asInt, "name" to it.get("name").asString, "slug" to it.get("slug").asString, "image" to it.get("image").asString) }
             data(list, totalPages = 1, totalResults = list.size)
         }
         route("GET", "v1/categories") { c ->
@@ -782,6 +786,8 @@ class ScoopBackend(
     }
 
     companion object {
+        private val PATH_TYPES = mapOf("ebooks" to "book", "magazines" to "magazine")
+
         private val PLACEHOLDER_PNG: ByteArray = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="
         )

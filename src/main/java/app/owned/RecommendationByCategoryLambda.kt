@@ -17,7 +17,7 @@ class RecommendationByCategoryLambda(
     override suspend fun invoke(): Any? = repository.catalogService.getRecommendationByCategory(
         RecommendationRequest(
             filters = listOf(
-                RecommendationRequest.FilterRequest(id = categoryId, type = (itemType?.type.orEmpty()))
+                RecommendationRequest.FilterRequest(categorySlug = categoryId, itemType = (itemType?.type.orEmpty()))
             )
         )
     )

@@ -8,12 +8,12 @@ import app.network.response.ApiResponseMapper.safeApiCall
 import app.network.response.ApiResponseMapper.safeNetworkCall
 import app.network.response.ApiResponseMapper.safeResultsCall
 import app.network.response.mapApiResponseToDomain
-import app.owned.CatalogDataSource
+import app.owned.CatalogRepository as CatalogDataSource
 import app.utils.formatPriceIdrRange
 import com.torberio.scoop.data.request.search.CatalogPackageRequest
 import com.torberio.scoop.data.request.search.SearchCatalogRequest
 import com.torberio.scoop.data.request.search.SearchFilterRequest
-import com.torberio.scoop.domain.model.base.ApiResponse
+import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import com.torberio.scoop.domain.model.detail.DetailProduct
 import com.torberio.scoop.domain.model.detail.PreviewBook
@@ -27,7 +27,7 @@ import javax.inject.Inject
 class CatalogRepositoryImpl @Inject constructor(
     private val dataSource: CatalogDataSource,
     private val catalogItemMapper: CatalogItemMapper
-) : app.domain.CatalogRepository {
+) : app.domain.repository.CatalogRepository {
 
     override suspend fun fetchPremiumPackages() = safeResultsCall {
         dataSource.premiumPackages()
@@ -42,12 +42,12 @@ class CatalogRepositoryImpl @Inject constructor(
         packageId: String,
         search: String
     ) = CatalogPackageRequest(
-        searchFilter = listOf(
+        filters = listOf(
             SearchFilterRequest(
-                packageId = packageId
+                buffetPackage = packageId
             )
         ),
-        search = search,
+        query = search,
         page = page
     ).let { request ->
         safeResultsCall {
@@ -55,7 +55,7 @@ class CatalogRepositoryImpl @Inject constructor(
         }.mapApiResponseToDomain(DetailMapper::mapCatalogPremiumPackage)
     }
 
-    override suspend fun fetchProductDetail(productId: String): ApiResponse<DetailProduct> =
+    override suspend fun fetchProductDetail(productId: String): DomainResource<DetailProduct> =
         safeApiCall {
             dataSource.productDetail(productId)
         }.mapApiResponseToDomain(DetailMapper::mapProductDetail)
@@ -71,7 +71,7 @@ class CatalogRepositoryImpl @Inject constructor(
     /**
      * The mapped result is nullable, so a successful response can still hold no PreviewBook.
      */
-    override suspend fun fetchPreviewBook(fileId: Int): ApiResponse<PreviewBook?> =
+    override suspend fun fetchPreviewBook(fileId: Int): DomainResource<PreviewBook?> =
         safeApiCall {
             dataSource.filePreview(fileId)
         }.mapApiResponseToDomain(DetailMapper::mapPreviewBook)
@@ -91,19 +91,19 @@ class CatalogRepositoryImpl @Inject constructor(
         filterParam: SearchFilterParam,
         page: Int
     ) = SearchCatalogRequest(
-        searchFilter = listOf(
+        filters = listOf(
             SearchFilterRequest(
-                categoryIds = IdListFormatter.toCommaString(filterParam.filterBody.categories),
+                category = IdListFormatter.toCommaString(filterParam.filterBody.categories.map { it.id }),
                 vendorSlug = filterParam.filterBody.vendorSlug,
-                vendorIds = IdListFormatter.toCommaString(filterParam.filterBody.vendors),
-                author_slug = filterParam.filterBody.authorSlug,
-                authorIds = IdListFormatter.toCommaString(filterParam.filterBody.authors),
-                price_idr = filterParam.filterBody.longPriceIdrMin.formatPriceIdrRange(
+                vendor = IdListFormatter.toCommaString(filterParam.filterBody.vendors.map { it.id }),
+                authorSlug = filterParam.filterBody.authorSlug,
+                author = IdListFormatter.toCommaString(filterParam.filterBody.authors.map { it.id }),
+                priceIdr = filterParam.filterBody.longPriceIdrMin.formatPriceIdrRange(
                     filterParam.filterBody.longPriceIdrMax
                 ),
-                packageId = IdListFormatter.toCommaString(filterParam.filterBody.packages),
-                languageIds = IdListFormatter.toCommaString(filterParam.filterBody.languages),
-                file_type = filterParam.filterBody.format?.type.orEmpty()
+                buffetPackage = IdListFormatter.toCommaString(filterParam.filterBody.packages.map { it.id }),
+                language = IdListFormatter.toCommaString(filterParam.filterBody.languages.map { it.id }),
+                format = filterParam.filterBody.format?.type.orEmpty()
             )
         ),
         24,

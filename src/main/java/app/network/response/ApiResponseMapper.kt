@@ -507,12 +507,6 @@ object ApiResponseMapper {
         }
 }
 
-/** Maps the data of a successful call; other results pass through unchanged. */
-@Suppress("UNCHECKED_CAST")
-fun <T, R : Any> ApiResponse<Any>.mapApiResponseToDomain(mapper: (T) -> R?): ApiResponse<R> =
-    when (this) {
-        is ApiResponse.Success -> mapper(data as T)?.let { ApiResponse.Success(it, metaResponse) }
-            ?: ApiResponse.SuccessNoData(metaResponse?.message.orEmpty())
-        is ApiResponse.SuccessNoData -> ApiResponse.SuccessNoData(message)
-        is ApiResponse.Error -> ApiResponse.Error(exception)
-    }
+/** Maps the data of a successful call to the domain; see ApiResponseMapper.mapApiResponseToDomain. */
+fun <T, R> ApiResponse<Any>.mapApiResponseToDomain(mapper: (T) -> R): DomainResource<R> =
+    ApiResponseMapper.mapApiResponseToDomain(this, mapper)

@@ -13,6 +13,7 @@ import com.torberio.scoop.data.request.search.SearchCatalogRequest
 import com.torberio.scoop.data.response.detail.DetailProductDto
 import com.torberio.scoop.data.response.detail.PreviewBookDto
 import com.torberio.scoop.data.response.discover.CatalogItemDto
+import com.torberio.scoop.data.response.discover.VendorPublisherDto
 import com.torberio.scoop.data.response.premiums.PremiumPackageDto
 import retrofit2.Response
 import retrofit2.http.Body
@@ -42,7 +43,7 @@ interface CatalogService {
     suspend fun getCatalogBrands(
         @Query("item_type") itemType: String,
         @Query("page") page: Int
-    ): Response<NetworkResponse<List<CatalogItemDto>?>?>
+    ): Response<NetworkResponse<List<VendorPublisherDto>?>?>
 
     @GET("v1/premiums")
     suspend fun getAllPremiumPackages(): Response<NetworkResponseResults<List<PremiumPackageDto>?>?>

@@ -1,5 +1,7 @@
 package com.torberio.scoop.domain.model.filter
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.torberio.scoop.domain.model.metaitem.MetaFileType
@@ -73,7 +75,7 @@ data class SearchFilterParam(
                 // An empty list reads as size 0, and repeat then reads no items.
                 val categories_size = parcel.readInt()
                 val categories = mutableListOf<ChipFilterItem>()
-                repeat(categories_size) { categories.add(ChipFilterItem.CREATOR.createFromParcel(parcel)) }
+                repeat(categories_size) { categories.add(parcelableCreator<ChipFilterItem>().createFromParcel(parcel)) }
                 // The strings were written from non-null properties, so `!!` holds only while both
                 // sides stay in step.
                 val categorySlug = parcel.readString()!!
@@ -81,26 +83,26 @@ data class SearchFilterParam(
                 val vendorSlug = parcel.readString()!!
                 val vendors_size = parcel.readInt()
                 val vendors = mutableListOf<ChipFilterItem>()
-                repeat(vendors_size) { vendors.add(ChipFilterItem.CREATOR.createFromParcel(parcel)) }
+                repeat(vendors_size) { vendors.add(parcelableCreator<ChipFilterItem>().createFromParcel(parcel)) }
                 val authorSlug = parcel.readString()!!
                 val authors_size = parcel.readInt()
                 val authors = mutableListOf<ChipFilterItem>()
-                repeat(authors_size) { authors.add(ChipFilterItem.CREATOR.createFromParcel(parcel)) }
+                repeat(authors_size) { authors.add(parcelableCreator<ChipFilterItem>().createFromParcel(parcel)) }
                 // The flag is read first, and the Long is read only when the flag is non-zero,
                 // matching the write side.
                 val longPriceIdrMin: Long? = if (parcel.readInt() == 0) null else parcel.readLong()
                 val longPriceIdrMax: Long? = if (parcel.readInt() == 0) null else parcel.readLong()
                 val prices_size = parcel.readInt()
                 val prices = mutableListOf<ChipFilterPriceItem>()
-                repeat(prices_size) { prices.add(ChipFilterPriceItem.CREATOR.createFromParcel(parcel)) }
+                repeat(prices_size) { prices.add(parcelableCreator<ChipFilterPriceItem>().createFromParcel(parcel)) }
                 val formattedPriceIdrMin = parcel.readString()!!
                 val formattedPriceIdrMax = parcel.readString()!!
                 val packages_size = parcel.readInt()
                 val packages = mutableListOf<ChipFilterItem>()
-                repeat(packages_size) { packages.add(ChipFilterItem.CREATOR.createFromParcel(parcel)) }
+                repeat(packages_size) { packages.add(parcelableCreator<ChipFilterItem>().createFromParcel(parcel)) }
                 val languages_size = parcel.readInt()
                 val languages = mutableListOf<ChipFilterItem>()
-                repeat(languages_size) { languages.add(ChipFilterItem.CREATOR.createFromParcel(parcel)) }
+                repeat(languages_size) { languages.add(parcelableCreator<ChipFilterItem>().createFromParcel(parcel)) }
                 // The flag is written as 1 or 0, and any non-zero value reads as true.
                 val hasPriceFilter = parcel.readInt() != 0
                 // The enum travels by its name, so renaming a MetaFileType constant makes valueOf

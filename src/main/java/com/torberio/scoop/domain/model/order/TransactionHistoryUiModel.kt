@@ -1,5 +1,7 @@
 package com.torberio.scoop.domain.model.order
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -37,11 +39,11 @@ data class TransactionHistoryUiModel(
             // The count written before the lines says how many OrderLine records follow; zero
             // gives an empty list.
             repeat(parcel.readInt()) {
-                add(OrderLine.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<OrderLine>().createFromParcel(parcel))
             }
         },
         parcel.readString()!!,
-        OrderStatusType.CREATOR.createFromParcel(parcel),
+        parcelableCreator<OrderStatusType>().createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,

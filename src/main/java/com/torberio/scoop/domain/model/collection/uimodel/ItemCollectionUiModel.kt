@@ -1,5 +1,7 @@
 package com.torberio.scoop.domain.model.collection.uimodel
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
@@ -51,7 +53,7 @@ data class ItemCollectionUiModel(
                 editionCode = parcel.readString()!!,
                 isPremium = parcel.readInt() != 0,
                 isAllowDownload = parcel.readInt() != 0,
-                itemType = ItemType.CREATOR.createFromParcel(parcel),
+                itemType = parcelableCreator<ItemType>().createFromParcel(parcel),
                 metaFileType = MetaFileType.valueOf(parcel.readString()!!),
                 filePath = parcel.readString()!!,
                 isComicOrManga = parcel.readInt() != 0,

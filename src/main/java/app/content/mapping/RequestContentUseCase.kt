@@ -1,6 +1,6 @@
 package app.content.mapping
 
-import app.content.result.RequestContentResult
+import result.RequestContentResult
 import app.repository.DataRepositoryImpl
 import app.user.UserRepository
 import com.torberio.scoop.core.ApiErrorException

@@ -11,3 +11,11 @@ val Firebase.appCheck: FirebaseAppCheck
     get() = FirebaseAppCheck.getInstance()
 
 interface AppCheckProviderFactory
+
+/**
+ * Installs the attestation provider; the stand-in FirebaseAppCheck makes its tokens itself, so the
+ * provider and the refresh flag change nothing here.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun FirebaseAppCheck.installAppCheckProviderFactory(factory: AppCheckProviderFactory, isTokenAutoRefreshEnabled: Boolean) {
+}

@@ -4,7 +4,7 @@ import com.torberio.scoop.core.NoInternetConnection
 import com.torberio.scoop.data.remote.requestBody.profile.UpdateProfileBody
 import com.torberio.scoop.data.retrofit.exception.NoInternetException
 import connectivity.NetworkChecker
-import ebook.EbookResult
+import result.EbookResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
@@ -51,4 +51,13 @@ suspend fun updateProfileCoroutine(
         }
     }
 
+}
+
+/** Save: sends the edited profile (updateProfileCoroutine). */
+class UpdateProfileCoroutine(
+    private val viewModel: ChangeProfileViewModel,
+    private val body: UpdateProfileBody,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = updateProfileCoroutine(viewModel, body)
 }

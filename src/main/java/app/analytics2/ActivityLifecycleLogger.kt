@@ -17,7 +17,8 @@ class ActivityLifecycleLogger @Inject constructor(
     private val firebaseCrashlytics: FirebaseCrashlytics
 ) : Application.ActivityLifecycleCallbacks {
 
-    private var currentActivity: Activity? = null
+    var currentActivity: Activity? = null
+        private set
 
     private fun logScreenEvent(event: String, activity: Activity) {
         Timber.x("Screen-Activity: ")

@@ -12,7 +12,7 @@ object AnalyticsFacade : AnalyticsLogger {
     /**
      * All calls share this one instance, so its lateinit fields must be set on it.
      */
-    private val impl = AnalyticsImpl()
+    val impl = AnalyticsImpl()
 
     override fun logException(name: String, throwable: Throwable?) {
         impl.logException(name, throwable)

@@ -25,10 +25,10 @@ class AnalyticsImpl : AnalyticsLogger, CoroutineScope {
      * Must be assigned before the first call; otherwise the launched coroutine fails with
      * UninitializedPropertyAccessException.
      */
-    private lateinit var firebaseCrashlytics: FirebaseCrashlytics
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseCrashlytics: FirebaseCrashlytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    private var userId = 0
+    var userId = 0
     lateinit var insider: Insider
 
     override fun logException(name: String, throwable: Throwable?) {

@@ -21,7 +21,7 @@ class SplashUpdateDoWork(private val worker: SplashUpdateWorker) {
             val useDefault = config.optBoolean("use_default", true)
             val remoteVersion = config.optInt("version", 0)
 
-            val imageUrl = if (EnvConfig.isStaging()) {
+            val imageUrl = if (EnvConfig.isStaging) {
                 config.optString("stagingImageUrl")
             } else {
                 config.optString("prodImageUrl")
@@ -45,7 +45,7 @@ class SplashUpdateDoWork(private val worker: SplashUpdateWorker) {
             // FirstSplashVersion is suspending, but within runBlocking we are safe
             val currentVersion = runBlocking(block = FirstSplashVersion(worker.preferences))
 
-            Timber.tag("SplashWorker").a("local $currentVersion remote $remoteVersion")
+            Timber.tag("SplashWorker").d("local $currentVersion remote $remoteVersion")
 
             if (remoteVersion <= currentVersion) {
                 // The version is recorded but the file is gone. Example: stored 3, remote 3.
@@ -55,7 +55,7 @@ class SplashUpdateDoWork(private val worker: SplashUpdateWorker) {
                     return ListenableWorker.Result.retry() // Retry download
                 }
 
-                Timber.tag("SplashWorker").a("Splash is up to date (v$currentVersion)")
+                Timber.tag("SplashWorker").d("Splash is up to date (v$currentVersion)")
                 return ListenableWorker.Result.success()
             }
 
@@ -65,7 +65,7 @@ class SplashUpdateDoWork(private val worker: SplashUpdateWorker) {
             }
 
 
-            Timber.tag("SplashWorker").a("Downloading Update $remoteVersion, $imageUrl")
+            Timber.tag("SplashWorker").d("Downloading Update $remoteVersion, $imageUrl")
 
             // The download goes to a separate file, so the current image stays in place until the
             // rename.

@@ -2,9 +2,9 @@ package com.torberio.scoop.data.utils.workManager
 
 import androidx.work.ListenableWorker.Result
 import result.ApiResult
-import billing.acknowledgePurchase
-import billing.consumePurchase
-import billing.queryOneTimeProductPurchases
+import app.billing.helpers.acknowledgePurchase
+import app.billing.helpers.consumePurchase
+import app.billing.helpers.queryOneTimeProductPurchases
 import app.checkout.CheckoutRepositoryImpl
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -16,12 +16,12 @@ suspend fun FlowCollector<Result>.syncPurchases(worker: SyncAnyPurchaseWorker) {
     val billingClient = worker.use(worker.billingClient)
     val result = billingClient.queryOneTimeProductPurchases()
     (result.purchasesList + worker.pendingPurchases).forEach { purchase ->
-        if (purchase.accountIdentifiers?.obfuscatedAccountId == worker.userSession.id.toString()) {
+        if (purchase.accountIdentifiers?.obfuscatedAccountId == worker.userId.toString()) {
             (worker.paymentService as CheckoutRepositoryImpl).processPurchase(
                 purchase, worker.userId
             )
-            Timber.g("Handle Purchase For %s", purchase.toString())
-            Timber.g("with getPurchaseState(): %s", purchase.getPurchaseState())
+            Timber.d("Handle Purchase For %s", purchase.toString())
+            Timber.d("with getPurchaseState(): %s", purchase.getPurchaseState())
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 if (!purchase.isAcknowledged) {
                     val acknowledgePurchaseResult =
@@ -30,7 +30,7 @@ suspend fun FlowCollector<Result>.syncPurchases(worker: SyncAnyPurchaseWorker) {
                     // is logged and processing still goes on to consume.
                     if (acknowledgePurchaseResult.responseCode == BillingClient.BillingResponseCode.OK)
                         (worker.paymentService as CheckoutRepositoryImpl).acknowledgePurchase(worker.userId, purchase.purchaseToken)
-                    Timber.a("aknowledgePurchase: purchaseToken %s\n   billingResult: %s", purchase.purchaseToken, acknowledgePurchaseResult.toString())
+                    Timber.d("aknowledgePurchase: purchaseToken %s\n   billingResult: %s", purchase.purchaseToken, acknowledgePurchaseResult.toString())
                 }
 
                 // Consume runs even for purchases that were already acknowledged, so the one-time
@@ -38,15 +38,15 @@ suspend fun FlowCollector<Result>.syncPurchases(worker: SyncAnyPurchaseWorker) {
                 val onConsumeResult = worker.use(worker.billingClient).consumePurchase(purchase.purchaseToken)
                 if (onConsumeResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK)
                     (worker.paymentService as CheckoutRepositoryImpl).consumePurchase(worker.userId, onConsumeResult.purchaseToken!!)
-                Timber.a("consumePurchase: purchaseToken %s\n   billingResult: %s", purchase.purchaseToken, onConsumeResult.toString())
+                Timber.d("consumePurchase: purchaseToken %s\n   billingResult: %s", purchase.purchaseToken, onConsumeResult.toString())
 
                 // Each matching purchase emits its own result, so one sync may emit several.
                 when (
                     (worker.paymentService as CheckoutRepositoryImpl).validatePayment(
                         null,
-                        profileId = purchase.accountIdentifiers!!.obfuscatedProfileId!!.toLong(),
-                        token = purchase.purchaseToken,
-                        userToken = worker.userId,
+                        orderId = purchase.accountIdentifiers!!.obfuscatedProfileId!!.toLong(),
+                        purchaseToken = purchase.purchaseToken,
+                        type = worker.userId,
                     )
                 ) {
                     is ApiResult.Success -> {

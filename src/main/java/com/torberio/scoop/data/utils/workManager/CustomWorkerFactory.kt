@@ -23,6 +23,8 @@ class CustomWorkerFactory(
     ): ListenableWorker? = when (workerClassName) {
         SyncAnyPurchaseWorker::class.java.name ->
             SyncAnyPurchaseWorker(appContext, workerParameters, paymentService, userPreferences)
+        PendingPurchaseWorker::class.java.name ->
+            PendingPurchaseWorker(appContext, workerParameters, paymentService, userPreferences)
         SplashUpdateWorker::class.java.name ->
             SplashUpdateWorker(appContext, workerParameters, userPreferences)
         else -> null

@@ -1,7 +1,7 @@
 package com.torberio.scoop.data.utils.workManager
 
 import result.ApiResult
-import billing.queryOneTimeProductPurchases
+import app.billing.helpers.queryOneTimeProductPurchases
 import app.checkout.CheckoutRepositoryImpl
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -20,7 +20,7 @@ internal class PendingPurchaseFlow2(private val worker: PendingPurchaseWorker) {
             // both order id and user id; purchases without account identifiers never match.
             val purchase = (fetched + locallyStored).find {
                 it.accountIdentifiers?.obfuscatedAccountId == worker.checkoutOrderId.toString()
-                        && it.accountIdentifiers?.obfuscatedProfileId == worker.userSession.userId.toString()
+                        && it.accountIdentifiers?.obfuscatedProfileId == worker.userId.toString()
             }
             if (purchase != null) {
                 /* The unprocessed purchase is found and we can resolve this */

@@ -2,8 +2,8 @@ package com.torberio.scoop.data.utils.workManager
 
 import androidx.work.ListenableWorker
 import result.ApiResult
-import billing.acknowledgePurchase
-import billing.consumePurchase
+import app.billing.helpers.acknowledgePurchase
+import app.billing.helpers.consumePurchase
 import app.checkout.CheckoutRepositoryImpl
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -27,10 +27,10 @@ internal class PurchaseCollector(
         // yet PURCHASED.
         checkoutRepository.processPurchase(
             purchase = purchase,
-            purchaseOrderId = worker.orderId
+            type = worker.orderId
         )
-        Timber.g("Handle Purchase For %s", purchase.toString())
-        Timber.g("with getPurchaseState(): %s", purchase.purchaseState)
+        Timber.d("Handle Purchase For %s", purchase.toString())
+        Timber.d("with getPurchaseState(): %s", purchase.purchaseState)
 
         downstream.emit(
             when (purchase.purchaseState) {
@@ -47,12 +47,12 @@ internal class PurchaseCollector(
                         // it; a failed acknowledgement does not stop consumption below.
                         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                             checkoutRepository.acknowledgePurchase(
-                                purchaseId = worker.orderId,
+                                orderId = worker.orderId,
                                 purchaseToken = purchase.purchaseToken
                             )
                         }
 
-                        Timber.a(
+                        Timber.d(
                             "aknowledgePurchase: purchaseToken %s\n   billingResult: %s",
                             purchase.purchaseToken,
                             result.toString()
@@ -69,17 +69,17 @@ internal class PurchaseCollector(
 
                     }
 
-                    Timber.a(
+                    Timber.d(
                         "consumePurchase: purchaseToken %s\n   billingResult: %s",
                         purchase.purchaseToken,
                         consumePurchaseOnet.toString()
                     )
 
                     val validation = checkoutRepository.validatePayment(
-                        promoId = null,
+                        validatePaymentBody = null,
                         orderId = worker.checkoutOrderId,
                         purchaseToken = purchase.purchaseToken,
-                        purchaseOrderId = worker.orderId
+                        type = worker.orderId
                     )
 
 

@@ -55,24 +55,27 @@ class SyncAnyPurchaseWorker(
     }
 
     /** The billing client, connected; a failed connection is BillingNotReadyException. */
-    suspend fun use(client: BillingClient): BillingClient {
-        if (client.isReady) return client
-        val result = suspendCancellableCoroutine { continuation ->
-            client.startConnection(object : BillingClientStateListener {
-                override fun onBillingSetupFinished(billingResult: BillingResult) {
-                    if (continuation.isActive) continuation.resume(billingResult)
-                }
-
-                override fun onBillingServiceDisconnected() {
-                    if (continuation.isActive) continuation.resume(null)
-                }
-            })
-        }
-        if (result?.responseCode != BillingClient.BillingResponseCode.OK) throw BillingNotReadyException()
-        return client
-    }
+    suspend fun use(client: BillingClient): BillingClient =
+        if (connect(client)) client else throw BillingNotReadyException()
 
     class BillingNotReadyException : Exception("Billing client is not ready")
 
     class PurchaseNotReceivedException : Exception("Purchase not received")
+}
+
+/** Connects the billing client unless it is ready; true when it is ready to use. */
+internal suspend fun connect(client: BillingClient): Boolean {
+    if (client.isReady) return true
+    val result = suspendCancellableCoroutine { continuation ->
+        client.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (continuation.isActive) continuation.resume(billingResult)
+            }
+
+            override fun onBillingServiceDisconnected() {
+                if (continuation.isActive) continuation.resume(null)
+            }
+        })
+    }
+    return result?.responseCode == BillingClient.BillingResponseCode.OK
 }

@@ -97,7 +97,8 @@ class LoadingButtonView @JvmOverloads constructor(
     }
 
     fun setOnLoadingButtonClick(action: (View) -> Unit) {
-        binding.rootLayout.setAnimatedOnClickListener(ViewActionDispatcher(17, this, action))
+        val dispatcher = ViewActionDispatcher(17, this, action)
+        binding.rootLayout.setAnimatedOnClickListener { dispatcher(it) }
     }
 
     private fun refreshState() {

@@ -136,8 +136,9 @@ internal class NativeBridge(
      * Sends a request from the native layer to the ViewBridge. Returns the response as a CompletableDeferred.
      */
     fun sendRequest(
-        request: NativeBridgeMessage, channelId: NativeBridgeChannelId
+        outgoingRequest: NativeBridgeMessage, channelId: NativeBridgeChannelId
     ): CompletableDeferred<NativeBridgeMessage> {
+        val request = outgoingRequest
         // Handled here instead of through runIfAlive because a deferred must always be returned.
         // Callers get one that has already failed.
         if (isDestroyed) {
@@ -164,6 +165,19 @@ internal class NativeBridge(
         dispatchEnvelope(
             NativeBridgeEnvelope(nextRequestId++, NativeEnvelopeType.NOTIFICATION, request, channelId)
         )
+    }
+
+    /**
+     * Sends a message as a request when its type names one (the type ends in "Request") and as a
+     * notification otherwise. For a notification, the returned deferred is already complete with
+     * the message itself.
+     */
+    fun send(notification: NativeBridgeMessage, id: NativeBridgeChannelId): CompletableDeferred<NativeBridgeMessage> {
+        if (notification.type.endsWith("Request")) {
+            return sendRequest(notification, id)
+        }
+        sendNotification(notification, id)
+        return CompletableDeferred(notification)
     }
 
     /**

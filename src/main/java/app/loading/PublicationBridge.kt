@@ -34,7 +34,7 @@ class PublicationBridge(
     /**
      * Every outgoing request from this class is sent on this channel.
      */
-    val channelId = NativeBridgeChannelId.READER_PUBLICATION
+    override val channelId = NativeBridgeChannelId.READER_PUBLICATION
     var engine: ReadingSystemEngineImpl? = null
 
     private val job: CompletableJob = Job()

@@ -14,7 +14,7 @@ class SyncMediaTimelineBridge: BridgeClientBase() {
     /**
      * Every request from this class goes on this one channel, fixed once per instance.
      */
-    val channelId = NativeBridgeChannelId.SYNC_MEDIA_TIMELINE
+    override val channelId = NativeBridgeChannelId.SYNC_MEDIA_TIMELINE
     var timeline: ReadingSystemEngineImpl? = null
 
     /**

@@ -29,24 +29,24 @@ class ViewBridge : BridgeClientBase() {
     updateId: Int,
     direction: SimpleLocatorData,
     options: VisibleContentRectsOptions,
-  ) = (getBridgeInput().sendRequest(ViewOutgoingRequest.FetchRectsForVisibleContent(updateId, direction, options), channelId).await() as ViewIncomingResponse.FetchRectsForVisibleContent).result
+  ) = (bridgeInput.sendRequest(ViewOutgoingRequest.FetchRectsForVisibleContent(updateId, direction, options), channelId).await() as ViewIncomingResponse.FetchRectsForVisibleContent).result
 
   /**
    * Returns the whole response rather than a field, and a null selection is passed through
    * unchanged.
    */
   suspend fun setContentSelection(updateId: Int, selection: SimpleLocatorData?) =
-    getBridgeInput().sendRequest(ViewOutgoingRequest.SetContentSelection(updateId, selection), channelId).await() as ViewIncomingResponse.SetContentSelection
+    bridgeInput.sendRequest(ViewOutgoingRequest.SetContentSelection(updateId, selection), channelId).await() as ViewIncomingResponse.SetContentSelection
 
   suspend fun scrollBy(length: Length) =
-    getBridgeInput().sendRequest(ViewOutgoingRequest.ScrollBy(length), channelId).await() as ViewIncomingResponse.ScrollBy
+    bridgeInput.sendRequest(ViewOutgoingRequest.ScrollBy(length), channelId).await() as ViewIncomingResponse.ScrollBy
 
   suspend fun fetchPositionFromLocator(location: WebClientLocation) =
-    (getBridgeInput().sendRequest(ViewOutgoingRequest.FetchPositionFromLocator(location), channelId).await() as ViewIncomingResponse.FetchPositionFromLocator).position
+    (bridgeInput.sendRequest(ViewOutgoingRequest.FetchPositionFromLocator(location), channelId).await() as ViewIncomingResponse.FetchPositionFromLocator).position
 
   suspend fun fetchLocatorFromPageIndex(pageIndex: Int) =
-    (getBridgeInput().sendRequest(ViewOutgoingRequest.FetchLocatorFromPageIndex(pageIndex), channelId).await() as ViewIncomingResponse.FetchLocatorFromPageIndex).locator
+    (bridgeInput.sendRequest(ViewOutgoingRequest.FetchLocatorFromPageIndex(pageIndex), channelId).await() as ViewIncomingResponse.FetchLocatorFromPageIndex).locator
 
   suspend fun fetchLocatorFromPosition(position: PageProgressionTimelinePositionData) =
-    (getBridgeInput().sendRequest(ViewOutgoingRequest.FetchLocatorFromPosition(position), channelId).await() as ViewIncomingResponse.FetchLocatorFromPosition).locator
+    (bridgeInput.sendRequest(ViewOutgoingRequest.FetchLocatorFromPosition(position), channelId).await() as ViewIncomingResponse.FetchLocatorFromPosition).locator
 }

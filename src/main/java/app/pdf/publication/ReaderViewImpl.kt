@@ -575,7 +575,7 @@ internal class ReaderViewImpl(
 
   override suspend fun fetchRectsForVisibleContent(
     visiblePage: VisiblePage, data: SimpleLocatorData?, options: VisibleContentRectsOptions
-  ): TelnetroResult<VisibleContentRects> {
+  ): TelnetroResult<VisibleContentRectsResultData> {
     // Delegates to the page itself. The view sends nothing for this call.
     return visiblePage.fetchRectsForVisibleContent(data, options)
   }
@@ -584,7 +584,7 @@ internal class ReaderViewImpl(
     visiblePage: VisiblePage,
     data: SimpleLocatorData?,
     options: VisibleContentRectsOptions,
-    onSuccess: (VisibleContentRects) -> Unit,
+    onSuccess: (VisibleContentRectsResultData) -> Unit,
     onError: (TelnetroException) -> Unit
   ) {
     visiblePage.fetchRectsForVisibleContent(data, options, onSuccess, onError)

@@ -31,7 +31,7 @@ class TransformManager(
     override suspend fun applyTransform(
         data: TransformData,
         options: TransformAnimationOptions,
-    ): TelnetroResult<Unit, TelnetroException> {
+    ): TelnetroResult<Unit> {
         return try {
             channel.bridgeInput.send(ViewOutgoingRequest.ApplyTransform(data, options), channel.channelId).await()
             TelnetroResult.Success(Unit)
@@ -42,7 +42,7 @@ class TransformManager(
 
     override suspend fun removeActiveTransform(
         options: TransformAnimationOptions,
-    ): TelnetroResult<Unit, TelnetroException> {
+    ): TelnetroResult<Unit> {
         return try {
             channel.bridgeInput.send(ViewOutgoingRequest.RemoveActiveTransform(options), channel.channelId).await()
             TelnetroResult.Success(Unit)
@@ -56,7 +56,7 @@ class TransformManager(
         clientY: Double,
         zoomLevel: Double,
         options: TransformAnimationOptions,
-    ): TelnetroResult<Unit, TelnetroException> {
+    ): TelnetroResult<Unit> {
         return try {
             channel.bridgeInput.send(
                 ViewOutgoingRequest.ZoomToClientPosition(clientX, clientY, zoomLevel, options),
@@ -71,7 +71,7 @@ class TransformManager(
     override suspend fun zoomToClientRect(
         rect: Rect,
         options: TransformRectZoomOptions,
-    ): TelnetroResult<Unit, TelnetroException> {
+    ): TelnetroResult<Unit> {
         return try {
             channel.bridgeInput.send(ViewOutgoingRequest.ZoomToClientRect(rect, options), channel.channelId).await()
             TelnetroResult.Success(Unit)
@@ -85,7 +85,7 @@ class TransformManager(
         y: Length,
         scale: Double,
         options: TransformAnimationOptions,
-    ): TelnetroResult<Unit, TelnetroException> {
+    ): TelnetroResult<Unit> {
         return try {
             channel.bridgeInput.send(
                 ViewOutgoingRequest.ZoomToPublicationViewportPosition(x, y, scale, options),
@@ -101,7 +101,7 @@ class TransformManager(
         rect: Rect,
         unit: LengthUnit,
         options: TransformRectZoomOptions?,
-    ): TelnetroResult<Unit, TelnetroException> {
+    ): TelnetroResult<Unit> {
         return try {
             channel.bridgeInput.send(ViewOutgoingRequest.ZoomToPublicationViewportRect(rect, unit, options ?: TransformRectZoomOptions()), channel.channelId).await()
 

@@ -53,9 +53,8 @@ interface ZipResourceProvider : ResourceProvider {
             // A fresh scope is built on each call and not kept, so this launch cannot be cancelled
             // from here. The outcome is delivered only through onSuccess or onError, and the
             // caller is not suspended.
-            launchWithResult(
-                scope = CoroutineScope(Dispatchers.Main),
-                onScope = { create(dataSource, serializedZipArchiveInformation, chunkCacheSize) },
+            CoroutineScope(Dispatchers.Main).launchWithResult(
+                block = { create(dataSource, serializedZipArchiveInformation, chunkCacheSize) },
                 onSuccess = onSuccess,
                 onError = onError
             )

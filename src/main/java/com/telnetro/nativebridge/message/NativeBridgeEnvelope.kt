@@ -2,6 +2,7 @@ package com.telnetro.nativebridge.message
 
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
+import com.telnetro.nativebridge.message.annotationlayer.AnnotationLayerIncomingNotification
 import com.telnetro.nativebridge.message.contentpositiontimeline.ContentPositionTimelineIncomingResponse
 import com.telnetro.nativebridge.message.nativeaudioplayer.NativeAudioPlayerIncomingNotification
 import com.telnetro.nativebridge.message.randomaccessdatasource.RandomAccessDataSourceIncomingRequest
@@ -13,6 +14,7 @@ import com.telnetro.nativebridge.message.search.SearchIncomingResponse
 import com.telnetro.nativebridge.message.syncmedia.SyncMediaIncomingNotification
 import com.telnetro.nativebridge.message.syncmedia.SyncMediaIncomingResponse
 import com.telnetro.nativebridge.message.tts.TtsIncomingNotification
+import com.telnetro.nativebridge.message.view.ViewIncomingResponse
 import java.io.IOException
 
 /**
@@ -52,6 +54,9 @@ class NativeBridgeEnvelope(
          * Parsers of the messages that the web layer sends, by the message's type string.
          */
         private val incomingParsers: Map<String, (ObjectNode) -> NativeBridgeMessage> = mapOf(
+        "IAnnotationLayerViewAnnotationClickEventNotification" to { node -> AnnotationLayerIncomingNotification.ViewAnnotationClickEvent.parse(node) },
+        "IAnnotationLayerViewAnnotationContextMenuEventNotification" to { node -> AnnotationLayerIncomingNotification.ViewAnnotationContextMenuEvent.parse(node) },
+        "IAnnotationLayerViewAnnotationInViewNotification" to { node -> AnnotationLayerIncomingNotification.ViewAnnotationInView.parse(node) },
         "IContentPositionTimelineFetchLocatorAsRangeResponse" to { node -> ContentPositionTimelineIncomingResponse.FetchLocatorAsRange.parse(node) },
         "IContentPositionTimelineFetchLocatorResponse" to { node -> ContentPositionTimelineIncomingResponse.FetchLocator.parse(node) },
         "IContentPositionTimelineFetchTimelinePositionResponse" to { node -> ContentPositionTimelineIncomingResponse.FetchTimelinePosition.parse(node) },
@@ -101,6 +106,20 @@ class NativeBridgeEnvelope(
         "ITtsSetMutedNotification" to { node -> TtsIncomingNotification.SetMuted.parse(node) },
         "ITtsSetPlaybackRateNotification" to { node -> TtsIncomingNotification.SetPlaybackRate.parse(node) },
         "ITtsSetVolumeNotification" to { node -> TtsIncomingNotification.SetVolume.parse(node) },
+        "IViewApplyTransformResponse" to { node -> ViewIncomingResponse.ApplyTransform.parse(node) },
+        "IViewFocusOnReadingPositionResponse" to { node -> ViewIncomingResponse.FocusOnReadingPosition.parse(node) },
+        "IViewGotoResponse" to { node -> ViewIncomingResponse.Goto.parse(node) },
+        "IViewGotoStartResponse" to { node -> ViewIncomingResponse.GotoStart.parse(node) },
+        "IViewNextResponse" to { node -> ViewIncomingResponse.Next.parse(node) },
+        "IViewPreviousResponse" to { node -> ViewIncomingResponse.Previous.parse(node) },
+        "IViewRemoveActiveTransformResponse" to { node -> ViewIncomingResponse.RemoveActiveTransform.parse(node) },
+        "IViewRemoveRendererResponse" to { node -> ViewIncomingResponse.RemoveRenderer.parse(node) },
+        "IViewSetContentSelectionResponse" to { node -> ViewIncomingResponse.SetContentSelection.parse(node) },
+        "IViewZoomToClientPositionResponse" to { node -> ViewIncomingResponse.ZoomToClientPosition.parse(node) },
+        "IViewZoomToClientRectResponse" to { node -> ViewIncomingResponse.ZoomToClientRect.parse(node) },
+        "IViewZoomToEventPositionResponse" to { node -> ViewIncomingResponse.ZoomToEventPosition.parse(node) },
+        "IViewZoomToPublicationViewportPositionResponse" to { node -> ViewIncomingResponse.ZoomToPublicationViewportPosition.parse(node) },
+        "IViewZoomToPublicationViewportRectResponse" to { node -> ViewIncomingResponse.ZoomToPublicationViewportRect.parse(node) },
         )
 
         /**

@@ -9,8 +9,8 @@ import java.io.IOException
  * The `EngineEventData` instance represents the base definition object for all types of engine event data.
  */
 public open class EngineEventData(
-    public val objectType: EngineEventDataObjectType = EngineEventDataObjectType.ENGINE_EVENT,
-    public val type: EngineEventDataType,
+    public open val objectType: EngineEventDataObjectType = EngineEventDataObjectType.ENGINE_EVENT,
+    public open val type: EngineEventDataType,
 ) {
 
     /**

@@ -1,5 +1,6 @@
 package com.telnetro.readingsystem.base
 
+import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.locator.SimpleLocatorData
 

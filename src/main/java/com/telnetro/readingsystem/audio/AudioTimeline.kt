@@ -1,0 +1,6 @@
+package com.telnetro.readingsystem.audio
+
+/**
+ * The timeline of an audio player: the audio segments of a publication in playing order.
+ */
+interface AudioTimeline

@@ -1,0 +1,6 @@
+package com.telnetro.readingsystem.listener
+
+interface OnRendererScrollEventListener {
+    fun onRendererScrollCanceled()
+    fun onRendererScrollStarted()
+}

@@ -22,7 +22,7 @@ import com.torberio.scoop.presentation.uikit.extension.setupState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import colors.HighlightColor
+import highlight.HighlightColor
 import reader.highlight.EditModel
 import reader.highlight.HighlightAndNoteModel
 import reader.highlight.HighlightAnnotation
@@ -62,6 +62,9 @@ class HighlightAndNoteDialogFragment() : BottomSheetDialogFragment() {
 
     companion object {
         const val TAG = "HightlightAndNoteBottomSheet"
+
+        fun provideValue(instance: HighlightAndNoteDialogFragment) =
+            BottomSheetReaderHighlightBinding.inflate(instance.layoutInflater)
         private const val ARG_REQUEST_KEY = "request_key"
         private const val ARG_MODE = "mode"
         private const val ARG_THEME = "theme"

@@ -1,6 +1,0 @@
-/*
- * ItemUiState case with no arguments that marks an item as expired.
- */
-package com.torberio.scoop.presentation.library.item
-
-data object ItemIsExpired : ItemUiState()

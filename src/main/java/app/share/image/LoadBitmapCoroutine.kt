@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import app.resource.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import lb.b_2
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Load bitmap coroutine
@@ -23,7 +23,7 @@ class LoadBitmapCoroutine(
         .asBitmap()
         .load(imageUrl)
         .override(1080, 1920)
-        .transform(b_2(25, 2))
+        .transform(BlurTransformation(25, 2))
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .placeholder(DrawableRes.placeholder_product)
         .error(DrawableRes.placeholder_product)

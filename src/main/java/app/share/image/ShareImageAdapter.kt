@@ -2,7 +2,7 @@ package app.share.image
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.L_2
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.reader.adapters.ItemDiffCallback
 import com.torberio.scoop.presentation.databinding.ItemShareQuoteBinding
@@ -12,7 +12,7 @@ import com.torberio.scoop.presentation.databinding.ItemShareQuoteBinding
  * bound through.
  */
 class ShareImageAdapter :
-    L_2<ShareableImage, RecyclerView.ViewHolder>(comparator) {
+    ListAdapter<ShareableImage, RecyclerView.ViewHolder>(comparator) {
 
     class ImageViewHolder(
         private val binding: ItemShareQuoteBinding
@@ -64,6 +64,6 @@ class ShareImageAdapter :
     }
 
     companion object {
-        private val comparator = ItemDiffCallback(4)
+        private val comparator = ItemDiffCallback<ShareableImage>()
     }
 }

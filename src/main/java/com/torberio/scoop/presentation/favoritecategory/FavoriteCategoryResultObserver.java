@@ -5,15 +5,15 @@
  */
 package com.torberio.scoop.presentation.favoritecategory;
 
-import Bb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.torberio.scoop.domain.model.base.DomainResource;
 import com.torberio.scoop.presentation.main.MainActivity;
 import com.torberio.scoop.presentation.uikit.extension.ViewExtensionKt;
 
-import ob.N_2;
+import kotlin.Unit;
 
-public final class FavoriteCategoryResultObserver implements l_2 {
+public final class FavoriteCategoryResultObserver implements Function1<Object, Object> {
     public final FavoriteCategoryActivity activity;
 
     public FavoriteCategoryResultObserver(FavoriteCategoryActivity activity2) {
@@ -34,8 +34,8 @@ public final class FavoriteCategoryResultObserver implements l_2 {
                 ViewExtensionKt.showToastErrorMessage(activity, new Exception("not found"));
             }
         }
-        // Always returns N_2.INSTANCE, whatever the result was.
-        return N_2.INSTANCE;
+        // Always returns Unit.INSTANCE, whatever the result was.
+        return Unit.INSTANCE;
     }
 
 }

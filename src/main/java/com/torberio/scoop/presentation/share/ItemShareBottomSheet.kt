@@ -1,6 +1,7 @@
 package com.torberio.scoop.presentation.share
 
 import android.app.Dialog
+import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -48,6 +49,27 @@ class ItemShareBottomSheet : BottomSheetDialogFragment() {
         private const val KEY_ITEM_IMAGE = "image"
         private const val KEY_ITEM_URL = "productUrl"
         private const val KEY_ITEM_COLLECTION = "itemCollection"
+
+        /** Renders the story card and shares it as an Instagram story. */
+        @JvmStatic
+        fun onInstagramStoryClick(sheet: ItemShareBottomSheet, storyBinding: ViewInstagramStoryBinding, view: View) {
+            sheet.createBitmapFromView(storyBinding.root) { bitmap -> sheet.onStoryBitmapReady(bitmap) }
+            sheet.dismiss()
+        }
+
+        @JvmStatic
+        fun onFacebookShareClick(sheet: ItemShareBottomSheet, shareContent: String, productUrl: String, view: View) {
+            sheet.shareToFacebookApp(sheet.requireActivity(), shareContent, productUrl)
+            sheet.dismiss()
+        }
+    }
+
+    /** The rendered story card: shared as an Instagram story. */
+    fun onStoryBitmapReady(bitmap: Bitmap) {
+        // If no Uri can be created from the bitmap, the Instagram share is skipped with no
+        // message.
+        val imageUri = createImageUriFromBitmap(requireContext(), bitmap) ?: return
+        handleShareInstagramStory(imageUri)
     }
 
     // Use the transparent background dialog theme
@@ -108,23 +130,9 @@ class ItemShareBottomSheet : BottomSheetDialogFragment() {
             ivCover.loadImageProduct(image)
         }
 
-        fun onInstagramStoryClick() {
-            // If no Uri can be created from the bitmap, the Instagram share is skipped with no
-            // message.
-            createBitmapFromView(storyBinding.root) { bitmap ->
-                // Convert the bitmap to a Uri
-                val imageUri =
-                    createImageUriFromBitmap(requireContext(), bitmap) ?: return@createBitmapFromView
-                // Share the image to Instagram
-                handleShareInstagramStory(imageUri)
-            }
-            dismiss()
-        }
+        fun onInstagramStoryClick() = ItemShareBottomSheet.onInstagramStoryClick(this, storyBinding, binding.tvShareIgStory)
 
-        fun onFacebookShareClick() {
-            shareToFacebookApp(requireActivity(), shareContent, productUrl)
-            dismiss()
-        }
+        fun onFacebookShareClick() = ItemShareBottomSheet.onFacebookShareClick(this, shareContent, productUrl, binding.tvShareFacebook)
 
         fun onTwitterShareClick() {
             shareToTwitterApp(requireContext(), shareContent)

@@ -59,6 +59,10 @@ class ShareQuoteDialog : BottomSheetDialogFragment() {
         const val TYPE_STICKER_IMAGE = 1
         const val TYPE_FULL_IMAGE = 2
         const val TYPE_BACKGROUND_STICKER = 3
+
+        /** Copy link: puts the item's link on the clipboard. */
+        @JvmStatic
+        fun onShareClick(dialog: ShareQuoteDialog, productUrl: String, view: View) = dialog.copyLinkToClipboard(productUrl)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.resource.StringResources
 import app.resource.StyleRes
-import s1.e_2
+import androidx.core.text.HtmlCompat
 import streak.DailyStreaksAdapter
 import util.orZero
 
@@ -110,16 +110,7 @@ class ReadingStreaksBottomSheetDialog : Hilt_ReadingStreaksBottomSheetDialog() {
         }
 
         tvShareIgStory.setAnimatedOnClickListener {
-            val storyView = shareBinding.root
-            // When createImageUriFromBitmap returns null, the share stops silently; otherwise the
-            // uri goes to handleShareInstagramStory.
-            this@ReadingStreaksBottomSheetDialog.createBitmapFromView(storyView) { bitmap ->
-                val uri = this@ReadingStreaksBottomSheetDialog.createImageUriFromBitmap(
-                    requireContext(),
-                    bitmap
-                ) ?: return@createBitmapFromView
-                this@ReadingStreaksBottomSheetDialog.handleShareInstagramStory(uri)
-            }
+            onShareStreaksClick(this@ReadingStreaksBottomSheetDialog, shareBinding, it)
         }
 
         ivHelpQuestion.setAnimatedOnClickListener {
@@ -131,9 +122,9 @@ class ReadingStreaksBottomSheetDialog : Hilt_ReadingStreaksBottomSheetDialog() {
         }
 
         tvStreaksDefinition.text =
-            e_2.fromHtml(
+            HtmlCompat.fromHtml(
                 getString(StringResources.streaks_definition),
-                0
+                HtmlCompat.FROM_HTML_MODE_LEGACY
             )
 
         rvDailyAchieveStreaks.adapter = dailyStreaksAdapter
@@ -203,6 +194,28 @@ class ReadingStreaksBottomSheetDialog : Hilt_ReadingStreaksBottomSheetDialog() {
 
     companion object {
         private const val KEY_STREAKS = "streaks"
+
+        @JvmStatic
+        fun createDefault() = ReadingStreaksBottomSheetDialog()
+
+        /** The streaks handed to the sheet under "streaks". */
+        @JvmStatic
+        fun provideValue(dialog: ReadingStreaksBottomSheetDialog) = dialog.readingStreaks
+
+        /** Renders the story card and shares it as an Instagram story. */
+        @JvmStatic
+        fun onShareStreaksClick(dialog: ReadingStreaksBottomSheetDialog, shareBinding: ViewShareStreaksStoryBinding, view: View) {
+            val storyView = shareBinding.root
+            // When createImageUriFromBitmap returns null, the share stops silently; otherwise the
+            // uri goes to handleShareInstagramStory.
+            dialog.createBitmapFromView(storyView) { bitmap ->
+                val uri = dialog.createImageUriFromBitmap(
+                    dialog.requireContext(),
+                    bitmap
+                ) ?: return@createBitmapFromView
+                dialog.handleShareInstagramStory(uri)
+            }
+        }
     }
 
     /**

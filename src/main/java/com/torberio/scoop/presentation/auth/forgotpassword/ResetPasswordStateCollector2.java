@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import ob.N_2;
+import kotlin.Unit;
 
 public final class ResetPasswordStateCollector2 implements FlowCollector {
     public final ResetPasswordActivity resetPasswordActivity;
@@ -26,7 +26,7 @@ public final class ResetPasswordStateCollector2 implements FlowCollector {
         // button from isSaveEnabled.
         ResetPasswordActivity._access$handleRequireNewPassword(this.resetPasswordActivity, uiState);
         ResetPasswordActivity._access$getBinding(this.resetPasswordActivity).btnSave.setEnabled(uiState.isSaveEnabled);
-        // Returns N_2.INSTANCE once both view updates have run.
-        return N_2.INSTANCE;
+        // Returns Unit.INSTANCE once both view updates have run.
+        return Unit.INSTANCE;
     }
 }

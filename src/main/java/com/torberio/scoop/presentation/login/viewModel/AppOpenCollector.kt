@@ -23,11 +23,11 @@ internal class AppOpenCollector(
                 }
             }
         } catch (e: Exception) {
-            Timber.x("schedule")
-            Timber.a(e.toString())
+            Timber.tag("schedule")
+            Timber.e(e.toString())
         } catch (e: Throwable) {
-            Timber.x("schedule")
-            Timber.a(e.toString())
+            Timber.tag("schedule")
+            Timber.e(e.toString())
         }
     }
 }

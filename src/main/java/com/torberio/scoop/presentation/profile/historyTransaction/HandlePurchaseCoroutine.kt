@@ -1,7 +1,7 @@
 package com.torberio.scoop.presentation.profile.historyTransaction
 
-import billing.acknowledgePurchase
-import billing.consumePurchase
+import app.billing.helpers.acknowledgePurchase
+import app.billing.helpers.consumePurchase
 import common.ApiResult
 import common.NoInternet
 
@@ -9,6 +9,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.torberio.scoop.presentation.uikit.extension.Event
 
+import org.json.JSONObject
 import timber.log.Timber
 
 @Suppress("PropertyName")
@@ -17,9 +18,9 @@ class HandlePurchaseCoroutine(
     private val viewModel: HistoryTransactionViewModel
 ) {
     suspend operator fun invoke() {
-        Timber.g("Handle Purchase For %s", purchase.toString())
+        Timber.d("Handle Purchase For %s", purchase.toString())
 
-        Timber.g(
+        Timber.d(
             "with getPurchaseState(): %s",
             purchase.purchaseState
         )
@@ -30,21 +31,18 @@ class HandlePurchaseCoroutine(
             Purchase.PurchaseState.PURCHASED -> {
 
                 // Acknowledge first when the purchase is not acknowledged yet
-                if (!purchase.c.optBoolean("acknowledged", true)) {
+                if (!JSONObject(purchase.originalJson).optBoolean("acknowledged", true)) {
                     // optBoolean defaults to true, so a missing "acknowledged" key skips this
                     // step; it runs only when the flag is explicitly false.
                     val client = viewModel.use(viewModel.billingClient)
-                    val billingResult1 = acknowledgePurchase(
-                        client,
-                        purchase.purchaseToken
-                    )
-                    if (billingResult1.a == BillingClient.BillingResponseCode.OK) {
+                    val billingResult1 = client.acknowledgePurchase(purchase.purchaseToken)
+                    if (billingResult1.responseCode == BillingClient.BillingResponseCode.OK) {
                         // The backend hears of the acknowledgement only after the store reports
                         // OK.
                         viewModel.paymentService.acknowledgePurchase(viewModel.userRepository.getStoredCount(), purchase.purchaseToken)
 
                     }
-                    Timber.a(
+                    Timber.d(
                         "aknowledgePurchase: purchaseToken %s\n" +
                                 "   billingResult: %s", purchase.purchaseToken, billingResult1.toString()
                     )
@@ -53,20 +51,20 @@ class HandlePurchaseCoroutine(
                 // Consumption runs for every PURCHASED purchase, whether or not it was
                 // acknowledged just now.
                 val client = viewModel.use(viewModel.billingClient)
-                val billingResult = consumePurchase(client, purchase.purchaseToken)
-                if (billingResult.a.a == BillingClient.BillingResponseCode.OK) {
+                val billingResult = client.consumePurchase(purchase.purchaseToken)
+                if (billingResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
 
-                    viewModel.paymentService.consumePurchase(viewModel.userRepository.getStoredCount(), billingResult.b!!)
+                    viewModel.paymentService.consumePurchase(viewModel.userRepository.getStoredCount(), billingResult.purchaseToken!!)
 
                 }
 
-                Timber.a(
+                Timber.d(
                     "consumePurchase: purchaseToken %s\n" +
                             "   billingResult: %s", purchase.purchaseToken, billingResult.toString()
                 )
 
                 // A null or non-numeric value skips validation entirely.
-                val orderId = purchase.a()?.b?.toLongOrNull()
+                val orderId = purchase.accountIdentifiers?.obfuscatedProfileId?.toLongOrNull()
                 if (orderId != null) {
                     // Every outcome clears loading; failures go out through error, success through
                     // the one-shot event.
@@ -92,7 +90,7 @@ class HandlePurchaseCoroutine(
             }
 
             Purchase.PurchaseState.UNSPECIFIED_STATE -> {
-                Timber.u("Purchase State UNSPECIFIED")
+                Timber.w("Purchase State UNSPECIFIED")
                 viewModel.loading.postValue(false)
             }
             Purchase.PurchaseState.PENDING -> {

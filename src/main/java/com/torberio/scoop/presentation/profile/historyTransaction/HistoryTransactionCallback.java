@@ -1,6 +1,6 @@
 /*
  * Serves three actions of HistoryTransactionActivity from one invokable, chosen by the classId
- * passed to the constructor. 0 asks the paging adapter to retry and returns N_2.INSTANCE. 1
+ * passed to the constructor. 0 asks the paging adapter to retry and returns Unit.INSTANCE. 1
  * inflates ActivityHistoryTransactionBinding with the activity's layout inflater. Any other id
  * returns the fromCheckout intent extra as a Boolean.
  */
@@ -10,11 +10,11 @@ import androidx.paging.PagingDataAdapter;
 
 import com.torberio.scoop.databinding.ActivityHistoryTransactionBinding;
 
-import ob.N_2;
+import kotlin.Unit;
 
-import Bb.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class HistoryTransactionCallback implements a_2 {
+public final class HistoryTransactionCallback implements Function0<Object> {
     public final int classId;
     public final HistoryTransactionActivity activity;
 
@@ -30,11 +30,11 @@ public final class HistoryTransactionCallback implements a_2 {
             case 0:
                 PagingDataAdapter pagingDataAdapter = historyTransactionActivity.historyAdapter;
                 // historyAdapter may still be null here; the retry is then skipped, but
-                // N_2.INSTANCE is returned all the same.
+                // Unit.INSTANCE is returned all the same.
                 if (pagingDataAdapter != null) {
                     pagingDataAdapter.retry();
                 }
-                return N_2.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 HistoryTransactionActivity.Companion companion = HistoryTransactionActivity.Companion;
                 return ActivityHistoryTransactionBinding.inflate(historyTransactionActivity.getLayoutInflater());

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import ob.N_2;
+import kotlin.Unit;
 
 public final class HistoryTransactionFlowWrapper implements Flow {
     public final Flow flow;
@@ -23,7 +23,7 @@ public final class HistoryTransactionFlowWrapper implements Flow {
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object collect = this.flow.collect(new AppOpenCollector(flowCollector), continuation);
         // A suspended upstream collect returns COROUTINE_SUSPENDED, so the caller suspends too.
-        // Any finished result is replaced by N_2.INSTANCE.
-        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : N_2.INSTANCE;
+        // Any finished result is replaced by Unit.INSTANCE.
+        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

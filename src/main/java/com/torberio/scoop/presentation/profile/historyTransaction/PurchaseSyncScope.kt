@@ -1,6 +1,6 @@
 package com.torberio.scoop.presentation.profile.historyTransaction
 
-import billing.queryOneTimeProductPurchases
+import app.billing.helpers.queryOneTimeProductPurchases
 import com.android.billingclient.api.BillingClient
 
 class PurchaseSyncScope(private val viewModel: HistoryTransactionViewModel) {

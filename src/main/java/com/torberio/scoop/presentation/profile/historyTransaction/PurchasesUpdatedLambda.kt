@@ -1,6 +1,7 @@
 package com.torberio.scoop.presentation.profile.historyTransaction
 
 import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import timber.log.Timber
 
@@ -10,7 +11,7 @@ import timber.log.Timber
  * @param billingResult Result of Billing or errors for any purchases
  * @param historyViewModel ViewModel for HistoryTransaction*/
 class PurchasesUpdatedLambda(private val purchases: List<Purchase>?,
-                             private val billingResult: h4.C_2,
+                             private val billingResult: BillingResult,
                              private val historyViewModel: HistoryTransactionViewModel) {
 
     /**
@@ -29,12 +30,12 @@ class PurchasesUpdatedLambda(private val purchases: List<Purchase>?,
         }
         // Only these three codes are logged. Every other code, including OK, falls through with no
         // action here.
-        when (billingResult.a) {
+        when (billingResult.responseCode) {
             BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                Timber.g("onPurchasesUpdated: The user already owns this item")
+                Timber.d("onPurchasesUpdated: The user already owns this item")
             }
             BillingResponseCode.USER_CANCELED -> {
-                Timber.a("User Cancelled: %s", purchases.toString())
+                Timber.d("User Cancelled: %s", purchases.toString())
             }
             BillingResponseCode.DEVELOPER_ERROR -> {
                 Timber.d("onPurchasesUpdated: Developer error means that Google Play " +

@@ -1,6 +1,6 @@
 package com.torberio.scoop.presentation.profile.historyTransaction
 
-import billing.queryOneTimeProductPurchases
+import app.billing.helpers.queryOneTimeProductPurchases
 
 import com.android.billingclient.api.BillingClient
 import com.torberio.scoop.domain.model.order.TransactionHistoryUiModel
@@ -14,11 +14,11 @@ class QueryPurchasesCoroutine(
 
         val client = viewModel.use(viewModel.billingClient)
         // queryOneTimeProductPurchases and process them
-        val result = queryOneTimeProductPurchases(client)
+        val result = client.queryOneTimeProductPurchases()
 
-        if (result.a.a == BillingClient.BillingResponseCode.OK) {
+        if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             // process returned purchases
-            result.b.forEach {
+            result.purchasesList.forEach {
                 // Every returned purchase is processed, not only the one for this transaction.
                 viewModel.paymentService.processPurchase(
                     purchase = it,
@@ -26,7 +26,7 @@ class QueryPurchasesCoroutine(
                 )
             }
             // The order id is compared as its decimal string form.
-            val purchase = result.b.find { it.a()?.b == transaction.orderId.toString() }
+            val purchase = result.purchasesList.find { it.accountIdentifiers?.obfuscatedProfileId == transaction.orderId.toString() }
             // With no store purchase for this order, loading is cleared and the order is validated
             // by id alone.
             if (purchase == null) {

@@ -40,6 +40,6 @@ class TransactionPagingCoroutine(
             .cachedIn(viewModel.viewModelScope)
         // mapLatest drops the mapping of an older PagingData once a newer one arrives; cachedIn
         // keeps loaded pages in viewModelScope for later collectors.
-        history.collect(ReaderFlowCollector(handler = viewModel.transactionListHandler))
+        history.collect(ReaderFlowCollector(viewModel, 11))
     }
 }

@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import divider.DividerDecoration
 import app.resource.StyleRes
-import h1.h_2
+import androidx.core.content.ContextCompat
 import orderline.OrderLineAdapter
 
 /**
@@ -88,9 +88,9 @@ class DetailHistoryTransactionDialog : Hilt_DetailHistoryTransactionDialog() {
                     OrderStatusLabels.fromOrderStatus(model.orderStatus)
                 tvValueStatusTransaction.let { statusValue ->
                     statusValue.text = getString(textRes)
-                    statusValue.setTextColor(h_2.getColor(statusValue.context, colorRes))
+                    statusValue.setTextColor(ContextCompat.getColor(statusValue.context, colorRes))
                     statusValue.backgroundTintList =
-                        h_2.getColorStateList(statusValue.context, backgroundColor)
+                        ContextCompat.getColorStateList(statusValue.context, backgroundColor)
                 }
                 tvValuePaymentDate.text = model.createdDate
                 tvValueTransactionNumber.text = model.orderNumber
@@ -146,5 +146,8 @@ class DetailHistoryTransactionDialog : Hilt_DetailHistoryTransactionDialog() {
     companion object {
         private const val KEY_DETAIL = "detail"
 
+        fun newInstance(model: TransactionHistoryUiModel) = DetailHistoryTransactionDialog().apply {
+            arguments = Bundle().apply { putParcelable(KEY_DETAIL, model) }
+        }
     }
 }

@@ -23,13 +23,13 @@ import com.torberio.scoop.presentation.uikit.extension.Event
 import presentation.bookmark.BookmarkComparator
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiResult
-import network.NoInternet
+import result.ApiResult
+import result.NoInternet
 import reading.ReadingRepository
 import state.AuthUiState
-import state.CollectionUiState
+import app.ui.collection.state.CollectionUiState
 import state.DetailProductUiState
-import state.PremiumPackageListState
+import app.premium.state.PremiumPackageListState
 import t0.s1_2
 
 /**

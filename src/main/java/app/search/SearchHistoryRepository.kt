@@ -1,8 +1,11 @@
 package app.search
 
 import com.torberio.scoop.data.local.dao.HistorySearchDao
+import com.torberio.scoop.data.local.entity.search.SearchHistoryEntity
 import com.torberio.scoop.data.remote.services.NetworkService
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+import result.ApiResult
 
 /**
  * Exposes its service and DAO publicly so the search use-case classes call them directly.
@@ -12,4 +15,11 @@ class SearchHistoryRepository @Inject constructor(
     val searchDao: HistorySearchDao
 ) : SearchRepository {
 
+    override suspend fun getSearchSuggestions(query: String): ApiResult = SearchSuggestionFlow(this, query)().first()
+
+    override suspend fun insertSearchHistory(entity: SearchHistoryEntity) = InsertSearchEntry(this, entity)()
+
+    override suspend fun deleteSearchHistory(entity: SearchHistoryEntity) = DeleteSearchEntry(this, entity)()
+
+    override suspend fun clearSearchHistory() = ClearSearchHistory(this)()
 }

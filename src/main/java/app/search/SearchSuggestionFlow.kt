@@ -19,18 +19,18 @@ class SearchSuggestionFlow(
             val resp = repository.networkService.getSearchSuggestion(query)
 
             // Success flag of the raw response
-            if (resp.a.p)
+            if (resp.isSuccessful)
                 emit(ApiResult.Success(resp))
             else {
                 // Parse the error body text into the error wrapper
                 val errorMsg =
                     Gson().fromJson(
-                        resp.c?.W(),
+                        resp.errorBody()?.string(),
                         ErrorMessageAndStatusResponse::class.java
                     ).message
                 // A missing or unparsable error body throws here and ends in the catch below as a
                 // Failure.
-                emit(ApiResult.Failure(errorMsg, resp.a.d))
+                emit(ApiResult.Failure(errorMsg, resp.code()))
             }
 
         } catch (e: Throwable) {

@@ -20,7 +20,7 @@ class DeleteWishlistFlow(
         try {
             val response = repository.service.deleteWishlistById(wishlistId)
 
-            if (response.a.p) {
+            if (response.isSuccessful) {
                 collector.emit(
                     ApiResult.Success(
                         response
@@ -28,9 +28,9 @@ class DeleteWishlistFlow(
                 )
             } else {
                 // Failed call: the server's message comes from the error body, the code from the raw response
-                val errorMessage = Gson().fromJson(response.c?.W(), ErrorMessageAndStatusResponse::class.java)
+                val errorMessage = Gson().fromJson(response.errorBody()?.string(), ErrorMessageAndStatusResponse::class.java)
                 collector.emit(
-                    ApiResult.Failure(errorMessage.message, response.a.d)
+                    ApiResult.Failure(errorMessage.message, response.code())
                 )
             }
         } catch (e: Throwable) {

@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.transformLatest
 import params.CatalogPackageParam
 import repository.UserRepository
 import app.premium.state.EmptyPackageState
+import com.torberio.scoop.domain.model.premiums.PremiumPackageUiModel
+import result.EbookResult
 import app.premium.state.PremiumPackageListState
 import app.premium.CatalogProvider
 import app.premium.DependencyFactory
@@ -54,6 +56,14 @@ class PremiumPackageViewModel @Inject constructor(
     val isCorporate = packageName.value.contains("Corporate", true)
     val searchQuery = MutableStateFlow<PremiumPackageListState>(EmptyPackageState)
     val searchResults = MutableLiveData<CatalogPremiumPackage>()
+
+    /** The offer check of the package that the user chose to buy, with that package. */
+    val purchaseResult = MutableLiveData<Pair<EbookResult, PremiumPackageUiModel>?>()
+
+    /** Checks the package's offer with the server before checkout may open. */
+    suspend fun buyPackage(item: PremiumPackageUiModel) {
+        purchaseResult.postValue(offerValidationUseCase.validateOffer(item.id) to item)
+    }
 
     // Passes every emitted param through OfferCoroutine before it reaches the collector
     private class PagingFlowCollector(

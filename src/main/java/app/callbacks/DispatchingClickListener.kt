@@ -56,7 +56,7 @@ import extension.orZero
 import mask.MaskTransformation
 import newsletter.subscribeNewsLetter
 import reader.search.SearchResultAdapter
-import uistate.UiSuccess
+import app.state.UiSuccess
 import wheel.WheelAdapter
 
 /**

@@ -20,7 +20,7 @@ internal class CheckoutRepositoryImpl @Inject constructor(
     val checkoutPurchaseDao: CheckoutPurchaseDao
 ) : PaymentService {
 
-    override suspend fun loadCheckoutPurchase(orderId: Long, type: Int): CheckoutResult {
+    override suspend fun loadCheckoutPurchase(orderId: Long, type: Int): Any {
         return try {
             val checkoutOrder = checkoutPurchaseDao.getCheckoutOrderById(orderId, type)
             // Purchases are looked up with the type as a string.
@@ -82,15 +82,15 @@ internal class CheckoutRepositoryImpl @Inject constructor(
 
     override suspend fun fetchOrder(orderId: Long) = try {
         val networkResponse = networkService.getOrderById(orderId)
-        val order = networkResponse.body?.data?.firstOrNull()
-        if (networkResponse.status.isSuccessful)
+        val order = networkResponse.body()?.data?.firstOrNull()
+        if (networkResponse.isSuccessful)
             CheckoutResult.Success(order!!)
         else {
             val error = gson.fromJson(
-                networkResponse.errorBody?.readString(),
+                networkResponse.errorBody()?.string(),
                 ErrorMessageAndStatusResponse::class.java
             )
-            CheckoutResult.Failure(error.message, networkResponse.status.code)
+            CheckoutResult.Failure(error.message, networkResponse.code())
         }
     } catch (ex: Throwable) {
         // An exception without a message yields the text "null" here, unlike the empty string used
@@ -124,15 +124,15 @@ internal class CheckoutRepositoryImpl @Inject constructor(
         // The local checkout is marked validated only after the server accepts the purchase, so a
         // rejected or failed call leaves it unvalidated for another attempt.
         val networkResponse = networkService.postValidateGooglePayment(body)
-        return if (networkResponse.status.isSuccessful) {
+        return if (networkResponse.isSuccessful) {
             checkoutPurchaseDao.validateCheckout(orderId, type)
-            CheckoutResult.Success(networkResponse.body)
+            CheckoutResult.Success(networkResponse.body())
         } else {
             val error = gson.fromJson(
-                networkResponse.errorBody?.readString(),
+                networkResponse.errorBody()?.string(),
                 ErrorMessageAndStatusResponse::class.java
             )
-            CheckoutResult.Failure(error.message, networkResponse.status.code)
+            CheckoutResult.Failure(error.message, networkResponse.code())
         }
     }
 }

@@ -10,8 +10,8 @@ import retrofit2.Response
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterResponse
 import result.ApiResult
 import result.NoInternet
-import state.UiIdle
-import state.UiSuccess
+import app.state.UiIdle
+import app.state.UiSuccess
 
 /**
  * Collects an [ApiResult] and updates the given LiveData with the matching UI state:

@@ -1,0 +1,4 @@
+package search
+
+/** Where the show-all screen pages its catalog sections from. */
+interface CatalogDataSource

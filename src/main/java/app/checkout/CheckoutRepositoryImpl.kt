@@ -70,13 +70,13 @@ internal class CheckoutRepositoryImpl @Inject constructor(
         }
 
     override suspend fun acknowledgePurchase(orderId: Int, purchaseToken: String): Boolean {
-        val ack = checkoutPurchaseDao.acknowledgePurchase(purchaseToken = purchaseToken, type = orderId)
+        val ack = checkoutPurchaseDao.acknowledgePurchase(purchaseToken = purchaseToken, productId = orderId)
         // True whenever the DAO returns any non-null value.
         return ack != null
     }
 
     override suspend fun consumePurchase(orderId: Int, purchaseToken: String): Boolean {
-        val ack = checkoutPurchaseDao.consumePurchase(purchaseToken = purchaseToken, type = orderId)
+        val ack = checkoutPurchaseDao.consumePurchase(purchaseToken = purchaseToken, productId = orderId)
         return ack != null
     }
 

@@ -54,8 +54,8 @@ fun getProcessPaymentLambda(
             if (response.isSuccessful) {
                 // Marks the checkout in process only after the server accepts it.
                 checkoutRepositoryImpl.checkoutPurchaseDao.paymentInProcessCheckout(
-                    checkoutId = checkoutId,
-                    tryCount = retryCount
+                    orderId = checkoutId,
+                    userId = retryCount
                 )
                 // Waits for the local save before reporting success.
                 job.join()

@@ -142,7 +142,7 @@ class NewCheckoutViewModel @Inject constructor(
    * Blocks the calling thread until the repository returns a value.
    */
   fun getUserId() = runBlocking {
-    userRepository.firstInt(0)
+    userRepository.getStoredCount()
   }
 
   fun startBillingConnection() {

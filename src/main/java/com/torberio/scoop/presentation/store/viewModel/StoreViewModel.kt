@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.data.auth.LocalDataSource
 import com.torberio.scoop.presentation.uikit.extension.Event
 import app.data.content.DataSource
+import app.state.UiLoading
+import result.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -43,18 +45,18 @@ class StoreViewModel @Inject constructor(
     private val streaksRepository : ReminderRepository,
     private val continueReadingUseCase: ContinueReadingUseCase
 ) : ViewModel(){
-    val loadingState =  MutableLiveData<ScoopNetworkResponse<ArrayList<Any>>?>()
+    val loadingState =  MutableLiveData<Any>()
     val errorMessage =  MutableLiveData<String?>()
     val reminderEvent  = MutableLiveData<Event<String>>()
 
     private val offlineState = MutableLiveData<Boolean>()
-    private val homepageBanners = MutableLiveData<ScoopNetworkResponse<List<HomeBanner>>?>()
-    private val premiumBanners = MutableLiveData<ScoopNetworkResponse<List<HomeBanner>>?>()
-    private val popularBooks =  MutableLiveData<ScoopNetworkResponse<List<BookPaymentDetail>>?>()
-    private val todayNews = MutableLiveData<ScoopNetworkResponse<List<NewspaperPaymentDetail>>?>()
-    private val magazineNewThisMonth = MutableLiveData<ScoopNetworkResponse<List<MagazinePaymentDetail>>?>()
-    private val newReleaseBooks = MutableLiveData<ScoopNetworkResponse<List<BookPaymentDetail>>?>()
-    private val freeContents = MutableLiveData<ScoopNetworkResponse<List<FreeContent>>?>()
+    private val homepageBanners = MutableLiveData<Any>()
+    private val premiumBanners = MutableLiveData<Any>()
+    private val popularBooks =  MutableLiveData<Any>()
+    private val todayNews = MutableLiveData<Any>()
+    private val magazineNewThisMonth = MutableLiveData<Any>()
+    private val newReleaseBooks = MutableLiveData<Any>()
+    private val freeContents = MutableLiveData<Any>()
 
     val offlineStateView = offlineState
     val homepageBannersView = homepageBanners
@@ -65,8 +67,8 @@ class StoreViewModel @Inject constructor(
     val newReleaseBooksView = newReleaseBooks
     val freeContentsView = freeContents
     
-    private val _uiState = MutableStateFlow(ReminderUiState())
-    val uiState: StateFlow<ReminderUiState> = _uiState.asStateFlow()
+    val reminderState = MutableStateFlow(ReminderUiState())
+    val uiState: StateFlow<ReminderUiState> = reminderState.asStateFlow()
 
     val blogPosts = MutableLiveData<Any?>()
     val continueReading = MutableLiveData<Any?>()
@@ -76,11 +78,13 @@ class StoreViewModel @Inject constructor(
      * setValue, so the returned flow must be collected on the main thread; callers move only the
      * upstream to IO with flowOn.
      */
-    private fun <T> bindFlowToLiveData(flow: Flow<T>, liveData: MutableLiveData<T>): Flow<T> {
+    private fun bindFlowToLiveData(flow: Flow<ApiResult>, liveData: MutableLiveData<Any>): Flow<ApiResult> {
         return flow
             .onStart { liveData.value = loading() }
-            .onEach { liveData.value = it }
+            .onEach { ResultStateCollector(liveData).collect(it) }
     }
+
+    private fun loading() = UiLoading
     /**
      * Loading runs once per instance, so a configuration change reuses the loaded data instead of
      * fetching it again.

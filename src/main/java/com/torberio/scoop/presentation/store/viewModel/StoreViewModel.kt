@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import logging.LogLevel
-import network.ConnectionNetworkUtils
+import app.ui.loading.ConnectionNetworkUtils
 import app.preferences.UserPreferences
 import reminder.ReminderRepository
 import app.streaks.ReadingStreaksUseCase

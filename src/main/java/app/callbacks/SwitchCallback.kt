@@ -178,13 +178,13 @@ class SwitchCallback(
             val it = o as Throwable
             // Only a client error with code 403 maps to AccessDenied; every other throwable
             // becomes a Failed download result.
-            viewModel.downloadEvent.value = if (it is ClientErrorException && it.code == 403) Event(
+            viewModel.downloadResult.value = if (it is ClientErrorException && it.code == 403) Event(
                 AccessDenied
             ) else Event(
                 DownloadResult.Failed("Api Meta Key Null")
             )
             // Loading is finished for both outcomes.
-            viewModel.finishLoading()
+            viewModel.stopDownloading()
             Unit
         }
         18 -> {

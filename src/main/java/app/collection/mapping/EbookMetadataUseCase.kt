@@ -11,13 +11,17 @@ import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import result.EbookResult
 
 /**
  * Produces a plain copy of the metadata: the download URL and key are each AES-GCM decrypted, then
  * passed through nativeScramble.
  */
 class EbookMetadataUseCase @Inject constructor(
-    private val repository: CollectionRepository,
+    internal val repository: CollectionRepository,
     private val userRepository: UserRepository
 ) {
     companion object {
@@ -53,8 +57,18 @@ class EbookMetadataUseCase @Inject constructor(
         }
     }
 
+    /** One EbookResult for the item's download metadata (key, file type, download URL). */
+    fun getEbookMetadata(itemId: Int): Flow<EbookResult> = flow { MetadataFlowLambda(this@EbookMetadataUseCase, itemId)(this) }
+
+    /** The item's decrypted metadata; a failed fetch or decryption throws its exception. */
+    suspend operator fun invoke(itemId: Int): EbookMetadata =
+        when (val result = getEbookMetadata(itemId).first()) {
+            is EbookResult.EbookResultSuccess -> result.data
+            is EbookResult.EbookResultError -> throw result.exception
+        }
+
     // Returns null when anything fails while decrypting
-    private suspend fun extractMetadata(metadata: EbookMetadata): EbookMetadata? {
+    internal suspend fun extractMetadata(metadata: EbookMetadata): EbookMetadata? {
         return try {
             // The stored count is appended to both secrets, so decryption only succeeds while it
             // matches the count used when encrypting.

@@ -192,7 +192,7 @@ class MultiActionCallback(
       val metadata = p1 as EbookMetadata
       // Metadata and file type are stored before the download starts, so listener callbacks see
       // them.
-      collectionItemViewModel.downloadEvent.setValue(Event(Starting))
+      collectionItemViewModel.uiEvents.setValue(Event(Starting))
       collectionItemViewModel.ebookMetadata = metadata
       itemCollectionUiModel.metaFileType = metadata.fileType
       // The URL passes through nativeUnscramble before use. setForceReDownload(true) fetches again

@@ -3,7 +3,7 @@ package library.item.handlers
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.torberio.scoop.presentation.library.item.DownloadZipCoroutine
+import com.torberio.scoop.presentation.library.item.downloadZipCoroutine
 import com.torberio.scoop.presentation.library.item.ItemExpired
 import com.torberio.scoop.presentation.library.item.ItemUiState
 import com.torberio.scoop.presentation.uikit.extension.Event
@@ -59,13 +59,7 @@ class ItemEventObserver(
                             val zipPath = FileUtils.fileDownloadZipPath(fragment.requireContext(), state.item.itemId)
                             // viewModelScope keeps the download running across fragment view
                             // recreation.
-                            viewModelScope.launch {
-                                DownloadZipCoroutine(
-                                    this@run,
-                                    state.item,
-                                    zipPath
-                                )()
-                            }
+                            downloadZipCoroutine(state.item, zipPath)
                         }
                     } else {
                         fragment.showInformationDialog(

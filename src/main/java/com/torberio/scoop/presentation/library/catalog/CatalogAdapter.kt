@@ -19,7 +19,7 @@ import util.isNullOrZero
  * Rows are drawn as list or grid cells depending on the layout manager's current span count.
  */
 class CatalogAdapter(
-    private val listener: CatalogItemListener?,
+    private val listener: ItemOptionsListener?,
     private val layoutManager: GridLayoutManager?,
 ) : PagingDataAdapter<ItemCollectionUiModel, RecyclerView.ViewHolder>(
     REPO_COMPARATOR
@@ -173,7 +173,7 @@ class CatalogAdapter(
         }
     }
 
-    class GridViewHolder(val binding: ItemCatalogGridBinding, val listener: CatalogItemListener?) :
+    class GridViewHolder(val binding: ItemCatalogGridBinding, val listener: ItemOptionsListener?) :
         RecyclerView.ViewHolder(binding.root) {
         companion object {
             /**
@@ -184,7 +184,7 @@ class CatalogAdapter(
         }
     }
 
-    class ListViewHolder(val binding: ItemCatalogListBinding, val listener: CatalogItemListener?) :
+    class ListViewHolder(val binding: ItemCatalogListBinding, val listener: ItemOptionsListener?) :
         RecyclerView.ViewHolder(binding.root) {
         companion object {
             const val VIEW_HOLDER_CLICK = 0

@@ -16,7 +16,7 @@ class CatalogGridClickListener(
     override fun onClick(view: View?) {
         when (viewType) {
             VIEW_HOLDER_CLICK -> {
-                // The holder's listener must be a CatalogItemOptionsListener or null. The cast
+                // The holder's listener must be an ItemOptionsPresenter or null. The cast
                 // throws for any other ItemOptionsListener, and null skips opening.
                 val listener = viewHolder.listener as ItemOptionsPresenter?
                 listener?.fragment?.openItem(item)

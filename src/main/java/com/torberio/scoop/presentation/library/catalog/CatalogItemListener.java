@@ -1,10 +1,6 @@
 /*
- * Listener of a catalog cell: shows the options sheet of an item.
+ * Empty interface with no methods; implementers take on no obligations.
  */
 package com.torberio.scoop.presentation.library.catalog;
 
-import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel;
-
-public interface CatalogItemListener {
-    void showOptions(ItemCollectionUiModel item);
-}
+public interface CatalogItemListener {}

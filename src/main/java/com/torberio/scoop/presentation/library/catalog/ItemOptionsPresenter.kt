@@ -4,7 +4,7 @@ import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
 import com.torberio.scoop.presentation.library.dialog.ItemChoiceCollectionBottomSheet
 import util.NumberUtils
 
-class ItemOptionsPresenter(val fragment: CatalogItemLibraryFragment) : CatalogItemListener {
+class ItemOptionsPresenter(val fragment: CatalogItemLibraryFragment) : ItemOptionsListener {
 
     override fun showOptions(item: ItemCollectionUiModel) {
         val collectionId = fragment.sectionType?.collectionId

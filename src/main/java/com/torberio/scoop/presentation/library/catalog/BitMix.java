@@ -1,10 +1,16 @@
+/*
+ * Hilt entry point installed in the fragment component: the generated fragment component
+ * implements injectCatalogLibraryFragment, which fills CatalogLibraryFragment's injected fields.
+ */
 package com.torberio.scoop.presentation.library.catalog;
+
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-/** Entry point through which Hilt_CatalogLibraryFragment asks the fragment component to inject it. */
+@OriginatingElement(topLevelClass = CatalogLibraryFragment.class)
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface BitMix {

@@ -1,10 +1,11 @@
 package com.torberio.scoop.presentation.library.catalog
 
 import androidx.paging.PagingData
+import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
 
 class PagingDataSubmitter(private val fragment: CatalogItemLibraryFragment) :
-    suspend (PagingData<Any?>) -> Unit {
-    override suspend operator fun invoke(pagingData: PagingData<Any?>) {
+    suspend (PagingData<ItemCollectionUiModel>) -> Unit {
+    override suspend operator fun invoke(pagingData: PagingData<ItemCollectionUiModel>) {
         // A null adapter skips the submission, but the scroll request still runs.
         fragment.adapter?.submitData(pagingData)
         fragment.scrollToTopWhenChanged()

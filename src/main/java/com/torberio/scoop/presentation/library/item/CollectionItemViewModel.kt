@@ -142,7 +142,7 @@ class CollectionItemViewModel @Inject constructor(
 
     internal fun showErrorMessage(title: Int, message: Int, exception: Exception): Job =
         viewModelScope.launch(Dispatchers.Main) {
-            uiEvents.value = Event(LibraryItemState.ShowError(title, message, exception))
+            postDownloadError(title, message, exception)
         }
 
     companion object

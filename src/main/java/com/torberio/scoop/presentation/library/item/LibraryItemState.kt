@@ -7,5 +7,4 @@ package com.torberio.scoop.presentation.library.item
 sealed class LibraryItemState {
     data class Progress(val progress:Int, val max:Int, val timeLeft:Int) : LibraryItemState()
     data class ShowSnackbar(val image:String, val title:String) : LibraryItemState()
-    data class ShowError(val title: Int, val message: Int, val exception: Exception) : LibraryItemState()
 }

@@ -2,7 +2,7 @@ package com.torberio.scoop.presentation.library.item
 
 import com.torberio.scoop.presentation.uikit.extension.Event
 
-private fun CollectionItemViewModel.postDownloadError(
+internal fun CollectionItemViewModel.postDownloadError(
     error: Int,
     code: Int,
     message: Exception

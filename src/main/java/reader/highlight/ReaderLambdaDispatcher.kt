@@ -67,11 +67,11 @@ class ReaderLambdaDispatcher(
                     if (readerViewAnnotation3 != null) {
                         // The annotation is destroyed on the layer before it leaves the list, so
                         // the list and the layer stay in step.
-                        readerViewAnnotationLayer.value.destroyAnnotation(readerViewAnnotation3)
+                        readerViewAnnotationLayer.destroyAnnotation(readerViewAnnotation3)
                         arrayList.remove(readerViewAnnotation3)
                     }
                     val readerViewAnnotation4 =
-                        readerViewAnnotationLayer.value.createAnnotation(simpleLocatorData)
+                        readerViewAnnotationLayer.createAnnotation(simpleLocatorData)
                     // The same colour gives a different hex when the reader theme is "BLACK".
                     readerViewAnnotation4.options =
                         ReaderViewAnnotationOptions(
@@ -90,19 +90,9 @@ class ReaderLambdaDispatcher(
                     arrayList.add(readerViewAnnotation4)
                     // The annotation is shown before saving. The save runs on IO in the view
                     // model's scope and ends if that scope is cancelled.
-                    model.viewModelScope.launch(
-                        Dispatchers.IO,
-                        block =
-                            SaveHighlightLambda(
-                                model,
-                                locatorUrl,
-                                locatorSelectors,
-                                highlightColor,
-                                selectionText,
-                                note,
-                                null,
-                            ),
-                    )
+                    model.viewModelScope.launch(Dispatchers.IO) {
+                        SaveHighlightLambda(model, locatorUrl, locatorSelectors, highlightColor, selectionText, note.orEmpty())()
+                    }
                 }
                 // A missing or wrongly typed result changes nothing and still returns Unit.
                 return Unit

@@ -1,7 +1,7 @@
 package com.torberio.scoop.presentation.reader.viewModel
 
 import app.bookmark.BookmarkRepositoryImpl
-import app.bookmark.DeleteBookmarkCoroutine
+import app.bookmark.deleteBookmarkCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ internal class DataRequestLambda(
 		val repo = viewModel.bookmarkRepository as BookmarkRepositoryImpl
 		// Runs DeleteBookmarkCoroutine on Dispatchers.IO with this page and text; pageNumber may
 		// be null.
-		withContext(Dispatchers.IO, DeleteBookmarkCoroutine(repo, pageNumber, text, null))
+		withContext(Dispatchers.IO) { deleteBookmarkCoroutine(repo, pageNumber, text) }
 	}
 
 }

@@ -30,7 +30,7 @@ internal class SaveHighlightLambda(
 		)
 		val repo = viewModel.highlightRepository as HighlightAndNoteRepository
 		// The write runs on Dispatchers.IO, and the caller suspends until it completes.
-		withContext(Dispatchers.IO, UpdateHighlightAndNote(repo, entity, null))
+		withContext(Dispatchers.IO) { UpdateHighlightAndNote(repo, entity)() }
 	}
 
 }

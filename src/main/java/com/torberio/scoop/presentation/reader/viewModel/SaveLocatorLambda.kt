@@ -18,7 +18,7 @@ internal class SaveLocatorLambda(
 		val locatorId = locatorData?.selectors?.first()
 		val userId = viewModel.userPreferences.currentUserId()
 		// Runs DeleteHighlightAndNote on Dispatchers.IO for this item and user.
-		withContext(Dispatchers.IO, DeleteHighlightAndNote(repo, itemId, locatorId, userId, null))
+		withContext(Dispatchers.IO) { DeleteHighlightAndNote(repo, itemId, locatorId.orEmpty(), userId)() }
 	}
 
 }

@@ -117,9 +117,9 @@ class ReaderActionHandler2(val activity: ReaderActivity, val action: Int) : () -
           val selectionText = viewModel.selectionState.value!!.selectionText ?: ""
           val images = viewModel.imageUrl.value
           val quote = selectionText.trim()
-          val title = bookTitle.value
-          val author = bookAuthor.value
-          val url = productUrl.value
+          val title = bookTitle
+          val author = bookAuthor
+          val url = productUrl
           val dialog = ShareQuoteDialog()
           dialog.arguments = bundleOf(
             "quote" to quote,

@@ -109,10 +109,10 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
     fun analyticsLogger(): FirebaseInsiderLogger = trackingService as FirebaseInsiderLogger
 
     // --- what the library handed in
-    val bookTitle: Lazy<String> = lazy { ReaderActionHandler2(this, 5)() as String }
-    val bookAuthor: Lazy<String> = lazy { ReaderActionHandler2(this, 6)() as String }
-    val productUrl: Lazy<String> = lazy { ReaderActionHandler2(this, 7)() as String }
-    val productName: String get() = bookTitle.value
+    val bookTitle: String by lazy { ReaderActionHandler2(this, 5)() as String }
+    val bookAuthor: String by lazy { ReaderActionHandler2(this, 6)() as String }
+    val productUrl: String by lazy { ReaderActionHandler2(this, 7)() as String }
+    val productName: String get() = bookTitle
     val imageUrl: String by lazy { ReaderActionHandler2(this, 8)() as String }
     val price: Int by lazy { ReaderActionHandler2(this, 9)() as Int }
     private val itemId: Int by lazy { intent.getIntExtra(KEY_ITEM_ID, 0) }
@@ -143,6 +143,8 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
         super.onCreate(savedInstanceState)
         readerViewModel.setBook(itemId, itemId, false)
         readStartTime = System.currentTimeMillis()
+        // The library syncs the item's progress whenever the reader returns.
+        setResult(RESULT_OK, Intent().putExtra(KEY_ITEM_ID, itemId))
         lifecycleScope.launch {
             // The engine reads its licence options when its view starts, so they are set first.
             applyLicenseOptions()
@@ -295,11 +297,13 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
         publicationOpened = true
         applyRenderer()
         readerView.setReaderDocuments(publication.spine)
-        val saved = items.firstOrNull()?.itemLibrary?.recentSelector.orEmpty()
         lifecycleScope.launch {
+            // The position saved for this book, or the start when there is none.
+            val saved = readerViewModel.itemsFlow.first().firstOrNull()?.itemLibrary?.recentSelector.orEmpty()
             LocatorNavigator(saved, this@ReaderActivity).navigate()
             drawSavedHighlights()
         }
+        lifecycleScope.launch(Dispatchers.IO) { readerViewModel.checkStreak() }
     }
 
     /** Draws the highlight or note that the highlight dialog returned, then saves it. */
@@ -463,7 +467,6 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
     override fun onDestroy() {
         if (publicationOpened) ReadSessionLogger(this).log()
         readerViewModel.isClosing = true
-        setResult(RESULT_OK, Intent().putExtra(KEY_ITEM_ID, itemId))
         super.onDestroy()
     }
 

@@ -227,13 +227,9 @@ class ReaderCoreViewModel @Inject constructor(
 
     /** Saves the reading position (selector) and progress of the book. */
     suspend fun dataRequest(productId: Int, selector: String?) {
-        if (isPreview || isClosing) return
-        val userId = userPreferences.currentUserId()
         val total = totalPages.value
         val progress = if (total > 0) currentPage.value * 100 / total else 0
-        (bookConfigDataSource as BookConfigDataSourceImpl).bookConfigurationDao.updateProgressItemLibrary(
-            progress, selector.orEmpty(), total, bookId, userId, utils.DateFormatUtils.getCurrentTimeFormatted()
-        )
+        UpdateProgressLambda(this, progress, selector.orEmpty(), total)()
     }
 
     // --- bookmarks

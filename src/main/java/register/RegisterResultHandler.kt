@@ -13,7 +13,7 @@ class RegisterResultHandler(val activity: RegisterActivity) : Function1<Any?, Un
     override fun invoke(it: Any?) {
         if (it != null) {
 
-            when (val result = it as AuthResult) {
+            when (val result = it as AuthResult<*>) {
                 is AuthResult.Failure -> {
                     activity.handleConvertError(result.error)
                 }

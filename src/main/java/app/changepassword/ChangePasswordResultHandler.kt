@@ -13,8 +13,8 @@ import com.torberio.scoop.presentation.uikit.extension.setGone
 import com.torberio.scoop.presentation.uikit.extension.showCustomToast
 import result.AuthResult
 
-internal class ChangePasswordResultHandler(private val activity: ChangePasswordActivity) : (AuthResult?) -> Unit {
-  override fun invoke(value: AuthResult?) {
+internal class ChangePasswordResultHandler(private val activity: ChangePasswordActivity) : (AuthResult<*>?) -> Unit {
+  override fun invoke(value: AuthResult<*>?) {
     // A null value leaves the loading view and the button exactly as they are.
     if (value == null) return
 

@@ -19,6 +19,6 @@ class AuthViewModel @Inject constructor(
     val checkEmailStatusUseCase: CheckEmailStatusUseCase
 ) : ViewModel() {
     var email = ""
-    val authStatusLiveData = MutableLiveData<AuthResult>()
+    val authStatusLiveData = MutableLiveData<AuthResult<*>>()
     val emailStatusLiveData = MutableLiveData<Any>()
 }

@@ -15,8 +15,8 @@ import result.AuthResult
  */
 class ForgotPasswordResultObserver(
     private val activity: ForgotPasswordActivity
-) : (AuthResult?) -> Unit {
-    override fun invoke(result: AuthResult?) {
+) : (AuthResult<*>?) -> Unit {
+    override fun invoke(result: AuthResult<*>?) {
       // Loading is hidden and send re-enabled before branching, so both success and failure leave
       // the form ready for another attempt.
       result?.let {

@@ -16,8 +16,8 @@ import result.AuthResult
  */
 class ResetPasswordResultObserver(
     private val activity: ResetPasswordActivity
-) : (AuthResult?) -> Unit {
-    override fun invoke(result: AuthResult?) {
+) : (AuthResult<*>?) -> Unit {
+    override fun invoke(result: AuthResult<*>?) {
         result?.let {
             val loadingView = activity.binding.loadingView
             loadingView.setGone()

@@ -33,7 +33,7 @@ class ChangePasswordViewModel @Inject constructor(
     val mutableState = MutableStateFlow(PasswordState())
     val state: StateFlow<PasswordState> = mutableState.asStateFlow()
 
-    val changeResult = MutableLiveData<AuthResult>()
+    val changeResult = MutableLiveData<AuthResult<*>>()
 
     /**
      * Values for the require*State fields: not yet checked, failed, passed.

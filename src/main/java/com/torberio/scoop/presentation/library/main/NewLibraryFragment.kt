@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.runBlocking
 import library.onboarding.OnboardingImageAdapter
 import pager.LibraryPagerAdapter
-import preference.UserRepository
+import app.user.UserRepository
 import javax.inject.Inject
 
 @AndroidEntryPoint

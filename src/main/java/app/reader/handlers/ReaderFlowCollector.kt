@@ -27,9 +27,9 @@ import result.ApiResult
 import result.NoInternet
 import reading.ReadingRepository
 import state.AuthUiState
-import state.CollectionUiState
+import app.ui.collection.state.CollectionUiState
 import state.DetailProductUiState
-import state.PremiumPackageListState
+import app.premium.state.PremiumPackageListState
 import t0.s1_2
 
 /**

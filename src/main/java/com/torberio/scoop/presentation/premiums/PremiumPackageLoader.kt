@@ -4,7 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import state.PremiumPackageListState
+import app.premium.state.PremiumPackageListState
+import app.reader.handlers.ReaderFlowCollector
 
 class PremiumPackageLoader(
 	private val viewModel : PremiumPackageViewModel
@@ -12,12 +13,12 @@ class PremiumPackageLoader(
 	suspend fun load() {
 		// flowOn moves only the upstream fetch to IO, and collection stays on the caller's
 		// dispatcher.
-		flow(PremiumPackageStateLambda(viewModel.allPremiumPackages))
+		flow(PremiumPackageStateLambda(viewModel.getAllPremiumPackages))
 			.flowOn(Dispatchers.IO)
 			.catch { er ->
 				viewModel.searchQuery.value = PremiumPackageListState.ErrorState(er)
 			}.collect(
-				ReaderFlowCollector(viewModel)
+				ReaderFlowCollector(viewModel, 10)
 			)
 	}
 }

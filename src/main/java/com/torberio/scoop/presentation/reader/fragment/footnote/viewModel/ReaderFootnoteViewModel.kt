@@ -15,7 +15,7 @@ import com.telnetro.readingsystem.base.ReadingSessionOptions
 import com.telnetro.readingsystem.base.ReadingSystemEngine
 import com.telnetro.readingsystem.formatadapter.epub.EpubReaderPublicationOptions
 import dagger.hilt.android.lifecycle.HiltViewModel
-import epub.toast
+import app.epub.toast
 import app.preferences.UserPreferences
 import javax.inject.Inject
 
@@ -45,6 +45,18 @@ class ReaderFootnoteViewModel  @Inject constructor(
 
     fun getReaderView(): ReaderView {
         return footnoteSystemEngine.readerView
+    }
+
+    val readerView: ReaderView get() = getReaderView()
+
+    /** Whether the loaded book reflows; the footnote renderer is set up from it. */
+    var isReflowable = false
+
+    /** Set when the footnote can't be shown and its sheet should close. */
+    val dismissEvent = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    fun dismissFootnote() {
+        dismissEvent.postValue(true)
     }
 
 

@@ -2,14 +2,20 @@ package app.analytics
 
 import com.torberio.scoop.data.local.dao.InternalAnalyticsDao
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsAppOpen
+import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsDownload
+import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsReading
+import com.torberio.scoop.data.remote.requestBody.internalAnalytics.AnalyticsAppOpenBody
+import com.torberio.scoop.data.remote.requestBody.internalAnalytics.AnalyticsDownloadBody
+import com.torberio.scoop.data.remote.requestBody.internalAnalytics.AnalyticsReadingBody
 import com.torberio.scoop.data.remote.services.AnalyticsService
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class InternalAnalyticsRepository @Inject constructor(
     val analyticsService: AnalyticsService,
-    private val internalAnalyticsDao: InternalAnalyticsDao
+    val internalAnalyticsDao: InternalAnalyticsDao
 ) : AnalyticsRepository {
     suspend fun saveAppOpen(appOpens: AnalyticsAppOpen) {
         internalAnalyticsDao.saveAppOpens(appOpens)
@@ -25,5 +31,18 @@ class InternalAnalyticsRepository @Inject constructor(
             1 -> internalAnalyticsDao.getReadingNotSent()
             2 -> internalAnalyticsDao.getDownloadNotSent()
         }
+    }
+
+    override suspend fun sendAppOpenLogs(logs: List<AnalyticsAppOpen>): Any =
+        SendAppOpenAnalyticsFlow(this, AnalyticsAppOpenBody(logs))().first()
+
+    override suspend fun sendDownloadLogs(logs: List<AnalyticsDownload>): Any =
+        SendDownloadAnalyticsFlow(this, AnalyticsDownloadBody(logs))().first()
+
+    override suspend fun sendReadingLogs(logs: List<AnalyticsReading>): Any =
+        SendReadingAnalyticsFlow(this, AnalyticsReadingBody(logs))().first()
+
+    override suspend fun deleteReadingsByUserId(userId: Int) {
+        internalAnalyticsDao.deleteReadingsByUserId(userId)
     }
 }

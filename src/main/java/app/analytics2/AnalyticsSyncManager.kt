@@ -39,7 +39,7 @@ class AnalyticsSyncManager @Inject constructor(
      * Deletes by the user id read when the coroutine runs, not when this is called.
      */
     internal fun deleteReadingsByUserId(): Job = scope.launch {
-        repository.deleteReadingsByUserId(userPreferences.userId)
+        repository.deleteReadingsByUserId(userPreferences.userId())
     }
 
     /**
@@ -52,7 +52,7 @@ class AnalyticsSyncManager @Inject constructor(
         2,
         runBlocking { DeviceUtils.getIpAddress() },
         LocalDateTime.now().toString(),
-        userPreferences.userId.toString(),
+        runBlocking { userPreferences.userId() }.toString(),
         hashDeviceTime(DeviceUtils.getDeviceIds(context), LocalDateTime.now().toString())
     )
 
@@ -62,7 +62,7 @@ class AnalyticsSyncManager @Inject constructor(
         2,
         runBlocking { DeviceUtils.getIpAddress() },
         LocalDateTime.now().toString(),
-        userPreferences.userId.toString(),
+        runBlocking { userPreferences.userId() }.toString(),
         itemId,
         itemName,
         hashDeviceTime(DeviceUtils.getDeviceIds(context), LocalDateTime.now().toString())
@@ -81,7 +81,7 @@ class AnalyticsSyncManager @Inject constructor(
         2,
         runBlocking { DeviceUtils.getIpAddress() },
         LocalDateTime.now().toString(),
-        userPreferences.userId.toString(),
+        runBlocking { userPreferences.userId() }.toString(),
         itemId,
         itemName,
         firstPage,

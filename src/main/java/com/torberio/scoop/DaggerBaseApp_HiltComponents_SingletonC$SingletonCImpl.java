@@ -10,7 +10,7 @@
 package com.torberio.scoop;
 
 import app.analytics.AnalyticsRepository;
-import analytics.InternalAnalyticsRepositoryImpl;
+import app.analytics.InternalAnalyticsRepository;
 
 import bookconfig.BookConfigurationDataSource;
 import bookconfig.BookConfigurationRepositoryImpl;
@@ -256,7 +256,7 @@ final class DaggerBaseApp_HiltComponents_SingletonC$SingletonCImpl extends BaseA
 
   Provider<InternalAnalyticsDao> provideInternalAnalyticsDaoProvider;
 
-  Provider<InternalAnalyticsRepositoryImpl> internalAnalyticsRepositoryImplProvider;
+  Provider<InternalAnalyticsRepository> internalAnalyticsRepositoryImplProvider;
 
   Provider<AnalyticsRepository> provideInternalAnalyticsRepositoryProvider;
 
@@ -498,7 +498,7 @@ final class DaggerBaseApp_HiltComponents_SingletonC$SingletonCImpl extends BaseA
     this.provideAnalyticsServiceProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 28));
     this.provideInternalAnalyticsDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 33));
     this.internalAnalyticsRepositoryImplProvider = new SwitchingProvider(singletonCImpl, 27);
-    // InternalAnalyticsRepositoryImpl reaches callers as an AnalyticsRepository only through this
+    // InternalAnalyticsRepository reaches callers as an AnalyticsRepository only through this
     // cached wrapper.
     this.provideInternalAnalyticsRepositoryProvider = DoubleCheck.provider((Provider) internalAnalyticsRepositoryImplProvider);
     this.provideInternalAnalyticsManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 26));

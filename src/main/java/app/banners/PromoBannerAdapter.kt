@@ -8,7 +8,7 @@ import com.torberio.scoop.StringResources
 import com.torberio.scoop.data.remote.responses.home.banners.HomepageBannersResponse
 import com.torberio.scoop.databinding.ItemPromoBinding
 import com.bumptech.glide.Glide
-import r4.toFormattedDate
+import extensions.toFormattedDate
 
 class PromoBannerAdapter : RecyclerView.Adapter<PromoBannerAdapter.PromoViewHolder>() {
     /**

@@ -3,7 +3,7 @@ package app.product.detail
 import app.catalog.ItemCollectionMapper
 import app.domain.repository.CatalogRepository
 import result.EbookResult
-import app.util.toFormattedDate
+import extensions.toFormattedDate
 import app.util.PriceMapper
 import com.torberio.scoop.core.ApiErrorException
 import com.torberio.scoop.domain.model.base.DomainResource

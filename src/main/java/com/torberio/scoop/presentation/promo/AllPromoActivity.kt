@@ -1,7 +1,7 @@
 /*
  * Shows a list of promo banners passed in through an intent extra and opens a detail screen when
  * one is tapped. The list under KEY_INTENT_ALL_PROMO is read lazily and handed to a
- * PromoBannerAdapter through a DiffUtil pass. A tap passes the adapter's entry at that position to
+ * PromoBannerAdapter through a DiffUtil pass. A tap passes the tapped banner to
  * PromoDetailActivity under that activity's key.
  */
 package com.torberio.scoop.presentation.promo
@@ -12,6 +12,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DiffUtil
 import app.banners.PromoBannerAdapter
+import com.torberio.scoop.data.remote.responses.home.banners.HomepageBannersResponse
 import app.ui.list.ItemDiffCallback
 import com.torberio.scoop.databinding.ActivityPromoShowAllBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,8 +29,8 @@ class AllPromoActivity :AppCompatActivity() {
      * Null when the launching intent carried no list under this key; the setup below then falls
      * back to an empty list.
      */
-    private val images:ArrayList<String>? by lazy {
-        intent.getStringArrayListExtra(KEY_INTENT_ALL_PROMO)
+    private val images:ArrayList<HomepageBannersResponse>? by lazy {
+        intent.getParcelableArrayListExtra(KEY_INTENT_ALL_PROMO)
     }
 
     private val adapter:PromoBannerAdapter by lazy {
@@ -41,10 +42,10 @@ class AllPromoActivity :AppCompatActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            p()
-            o(true)
-            t()
-            v("")
+            show()
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            title = ""
         }
 
         binding.rvPromo.apply {
@@ -56,14 +57,13 @@ class AllPromoActivity :AppCompatActivity() {
             // The diff must be computed before images is reassigned, since it compares the
             // adapter's current list with the new one; dispatching then sends item-level change
             // notifications rather than a full refresh.
-            val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(promoAdapter.images, newImages))
-            promoAdapter.images = newImages
+            val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(promoAdapter.items, newImages))
+            promoAdapter.items = newImages
             diffResult.dispatchUpdatesTo(promoAdapter)
-            // The position is looked up in promoAdapter.images when the click happens, so it reads
-            // the list assigned above.
-            promoAdapter.onContentClickListener = { _, position ->
+            // The tapped banner is handed on as it is.
+            promoAdapter.onContentClickListener = { banner ->
                 val detailIntent = Intent(context, PromoDetailActivity::class.java)
-                detailIntent.putExtra(PromoDetailActivity.KEY_INTENT_PROMO_DETAIL, promoAdapter.images[position])
+                detailIntent.putExtra(PromoDetailActivity.KEY_INTENT_PROMO_DETAIL, banner)
                 startActivity(detailIntent)
             }
         }
@@ -72,7 +72,7 @@ class AllPromoActivity :AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId){
             android.R.id.home ->{
-                onBackPressedDispatcher.c()
+                onBackPressedDispatcher.onBackPressed()
             }
         }
 

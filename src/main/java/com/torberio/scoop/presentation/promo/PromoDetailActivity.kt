@@ -32,10 +32,10 @@ class PromoDetailActivity :AppCompatActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            p()
-            o(true)
-            t()
-            v(banner?.name)
+            show()
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            title = banner?.name
         }
 
         // The image address is mediaBaseUrl and imageHighRes joined with nothing between them, so
@@ -53,7 +53,7 @@ class PromoDetailActivity :AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId){
             android.R.id.home ->{
-                onBackPressedDispatcher.c()
+                onBackPressedDispatcher.onBackPressed()
             }
         }
 

@@ -46,9 +46,9 @@ class MyCollectionActions(val fragment: MyCollectionFragment, val type: Int) : (
                     R.id.catalogFragment, bundleOf(
                         Pair(
                             "sectionType", CatalogSectionType(
-                                catalogType = CatalogType.UserCollection,
-                                name = selectedItem.collectionName,
-                                userCollectionId = selectedItem.collectionId
+                                type = CatalogType.UserCollection,
+                                title = selectedItem.collectionName,
+                                collectionId = selectedItem.collectionId
                             )
                         )
                     )

@@ -48,7 +48,7 @@ class ChipFilterStore @Inject constructor(
 
             return items.map { data ->
                 ChipFilterItem(
-                    title = when (aggregationType) {
+                    formattedName = when (aggregationType) {
                         // Category titles use the raw value and show no count.
                         AggregationType.CATEGORY -> data.value.capitalizeEachLetter()
                         // Language and every other type use the name, or the value when the name
@@ -58,7 +58,7 @@ class ChipFilterStore @Inject constructor(
                         else -> data.name.ifEmpty { data.value }
                             .capitalizeEachLetter() + " (${data.count})"
                     },
-                    value = when (aggregationType) {
+                    name = when (aggregationType) {
                         // Category and language filter on the raw value. Other types filter on the
                         // same name-or-value text as the title, before capitalizing.
                         AggregationType.CATEGORY -> data.value

@@ -17,8 +17,8 @@ import remote.CollectionRepository
  * when a server list is empty.
  */
 class CollectionSectionBuilder @Inject constructor(
-    private val remoteRepository: CollectionRepository,
-    private val localRepository: LibraryRepository
+    internal val remoteRepository: CollectionRepository,
+    internal val localRepository: LibraryRepository
 ) {
     /**
      * If the collection has items -> merge them with the UI models; if empty -> return the fallback list, or null when it is empty.
@@ -36,7 +36,7 @@ class CollectionSectionBuilder @Inject constructor(
     }
 
     /** Splits the local items into the library sections that have content. */
-    private fun mapCollectionLibrary(
+    internal fun mapCollectionLibrary(
         collection: ParentOwnedCollection?,
         localItems: List<*>
     ): List<ParentCollectionUiModel> {
@@ -63,7 +63,7 @@ class CollectionSectionBuilder @Inject constructor(
                         "",
                         LibraryStrings.new_downloaded_items,
                         "",
-                        informationRes = LibraryStrings.information_new_downloaded
+                        description = LibraryStrings.information_new_downloaded
                     ),
                     newDownloads
                 )
@@ -99,7 +99,7 @@ class CollectionSectionBuilder @Inject constructor(
                         "Purchased Content",
                         LibraryStrings.owned_content,
                         "user-owned",
-                        informationRes = LibraryStrings.information_owned_content
+                        description = LibraryStrings.information_owned_content
                     ),
                     items
                 )
@@ -116,7 +116,7 @@ class CollectionSectionBuilder @Inject constructor(
                         "Premium Package Content",
                         LibraryStrings.premium_package_content,
                         "premium",
-                        informationRes = LibraryStrings.information_premium_package_content
+                        description = LibraryStrings.information_premium_package_content
                     ),
                     items
                 )

@@ -18,8 +18,8 @@ class DownloadStatusObserver(
         if (downloadResult != null) {
             // Throws ClassCastException if the event carries anything other than a DownloadResult.
             val ty = downloadResult as DownloadResult
-            Timber.x("DownloadStatus-All")
-            Timber.a(downloadResult.toString())
+            Timber.tag("DownloadStatus-All")
+            Timber.d(downloadResult.toString())
             // A result not matched by these branches is only logged.
             when (ty) {
                 is AccessDenied -> {

@@ -46,8 +46,8 @@ class DownloadSuspendLambda(
                     // As on the callback error paths, loading is hidden before the dialog is
                     // shown.
                     controller.onHideLoading()
-                    Timber.x("DownloadStatus-All")
-                    Timber.a("Error Cause $e")
+                    Timber.tag("DownloadStatus-All")
+                    Timber.d("Error Cause $e")
                     controller.showInfoDialog(
                         fragment.getString(StringRes.StringResources.error_reader),
                         fragment.getString(StringRes.StringResources.error_processing_file),
@@ -77,8 +77,8 @@ class DownloadSuspendLambda(
                     }
                 } catch (e: Exception) {
                     controller.onHideLoading()
-                    Timber.x("DownloadStatus-All")
-                    Timber.a("Error Cause $e")
+                    Timber.tag("DownloadStatus-All")
+                    Timber.d("Error Cause $e")
                     controller.showInfoDialog(
                         fragment.getString(StringRes.StringResources.error_reader),
                         fragment.getString(StringRes.StringResources.error_processing_file),

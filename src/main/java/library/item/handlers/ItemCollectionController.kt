@@ -61,7 +61,7 @@ class ItemCollectionController(
             // The download state is reset first, so the failed attempt does not stay recorded.
             collectionItemViewModel.resetDownload()
             Timber.tag("DownloadStatus-All")
-            Timber.a("Can't Extract $e")
+            Timber.d("Can't Extract $e")
             // showInfoDialog posts the dialog to the main dispatcher, so it works even if the
             // catch runs off the main thread.
             showInfoDialog(

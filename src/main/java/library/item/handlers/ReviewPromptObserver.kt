@@ -30,8 +30,8 @@ class ReviewPromptObserver(
                 )
             }
             // Logged for both true and false, once the event content is non-null.
-            Timber.x("Sync Status")
-            Timber.a(promptToReview.toString())
+            Timber.tag("Sync Status")
+            Timber.d(promptToReview.toString())
         }
     }
 }

@@ -29,8 +29,8 @@ class ZipExtractCallback(
             key,
             metaFileType.typeInt,
         )
-        Timber.x("DownloadStatus-All")
-        Timber.a("Completly Done")
+        Timber.tag("DownloadStatus-All")
+        Timber.d("Completly Done")
         onComplete.invoke()
     }
 }

@@ -4,7 +4,7 @@ import com.torberio.scoop.data.local.entity.highlightAndNote.HighlightAndNoteEnt
 import com.torberio.scoop.presentation.reader.fragment.highlightAndNote.HighlightAndNoteDialogFragment
 import com.torberio.scoop.presentation.reader.fragment.highlightAndNote.ReaderHighlightListFragment
 import com.telnetro.core.locator.SimpleLocatorData
-import utils.emptyString
+import app.epub.emptyString
 
 /**
  * Action 0 selects, 1 opens the edit dialog, and any other value navigates to the highlight.

@@ -11,7 +11,7 @@ import com.torberio.scoop.presentation.reader.ReaderActivity
 import com.torberio.scoop.presentation.reader.fragment.highlightAndNote.HighlightAndNoteDialogFragment
 import com.torberio.scoop.presentation.share.ShareQuoteDialog
 import com.torberio.scoop.presentation.uikit.extension.hideDialog
-import common.emptyString
+import app.epub.emptyString
 import design.R
 import kotlinx.coroutines.launch
 import reader.highlight.EditModel

@@ -2,7 +2,6 @@ package library.item.handlers
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import com.torberio.scoop.presentation.library.item.downloadZipCoroutine
 import com.torberio.scoop.presentation.library.item.ItemExpired
 import com.torberio.scoop.presentation.library.item.ItemUiState

@@ -11,6 +11,7 @@ import com.torberio.scoop.data.remote.requestBody.login.VerifyOtpRequest
 import com.torberio.scoop.data.remote.requestBody.payment.checkout.CheckoutPlatformBody
 import com.torberio.scoop.data.remote.requestBody.payment.processPayment.CheckoutPlatformProcessPaymentBody
 import com.torberio.scoop.data.remote.requestBody.payment.validate.ValidatePaymentBody
+import com.torberio.scoop.data.remote.requestBody.profile.DeleteAccountBody
 import com.torberio.scoop.data.remote.requestBody.profile.UpdateProfileBody
 import com.torberio.scoop.data.remote.requestBody.profile.UserBirthdateGenderUpdate
 import com.torberio.scoop.data.remote.responses.auth.login.otp.OtpDeauthorizeResponse
@@ -21,6 +22,7 @@ import com.torberio.scoop.data.remote.responses.payment.checkout.CheckoutPlatfor
 import com.torberio.scoop.data.remote.responses.payment.google.ValidatePaymentResponse
 import com.torberio.scoop.data.remote.responses.search.SearchSuggestionsResponse
 import com.torberio.scoop.data.remote.responses.transaction.HistoryTransactionResponse
+import com.torberio.scoop.data.remote.responses.wrapper.ErrorDataAndMessageResponse
 import com.torberio.scoop.data.remote.responses.wrapper.MessageStatusResponse
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterResponse
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterWithMetaResponse
@@ -34,6 +36,7 @@ import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -133,6 +136,9 @@ interface NetworkService {
     @Multipart
     @POST("v1/users/me/picture")
     suspend fun updateProfilePicture(@Part picture: MultipartBody.Part): Response<WrapperResponse<UserProfileDto>>
+
+    @HTTP(method = "DELETE", path = "v1/users/me", hasBody = true)
+    suspend fun deleteAccount(@Body body: DeleteAccountBody): Response<ErrorDataAndMessageResponse>
 
     @POST("v1/newsletter")
     suspend fun subscribeNewsletter(@Body request: RequestBody): Response<MetaStatusMessageResponse>

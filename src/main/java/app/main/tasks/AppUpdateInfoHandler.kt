@@ -69,8 +69,8 @@ class AppUpdateInfoHandler(
                         }
                     }
                 } else {
-                    Timber.x("InAppUpdate")
-                    Timber.a("Do Nothing")
+                    Timber.tag("InAppUpdate")
+                    Timber.d("Do Nothing")
                 }
             }
         }

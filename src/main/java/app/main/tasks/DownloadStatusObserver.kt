@@ -19,7 +19,7 @@ internal class DownloadStatusObserver(private val activity: MainActivity) : (Eve
         val info = (event.getContentIfNotHandled() ?: return) as LibraryItemState
 
         Timber.tag("DownloadStatus-Snackbar")
-        Timber.a(info.toString())
+        Timber.d(info.toString())
 
         when (info) {
             is LibraryItemState.ShowSnackbar -> {

@@ -18,7 +18,7 @@ internal class FacebookInitializer(private val activity: MainActivity) {
             FacebookSdk.setAutoInitEnabled(true)
             AppEventsLogger.activateApp(activity.application)
         } catch (e: Throwable) {
-            Timber.f(e, "Facebook SDK init failed")
+            Timber.e(e, "Facebook SDK init failed")
         }
     }
 }

@@ -9,7 +9,7 @@ internal class FetchRemoteConfig(private val activity: MainActivity) {
 
     suspend operator fun invoke() {
         try {
-            activity.remoteConfig.fetchAndActivate().b(InsiderActionHandler(activity))
+            activity.remoteConfig.fetchAndActivate().addOnCompleteListener(InsiderActionHandler(activity))
         } catch (e: Exception) {
             // On any fetch exception the progress indicator is hidden after 200 ms, in a coroutine
             // tied to the activity lifecycle.

@@ -1,8 +1,8 @@
 package app.main.tasks
 
-import T8.e_2
-import T8.f_2
-import T8.i_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.TrackingServiceImpl
@@ -25,7 +25,7 @@ import timber.log.Timber
  * config settings.
  */
 class InsiderActionHandler(private val activity: MainActivity) :
-    f_2<Void>, InsiderCallback, e_2 {
+    OnCompleteListener<Boolean>, InsiderCallback, OnFailureListener {
     override fun doAction(payload: JSONObject?, type: InsiderCallbackType?) {
 
         when (type) {
@@ -70,9 +70,9 @@ class InsiderActionHandler(private val activity: MainActivity) :
         }
     }
 
-    override fun onComplete(task: i_2<Void>) {
-        // Remote config is read only when task.p() is true.
-        if (task.p()) {
+    override fun onComplete(task: Task<Boolean>) {
+        // Remote config is read only when the task succeeded.
+        if (task.isSuccessful) {
             val remoteConfig = activity.remoteConfig
             val jsonObject = JSONObject(remoteConfig.getString("android_version_update"))
             // With minimum_version 399 the update is forced. With 398 it is forced only if
@@ -103,8 +103,8 @@ class InsiderActionHandler(private val activity: MainActivity) :
      * Logs the error and shows a toast. isForceUpdate is left unchanged.
      */
     override fun onFailure(e: Exception) {
-        Timber.x("InAppUpdate")
-        Timber.a(e.toString())
+        Timber.tag("InAppUpdate")
+        Timber.d(e.toString())
         activity.showCustomToast("Terjadi kesalahan saat memeriksa pembaruan. Pastikan koneksi internet Anda stabil atau perbarui aplikasi melalui Google Play Store.", 1)
     }
 }

@@ -11,7 +11,7 @@ import com.torberio.scoop.presentation.reader.ReaderActivity
 import com.torberio.scoop.presentation.reader.fragment.highlightAndNote.HighlightAndNoteDialogFragment
 import com.torberio.scoop.presentation.share.ShareQuoteDialog
 import com.torberio.scoop.presentation.uikit.extension.hideDialog
-import common.emptyString
+import app.epub.emptyString
 import design.R
 import kotlinx.coroutines.launch
 import reader.highlight.EditModel
@@ -117,9 +117,9 @@ class ReaderActionHandler2(val activity: ReaderActivity, val action: Int) : () -
           val selectionText = viewModel.selectionState.value!!.selectionText ?: ""
           val images = viewModel.imageUrl.value
           val quote = selectionText.trim()
-          val title = bookTitle.value
-          val author = bookAuthor.value
-          val url = productUrl.value
+          val title = bookTitle
+          val author = bookAuthor
+          val url = productUrl
           val dialog = ShareQuoteDialog()
           dialog.arguments = bundleOf(
             "quote" to quote,

@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  * Runs on the IO dispatcher so the database insert stays off the caller's thread.
  */
 suspend fun insertBookmarkCoroutine(repository: BookmarkRepositoryImpl, bookmarkEntity: BookmarkEntity): Unit = withContext(Dispatchers.IO) {
-    repository.dao.insertBookmark(bookmarkEntity)
+    repository.dao.insertBookmark(arrayOf(bookmarkEntity))
 }

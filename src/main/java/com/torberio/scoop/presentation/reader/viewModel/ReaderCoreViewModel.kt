@@ -112,7 +112,7 @@ class ReaderCoreViewModel @Inject constructor(
     private val itemLibrary = itemsFlow.mapNotNull { it.firstOrNull()?.itemLibrary }
 
     /** The font family setting, applied to the view by ReaderOptionsCollector. */
-    val eventFlow: Flow<String> = itemLibrary.map { it.fontFamily }.distinctUntilChanged()
+    val eventFlow: Flow<String> = itemLibrary.map { it.fontFamily.orEmpty() }.distinctUntilChanged()
     val fontScale: Flow<Double> = itemLibrary.map { it.fontScale }.distinctUntilChanged()
     val lineHeight: Flow<Double> = itemLibrary.map { it.lineHeight }.distinctUntilChanged()
     val textAlign: Flow<String> = itemLibrary.map { it.textAlign }.distinctUntilChanged()

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import com.torberio.scoop.domain.model.premiums.CatalogPremiumPackage
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -82,7 +83,7 @@ class PremiumPackageViewModel @Inject constructor(
         emitAll(
             Pager(
                 PagingConfig(pageSize = 24, prefetchDistance = 5, enablePlaceholders = false, initialLoadSize = 24),
-                pagingSourceFactory = DependencyFactory(it.packageName, it.query, getCatalogPremiumPackage, 0)
+                pagingSourceFactory = { DependencyFactory(it.packageName, it.query, getCatalogPremiumPackage, 0)() as PagingSource<Int, Any> }
             ).flow.flowOn(Dispatchers.IO)
         )
     }.cachedIn(viewModelScope).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), PagingData.empty())

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 
 class LaunchPagingCollectionLambda(private val viewModel: ShowAllOfferViewModel) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // transformLatest drops the previous option's pager when the sort option changes. The job
         // runs in viewModelScope, not the given scope.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 // Runs every section loader of the view model in its own IO coroutine.
 class LoadSections(private val vm: NewDiscoverBookViewModel) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     /**
      * Returns once every loader is launched, not when they finish; loaders run concurrently and
      * complete in no fixed order.

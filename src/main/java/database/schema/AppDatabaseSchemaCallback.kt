@@ -124,7 +124,7 @@ class AppDatabaseSchemaCallback(val database: AppDatabase_Impl) :
      * connection.
      */
     override fun onOpen(connection: SQLiteConnection) {
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     override fun onPostMigrate(connection: SQLiteConnection) {

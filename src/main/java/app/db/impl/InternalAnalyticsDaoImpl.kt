@@ -1,0 +1,103 @@
+/*
+ * InternalAnalyticsDao on the analyticsAppOpens, analyticsDownloads and analyticsReadings tables of
+ * AppDatabase (see AppDatabaseSchemaCallback). A reading's page numbers are kept as comma-separated
+ * text in its TEXT column.
+ */
+package app.db.impl
+
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import com.torberio.scoop.data.local.dao.InternalAnalyticsDao
+import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsAppOpen
+import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsDownload
+import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsReading
+import kotlinx.coroutines.flow.Flow
+
+internal class InternalAnalyticsDaoImpl(private val __db: RoomDatabase) : InternalAnalyticsDao {
+    override suspend fun saveAppOpens(vararg appOpens: AnalyticsAppOpen) {
+        performSuspending(__db, false, true) { connection ->
+            for (e in appOpens) {
+                connection.prepare(
+                    "INSERT OR REPLACE INTO `analyticsAppOpens` (`deviceId`,`deviceModel`,`clientId`,`ipAddress`,`dateTime`,`userId`,`sessionName`) VALUES (?,?,?,?,?,?,?)"
+                ).use {
+                    it.bindText(1, e.deviceId); it.bindText(2, e.deviceModel)
+                    it.bindLong(3, e.clientId.toLong()); it.bindText(4, e.ipAddress)
+                    it.bindText(5, e.dateTime); it.bindText(6, e.userId); it.bindText(7, e.sessionName)
+                    it.step()
+                }
+            }
+        }
+    }
+
+    override suspend fun getAppOpenNotSent(): List<AnalyticsAppOpen> =
+        performSuspending(__db, true, false) { appOpens(it, "SELECT * FROM `analyticsAppOpens`", null) }
+
+    override suspend fun getDownloadNotSent(): List<AnalyticsDownload> =
+        performSuspending(__db, true, false) { downloads(it, "SELECT * FROM `analyticsDownloads`", null) }
+
+    override suspend fun getReadingNotSent(): List<AnalyticsReading> =
+        performSuspending(__db, true, false) { connection ->
+            query(connection, "SELECT * FROM `analyticsReadings`", null) {
+                AnalyticsReading(
+                    it.text("deviceId"), it.text("deviceModel"), it.int("clientId"), it.text("ipAddress"),
+                    it.text("dateTime"), it.text("userId"), it.int("itemId"), it.text("pageOrientation"),
+                    it.int("duration"), it.int("maxDuration"), it.text("onlineStatus"),
+                    it.text("pageNumber").split(',').mapNotNull(String::toIntOrNull), it.text("sessionName"),
+                )
+            }
+        }
+
+    override fun getAppOpensByUserId(userId: Int): Flow<List<AnalyticsAppOpen>> =
+        createFlow(__db, false, arrayOf("analyticsAppOpens")) {
+            appOpens(it, "SELECT * FROM `analyticsAppOpens` WHERE `userId` = ?", userId.toString())
+        }
+
+    override fun getDownloadsByUserId(userId: Int): Flow<List<AnalyticsDownload>> =
+        createFlow(__db, false, arrayOf("analyticsDownloads")) {
+            downloads(it, "SELECT * FROM `analyticsDownloads` WHERE `userId` = ?", userId.toString())
+        }
+
+    override suspend fun deleteReadingsByUserId(userId: Int) {
+        performSuspending(__db, false, true) { connection ->
+            connection.prepare("DELETE FROM `analyticsReadings` WHERE `userId` = ?").use {
+                it.bindText(1, userId.toString())
+                it.step()
+            }
+        }
+    }
+
+    private fun appOpens(connection: SQLiteConnection, sql: String, userId: String?) =
+        query(connection, sql, userId) {
+            AnalyticsAppOpen(
+                it.text("deviceId"), it.text("deviceModel"), it.int("clientId"), it.text("ipAddress"),
+                it.text("dateTime"), it.text("userId"), it.text("sessionName"),
+            )
+        }
+
+    private fun downloads(connection: SQLiteConnection, sql: String, userId: String?) =
+        query(connection, sql, userId) {
+            AnalyticsDownload(
+                it.text("deviceId"), it.text("deviceModel"), it.int("clientId"), it.text("ipAddress"),
+                it.text("dateTime"), it.text("userId"), it.int("itemId"), it.text("downloadStatus"),
+                it.text("sessionName"),
+            )
+        }
+
+    private class Row(private val stmt: SQLiteStatement) {
+        private val names = List(stmt.getColumnCount()) { stmt.getColumnName(it) }
+        fun text(name: String): String = stmt.getText(names.indexOf(name))
+        fun int(name: String): Int = stmt.getLong(names.indexOf(name)).toInt()
+    }
+
+    private fun <T> query(connection: SQLiteConnection, sql: String, arg: String?, map: (Row) -> T): List<T> =
+        connection.prepare(sql).use { stmt ->
+            if (arg != null) stmt.bindText(1, arg)
+            val row = Row(stmt)
+            val result = mutableListOf<T>()
+            while (stmt.step()) result.add(map(row))
+            result
+        }
+}

@@ -1,0 +1,72 @@
+/*
+ * Room's implementation of AppDatabase, written out because the build runs no annotation
+ * processor: the schema comes from database.schema.AppDatabaseSchemaCallback and each DAO from its
+ * implementation class. The DAOs whose implementation in app/db/impl or app/data/dao is still
+ * off the build (see excluded-from-build.txt) fail when asked for, until that class compiles.
+ */
+package com.torberio.scoop.data.local.database
+
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import app.db.impl.HistorySearchDaoImpl
+import app.db.impl.InternalAnalyticsDaoImpl
+import com.torberio.scoop.data.dao.ItemLibraryDao
+import com.torberio.scoop.data.local.dao.AccountDao
+import com.torberio.scoop.data.local.dao.BookConfigurationDao
+import com.torberio.scoop.data.local.dao.BookmarkDao
+import com.torberio.scoop.data.local.dao.CheckoutPurchaseDao
+import com.torberio.scoop.data.local.dao.HighlightAndNoteDao
+import com.torberio.scoop.data.local.dao.HistorySearchDao
+import com.torberio.scoop.data.local.dao.InternalAnalyticsDao
+import com.torberio.scoop.data.local.dao.StreaksDao
+import androidx.sqlite.SQLiteConnection
+import database.schema.AppDatabaseSchemaCallback
+import kotlin.reflect.KClass
+
+class AppDatabase_Impl : AppDatabase() {
+    private val _historySearchDao = lazy { HistorySearchDaoImpl(this) }
+    private val _internalAnalyticsDao = lazy { InternalAnalyticsDaoImpl(this) }
+
+    override fun createOpenDelegate(): RoomOpenDelegate = AppDatabaseSchemaCallback(this)
+
+    /** Opens RoomDatabase's protected tracker set-up to the schema callback's onOpen. */
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
+    override fun createInvalidationTracker(): InvalidationTracker =
+        InvalidationTracker(this, mutableMapOf(), mutableMapOf(), *TABLES)
+
+    override fun clearAllTables() {
+        super.performClear(false, *TABLES)
+    }
+
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> = emptyMap()
+
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = emptySet()
+
+    override fun createAutoMigrations(
+        autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>,
+    ): List<Migration> = emptyList()
+
+    override fun accountDao(): AccountDao = notBuilt("accountDao")
+    override fun bookConfigurationDao(): BookConfigurationDao = notBuilt("bookConfigurationDao")
+    override fun bookmarkDao(): BookmarkDao = notBuilt("bookmarkDao")
+    override fun checkoutPurchaseDao(): CheckoutPurchaseDao = notBuilt("checkoutPurchaseDao")
+    override fun highlightAndNoteDao(): HighlightAndNoteDao = notBuilt("highlightAndNoteDao")
+    override fun historySearchDao(): HistorySearchDao = _historySearchDao.value
+    override fun internalAnalyticsDao(): InternalAnalyticsDao = _internalAnalyticsDao.value
+    override fun itemLibraryDao(): ItemLibraryDao = notBuilt("itemLibraryDao")
+    override fun streaksDao(): StreaksDao = notBuilt("streaksDao")
+
+    private fun notBuilt(dao: String): Nothing =
+        throw UnsupportedOperationException("$dao: its implementation is not in the build yet")
+
+    private companion object {
+        val TABLES = arrayOf(
+            "historySearch", "itemLibrary", "bookmark", "highlightAndNote", "account",
+            "analyticsAppOpens", "analyticsDownloads", "analyticsReadings", "checkout",
+            "google_billing_purchase", "streaks",
+        )
+    }
+}

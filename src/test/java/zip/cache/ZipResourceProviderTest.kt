@@ -1,6 +1,6 @@
 package zip.cache
 
-import com.telnetro.core.io.FileRandomAccessDataSource
+import com.torberio.scoop.presentation.reader.FileRandomAccessDataSource
 import com.telnetro.core.io.ResourceRequestOptions
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.io.ZipResourceProvider

@@ -615,19 +615,19 @@ internal class ReadingSystemEngineImpl(
      */
     fun dispatchLicenseEvent(licenseEngineEventData: LicenseEngineEventData) {
         when (licenseEngineEventData.type) {
-            EngineEventDataType.LicenseReadingSessionBlocked ->
+            EngineEventDataType.LICENSE_READING_SESSION_BLOCKED ->
                 licenseEventListeners.forEach { it.onLicenseReadingSessionBlocked(licenseEngineEventData) }
 
-            EngineEventDataType.LicenseReadingSessionContinued ->
+            EngineEventDataType.LICENSE_READING_SESSION_CONTINUED ->
                 licenseEventListeners.forEach { it.onLicenseReadingSessionContinued(licenseEngineEventData) }
 
-            EngineEventDataType.LicenseReadingSessionOffline ->
+            EngineEventDataType.LICENSE_READING_SESSION_OFFLINE ->
                 licenseEventListeners.forEach { it.onLicenseReadingSessionOffline(licenseEngineEventData) }
 
-            EngineEventDataType.LicenseReadingSessionPending ->
+            EngineEventDataType.LICENSE_READING_SESSION_PENDING ->
                 licenseEventListeners.forEach { it.onLicenseReadingSessionPending(licenseEngineEventData) }
 
-            EngineEventDataType.LicenseReadingSessionStarted ->
+            EngineEventDataType.LICENSE_READING_SESSION_STARTED ->
                 licenseEventListeners.forEach { it.onLicenseReadingSessionStarted(licenseEngineEventData) }
 
             else -> Unit

@@ -7,9 +7,9 @@ import java.io.IOException
 
 /** Writes its fields only; the caller opens and closes the object. */
 data class LocalizableString(
-    val value: String,
-    val language: String? = null,
     val direction: TextDirection? = null,
+    val language: String? = null,
+    val value: String,
 ) {
     fun serialize(generator: JsonGenerator) {
         generator.writeFieldName("value")

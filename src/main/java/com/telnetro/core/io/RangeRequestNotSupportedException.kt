@@ -6,5 +6,5 @@ import com.telnetro.readingsystem.exception.TelnetroException
  * A null errorMessage falls back to a default message naming the url.
  */
 class RangeRequestNotSupportedException(val url: String, errorMessage: String? = null) : TelnetroException(
-    errorMessage = errorMessage ?: "Range request is not supported for this resource: $url"
+    message = errorMessage ?: "Range request is not supported for this resource: $url"
 )

@@ -7,5 +7,5 @@ import com.telnetro.readingsystem.exception.TelnetroException
  */
 class ResourceTemporarilyUnavailableException(val url: String, errorMessage: String? = null) :
     TelnetroException(
-        errorMessage = errorMessage ?: "Resource: $url is temporarily unavailable"
+        message = errorMessage ?: "Resource: $url is temporarily unavailable"
     )

@@ -8,12 +8,14 @@ import com.telnetro.nativebridge.message.nativeaudioplayer.NativeAudioPlayerInco
 import com.telnetro.nativebridge.message.randomaccessdatasource.RandomAccessDataSourceIncomingRequest
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingNotification
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingRequest
+import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingResponse
 import com.telnetro.nativebridge.message.resourceproviderchannel.ResourceProviderIncomingResponse
 import com.telnetro.nativebridge.message.search.SearchIncomingNotification
 import com.telnetro.nativebridge.message.search.SearchIncomingResponse
 import com.telnetro.nativebridge.message.syncmedia.SyncMediaIncomingNotification
 import com.telnetro.nativebridge.message.syncmedia.SyncMediaIncomingResponse
 import com.telnetro.nativebridge.message.tts.TtsIncomingNotification
+import com.telnetro.nativebridge.message.view.ViewIncomingNotification
 import com.telnetro.nativebridge.message.view.ViewIncomingResponse
 import java.io.IOException
 
@@ -71,8 +73,36 @@ class NativeBridgeEnvelope(
         "INativeAudioPlayerSetVolumeNotification" to { node -> NativeAudioPlayerIncomingNotification.SetVolume.parse(node) },
         "IRandomAccessDataSourceFetchRequest" to { node -> RandomAccessDataSourceIncomingRequest.Fetch.parse(node) },
         "IReaderPublicationContentPositionTimelineCreateProgressNotification" to { node -> ReaderPublicationIncomingNotification.ContentPositionTimelineCreateProgress.parse(node) },
+        "IReaderPublicationCreateEpubContentPositionTimelineResponse" to { node -> ReaderPublicationIncomingResponse.CreateEpubContentPositionTimeline.parse(node) },
+        "IReaderPublicationCreateEpubSyncMediaTimelineResponse" to { node -> ReaderPublicationIncomingResponse.CreateEpubSyncMediaTimeline.parse(node) },
+        "IReaderPublicationCreatePdfContentPositionTimelineResponse" to { node -> ReaderPublicationIncomingResponse.CreatePdfContentPositionTimeline.parse(node) },
+        "IReaderPublicationCreateTtsSyncMediaTimelineResponse" to { node -> ReaderPublicationIncomingResponse.CreateTtsSyncMediaTimeline.parse(node) },
         "IReaderPublicationDecryptResourceRequest" to { node -> ReaderPublicationIncomingRequest.DecryptResource.parse(node) },
+        "IReaderPublicationEpubFetchLocatorFromHrefResponse" to { node -> ReaderPublicationIncomingResponse.EpubFetchLocatorFromHref.parse(node) },
+        "IReaderPublicationFetchContentBlockTreeResponse" to { node -> ReaderPublicationIncomingResponse.FetchContentBlockTree.parse(node) },
+        "IReaderPublicationFetchLocatorForEntireDocumentResponse" to { node -> ReaderPublicationIncomingResponse.FetchLocatorForEntireDocument.parse(node) },
+        "IReaderPublicationFetchLocatorFromContentBlockResponse" to { node -> ReaderPublicationIncomingResponse.FetchLocatorFromContentBlock.parse(node) },
+        "IReaderPublicationFetchLocatorFromNavigationItemResponse" to { node -> ReaderPublicationIncomingResponse.FetchLocatorFromNavigationItem.parse(node) },
+        "IReaderPublicationFetchNavigationItemReferencesResponse" to { node -> ReaderPublicationIncomingResponse.FetchNavigationItemReferences.parse(node) },
+        "IReaderPublicationFetchPublicationNavigationWithTimelinePositionsResponse" to { node -> ReaderPublicationIncomingResponse.FetchPublicationNavigationWithTimelinePositions.parse(node) },
+        "IReaderPublicationLocationCollapseToEndResponse" to { node -> ReaderPublicationIncomingResponse.LocationCollapseToEnd.parse(node) },
+        "IReaderPublicationLocationCollapseToStartResponse" to { node -> ReaderPublicationIncomingResponse.LocationCollapseToStart.parse(node) },
+        "IReaderPublicationLocationContainsResponse" to { node -> ReaderPublicationIncomingResponse.LocationContains.parse(node) },
+        "IReaderPublicationLocationCreateRangeResponse" to { node -> ReaderPublicationIncomingResponse.LocationCreateRange.parse(node) },
+        "IReaderPublicationLocationEqualsResponse" to { node -> ReaderPublicationIncomingResponse.LocationEquals.parse(node) },
+        "IReaderPublicationLocationFetchContentBlockTargetsResponse" to { node -> ReaderPublicationIncomingResponse.LocationFetchContentBlockTargets.parse(node) },
+        "IReaderPublicationLocationFetchReaderDocumentsResponse" to { node -> ReaderPublicationIncomingResponse.LocationFetchReaderDocuments.parse(node) },
+        "IReaderPublicationLocationIntersectsResponse" to { node -> ReaderPublicationIncomingResponse.LocationIntersects.parse(node) },
+        "IReaderPublicationLocationIsAfterResponse" to { node -> ReaderPublicationIncomingResponse.LocationIsAfter.parse(node) },
+        "IReaderPublicationLocationIsBeforeResponse" to { node -> ReaderPublicationIncomingResponse.LocationIsBefore.parse(node) },
+        "IReaderPublicationLocationTextContentAfterResponse" to { node -> ReaderPublicationIncomingResponse.LocationTextContentAfter.parse(node) },
+        "IReaderPublicationLocationTextContentBeforeResponse" to { node -> ReaderPublicationIncomingResponse.LocationTextContentBefore.parse(node) },
+        "IReaderPublicationLocationTextContentResponse" to { node -> ReaderPublicationIncomingResponse.LocationTextContent.parse(node) },
+        "IReaderPublicationNavigationResponse" to { node -> ReaderPublicationIncomingResponse.Navigation.parse(node) },
+        "IReaderPublicationResourceStreamNextResponse" to { node -> ReaderPublicationIncomingResponse.ResourceStreamNext.parse(node) },
+        "IReaderPublicationResourceStreamStartResponse" to { node -> ReaderPublicationIncomingResponse.ResourceStreamStart.parse(node) },
         "IReaderPublicationStorageChangedNotification" to { node -> ReaderPublicationIncomingNotification.StorageChanged.parse(node) },
+        "IReaderPublicationStorageSetItemsResponse" to { node -> ReaderPublicationIncomingResponse.StorageSetItems.parse(node) },
         "IReaderPublicationSyncMediaTimelineCreateProgressNotification" to { node -> ReaderPublicationIncomingNotification.SyncMediaTimelineCreateProgress.parse(node) },
         "IResourceProviderFetchZipArchiveInformationResponse" to { node -> ResourceProviderIncomingResponse.FetchZipArchiveInformation.parse(node) },
         "ISearchAgentRemoveAnnotationsNotification" to { node -> SearchIncomingNotification.AgentRemoveAnnotations.parse(node) },
@@ -106,15 +136,32 @@ class NativeBridgeEnvelope(
         "ITtsSetMutedNotification" to { node -> TtsIncomingNotification.SetMuted.parse(node) },
         "ITtsSetPlaybackRateNotification" to { node -> TtsIncomingNotification.SetPlaybackRate.parse(node) },
         "ITtsSetVolumeNotification" to { node -> TtsIncomingNotification.SetVolume.parse(node) },
+        "IViewActiveGestureTypeChangedNotification" to { node -> ViewIncomingNotification.ActiveGestureTypeChanged.parse(node) },
         "IViewApplyTransformResponse" to { node -> ViewIncomingResponse.ApplyTransform.parse(node) },
+        "IViewCopyEventNotification" to { node -> ViewIncomingNotification.CopyEvent.parse(node) },
         "IViewFocusOnReadingPositionResponse" to { node -> ViewIncomingResponse.FocusOnReadingPosition.parse(node) },
         "IViewGotoResponse" to { node -> ViewIncomingResponse.Goto.parse(node) },
         "IViewGotoStartResponse" to { node -> ViewIncomingResponse.GotoStart.parse(node) },
+        "IViewKeyboardEngineEventNotification" to { node -> ViewIncomingNotification.KeyboardEngineEvent.parse(node) },
+        "IViewMediaElementEventNotification" to { node -> ViewIncomingNotification.MediaElementEvent.parse(node) },
+        "IViewModelStateDataChangedNotification" to { node -> ViewIncomingNotification.ModelStateDataChanged.parse(node) },
+        "IViewMouseEngineEventNotification" to { node -> ViewIncomingNotification.MouseEngineEvent.parse(node) },
+        "IViewNavigationEndedEngineEventNotification" to { node -> ViewIncomingNotification.NavigationEndedEngineEvent.parse(node) },
+        "IViewNavigationIntentNotification" to { node -> ViewIncomingNotification.NavigationIntent.parse(node) },
+        "IViewNavigationStartedEngineEventNotification" to { node -> ViewIncomingNotification.NavigationStartedEngineEvent.parse(node) },
         "IViewNextResponse" to { node -> ViewIncomingResponse.Next.parse(node) },
+        "IViewPageProgressionTimelineRecalculatedNotification" to { node -> ViewIncomingNotification.PageProgressionTimelineRecalculated.parse(node) },
+        "IViewPageProgressionTimelineRecalculatingNotification" to { node -> ViewIncomingNotification.PageProgressionTimelineRecalculating.parse(node) },
+        "IViewPageProgressionTimelineVisibleRangeChangedNotification" to { node -> ViewIncomingNotification.PageProgressionTimelineVisibleRangeChanged.parse(node) },
+        "IViewPointerEngineEventNotification" to { node -> ViewIncomingNotification.PointerEngineEvent.parse(node) },
         "IViewPreviousResponse" to { node -> ViewIncomingResponse.Previous.parse(node) },
         "IViewRemoveActiveTransformResponse" to { node -> ViewIncomingResponse.RemoveActiveTransform.parse(node) },
         "IViewRemoveRendererResponse" to { node -> ViewIncomingResponse.RemoveRenderer.parse(node) },
+        "IViewRendererScrollEndedEventNotification" to { node -> ViewIncomingNotification.RendererScrollEndedEvent.parse(node) },
+        "IViewRendererScrollEventNotification" to { node -> ViewIncomingNotification.RendererScrollEvent.parse(node) },
+        "IViewSelectionChangedNotification" to { node -> ViewIncomingNotification.SelectionChanged.parse(node) },
         "IViewSetContentSelectionResponse" to { node -> ViewIncomingResponse.SetContentSelection.parse(node) },
+        "IViewSwipeNavigationGestureProgressNotification" to { node -> ViewIncomingNotification.SwipeNavigationGestureProgress.parse(node) },
         "IViewZoomToClientPositionResponse" to { node -> ViewIncomingResponse.ZoomToClientPosition.parse(node) },
         "IViewZoomToClientRectResponse" to { node -> ViewIncomingResponse.ZoomToClientRect.parse(node) },
         "IViewZoomToEventPositionResponse" to { node -> ViewIncomingResponse.ZoomToEventPosition.parse(node) },

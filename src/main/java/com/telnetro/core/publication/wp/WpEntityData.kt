@@ -6,7 +6,7 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-internal data class WpEntityData(
+data class WpEntityData(
 
     val extraProperties: Map<String, String>? = null,
 

@@ -446,7 +446,7 @@ sealed class ViewOutgoingNotification(type: String) : NativeBridgeMessage(type) 
             // An unrecognised "type" fails here with the tag in the message. A listed tag receives
             // the whole configuration object, so each subtype parser reads its fields alongside
             // "type".
-            result ?: throw IOException("JsonParser: Unknown subtype value when parsing RendererConfiguration: '$tag'")
+            result ?: throw IOException("JsonParser: Unknown subtype value when parsing RendererConfiguration: '${nestedNode["type"].asText()}'")
           }
         } else {
           throw IOException("JsonParser: Expected an object when parsing RendererConfiguration. Actual: $configurationNode")
@@ -574,7 +574,7 @@ sealed class ViewOutgoingNotification(type: String) : NativeBridgeMessage(type) 
 
             // Same tag dispatch as AddRenderer; both lists must change together when a renderer
             // configuration is added.
-            result ?: throw IOException("JsonParser: Unknown subtype value when parsing RendererConfiguration: '$tag'")
+            result ?: throw IOException("JsonParser: Unknown subtype value when parsing RendererConfiguration: '${nestedNode["type"].asText()}'")
           }
         } else {
           throw IOException("JsonParser: Expected an object when parsing RendererConfiguration. Actual: $configurationNode")

@@ -1,6 +1,5 @@
 package com.telnetro.nativebridge.message.view
 
-import androidx.collection.V_2
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.JsonNode
 import java.io.IOException
@@ -36,11 +35,7 @@ enum class ViewRendererScrollEventNotificationEventType(val value: String) {
             // The lookup is exact and case-sensitive. Because the node is read with asText, a
             // number, JSON null or unknown string throws IOException.
             return valueMapper[node.asText()] ?: throw IOException(
-                V_2.i(
-                    "JsonParser: Unexpected enum value for ViewRendererScrollEventNotificationEventType: '",
-                    node,
-                    '\''
-                )
+                "JsonParser: Unexpected enum value for ViewRendererScrollEventNotificationEventType: '$node'"
             )
         }
     }

@@ -1,0 +1,8 @@
+package com.telnetro.readingsystem.audio
+
+/**
+ * One audio file of an audio publication's spine.
+ */
+interface AudioDocument {
+    val indexInSpine: Int
+}

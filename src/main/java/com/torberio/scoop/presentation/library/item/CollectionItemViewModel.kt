@@ -26,7 +26,7 @@ import library.LibraryRepository
 import app.collection.mapping.EbookMetadataUseCase
 import app.sync.ReadingProgressUseCase
 import app.sync.ReadingSyncUseCase
-import user.UserRepository
+import app.user.UserRepository
 
 @HiltViewModel
 class CollectionItemViewModel @Inject constructor(
@@ -142,7 +142,7 @@ class CollectionItemViewModel @Inject constructor(
 
     internal fun showErrorMessage(title: Int, message: Int, exception: Exception): Job =
         viewModelScope.launch(Dispatchers.Main) {
-            uiEvents.value = Event(LibraryItemState.ShowError(title, message, exception))
+            postDownloadError(title, message, exception)
         }
 
     companion object

@@ -22,7 +22,7 @@ internal suspend fun handleRequestCoroutine(request: NativeBridgeMessage, bridge
             }
             is ReaderPublicationIncomingRequest -> {
                 val readerPublicationService = bridge.readerPublicationService
-                response = readerPublicationService.decryptResource(request)
+                response = readerPublicationService.handleIncomingRequest(request)
 
             }
             else -> {

@@ -27,7 +27,7 @@ import serialization.JsonMapper
  * Links the channels to the web layer. Outgoing envelopes are queued until the bridge is ready,
  * and then handed to envelopeListener in send order.
  */
-internal class NativeBridge(
+class NativeBridge(
 
     /**
      * Channels that are connected to this bridge
@@ -56,21 +56,19 @@ internal class NativeBridge(
      */
     internal var isDestroyed = false
 
-    private val messageSender: ViewBridge = channels.viewBridge
+    private val messageSender: ViewBridge = channels.viewChannel
 
     internal val randomAccessHandler: RandomAccessHandler = channels.randomAccessHandler
 
-    internal val readerPublicationService: PublicationBridge = channels.publicationBridge
+    internal val readerPublicationService: PublicationBridge = channels.documentChannel
 
-    private val readerPublicationEvents = channels.readerPublicationEvents
+    private val settingsService: SyncMediaTimelineBridge = channels.syncMediaTimelineChannel
 
-    private val settingsService: SyncMediaTimelineBridge = channels.syncMediaTimelineBridge
-
-    private val lifecycleService = channels.lifecycle
+    private val lifecycleService = channels.lifecycleHub
 
     private val eventService = channels.eventService
 
-    private val engineService = channels.engineService
+    private val engineService = channels.nativeAudioPlayerChannel
 
     /**
      * Keeps track of the CompletableDeferreds that are waiting to receive Response messages from the view layer.
@@ -94,7 +92,7 @@ internal class NativeBridge(
      * before this block runs, so the configuration notification gets id 1.
      */
     init {
-        val readingSystemEngine = channels.readingSystemEngine
+        val readingSystemEngine = channels.publicationLoader
 
         /* Connect all channels to this bridge */
         for (channel in channels.allChannels) {

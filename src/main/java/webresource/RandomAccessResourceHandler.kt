@@ -43,7 +43,7 @@ internal class RandomAccessResourceHandler(private val storage: EngineStorage): 
         if (dataStorageId != null && start != null && end != null) {
             val dataSourceId = DataSourceId.ClientRequest(dataStorageId)
             // An unknown source id gives a 404.
-            val randomAccessDataSource = storage.sources[dataSourceId] as RandomAccessDataSource?
+            val randomAccessDataSource = storage.dataSources[dataSourceId]
                 ?: return WebResourceResponse("text/plain", "utf-8", 404, "ERROR", defaultHeaders, null)
 
             try {

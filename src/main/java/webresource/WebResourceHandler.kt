@@ -8,9 +8,9 @@ import com.telnetro.core.io.base.ByteRangeRequest
 import com.telnetro.core.io.base.ResourceMetadata
 import app.pdf.publication.DataSourceId
 import app.pdf.publication.EngineStorage
-import errors.BadRequestException
-import errors.MethodNotAllowedException
-import errors.ProviderNotFoundException
+import exceptions.BadRequestException
+import exceptions.MethodNotAllowedException
+import exceptions.ProviderNotFoundException
 import java.net.HttpURLConnection
 
 /**
@@ -80,7 +80,7 @@ class WebResourceHandler(private val storage: EngineStorage) {
                 val requestOptions = ResourceRequestOptions(acceptHeader, requestRange)
 
                 // An id with no registered provider fails with ProviderNotFoundException.
-                val provider = storage.resourceDataProviders[DataSourceId.ClientFailure(providerId)] as ResourceProvider?
+                val provider = storage.resourceProviders[DataSourceId.ClientFailure(providerId)]
                     ?: throw ProviderNotFoundException()
 
                 val response = provider.fetch(resourceUrl, requestOptions)
@@ -105,7 +105,7 @@ class WebResourceHandler(private val storage: EngineStorage) {
                 val acceptHeader = parseAcceptHeader(request)
                 val requestOptions = ResourceRequestOptions(acceptHeader, requestRange)
 
-                val provider = storage.resourceDataProviders[DataSourceId.ClientFailure(providerId)] as ResourceProvider?
+                val provider = storage.resourceProviders[DataSourceId.ClientFailure(providerId)]
                     ?: throw ProviderNotFoundException()
                 val metadata = provider.fetchMetadata(
                     resourceUrl,

@@ -5,6 +5,7 @@ import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.common.WebClientLocation
 import com.telnetro.nativebridge.message.contentpositiontimeline.ContentPositionTimelineIncomingResponse
 import com.telnetro.nativebridge.message.contentpositiontimeline.ContentPositionTimelineOutgoingRequest
+import com.telnetro.nativebridge.message.contentpositiontimeline.ContentPositionTimelinePositionResult
 
 /**
  * Each method sends one request on the content position timeline channel and suspends until the
@@ -72,8 +73,8 @@ class ContentPositionTimelineBridge : BridgeClientBase() {
      */
     suspend fun fetchTimelinePositions(
         timelineId: Int,
-        webClientLocations: ArrayList<Any>
-    ): ArrayList<Int> {
+        webClientLocations: List<WebClientLocation>
+    ): List<ContentPositionTimelinePositionResult> {
 
         // As in the other fetches, a reply of another response type throws here.
         val result =

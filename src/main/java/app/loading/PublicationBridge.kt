@@ -9,6 +9,7 @@ import com.telnetro.nativebridge.message.common.WebClientLocation
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingRequest
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingResponse
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationOutgoingRequest
+import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationStorageEntry
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationOutgoingResponse
 import com.telnetro.readingsystem.base.ContentBlockTargetFetchMode
 import com.telnetro.readingsystem.base.EncryptionMethod
@@ -70,7 +71,7 @@ class PublicationBridge(
         // A null engine, an unknown publication id, a publication that is not an
         // EpubReaderPublicationImpl, or an unknown encryption method name all leave method null,
         // and each one ends in DecryptionFailException below.
-        val method: EncryptionMethod? = (engine?.storage?.publications?.get(message.publicationId) as? EpubReaderPublicationImpl)
+        val method: EncryptionMethod? = (engine?.storage?.readerPublications?.get(message.publicationId) as? EpubReaderPublicationImpl)
             ?.encryptionMethodsByName?.get(message.encryptionMethodName)
 
         // The payload arrives as Base64 without line breaks (NO_WRAP) and is decoded before
@@ -112,15 +113,15 @@ class PublicationBridge(
     suspend fun setStorageItems(
         publicationId: Int,
         storageAreaType: ReaderPublicationStorageAreaType,
-        items: List<StorageItem>,
-        allowExceedingQuota: Boolean,
+        items: List<ReaderPublicationStorageEntry>,
+        sendNotification: Boolean,
     ): Any = try {
         bridgeInput.send(
             ReaderPublicationOutgoingRequest.StorageSetItems(
                 publicationId = publicationId,
                 storageAreaType = storageAreaType,
                 items = items,
-                allowExceedingQuota = allowExceedingQuota,
+                emitStorageChangedEngineEvent = sendNotification,
             ),
             channelId,
         ).await() as ReaderPublicationIncomingResponse.StorageSetItems
@@ -138,8 +139,8 @@ class PublicationBridge(
         val response = bridgeInput.send(
             ReaderPublicationOutgoingRequest.LocationContains(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locatorData),
-                location = location
+                location = WebClientLocation.Locator(locatorData),
+                otherLocation = location
             ),
             channelId,
         ).await() as ReaderPublicationIncomingResponse.LocationContains
@@ -154,8 +155,8 @@ class PublicationBridge(
         val response = bridgeInput.send(
             ReaderPublicationOutgoingRequest.LocationEquals(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locatorData),
-                location = location
+                location = WebClientLocation.Locator(locatorData),
+                otherLocation = location
             ),
             channelId,
         ).await() as ReaderPublicationIncomingResponse.LocationEquals
@@ -170,8 +171,8 @@ class PublicationBridge(
         val response = bridgeInput.send(
             ReaderPublicationOutgoingRequest.LocationIntersects(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locatorData),
-                location = location
+                location = WebClientLocation.Locator(locatorData),
+                otherLocation = location
             ),
             channelId,
         ).await() as ReaderPublicationIncomingResponse.LocationIntersects
@@ -182,12 +183,12 @@ class PublicationBridge(
         publicationId: Int,
         locatorData: SimpleLocatorData,
         location: WebClientLocation
-    ): String? {
+    ): SimpleLocatorData {
         val response = bridgeInput.send(
             ReaderPublicationOutgoingRequest.LocationCreateRange(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locatorData),
-                location = location
+                location = WebClientLocation.Locator(locatorData),
+                otherLocation = location
             ),
             channelId,
         ).await() as ReaderPublicationIncomingResponse.LocationCreateRange
@@ -204,7 +205,7 @@ class PublicationBridge(
         return bridgeInput.send(
             ReaderPublicationOutgoingRequest.LocationCollapseToStart(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locatorData)
+                location = WebClientLocation.Locator(locatorData)
             ),
             channelId,
         ).await().let { incomingResponse ->
@@ -219,7 +220,7 @@ class PublicationBridge(
         return bridgeInput.send(
             ReaderPublicationOutgoingRequest.LocationCollapseToEnd(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locatorData)
+                location = WebClientLocation.Locator(locatorData)
             ),
             channelId,
         ).await().let { incomingResponse ->
@@ -234,7 +235,7 @@ class PublicationBridge(
         return bridgeInput.send(
             ReaderPublicationOutgoingRequest.LocationTextContent(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locatorData)
+                location = WebClientLocation.Locator(locatorData)
             ),
             channelId,
         ).await().let { incomingResponse ->
@@ -252,8 +253,8 @@ class PublicationBridge(
         val response = bridgeInput.send(
             ReaderPublicationOutgoingRequest.LocationTextContentAfter(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locatorData),
-                maxUnits = maxUnits,
+                location = WebClientLocation.Locator(locatorData),
+                textLength = maxUnits,
             ),
             channelId,
         ).await() as ReaderPublicationIncomingResponse.LocationTextContentAfter
@@ -270,8 +271,8 @@ class PublicationBridge(
         val response = bridgeInput.send(
             ReaderPublicationOutgoingRequest.LocationTextContentBefore(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locatorData),
-                maxUnits = maxUnits,
+                location = WebClientLocation.Locator(locatorData),
+                textLength = maxUnits,
             ),
             channelId,
         ).await() as ReaderPublicationIncomingResponse.LocationTextContentBefore
@@ -286,7 +287,7 @@ class PublicationBridge(
         val response = bridgeInput.send(
             ReaderPublicationOutgoingRequest.LocationIsAfter(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locatorData),
+                location = WebClientLocation.Locator(locatorData),
                 otherLocation = otherLocation
             ),
             channelId,
@@ -302,7 +303,7 @@ class PublicationBridge(
         val response = bridgeInput.send(
             ReaderPublicationOutgoingRequest.LocationIsBefore(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locatorData),
+                location = WebClientLocation.Locator(locatorData),
                 otherLocation = otherLocation
             ),
             channelId,
@@ -313,7 +314,7 @@ class PublicationBridge(
     suspend fun createPdfContentPositionTimeline(
         publicationId: Int,
         timelineId: Int,
-        items: ArrayList<TimelineItem>,
+        items: List<Int>,
         callback: suspend Any.(request: Any) -> Unit,
     ): ReaderPublicationIncomingResponse.CreatePdfContentPositionTimeline {
         // The callback is stored before the request is sent, so it is already in place for any
@@ -322,38 +323,36 @@ class PublicationBridge(
         pendingCallbacks[publicationId] = callback
         return bridgeInput.send(
             ReaderPublicationOutgoingRequest.CreatePdfContentPositionTimeline(
-                publicationId,
-                timelineId,
-                items,
+                timelineId = timelineId,
+                publicationId = publicationId,
+                readerDocumentIndexes = items,
             ),
             channelId,
         ).await() as ReaderPublicationIncomingResponse.CreatePdfContentPositionTimeline
     }
 
     suspend fun createTtsSyncMediaTimeline(
+        commandId: Int,
         publicationId: Int,
-        timelineId: Int,
-        items: List<TimelineItem>,
-        speechScriptId: Int?,
-        shape: Int,
-        rendererOptions: SyncMediaTtsContentBlockRendererOptions,
-        transformationOptions: SyncMediaTtsTimelineContentTransformationOptions,
-        callback: suspend Any.(request: Any) -> Unit,
+        readerDocumentIndexes: List<Int>,
+        highlightLayerId: Int?,
+        synthesizerId: Int,
+        contentTransformOptions: SyncMediaTtsTimelineContentTransformationOptions,
+        ttsOptions: SyncMediaTtsContentBlockRendererOptions,
+        progressCallback: suspend Any.(request: Any) -> Unit,
     ): ReaderPublicationIncomingResponse.CreateTtsSyncMediaTimeline {
         // Same keying as the PDF timeline: one callback per publication id, and the latest one
         // wins.
-        pendingCallbacks[publicationId] = callback
-        // Arguments are positional, and shape comes before speechScriptId here, the reverse of
-        // this method's parameter order. Keep them in the order the request constructor expects.
+        pendingCallbacks[publicationId] = progressCallback
         return bridgeInput.send(
             ReaderPublicationOutgoingRequest.CreateTtsSyncMediaTimeline(
-                publicationId,
-                timelineId,
-                items,
-                shape,
-                speechScriptId,
-                rendererOptions,
-                transformationOptions,
+                syncMediaTimelineId = commandId,
+                publicationId = publicationId,
+                readerDocumentIndexes = readerDocumentIndexes,
+                ttsSynthesizerId = synthesizerId,
+                annotationLayerId = highlightLayerId,
+                ttsRendererOptions = ttsOptions,
+                contentTransformationOptions = contentTransformOptions,
             ),
             channelId,
         ).await() as ReaderPublicationIncomingResponse.CreateTtsSyncMediaTimeline
@@ -362,7 +361,7 @@ class PublicationBridge(
     suspend fun createEpubSyncMediaTimeline(
         publicationId: Int,
         timelineId: Int,
-        items: ArrayList<TimelineItem>,
+        items: List<Int>,
         configuration: MediaOverlaySyncMediaTimelineConfiguration,
         callback: suspend Any.(request: Any) -> Unit,
     ): ReaderPublicationIncomingResponse.CreateEpubSyncMediaTimeline {
@@ -371,10 +370,10 @@ class PublicationBridge(
         // is forwarded.
         return bridgeInput.send(
             ReaderPublicationOutgoingRequest.CreateEpubSyncMediaTimeline(
-                publicationId,
-                timelineId,
-                items,
-                configuration.audioRendererOptions,
+                syncMediaTimelineId = timelineId,
+                publicationId = publicationId,
+                readerDocumentIndexes = items,
+                defaultAudioRendererOptions = configuration.audioRendererOptions,
             ),
             channelId,
         ).await() as ReaderPublicationIncomingResponse.CreateEpubSyncMediaTimeline
@@ -383,17 +382,17 @@ class PublicationBridge(
     suspend fun createEpubContentPositionTimeline(
         publicationId: Int,
         timelineId: Int,
-        items: ArrayList<TimelineItem>,
+        items: List<Int>,
         options: EpubContentPositionTimelineOptions,
         callback: suspend Any.(request: Any) -> Unit,
     ): ReaderPublicationIncomingResponse.CreateEpubContentPositionTimeline {
         pendingCallbacks[publicationId] = callback
         return bridgeInput.send(
             ReaderPublicationOutgoingRequest.CreateEpubContentPositionTimeline(
-                publicationId,
-                timelineId,
-                items,
-                options
+                timelineId = timelineId,
+                publicationId = publicationId,
+                readerDocumentIndexes = items,
+                options = options
             ),
             channelId,
         ).await() as ReaderPublicationIncomingResponse.CreateEpubContentPositionTimeline
@@ -510,7 +509,7 @@ class PublicationBridge(
         val start = bridgeInput.send(
             ReaderPublicationOutgoingRequest.ResourceStreamStart(
                 publicationId = publicationId,
-                resourcePath = resourcePath,
+                resourceUrl = resourcePath,
             ),
             channelId,
         ).await() as ReaderPublicationIncomingResponse.ResourceStreamStart

@@ -20,23 +20,23 @@ import com.telnetro.readingsystem.exception.TelnetroException
 class PublicationLoader : BridgeClientBase() {
 
     /** Asks the reading system engine to create a native sync media player. */
-    suspend fun parsePdf(
-        loadId: Int,
-        id: Int,
+    suspend fun createSyncMediaPlayer(
+        playerId: Int,
+        timelineId: Int,
         syncMediaFormat: SyncMediaFormat,
-        label: String,
-        resourcePatterns: List<String>
+        publicationSignature: String,
+        readerDocumentIndexes: List<Int>
     ) {
 
         // The cast only checks the reply type. Nothing from the reply is passed back to the
         // caller.
         val incomingResponse = bridgeInput.sendRequest(
             outgoingRequest = ReadingSystemEngineOutgoingRequest.CreateNativeSyncMediaPlayer(
-                readerPublicationId = loadId,
-                id = id,
-                format = syncMediaFormat,
-                label = label,
-                resourcePatterns = resourcePatterns
+                playerId = playerId,
+                syncMediaTimelineId = timelineId,
+                syncMediaFormat = syncMediaFormat,
+                publicationHashSignature = publicationSignature,
+                readerDocumentIndexes = readerDocumentIndexes
             ),
             channelId = NativeBridgeChannelId.READING_SYSTEM_ENGINE
         ).await() as ReadingSystemEngineIncomingResponse.CreateNativeSyncMediaPlayer
@@ -50,10 +50,10 @@ class PublicationLoader : BridgeClientBase() {
         // Only the encryption method names are sent, in the order the config lists them.
         val incomingResponse = bridgeInput.sendRequest(
             ReadingSystemEngineOutgoingRequest.LoadEpub(
-                requestId = clientRequest.id,
-                publicationSize = config.publicationDataSource.size,
-                resourceRequestTypes = config.encryptionMethods.map { it.name },
-                readerPublicationOptions = config.readerPublicationOptions,
+                dataSourceId = clientRequest.id,
+                dataSourceSize = config.publicationDataSource.size,
+                encryptionMethodNames = config.encryptionMethods.map { it.name },
+                epubReaderPublicationOptions = config.readerPublicationOptions,
                 readingSessionOptions = config.readingSessionOptions,
                 zipResourceProviderOptions = config.zipResourceProviderOptions
             ),
@@ -63,10 +63,10 @@ class PublicationLoader : BridgeClientBase() {
         // This path never reports XML encryption entries, so the list is always empty.
         val clientResponse = PublicationLoadedResponse(
             publicationId = incomingResponse.publicationId,
-            dataSourceId = clientRequest,
-            readerPublication = incomingResponse.readerPublication,
-            publication = incomingResponse.publication,
-            xmlEncryptionEntries = emptyList()
+            resourceAccessId = clientRequest,
+            readerPublicationData = incomingResponse.readerPublication,
+            publicationData = incomingResponse.publication,
+            encryptionEntries = emptyList()
         )
 
         return clientResponse
@@ -80,11 +80,11 @@ class PublicationLoader : BridgeClientBase() {
 
         val incomingResponse = bridgeInput.sendRequest(
             ReadingSystemEngineOutgoingRequest.LoadPdf(
-                requestId = clientRequest.id,
-                publicationSize = config.publicationDataSource.size,
+                dataSourceId = clientRequest.id,
+                dataSourceSize = config.publicationDataSource.size,
                 readingSessionOptions = config.readingSessionOptions,
-                publicationOptions = config.publicationOptions,
-                readerPublicationOptions = config.readerPublicationOptions
+                pdfPublicationOptions = config.publicationOptions,
+                pdfReaderPublicationOptions = config.readerPublicationOptions
             ),
             NativeBridgeChannelId.READING_SYSTEM_ENGINE
         ).await() as ReadingSystemEngineIncomingResponse.LoadPdf
@@ -93,10 +93,10 @@ class PublicationLoader : BridgeClientBase() {
         // empty.
         val clientResponse = PublicationLoadedResponse(
             publicationId = incomingResponse.publicationId,
-            dataSourceId = clientRequest,
-            readerPublication = incomingResponse.readerPublication,
-            publication = incomingResponse.publication,
-            xmlEncryptionEntries = emptyList()
+            resourceAccessId = clientRequest,
+            readerPublicationData = incomingResponse.readerPublication,
+            publicationData = incomingResponse.publication,
+            encryptionEntries = emptyList()
         )
 
         return clientResponse
@@ -122,11 +122,11 @@ class PublicationLoader : BridgeClientBase() {
 
         val incomingResponse = bridgeInput.sendRequest(
             ReadingSystemEngineOutgoingRequest.LoadEpubWithResourceProvider(
-                readerPublicationOptions = config.readerPublicationOptions,
+                epubReaderPublicationOptions = config.readerPublicationOptions,
                 readingSessionOptions = config.readingSessionOptions,
                 resourceProviderOptions = resourceProviderOptions,
-                hashSignature = config.hashSignature,
-                encryptMetadata = false
+                ocfHashSignature = config.hashSignature,
+                enableBuiltinEncryptionMethods = false
             ),
             NativeBridgeChannelId.READING_SYSTEM_ENGINE
         ).await() as ReadingSystemEngineIncomingResponse.LoadEpubWithResourceProvider
@@ -134,10 +134,10 @@ class PublicationLoader : BridgeClientBase() {
         // Unlike loadEpub and loadPdf, the XML encryption entries here come from the engine reply.
         val clientResponse = PublicationLoadedResponse(
             publicationId = incomingResponse.publicationId,
-            dataSourceId = clientRequest,
-            readerPublication = incomingResponse.readerPublication,
-            publication = incomingResponse.publication,
-            xmlEncryptionEntries = incomingResponse.xmlEncryptionEntries
+            resourceAccessId = clientRequest,
+            readerPublicationData = incomingResponse.readerPublication,
+            publicationData = incomingResponse.publication,
+            encryptionEntries = incomingResponse.xmlEncryptionEntries
         )
 
         return clientResponse

@@ -17,14 +17,14 @@ class ResourceProviderClient : BridgeClientBase() {
      * cast throw.
      */
     suspend fun fetchZipArchiveInformation(
-        requestId: Int,
-        archiveSize: Long,
-        options: ZipResourceProviderOptions
+        dataSourceId: Int,
+        dataSourceSize: Long,
+        zipResourceProviderOptions: ZipResourceProviderOptions?
     ) = (bridgeInput.sendRequest(
         outgoingRequest = ResourceProviderOutgoingRequest.FetchZipArchiveInformation(
-            requestId = requestId,
-            archiveSize = archiveSize,
-            options = options
+            dataSourceId = dataSourceId,
+            dataSourceSize = dataSourceSize,
+            zipResourceProviderOptions = zipResourceProviderOptions
         ),
         channelId = channelId,
     ).await() as ResourceProviderIncomingResponse.FetchZipArchiveInformation).zipArchiveInformation

@@ -9,6 +9,7 @@ import com.telnetro.nativebridge.message.common.WebClientLocation
 import com.telnetro.nativebridge.message.syncmedia.SyncMediaIncomingResponse
 import com.telnetro.nativebridge.message.syncmedia.SyncMediaOutgoingRequest
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
+import com.telnetro.nativebridge.message.readingsystemengine.SyncMediaDurationChangeData
 
 class SyncMediaTimelineBridge: BridgeClientBase() {
     /**
@@ -21,7 +22,7 @@ class SyncMediaTimelineBridge: BridgeClientBase() {
      * Returns null when timeline is unset or when any step of the storage lookup yields null.
      */
     fun getItem(id: Int): SyncMediaPlayerImpl? {
-        return timeline?.getStorage()?.getSyncMediaPlayers()?.get(id)
+        return timeline?.storage?.syncMediaPlayers?.get(id)
     }
 
     suspend fun fetchTimelineRange(
@@ -81,7 +82,7 @@ class SyncMediaTimelineBridge: BridgeClientBase() {
         supportContinuousSync: Boolean,
         isPlayingContinuously: Boolean,
         initialPosition: SyncMediaTimelinePositionData,
-        item: ArrayList<Any>,
+        item: List<SyncMediaDurationChangeData>,
         foundElementsIndex: Int
     ): SeekState {
 

@@ -1,6 +1,6 @@
 package app.loading
 
-import app.pdf.publication.ReaderView
+import com.telnetro.readingsystem.base.ReaderView
 import com.telnetro.core.base.Length
 import com.telnetro.core.locator.SimpleLocatorData
 import com.telnetro.nativebridge.message.NativeBridgeChannelId

@@ -83,9 +83,9 @@ class NativeAudioPlayerAdapter(
                 totalDurationMs = segmentDurationMs
             )
 
-        nativeAudioPlayerChannel.outgoingNotifier().dispatch(
-            message = notification,
-            channelKey = nativeAudioPlayerChannel.channelKey
+        nativeAudioPlayerChannel.bridgeInput.sendNotification(
+            request = notification,
+            channelId = nativeAudioPlayerChannel.channelId
         )
     }
 
@@ -99,9 +99,9 @@ class NativeAudioPlayerAdapter(
                     originalSegmentPosition = originalSegmentPosition
                 )
 
-            nativeAudioPlayerChannel.outgoingNotifier().dispatch(
-                message = notification,
-                channelKey = nativeAudioPlayerChannel.channelKey
+            nativeAudioPlayerChannel.bridgeInput.sendNotification(
+                request = notification,
+                channelId = nativeAudioPlayerChannel.channelId
             )
         }
     }
@@ -161,18 +161,18 @@ class NativeAudioPlayerAdapter(
                     true
         )
 
-        nativeAudioPlayerChannel.outgoingNotifier().dispatch(
-            message = notification,
-            channelKey = nativeAudioPlayerChannel.channelKey
+        nativeAudioPlayerChannel.bridgeInput.sendNotification(
+            request = notification,
+            channelId = nativeAudioPlayerChannel.channelId
         )
     }
 
     override fun notifyPaused() {
         val notification = NativeAudioPlayerOutgoingNotification.RuntimePaused()
 
-        nativeAudioPlayerChannel.outgoingNotifier().dispatch(
-            message = notification,
-            channelKey = nativeAudioPlayerChannel.channelKey
+        nativeAudioPlayerChannel.bridgeInput.sendNotification(
+            request = notification,
+            channelId = nativeAudioPlayerChannel.channelId
         )
     }
 
@@ -189,9 +189,9 @@ class NativeAudioPlayerAdapter(
                     true
         )
 
-        nativeAudioPlayerChannel.outgoingNotifier().dispatch(
-            message = notification,
-            channelKey = nativeAudioPlayerChannel.channelKey
+        nativeAudioPlayerChannel.bridgeInput.sendNotification(
+            request = notification,
+            channelId = nativeAudioPlayerChannel.channelId
         )
     }
 
@@ -267,10 +267,10 @@ class NativeAudioPlayerAdapter(
         // example, if seeking ends while buffering is still true, Waiting is sent.
         if (!seekingNotified && !bufferingNotified) {
             val rn = NativeAudioPlayerOutgoingNotification.Ready(seekStateId)
-            nativeAudioPlayerChannel.outgoingNotifier().dispatch(message = rn, channelKey = nativeAudioPlayerChannel.channelKey)
+            nativeAudioPlayerChannel.bridgeInput.sendNotification(request = rn, channelId = nativeAudioPlayerChannel.channelId)
         } else {
             val wn = NativeAudioPlayerOutgoingNotification.Waiting(seekStateId)
-            nativeAudioPlayerChannel.outgoingNotifier().dispatch(message = wn, channelKey = nativeAudioPlayerChannel.channelKey)
+            nativeAudioPlayerChannel.bridgeInput.sendNotification(request = wn, channelId = nativeAudioPlayerChannel.channelId)
         }
     }
 

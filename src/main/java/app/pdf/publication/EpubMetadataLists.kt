@@ -1,6 +1,8 @@
 package app.pdf.publication
 
+import app.pdf.metadata.EpubMetadataData
 import app.publicationdata.MetadataIndexesBase
+import com.telnetro.core.publication.base.PublicationMetadataItem
 
 abstract class EpubMetadataLists {
   companion object {
@@ -25,3 +27,12 @@ abstract class EpubMetadataLists {
     }
   }
 }
+
+internal fun identifiers(data: EpubMetadataData): List<PublicationMetadataItem> =
+  EpubMetadataLists.getFirstIndexedItems(data).filterIsInstance<PublicationMetadataItem>()
+
+internal fun languages(data: EpubMetadataData): List<PublicationMetadataItem> =
+  EpubMetadataLists.getSecondIndexedItems(data).filterIsInstance<PublicationMetadataItem>()
+
+internal fun titles(data: EpubMetadataData): List<PublicationMetadataItem> =
+  EpubMetadataLists.getThirdIndexedItems(data).filterIsInstance<PublicationMetadataItem>()

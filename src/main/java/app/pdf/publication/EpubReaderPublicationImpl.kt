@@ -47,10 +47,10 @@ class EpubReaderPublicationImpl(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ReaderPublicationImpl(
     response = response,
-    publicationChannel = readerPublicationChannel,
+    readerPublicationChannel = readerPublicationChannel,
     ttsChannel = ttsChannel,
     syncMediaChannel = syncMediaChannel,
-    readingSystemEngine = engine,
+    engine = engine,
     contentPositionTimelineChannel = contentPositionTimelineChannel,
     resourceProvider = resourceProvider,
 ), EpubReaderPublication {
@@ -69,7 +69,7 @@ class EpubReaderPublicationImpl(
      * associateBy keeps the last method for each name, so a later duplicate name replaces an
      * earlier one.
      */
-    private val encryptionMethodsByName: Map<String, EncryptionMethod> = encryptionMethods.associateBy { it.name }
+    val encryptionMethodsByName: Map<String, EncryptionMethod> = encryptionMethods.associateBy { it.name }
 
     private val storageChangedListeners = ArrayList<OnPublicationStorageChangedListener>()
 
@@ -87,7 +87,7 @@ class EpubReaderPublicationImpl(
 
             field = updatedOptions
             val notification = ReaderPublicationOutgoingNotification.SetEpubOptions(publicationId, updatedOptions)
-            publicationChannel.bridge.sendNotification(notification, publicationChannel.channelName)
+            publicationChannel.bridgeInput.sendNotification(notification, publicationChannel.channelId)
         }
 
     override suspend fun createMediaOverlaySyncMediaTimeline(
@@ -349,7 +349,7 @@ class EpubReaderPublicationImpl(
             ?: throw IllegalArgumentException("This timeline was not created using the ReadingSystem")
 
         val notification = ReaderPublicationOutgoingNotification.DestroySyncMediaTimeline(timelineImpl.timelineId)
-        publicationChannel.bridge.sendNotification(notification, publicationChannel.channelName)
+        publicationChannel.bridgeInput.sendNotification(notification, publicationChannel.channelId)
     }
 
     override fun addOnPublicationStorageChangedListener(listener: OnPublicationStorageChangedListener) {

@@ -29,7 +29,7 @@ class PdfPublicationImpl(
   syncMediaChannel: SyncMediaTimelineBridge,
   engine: ReadingSystemEngineImpl,
   contentPositionTimelineChannel: ContentPositionTimelineBridge,
-) : ReaderPublicationBase(response, publicationChannel, ttsChannel, syncMediaChannel, engine, contentPositionTimelineChannel, null), PdfReaderPublication {
+) : ReaderPublicationImpl(response, publicationChannel, ttsChannel, syncMediaChannel, engine, contentPositionTimelineChannel, null), PdfReaderPublication {
   private val availableTimelineUnits: List<ContentPositionTimelineUnit> = response.readerPublicationData.availableContentPositionTimelineUnits
 
   /**
@@ -53,7 +53,7 @@ class PdfPublicationImpl(
       val notification = ReaderPublicationOutgoingNotification.SetPdfOptions(publicationId, newOptions)
       // The value is stored before the notification is sent, and a notification goes out on every
       // assignment, even when the options are unchanged.
-      publicationChannel.messageSender().sendNotification(notification, publicationChannel.channelId)
+      publicationChannel.bridgeInput.sendNotification(notification, publicationChannel.channelId)
     }
 
   override val availableContentPositionTimelineUnits: List<ContentPositionTimelineUnit>

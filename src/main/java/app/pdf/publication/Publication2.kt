@@ -33,16 +33,16 @@ import kotlinx.coroutines.withContext
  * ReaderPublication whose queries go through the bridge channels. It is its own coroutine scope,
  * so the callback overloads launch their work on the main dispatcher.
  */
-internal class Publication2 constructor(
-    private val publicationId: Int,
-    private val resourceAccessId: DataSourceId,
-    private val engine: ReadingSystemEngineImpl,
+abstract class ReaderPublicationImpl constructor(
+    val publicationId: Int,
+    val resourceAccessId: DataSourceId,
+    internal val engine: ReadingSystemEngineImpl,
     publicationData: PublicationData,
-    private val publicationChannel: PublicationBridge,
-    private val syncMediaChannel: SyncMediaTimelineBridge,
+    internal val publicationChannel: PublicationBridge,
+    internal val syncMediaChannel: SyncMediaTimelineBridge,
     private val ttsChannel: LifecycleHub,
     readerPublicationData: ReaderPublicationData,
-    private val contentPositionTimelineChannel: ContentPositionTimelineBridge,
+    internal val contentPositionTimelineChannel: ContentPositionTimelineBridge,
     val resourceProvider: ResourceProvider?,
 ) : ReaderPublication, CoroutineScope {
 
@@ -55,9 +55,9 @@ internal class Publication2 constructor(
      */
     override val spine = readerPublicationData.spine.map { spineItem ->
         ReaderDocumentImpl(
-            readerPublication = this,
-            data = spineItem,
-            sourceDocument = sourcePublication.spine[spineItem.sourceContentDocumentIndexInSpine],
+            readerPublicationImpl = this,
+            readerDocumentData = spineItem,
+            sourceContentDocument = sourcePublication.spine[spineItem.sourceContentDocumentIndexInSpine],
             publicationChannel = publicationChannel,
         )
     }
@@ -241,7 +241,7 @@ internal class Publication2 constructor(
         onError: ErrorCallback<TelnetroException>,
     ) {
         launchWithResult(
-            body = { fetchPublicationNavigation() },
+            block = { fetchPublicationNavigation() },
             onSuccess = onSuccess,
             onError = onError,
         )

@@ -17,7 +17,7 @@ import kotlinx.coroutines.sync.withLock
  */
 class ReaderDocumentImpl(
     private val readerPublicationImpl: ReaderPublicationImpl,
-    private val readerDocumentData: ReaderDocumentData,
+    val readerDocumentData: ReaderDocumentData,
     override val sourceContentDocument: ContentDocumentData,
     private val publicationChannel: PublicationBridge,
 ) : ReaderDocument {
@@ -28,7 +28,7 @@ class ReaderDocumentImpl(
      */
     private val documentMutex = Mutex()
 
-    private val publicationId = readerPublicationImpl.publicationId
+    val publicationId = readerPublicationImpl.publicationId
 
     private var cachedContentBlockTree: ContentBlockTreeImpl? = null
 

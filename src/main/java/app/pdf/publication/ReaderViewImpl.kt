@@ -75,7 +75,7 @@ import kotlin.coroutines.CoroutineContext
  * become requests that are awaited. Callback variants launch the suspend variants in this scope.
  */
 internal class ReaderViewImpl(
-  private val viewChannel: ViewBridge,
+  internal val viewChannel: ViewBridge,
   private val annotationLayerChannel: AnnotationChannel,
   private val ownerReadingSystemEngine: ReadingSystemEngine,
   private val licenseManager: AudioCache

@@ -8,7 +8,7 @@ import app.license.AudioCache
 import app.loading.BridgeChannels
 import app.loading.PublicationBridge
 import app.loading.PublicationLoader
-import app.publication.PublicationData.EpubPublication
+import app.publicationdata.PublicationData.EpubPublication
 import app.reader.launchWithResult
 import app.resource.EncryptionAwareResourceProvider
 import app.search2.DocumentSearchImpl
@@ -20,7 +20,6 @@ import com.telnetro.core.io.ZipResourceProvider
 import com.telnetro.core.io.resourceprovider.zip.ZipResourceProviderOptions
 import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.readingsystemengine.ReadingSystemEngineOutgoingNotification
-import com.telnetro.readingsystem.audio.AudioReadingSystemEngine
 import com.telnetro.readingsystem.audio.TelnetroAudioPlayer
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
 import com.telnetro.readingsystem.base.EngineEventDataType
@@ -49,7 +48,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import zip.cache.CachedZipResourceProvider
 
-internal class ReadingSystemEngineImpl(
+class ReadingSystemEngineImpl(
     val storage: EngineStorage,
     val channels: BridgeChannels,
     val licenseManager: AudioCache,
@@ -81,7 +80,7 @@ internal class ReadingSystemEngineImpl(
      */
     init {
         channels.randomAccessHandler.interactor = this
-        documentChannel.apply { publicationSession = this@ReadingSystemEngineImpl }
+        documentChannel.apply { engine = this@ReadingSystemEngineImpl }
         channels.syncMediaTimelineChannel.apply { timeline = this@ReadingSystemEngineImpl }
 
         // The adapter is added only if it is not already present, so one license event never
@@ -122,17 +121,17 @@ internal class ReadingSystemEngineImpl(
 
         val player = SyncMediaPlayerImpl(
             timeline = timeline,
-            initOptions = options,
-            channel = channels.syncMediaTimelineChannel,
+            options = options,
+            syncMediaChannel = channels.syncMediaTimelineChannel,
         ).let { TelnetroResult.Success(data = it) }
 
         val data = player.data
 
         val createPlayerNotification =
             ReadingSystemEngineOutgoingNotification.CreateSyncMediaPlayer(
-                initOptions = data.initOptions,
+                options = data.options,
                 playerId = data.playerId,
-                timelineId = data.timeline.timelineId,
+                syncMediaTimelineId = data.timeline.timelineId,
             )
 
         publicationChannel.bridgeInput.send(
@@ -229,9 +228,9 @@ internal class ReadingSystemEngineImpl(
         onError: (TelnetroException) -> Unit,
     ) {
         launchWithResult(
-            onLoad = onSuccess,
-            onFailure = onError,
-            coroutineJob = { loadEpub(config) },
+            onSuccess = onSuccess,
+            onError = onError,
+            block = { loadEpub(config) },
         )
     }
 
@@ -272,8 +271,8 @@ internal class ReadingSystemEngineImpl(
 
         val newSyncMediaPlayer = SyncMediaPlayerImpl(
             timeline = timelineImpl,
-            initOptions = SyncMediaPlayerInitOptions(),
-            channel = channels.syncMediaTimelineChannel,
+            options = SyncMediaPlayerInitOptions(),
+            syncMediaChannel = channels.syncMediaTimelineChannel,
         )
 
         // If native creation fails, nothing is stored yet, so returning the error is enough.
@@ -372,9 +371,9 @@ internal class ReadingSystemEngineImpl(
         onError: (TelnetroException) -> Unit,
     ) {
         launchWithResult(
-            onLoad = onSuccess,
-            onFailure = onError,
-            coroutineJob = { createZipResourceProvider(dataSource, zipResourceProviderOptions) },
+            onSuccess = onSuccess,
+            onError = onError,
+            block = { createZipResourceProvider(dataSource, zipResourceProviderOptions) },
         )
     }
 
@@ -384,9 +383,9 @@ internal class ReadingSystemEngineImpl(
         onError: (TelnetroException) -> Unit,
     ) {
         launchWithResult(
-            onLoad = onSuccess,
-            onFailure = onError,
-            coroutineJob = { loadPdf(config) },
+            onSuccess = onSuccess,
+            onError = onError,
+            block = { loadPdf(config) },
         )
     }
 
@@ -407,18 +406,18 @@ internal class ReadingSystemEngineImpl(
             PublicationLoadTimer.startTimeMs = Calendar.getInstance().timeInMillis
 
             val response = publicationChannel.loadPdf(
-                dataSourceId = usedId,
+                clientRequest = usedId,
                 config = config,
             )
 
             val publication = PdfPublicationImpl(
-                loadedData = response,
-                readerPublicationOptions = config.readerPublicationOptions,
-                documentChannel = documentChannel,
-                lifecycleHub = channels.lifecycleHub,
-                syncMediaTimelineChannel = channels.syncMediaTimelineChannel,
+                response = response,
+                options = config.readerPublicationOptions,
+                publicationChannel = documentChannel,
+                ttsChannel = channels.lifecycleHub,
+                syncMediaChannel = channels.syncMediaTimelineChannel,
                 engine = this,
-                contentPositionTimelineBridge = channels.contentPositionTimelineChannel,
+                contentPositionTimelineChannel = channels.contentPositionTimelineChannel,
             )
 
             storage.registerPublication(publication, config.readingSessionOptions)
@@ -467,18 +466,18 @@ internal class ReadingSystemEngineImpl(
             }
             PublicationLoadTimer.startTimeMs = Calendar.getInstance().timeInMillis
             val response = publicationChannel.loadEpub(
-                dataSourceId = usedId,
-                epubLoadConfig = config,
+                clientRequest = usedId,
+                config = config,
             )
             val publication = EpubReaderPublicationImpl(
-                loadedData = response,
-                readerPublicationOptions = config.readerPublicationOptions,
+                response = response,
+                options = config.readerPublicationOptions,
                 encryptionMethods = config.encryptionMethods,
-                documentChannel = documentChannel,
+                readerPublicationChannel = documentChannel,
                 engine = this,
-                syncMediaTimelineChannel = channels.syncMediaTimelineChannel,
-                lifecycleHub = channels.lifecycleHub,
-                contentPositionTimelineBridge = channels.contentPositionTimelineChannel,
+                syncMediaChannel = channels.syncMediaTimelineChannel,
+                ttsChannel = channels.lifecycleHub,
+                contentPositionTimelineChannel = channels.contentPositionTimelineChannel,
             )
             storage.registerPublication(publication, config.readingSessionOptions)
             if (TelnetroReaderFramework.diagnosticsEnabled && PublicationLoadTimer.startTimeMs != 0L) {
@@ -512,9 +511,9 @@ internal class ReadingSystemEngineImpl(
         onError: (TelnetroException) -> Unit,
     ) {
         launchWithResult(
-            onLoad = onSuccess,
-            onFailure = onError,
-            coroutineJob = { loadEpub(config) },
+            onSuccess = onSuccess,
+            onError = onError,
+            block = { loadEpub(config) },
         )
     }
 
@@ -549,8 +548,8 @@ internal class ReadingSystemEngineImpl(
                 PublicationLoadTimer.startTimeMs = Calendar.getInstance().timeInMillis
             }
             val response = publicationChannel.loadEpubWithResourceProvider(
-                contentId = usedId,
-                epubResourceProviderConfig = config,
+                clientRequest = usedId,
+                config = config,
             )
             // A copy is made, so config.encryptionMethods is never changed. The title is appended
             // when present, which makes the list non-empty for any EPUB with a title.
@@ -576,14 +575,14 @@ internal class ReadingSystemEngineImpl(
             // The publication gets an empty method list; the methods are applied only through the
             // provider registered under usedId.
             val publication = EpubReaderPublicationImpl(
-                loadedData = response,
-                readerPublicationOptions = config.readerPublicationOptions,
+                response = response,
+                options = config.readerPublicationOptions,
                 encryptionMethods = listOf(),
-                documentChannel = documentChannel,
+                readerPublicationChannel = documentChannel,
                 engine = this,
-                syncMediaTimelineChannel = channels.syncMediaTimelineChannel,
-                lifecycleHub = channels.lifecycleHub,
-                contentPositionTimelineBridge = channels.contentPositionTimelineChannel,
+                syncMediaChannel = channels.syncMediaTimelineChannel,
+                ttsChannel = channels.lifecycleHub,
+                contentPositionTimelineChannel = channels.contentPositionTimelineChannel,
                 resourceProvider = config.resourceProvider,
             )
             storage.registerPublication(publication, config.readingSessionOptions)
@@ -745,5 +744,23 @@ internal class ReadingSystemEngineImpl(
             notification = unloadPublication,
             id = NativeBridgeChannelId.READING_SYSTEM_ENGINE,
         )
+    }
+}
+
+/**
+ * What one engine keeps by id: the data sources and resource providers that publications are
+ * read from (one counter for both kinds), the loaded publications and the sync media players.
+ */
+class EngineStorage {
+    var idCounter = 1
+    val dataSources = mutableMapOf<DataSourceId, RandomAccessDataSource>()
+    val resourceProviders = mutableMapOf<DataSourceId, ResourceProvider>()
+    internal val readerPublications = mutableMapOf<Int, ReaderPublicationImpl>()
+    internal val publicationIds = mutableMapOf<Int, ReadingSessionOptions>()
+    internal val syncMediaPlayers = mutableMapOf<Int, SyncMediaPlayerImpl>()
+
+    internal fun registerPublication(publication: ReaderPublicationImpl, readingSessionOptions: ReadingSessionOptions) {
+        readerPublications[publication.publicationId] = publication
+        publicationIds[publication.publicationId] = readingSessionOptions
     }
 }

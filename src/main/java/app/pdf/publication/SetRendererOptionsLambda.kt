@@ -12,6 +12,6 @@ internal class SetRendererOptionsLambda(
         val viewChannel = controller.viewChannel
         val notification = ViewOutgoingNotification.SetRendererOptions(configuration)
         // Fire-and-forget: the notification goes to this view's id and nothing is awaited.
-        viewChannel.messageSender().send(notification, viewChannel.viewId)
+        viewChannel.bridgeInput.send(notification, viewChannel.channelId)
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
  * every fetch goes through the bridge, tagged with this timeline's id.
  */
 internal class SyncMediaTimelineImpl(
-    private val timelineId: Int,
+    val timelineId: Int,
     private val timelineData: SyncMediaTimelineData,
     private val channel: SyncMediaTimelineBridge,
 ) : SyncMediaTimeline, CoroutineScope {

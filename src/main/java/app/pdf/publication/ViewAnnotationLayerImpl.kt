@@ -24,7 +24,7 @@ internal class ViewAnnotationLayerImpl(
     private val channel: AnnotationChannel
 ) : ReaderViewAnnotationLayer, AnnotationLayerBridge {
 
-    private val layerId: Int
+    val layerId: Int
 
     init {
         // Takes the generator's current value as this layer's id and advances the generator by
@@ -40,7 +40,7 @@ internal class ViewAnnotationLayerImpl(
     private val contextMenuListeners = ArrayList<OnAnnotationContextMenuListener>()
 
     // Visibility listeners
-    private val intersectsVisibleRangeListeners = ArrayList<OnAnnotationIntersectsVisibleRangeChangedListener>()
+    val intersectsVisibleRangeListeners = ArrayList<OnAnnotationIntersectsVisibleRangeChangedListener>()
 
     /**
      * Passed to every annotation this layer creates. An annotation's option change is forwarded
@@ -58,7 +58,7 @@ internal class ViewAnnotationLayerImpl(
     }
 
     override var destroyed: Boolean = false
-        private set
+        internal set
 
     override var options: ReaderViewAnnotationLayerOptions = defaultLayerOptions
         set(value) {

@@ -12,9 +12,9 @@ import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.readingsystem.base.ReaderPublicationData
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
-import publication.PublicationData
-import publication.PublicationDataParser
-import metadata.PdfPublicationMetadata2
+import app.publicationdata.PublicationData
+import app.publicationdata.PublicationDataParser
+import app.pdf.metadata.PdfPublicationMetadata2
 import java.io.IOException
 
 /**

@@ -7,7 +7,7 @@ import com.telnetro.readingsystem.base.ContentBlockTree
 import com.telnetro.readingsystem.base.ContentBlockTreeWalker
 import com.telnetro.readingsystem.exception.TelnetroException
 
-internal class ContentBlockTreeImpl @Throws(TelnetroException::class) constructor(
+class ContentBlockTreeImpl @Throws(TelnetroException::class) constructor(
     contentBlocksDataList: List<ContentBlockData>,
     spineIndex: Int,
     readingSystemIndex: Int,

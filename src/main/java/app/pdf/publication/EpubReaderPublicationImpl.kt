@@ -1,13 +1,13 @@
 package app.pdf.publication
 
-import app.data.PublicationData
+import app.publicationdata.PublicationData
 import app.loading.ContentPositionTimelineBridge
 import app.loading.LifecycleHub
 import app.loading.PublicationBridge
 import app.loading.SyncMediaTimelineBridge
 import app.reader.PublicationNavigation
 import app.reader.launchWithResult
-import app.request.RequestIdCounter
+import app.sync.TimelineIdCounter
 import app.storage.PublicationStorage
 import app.timeline.NavigationItemTimelinePosition
 import app.timeline.PublicationNavigationWithTimelinePositions
@@ -63,7 +63,7 @@ class EpubReaderPublicationImpl(
     /**
      * The cast throws ClassCastException if the loaded metadata is not EPUB metadata.
      */
-    override val sourcePublicationMetadata: EpubPublicationMetadata = response.publicationMetadata as EpubPublicationMetadata
+    override val sourcePublicationMetadata: EpubPublicationMetadata = sourcePublication.metadata as EpubPublicationMetadata
 
     /**
      * associateBy keeps the last method for each name, so a later duplicate name replaces an
@@ -133,7 +133,7 @@ class EpubReaderPublicationImpl(
             doc.indexInSpine
         }
         // Each request gets a new id from the shared counter
-        val requestId = RequestIdCounter.nextId++
+        val requestId = TimelineIdCounter.id++
         val timeline = runCatching {
             TelnetroResult.Success(
                 publicationChannel.createEpubSyncMediaTimeline(
@@ -223,7 +223,7 @@ class EpubReaderPublicationImpl(
     ): TelnetroResult<NativeContentPositionTimeline> {
         // The id is taken before runCatching, so the pendingCallbacks cleanup below always has an
         // id even if building the request throws.
-        val requestId = RequestIdCounter.nextId++
+        val requestId = TimelineIdCounter.id++
         val result = runCatching {
             // Kept inside runCatching, so a failure while reading spine indexes becomes an Error
             // result instead of a throw.

@@ -1,7 +1,7 @@
 package app.pdf.publication
 
 class FetchLocatorAsRangeLambda(
-    private val owner: PublicationNavigator,
+    private val owner: NativeContentPositionTimeline,
     private val rangeStart: Int,
     private val rangeEnd: Int
 ) {

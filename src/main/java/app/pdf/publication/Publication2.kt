@@ -1,7 +1,7 @@
 package app.pdf.publication
 
-import app.common.IdSequence
-import app.data.PublicationData
+import app.sync.TimelineIdCounter
+import app.publicationdata.PublicationData
 import app.loading.ContentPositionTimelineBridge
 import app.loading.LifecycleHub
 import app.loading.PublicationBridge
@@ -121,7 +121,7 @@ abstract class ReaderPublicationImpl constructor(
 
         // Taken outside runCatching so the pending callback under this id can be removed whether
         // the bridge call succeeds or fails.
-        val commandId = IdSequence.nextId++
+        val commandId = TimelineIdCounter.id++
 
         val result = runCatching {
             val highlightLayerId = (configuration.highlightLayer as? ViewAnnotationLayerImpl)?.layerId

@@ -16,6 +16,8 @@ import app.sync.TimelineIdCounter
 import audio.nativebridge.NativeAudioPlayerAdapter
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.io.RandomAccessDataSource
+import com.telnetro.core.io.ResourceProvider
+import com.telnetro.readingsystem.base.ReadingSessionOptions
 import com.telnetro.core.io.ZipResourceProvider
 import com.telnetro.core.io.resourceprovider.zip.ZipResourceProviderOptions
 import com.telnetro.nativebridge.message.NativeBridgeChannelId
@@ -439,7 +441,7 @@ class ReadingSystemEngineImpl(
                 publicationStart(
                     engine = this@ReadingSystemEngineImpl,
                     sessionOptions = config.readingSessionOptions,
-                    defaultLocatorUrl = publication.publicationData.defaultLocatorUrl,
+                    defaultLocatorUrl = publication.defaultLocatorUrl,
                 )
             }
 
@@ -491,7 +493,7 @@ class ReadingSystemEngineImpl(
                 publicationStart(
                     engine = this@ReadingSystemEngineImpl,
                     sessionOptions = config.readingSessionOptions,
-                    defaultLocatorUrl = publication.publicationData.defaultLocatorUrl,
+                    defaultLocatorUrl = publication.defaultLocatorUrl,
                 )
             }
             TelnetroResult.Success(data = publication)
@@ -597,7 +599,7 @@ class ReadingSystemEngineImpl(
                 publicationStart(
                     engine = this@ReadingSystemEngineImpl,
                     sessionOptions = config.readingSessionOptions,
-                    defaultLocatorUrl = publication.publicationData.defaultLocatorUrl,
+                    defaultLocatorUrl = publication.defaultLocatorUrl,
                 )
             }
             TelnetroResult.Success(data = publication)

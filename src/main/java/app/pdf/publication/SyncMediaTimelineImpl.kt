@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
  * Keeps the timeline's segment list locally so offset and position conversions need no round trip;
  * every fetch goes through the bridge, tagged with this timeline's id.
  */
-internal class SyncMediaTimelineImpl(
+class SyncMediaTimelineImpl(
     val timelineId: Int,
     private val timelineData: SyncMediaTimelineData,
     private val channel: SyncMediaTimelineBridge,

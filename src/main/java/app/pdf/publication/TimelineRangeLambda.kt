@@ -6,7 +6,7 @@ import com.telnetro.readingsystem.base.ReaderPublicationNavigationItem
  * Captures the item so the timeline range is fetched only when invoked.
  */
 internal class TimelineRangeLambda(
-    private val controller: PublicationNavigator,
+    private val controller: NativeContentPositionTimeline,
     private val item: ReaderPublicationNavigationItem,
 ) : suspend () -> Any? {
 

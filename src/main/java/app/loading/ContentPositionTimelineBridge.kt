@@ -1,5 +1,6 @@
 package app.loading
 
+import com.telnetro.core.base.IntegerRange
 import com.telnetro.core.locator.SimpleLocatorData
 import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.common.WebClientLocation
@@ -92,7 +93,7 @@ class ContentPositionTimelineBridge : BridgeClientBase() {
     suspend fun fetchTimelineRange(
         timelineId: Int,
         webClientLocation: WebClientLocation
-    ): Any? {
+    ): IntegerRange {
 
         val result =
             bridgeInput.sendRequest(

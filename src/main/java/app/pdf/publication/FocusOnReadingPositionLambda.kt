@@ -1,16 +1,18 @@
 package app.pdf.publication
 
+import com.telnetro.core.io.TelnetroResult
+
 import com.telnetro.readingsystem.base.FocusOnReadingPositionOptions
 
 /**
- * Defers focusing until invoked; null options are forwarded as given.
+ * Defers focusing until invoked.
  */
 internal class FocusOnReadingPositionLambda(
     private val controller: ReaderViewImpl,
-    private val options: FocusOnReadingPositionOptions?,
-) : suspend () -> Unit {
+    private val options: FocusOnReadingPositionOptions,
+) : suspend () -> TelnetroResult<Unit> {
 
-    override suspend operator fun invoke() {
+    override suspend operator fun invoke(): TelnetroResult<Unit> {
         return controller.focusOnReadingPosition(options)
     }
 }

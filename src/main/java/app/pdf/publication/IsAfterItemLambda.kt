@@ -1,5 +1,7 @@
 package app.pdf.publication
 
+import com.telnetro.core.io.TelnetroResult
+
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItem
 
 /**
@@ -8,9 +10,9 @@ import com.telnetro.readingsystem.base.ReaderPublicationNavigationItem
 internal class IsAfterItemLambda(
     private val controller: PublicationContentLocation,
     private val item: ReaderPublicationNavigationItem,
-) : suspend () -> Boolean {
+) : suspend () -> TelnetroResult<Boolean> {
 
-    override suspend operator fun invoke(): Boolean {
+    override suspend operator fun invoke(): TelnetroResult<Boolean> {
         return controller.isAfter(item)
     }
 }

@@ -42,7 +42,7 @@ class NativeContentPositionTimeline(
         return try{
             TelnetroResult.Success(channel.fetchLocator(timelineId, index))
         }catch(e:Throwable){
-            TelnetroResult.Error(toTelnetroException(e))
+            TelnetroResult.Error(e.toTelnetroException())
         }
     }
 
@@ -50,7 +50,7 @@ class NativeContentPositionTimeline(
         return try{
             TelnetroResult.Success(channel.fetchLocatorAsRange(timelineId, rangeStart, rangeEnd))
         }catch(e:Throwable){
-            TelnetroResult.Error(toTelnetroException(e))
+            TelnetroResult.Error(e.toTelnetroException())
         }
     }
 
@@ -58,7 +58,7 @@ class NativeContentPositionTimeline(
         return try{
             TelnetroResult.Success(channel.fetchTimelinePosition(timelineId, WebClientLocation.Locator(locator)))
         }catch(e:Throwable){
-            TelnetroResult.Error(toTelnetroException(e))
+            TelnetroResult.Error(e.toTelnetroException())
         }
     }
 
@@ -70,7 +70,7 @@ class NativeContentPositionTimeline(
             val results = channel.fetchTimelinePositions(timelineId, locators.map { WebClientLocation.Locator(it) })
             TelnetroResult.Success(results.map{ toTelnetroResult(it) })
         }catch(e:Throwable){
-            TelnetroResult.Error(toTelnetroException(e))
+            TelnetroResult.Error(e.toTelnetroException())
         }
     }
 
@@ -82,7 +82,7 @@ class NativeContentPositionTimeline(
             val results = channel.fetchTimelinePositions(timelineId, navigationItems.map { toNavigationItemLocation(it) })
             TelnetroResult.Success(results.map{ toTelnetroResult(it) })
         }catch(e:Throwable){
-            TelnetroResult.Error(toTelnetroException(e))
+            TelnetroResult.Error(e.toTelnetroException())
         }
     }
 
@@ -90,7 +90,7 @@ class NativeContentPositionTimeline(
         return try{
             TelnetroResult.Success(channel.fetchTimelineRange(timelineId, WebClientLocation.Locator(locator)))
         }catch(e:Throwable){
-            TelnetroResult.Error(toTelnetroException(e))
+            TelnetroResult.Error(e.toTelnetroException())
         }
     }
 
@@ -98,7 +98,7 @@ class NativeContentPositionTimeline(
         return try{
             TelnetroResult.Success(channel.intersectsLocator(timelineId, WebClientLocation.Locator(locator)))
         }catch(e:Throwable){
-            TelnetroResult.Error(toTelnetroException(e))
+            TelnetroResult.Error(e.toTelnetroException())
         }
     }
 
@@ -110,7 +110,7 @@ class NativeContentPositionTimeline(
         return try{
             TelnetroResult.Success(channel.fetchTimelinePosition(timelineId, toNavigationItemLocation(item)))
         }catch(e:Throwable){
-            TelnetroResult.Error(toTelnetroException(e))
+            TelnetroResult.Error(e.toTelnetroException())
         }
     }
 
@@ -118,7 +118,7 @@ class NativeContentPositionTimeline(
         return try{
             TelnetroResult.Success(channel.fetchTimelineRange(timelineId, toNavigationItemLocation(item)))
         }catch(e:Throwable){
-            TelnetroResult.Error(toTelnetroException(e))
+            TelnetroResult.Error(e.toTelnetroException())
         }
     }
 
@@ -126,7 +126,7 @@ class NativeContentPositionTimeline(
         return try{
             TelnetroResult.Success(channel.intersectsLocator(timelineId, toNavigationItemLocation(item)))
         }catch(e:Throwable){
-            TelnetroResult.Error(toTelnetroException(e))
+            TelnetroResult.Error(e.toTelnetroException())
         }
     }
 
@@ -134,43 +134,43 @@ class NativeContentPositionTimeline(
      * The callback form of each query launches the matching suspend variant and passes its
      * TelnetroResult to onSuccess or onError.
      */
-    override fun fetchLocator(index: Int, onSuccess: (TelnetroResult<SimpleLocatorData>) -> Unit, onError: (TelnetroResult<SimpleLocatorData>) -> Unit) {
+    override fun fetchLocator(index: Int, onSuccess: (SimpleLocatorData) -> Unit, onError: (TelnetroException) -> Unit) {
         this.launchWithResult({ fetchLocator(index) }, onSuccess, onError)
     }
 
-    override fun fetchLocatorAsRange(rangeStart: Int, rangeEnd: Int, onSuccess: (TelnetroResult<SimpleLocatorData>) -> Unit, onError: (TelnetroResult<SimpleLocatorData>) -> Unit) {
+    override fun fetchLocatorAsRange(rangeStart: Int, rangeEnd: Int, onSuccess: (SimpleLocatorData) -> Unit, onError: (TelnetroException) -> Unit) {
         this.launchWithResult({ fetchLocatorAsRange(rangeStart, rangeEnd) }, onSuccess, onError)
     }
 
-    override fun fetchTimelinePosition(locator: SimpleLocatorData, onSuccess: (TelnetroResult<Int>) -> Unit, onError: (TelnetroResult<Int>) -> Unit) {
+    override fun fetchTimelinePosition(locator: SimpleLocatorData, onSuccess: (Int) -> Unit, onError: (TelnetroException) -> Unit) {
         this.launchWithResult({ fetchTimelinePosition(locator) }, onSuccess, onError)
     }
 
-    override fun fetchTimelineRange(locator: SimpleLocatorData, onSuccess: (TelnetroResult<IntegerRange>) -> Unit, onError: (TelnetroResult<IntegerRange>) -> Unit) {
+    override fun fetchTimelineRange(locator: SimpleLocatorData, onSuccess: (IntegerRange) -> Unit, onError: (TelnetroException) -> Unit) {
         this.launchWithResult({ fetchTimelineRange(locator) }, onSuccess, onError)
     }
 
-    override fun intersectsLocator(locator: SimpleLocatorData, onSuccess: (TelnetroResult<Boolean>) -> Unit, onError: (TelnetroResult<Boolean>) -> Unit) {
+    override fun intersectsLocator(locator: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit) {
         this.launchWithResult({ intersectsLocator(locator) }, onSuccess, onError)
     }
 
-    override fun fetchTimelinePosition(navigationItem: ReaderPublicationNavigationItem, onSuccess: (TelnetroResult<Int>) -> Unit, onError: (TelnetroResult<Int>) -> Unit) {
+    override fun fetchTimelinePosition(navigationItem: ReaderPublicationNavigationItem, onSuccess: (Int) -> Unit, onError: (TelnetroException) -> Unit) {
         this.launchWithResult({ fetchTimelinePosition(navigationItem) }, onSuccess, onError)
     }
 
-    override fun fetchTimelineRange(navigationItem: ReaderPublicationNavigationItem, onSuccess: (TelnetroResult<IntegerRange>) -> Unit, onError: (TelnetroResult<IntegerRange>) -> Unit) {
+    override fun fetchTimelineRange(navigationItem: ReaderPublicationNavigationItem, onSuccess: (IntegerRange) -> Unit, onError: (TelnetroException) -> Unit) {
         this.launchWithResult({ fetchTimelineRange(navigationItem) }, onSuccess, onError)
     }
 
-    override fun intersectsLocator(navigationItem: ReaderPublicationNavigationItem, onSuccess: (TelnetroResult<Boolean>) -> Unit, onError: (TelnetroResult<Boolean>) -> Unit) {
+    override fun intersectsLocator(navigationItem: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit) {
         this.launchWithResult({ intersectsLocator(navigationItem) }, onSuccess, onError)
     }
 
-    override fun fetchTimelinePositions(locators: List<SimpleLocatorData>, onSuccess: (TelnetroResult<List<TelnetroResult<Int>>>) -> Unit, onError: (TelnetroResult<List<TelnetroResult<Int>>>) -> Unit) {
+    override fun fetchTimelinePositions(locators: List<SimpleLocatorData>, onSuccess: (List<TelnetroResult<Int>>) -> Unit, onError: (TelnetroException) -> Unit) {
         this.launchWithResult({ fetchTimelinePositions(locators) }, onSuccess, onError)
     }
 
-    override fun fetchTimelinePositionsForNavigationItems(navigationItems: List<ReaderPublicationNavigationItem>, onSuccess: (TelnetroResult<List<TelnetroResult<Int>>>) -> Unit, onError: (TelnetroResult<List<TelnetroResult<Int>>>) -> Unit) {
+    override fun fetchTimelinePositionsForNavigationItems(navigationItems: List<ReaderPublicationNavigationItem>, onSuccess: (List<TelnetroResult<Int>>) -> Unit, onError: (TelnetroException) -> Unit) {
         this.launchWithResult({ fetchTimelinePositionsForNavigationItems(navigationItems) }, onSuccess, onError)
     }
 

@@ -608,7 +608,7 @@ internal class ReaderViewImpl(
     onSuccess: () -> Unit,
     onError: (TelnetroException) -> Unit
   ) {
-    launchAndThen(this, FocusOnReadingPositionLambda(
+    launchAndThen(FocusOnReadingPositionLambda(
       this, options
     ), onSuccess, onError)
   }
@@ -645,7 +645,7 @@ internal class ReaderViewImpl(
     onSuccess: () -> Unit,
     onError: (TelnetroException) -> Unit
   ) {
-    launchAndThen(this, GoToLocatorOptionsLambda(
+    launchAndThen(GoToLocatorOptionsLambda(
       this, locator, options
     ), onSuccess, onError)
   }
@@ -653,7 +653,7 @@ internal class ReaderViewImpl(
   override fun goTo(
     locator: SimpleLocatorData, onSuccess: () -> Unit, onError: (TelnetroException) -> Unit
   ) {
-    launchAndThen(this, GoToLocatorLambda(this, locator), onSuccess, onError)
+    launchAndThen(GoToLocatorLambda(this, locator), onSuccess, onError)
   }
 
   override suspend fun goTo(
@@ -691,7 +691,7 @@ internal class ReaderViewImpl(
     onSuccess: () -> Unit,
     onError: (TelnetroException) -> Unit
   ) {
-    launchAndThen(this, GoToItemLambda2(
+    launchAndThen(GoToItemLambda2(
       this, navigationItem, options
     ), onSuccess, onError)
   }
@@ -701,7 +701,7 @@ internal class ReaderViewImpl(
     onSuccess: () -> Unit,
     onError: (TelnetroException) -> Unit
   ) {
-    launchAndThen(this, GoToItemLambda(
+    launchAndThen(GoToItemLambda(
       this, navigationItem
     ), onSuccess, onError)
   }
@@ -719,7 +719,7 @@ internal class ReaderViewImpl(
   override fun goToStart(
     onSuccess: () -> Unit, onError: (TelnetroException) -> Unit
   ) {
-    launchAndThen(this, GoToStartAction(this), onSuccess, onError)
+    launchAndThen(GoToStartAction(this), onSuccess, onError)
   }
 
   override suspend fun next(): TelnetroResult<Unit> {
@@ -735,7 +735,7 @@ internal class ReaderViewImpl(
   override fun next(
     onSuccess: () -> Unit, onError: (TelnetroException) -> Unit
   ) {
-    launchAndThen(this, NextAction(this), onSuccess, onError)
+    launchAndThen(NextAction(this), onSuccess, onError)
   }
 
   override suspend fun previous(): TelnetroResult<Unit> {
@@ -751,7 +751,7 @@ internal class ReaderViewImpl(
   override fun previous(
     onSuccess: () -> Unit, onError: (TelnetroException) -> Unit
   ) {
-    launchAndThen(this, PreviousAction(this), onSuccess, onError)
+    launchAndThen(PreviousAction(this), onSuccess, onError)
   }
 
   /**

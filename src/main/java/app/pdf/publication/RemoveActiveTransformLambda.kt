@@ -1,5 +1,7 @@
 package app.pdf.publication
 
+import com.telnetro.core.io.TelnetroResult
+
 import com.telnetro.readingsystem.base.TransformAnimationOptions
 
 /**
@@ -8,9 +10,9 @@ import com.telnetro.readingsystem.base.TransformAnimationOptions
 internal class RemoveActiveTransformLambda(
     private val controller: TransformManager,
     private val options: TransformAnimationOptions?,
-) : suspend () -> Unit {
+) : suspend () -> TelnetroResult<Unit> {
 
-    override suspend operator fun invoke() {
+    override suspend operator fun invoke(): TelnetroResult<Unit> {
         return controller.removeActiveTransform(options)
     }
 }

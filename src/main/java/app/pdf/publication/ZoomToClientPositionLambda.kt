@@ -1,5 +1,7 @@
 package app.pdf.publication
 
+import com.telnetro.core.io.TelnetroResult
+
 import com.telnetro.readingsystem.base.TransformAnimationOptions
 
 /**
@@ -11,9 +13,9 @@ internal class ZoomToClientPositionLambda(
     private val clientY: Double,
     private val zoomLevel: Double,
     private val options: TransformAnimationOptions?,
-) : suspend () -> Unit {
+) : suspend () -> TelnetroResult<Unit> {
 
-    override suspend operator fun invoke() {
+    override suspend operator fun invoke(): TelnetroResult<Unit> {
         return controller.zoomToClientPosition(
             clientX = clientX,
             clientY = clientY,

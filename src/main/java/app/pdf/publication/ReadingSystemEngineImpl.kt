@@ -8,7 +8,7 @@ import app.license.AudioCache
 import app.loading.BridgeChannels
 import app.loading.PublicationBridge
 import app.loading.PublicationLoader
-import app.publication.PublicationData.EpubPublication
+import app.publicationdata.PublicationData.EpubPublication
 import app.reader.launchWithResult
 import app.resource.EncryptionAwareResourceProvider
 import app.search2.DocumentSearchImpl
@@ -16,11 +16,12 @@ import app.sync.TimelineIdCounter
 import audio.nativebridge.NativeAudioPlayerAdapter
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.io.RandomAccessDataSource
+import com.telnetro.core.io.ResourceProvider
+import com.telnetro.readingsystem.base.ReadingSessionOptions
 import com.telnetro.core.io.ZipResourceProvider
 import com.telnetro.core.io.resourceprovider.zip.ZipResourceProviderOptions
 import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.readingsystemengine.ReadingSystemEngineOutgoingNotification
-import com.telnetro.readingsystem.audio.AudioReadingSystemEngine
 import com.telnetro.readingsystem.audio.TelnetroAudioPlayer
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
 import com.telnetro.readingsystem.base.EngineEventDataType
@@ -49,7 +50,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import zip.cache.CachedZipResourceProvider
 
-internal class ReadingSystemEngineImpl(
+class ReadingSystemEngineImpl(
     val storage: EngineStorage,
     val channels: BridgeChannels,
     val licenseManager: AudioCache,
@@ -81,7 +82,7 @@ internal class ReadingSystemEngineImpl(
      */
     init {
         channels.randomAccessHandler.interactor = this
-        documentChannel.apply { publicationSession = this@ReadingSystemEngineImpl }
+        documentChannel.apply { engine = this@ReadingSystemEngineImpl }
         channels.syncMediaTimelineChannel.apply { timeline = this@ReadingSystemEngineImpl }
 
         // The adapter is added only if it is not already present, so one license event never
@@ -122,17 +123,17 @@ internal class ReadingSystemEngineImpl(
 
         val player = SyncMediaPlayerImpl(
             timeline = timeline,
-            initOptions = options,
-            channel = channels.syncMediaTimelineChannel,
+            options = options,
+            syncMediaChannel = channels.syncMediaTimelineChannel,
         ).let { TelnetroResult.Success(data = it) }
 
         val data = player.data
 
         val createPlayerNotification =
             ReadingSystemEngineOutgoingNotification.CreateSyncMediaPlayer(
-                initOptions = data.initOptions,
+                options = data.options,
                 playerId = data.playerId,
-                timelineId = data.timeline.timelineId,
+                syncMediaTimelineId = data.timeline.timelineId,
             )
 
         publicationChannel.bridgeInput.send(
@@ -229,9 +230,9 @@ internal class ReadingSystemEngineImpl(
         onError: (TelnetroException) -> Unit,
     ) {
         launchWithResult(
-            onLoad = onSuccess,
-            onFailure = onError,
-            coroutineJob = { loadEpub(config) },
+            onSuccess = onSuccess,
+            onError = onError,
+            block = { loadEpub(config) },
         )
     }
 
@@ -272,8 +273,8 @@ internal class ReadingSystemEngineImpl(
 
         val newSyncMediaPlayer = SyncMediaPlayerImpl(
             timeline = timelineImpl,
-            initOptions = SyncMediaPlayerInitOptions(),
-            channel = channels.syncMediaTimelineChannel,
+            options = SyncMediaPlayerInitOptions(),
+            syncMediaChannel = channels.syncMediaTimelineChannel,
         )
 
         // If native creation fails, nothing is stored yet, so returning the error is enough.
@@ -372,9 +373,9 @@ internal class ReadingSystemEngineImpl(
         onError: (TelnetroException) -> Unit,
     ) {
         launchWithResult(
-            onLoad = onSuccess,
-            onFailure = onError,
-            coroutineJob = { createZipResourceProvider(dataSource, zipResourceProviderOptions) },
+            onSuccess = onSuccess,
+            onError = onError,
+            block = { createZipResourceProvider(dataSource, zipResourceProviderOptions) },
         )
     }
 
@@ -384,9 +385,9 @@ internal class ReadingSystemEngineImpl(
         onError: (TelnetroException) -> Unit,
     ) {
         launchWithResult(
-            onLoad = onSuccess,
-            onFailure = onError,
-            coroutineJob = { loadPdf(config) },
+            onSuccess = onSuccess,
+            onError = onError,
+            block = { loadPdf(config) },
         )
     }
 
@@ -407,18 +408,18 @@ internal class ReadingSystemEngineImpl(
             PublicationLoadTimer.startTimeMs = Calendar.getInstance().timeInMillis
 
             val response = publicationChannel.loadPdf(
-                dataSourceId = usedId,
+                clientRequest = usedId,
                 config = config,
             )
 
             val publication = PdfPublicationImpl(
-                loadedData = response,
-                readerPublicationOptions = config.readerPublicationOptions,
-                documentChannel = documentChannel,
-                lifecycleHub = channels.lifecycleHub,
-                syncMediaTimelineChannel = channels.syncMediaTimelineChannel,
+                response = response,
+                options = config.readerPublicationOptions,
+                publicationChannel = documentChannel,
+                ttsChannel = channels.lifecycleHub,
+                syncMediaChannel = channels.syncMediaTimelineChannel,
                 engine = this,
-                contentPositionTimelineBridge = channels.contentPositionTimelineChannel,
+                contentPositionTimelineChannel = channels.contentPositionTimelineChannel,
             )
 
             storage.registerPublication(publication, config.readingSessionOptions)
@@ -440,7 +441,7 @@ internal class ReadingSystemEngineImpl(
                 publicationStart(
                     engine = this@ReadingSystemEngineImpl,
                     sessionOptions = config.readingSessionOptions,
-                    defaultLocatorUrl = publication.publicationData.defaultLocatorUrl,
+                    defaultLocatorUrl = publication.defaultLocatorUrl,
                 )
             }
 
@@ -467,18 +468,18 @@ internal class ReadingSystemEngineImpl(
             }
             PublicationLoadTimer.startTimeMs = Calendar.getInstance().timeInMillis
             val response = publicationChannel.loadEpub(
-                dataSourceId = usedId,
-                epubLoadConfig = config,
+                clientRequest = usedId,
+                config = config,
             )
             val publication = EpubReaderPublicationImpl(
-                loadedData = response,
-                readerPublicationOptions = config.readerPublicationOptions,
+                response = response,
+                options = config.readerPublicationOptions,
                 encryptionMethods = config.encryptionMethods,
-                documentChannel = documentChannel,
+                readerPublicationChannel = documentChannel,
                 engine = this,
-                syncMediaTimelineChannel = channels.syncMediaTimelineChannel,
-                lifecycleHub = channels.lifecycleHub,
-                contentPositionTimelineBridge = channels.contentPositionTimelineChannel,
+                syncMediaChannel = channels.syncMediaTimelineChannel,
+                ttsChannel = channels.lifecycleHub,
+                contentPositionTimelineChannel = channels.contentPositionTimelineChannel,
             )
             storage.registerPublication(publication, config.readingSessionOptions)
             if (TelnetroReaderFramework.diagnosticsEnabled && PublicationLoadTimer.startTimeMs != 0L) {
@@ -492,7 +493,7 @@ internal class ReadingSystemEngineImpl(
                 publicationStart(
                     engine = this@ReadingSystemEngineImpl,
                     sessionOptions = config.readingSessionOptions,
-                    defaultLocatorUrl = publication.publicationData.defaultLocatorUrl,
+                    defaultLocatorUrl = publication.defaultLocatorUrl,
                 )
             }
             TelnetroResult.Success(data = publication)
@@ -512,9 +513,9 @@ internal class ReadingSystemEngineImpl(
         onError: (TelnetroException) -> Unit,
     ) {
         launchWithResult(
-            onLoad = onSuccess,
-            onFailure = onError,
-            coroutineJob = { loadEpub(config) },
+            onSuccess = onSuccess,
+            onError = onError,
+            block = { loadEpub(config) },
         )
     }
 
@@ -549,8 +550,8 @@ internal class ReadingSystemEngineImpl(
                 PublicationLoadTimer.startTimeMs = Calendar.getInstance().timeInMillis
             }
             val response = publicationChannel.loadEpubWithResourceProvider(
-                contentId = usedId,
-                epubResourceProviderConfig = config,
+                clientRequest = usedId,
+                config = config,
             )
             // A copy is made, so config.encryptionMethods is never changed. The title is appended
             // when present, which makes the list non-empty for any EPUB with a title.
@@ -576,14 +577,14 @@ internal class ReadingSystemEngineImpl(
             // The publication gets an empty method list; the methods are applied only through the
             // provider registered under usedId.
             val publication = EpubReaderPublicationImpl(
-                loadedData = response,
-                readerPublicationOptions = config.readerPublicationOptions,
+                response = response,
+                options = config.readerPublicationOptions,
                 encryptionMethods = listOf(),
-                documentChannel = documentChannel,
+                readerPublicationChannel = documentChannel,
                 engine = this,
-                syncMediaTimelineChannel = channels.syncMediaTimelineChannel,
-                lifecycleHub = channels.lifecycleHub,
-                contentPositionTimelineBridge = channels.contentPositionTimelineChannel,
+                syncMediaChannel = channels.syncMediaTimelineChannel,
+                ttsChannel = channels.lifecycleHub,
+                contentPositionTimelineChannel = channels.contentPositionTimelineChannel,
                 resourceProvider = config.resourceProvider,
             )
             storage.registerPublication(publication, config.readingSessionOptions)
@@ -598,7 +599,7 @@ internal class ReadingSystemEngineImpl(
                 publicationStart(
                     engine = this@ReadingSystemEngineImpl,
                     sessionOptions = config.readingSessionOptions,
-                    defaultLocatorUrl = publication.publicationData.defaultLocatorUrl,
+                    defaultLocatorUrl = publication.defaultLocatorUrl,
                 )
             }
             TelnetroResult.Success(data = publication)
@@ -615,19 +616,19 @@ internal class ReadingSystemEngineImpl(
      */
     fun dispatchLicenseEvent(licenseEngineEventData: LicenseEngineEventData) {
         when (licenseEngineEventData.type) {
-            EngineEventDataType.LicenseReadingSessionBlocked ->
+            EngineEventDataType.LICENSE_READING_SESSION_BLOCKED ->
                 licenseEventListeners.forEach { it.onLicenseReadingSessionBlocked(licenseEngineEventData) }
 
-            EngineEventDataType.LicenseReadingSessionContinued ->
+            EngineEventDataType.LICENSE_READING_SESSION_CONTINUED ->
                 licenseEventListeners.forEach { it.onLicenseReadingSessionContinued(licenseEngineEventData) }
 
-            EngineEventDataType.LicenseReadingSessionOffline ->
+            EngineEventDataType.LICENSE_READING_SESSION_OFFLINE ->
                 licenseEventListeners.forEach { it.onLicenseReadingSessionOffline(licenseEngineEventData) }
 
-            EngineEventDataType.LicenseReadingSessionPending ->
+            EngineEventDataType.LICENSE_READING_SESSION_PENDING ->
                 licenseEventListeners.forEach { it.onLicenseReadingSessionPending(licenseEngineEventData) }
 
-            EngineEventDataType.LicenseReadingSessionStarted ->
+            EngineEventDataType.LICENSE_READING_SESSION_STARTED ->
                 licenseEventListeners.forEach { it.onLicenseReadingSessionStarted(licenseEngineEventData) }
 
             else -> Unit
@@ -745,5 +746,23 @@ internal class ReadingSystemEngineImpl(
             notification = unloadPublication,
             id = NativeBridgeChannelId.READING_SYSTEM_ENGINE,
         )
+    }
+}
+
+/**
+ * What one engine keeps by id: the data sources and resource providers that publications are
+ * read from (one counter for both kinds), the loaded publications and the sync media players.
+ */
+class EngineStorage {
+    var idCounter = 1
+    val dataSources = mutableMapOf<DataSourceId, RandomAccessDataSource>()
+    val resourceProviders = mutableMapOf<DataSourceId, ResourceProvider>()
+    internal val readerPublications = mutableMapOf<Int, ReaderPublicationImpl>()
+    internal val publicationIds = mutableMapOf<Int, ReadingSessionOptions>()
+    internal val syncMediaPlayers = mutableMapOf<Int, SyncMediaPlayerImpl>()
+
+    internal fun registerPublication(publication: ReaderPublicationImpl, readingSessionOptions: ReadingSessionOptions) {
+        readerPublications[publication.publicationId] = publication
+        publicationIds[publication.publicationId] = readingSessionOptions
     }
 }

@@ -25,8 +25,8 @@ import kotlinx.coroutines.Dispatchers
  * Keeps the timeline's segment list locally so offset and position conversions need no round trip;
  * every fetch goes through the bridge, tagged with this timeline's id.
  */
-internal class SyncMediaTimelineImpl(
-    private val timelineId: Int,
+class SyncMediaTimelineImpl(
+    val timelineId: Int,
     private val timelineData: SyncMediaTimelineData,
     private val channel: SyncMediaTimelineBridge,
 ) : SyncMediaTimeline, CoroutineScope {

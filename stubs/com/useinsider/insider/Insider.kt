@@ -84,6 +84,7 @@ class InsiderEvent(val name: String, private val owner: Insider) {
     fun addParameterWithInt(key: String, value: Int) = apply { parameters[key] = value }
     fun addParameterWithBoolean(key: String, value: Boolean) = apply { parameters[key] = value }
     fun addParameterWithDate(key: String, value: Date) = apply { parameters[key] = value }
+    fun addParameters(values: Map<String, Any?>) = apply { values.forEach { (k, v) -> if (v != null) parameters[k] = v } }
 
     fun build() {
         owner.recordedEvents += this

@@ -10,7 +10,7 @@ class LoginEventHandler(private val activity: LoginActivity) : (Any?) -> Any {
      * resource id, and other types are ignored.
      */
     override fun invoke(above: Any?): Any {
-        (above as Event).getContentIfNotHandled()?.let { content ->
+        (above as Event<*>).getContentIfNotHandled()?.let { content ->
             when (content) {
                 is String -> activity.handleErrorMessage(content)
                 is Exception -> activity.handleException(content)

@@ -5,7 +5,10 @@ import com.torberio.scoop.data.local.entity.search.SearchHistoryEntity
 import com.torberio.scoop.data.remote.services.NetworkService
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
+import com.torberio.scoop.data.remote.responses.search.SearchSuggestionsResponse
+import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterResponse
 import result.ApiResult
+import retrofit2.Response
 
 /**
  * Exposes its service and DAO publicly so the search use-case classes call them directly.
@@ -15,7 +18,7 @@ class SearchHistoryRepository @Inject constructor(
     val searchDao: HistorySearchDao
 ) : SearchRepository {
 
-    override suspend fun getSearchSuggestions(query: String): ApiResult = SearchSuggestionFlow(this, query)().first()
+    override suspend fun getSearchSuggestions(query: String): ApiResult<Response<WrapperOuterResponse<SearchSuggestionsResponse>>> = SearchSuggestionFlow(this, query)().first()
 
     override suspend fun insertSearchHistory(entity: SearchHistoryEntity) = InsertSearchEntry(this, entity)()
 

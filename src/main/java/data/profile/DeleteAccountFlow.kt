@@ -11,7 +11,7 @@ import result.NoInternet
 
 fun ProfileRepository.deleteAccountFlow(
     body: DeleteAccountBody
-): Flow<ApiResult> = flow {
+): Flow<ApiResult<*>> = flow {
     try {
         val response = networkService.deleteAccount(body)
         // Success wraps the whole response, not a parsed body.

@@ -11,7 +11,7 @@ import result.NoInternet
 
 fun ProfileRepository.updateProfileFlow(
     userId: Int, body: UpdateProfileBody
-): Flow<ApiResult> = flow {
+): Flow<ApiResult<*>> = flow {
     try {
         val response = networkService.updateUserProfile(userId, body)
         if (response.isSuccessful) emit(ApiResult.Success(response))

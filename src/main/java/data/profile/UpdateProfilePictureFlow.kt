@@ -11,7 +11,7 @@ import result.NoInternet
 
 fun ProfileRepository.updateProfilePictureFlow(
     picture: MultipartBody.Part
-): Flow<ApiResult> = flow {
+): Flow<ApiResult<*>> = flow {
     try {
         val response = networkService.updateProfilePicture(picture)
         if (response.isSuccessful) emit(ApiResult.Success(response))

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
 import result.ApiResult
 
 interface DataSource {
-    fun getHomepageBanners(): Flow<ApiResult>
-    fun getPremiumBanners(): Flow<ApiResult>
-    fun getPopularBooks(): Flow<ApiResult>
-    fun getTodayNews(): Flow<ApiResult>
-    fun getMagazineNewThisMonth(): Flow<ApiResult>
-    fun getNewReleaseBooks(): Flow<ApiResult>
-    fun getFreeContents(): Flow<ApiResult>
+    fun getHomepageBanners(): Flow<ApiResult<*>>
+    fun getPremiumBanners(): Flow<ApiResult<*>>
+    fun getPopularBooks(): Flow<ApiResult<*>>
+    fun getTodayNews(): Flow<ApiResult<*>>
+    fun getMagazineNewThisMonth(): Flow<ApiResult<*>>
+    fun getNewReleaseBooks(): Flow<ApiResult<*>>
+    fun getFreeContents(): Flow<ApiResult<*>>
 }

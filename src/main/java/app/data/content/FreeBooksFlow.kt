@@ -13,7 +13,7 @@ class FreeBooksFlow(
     /**
      * Emits one ApiResult per call: Success with the whole response, Failure, or NoInternet.
      */
-    suspend operator fun invoke(emit: FlowCollector<ApiResult>) {
+    suspend operator fun invoke(emit: FlowCollector<ApiResult<*>>) {
         return try {
             // Only the first page of ten items is asked for; copy keeps every other
             // FreeBooksRequest default.

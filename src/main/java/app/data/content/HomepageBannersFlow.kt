@@ -12,7 +12,7 @@ class HomepageBannersFlow(
     /**
      * Emits one ApiResult per call: Success carrying the whole response, Failure, or NoInternet.
      */
-    suspend operator fun invoke(emit: FlowCollector<ApiResult>) {
+    suspend operator fun invoke(emit: FlowCollector<ApiResult<*>>) {
         return try {
             val response =
                 repository.networkService.getHomepageBanners()

@@ -12,7 +12,7 @@ class LatestNewspapersFlow constructor(private val repository: ContentRepository
     /**
      * Emits one ApiResult per call: Success, Failure or NoInternet.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<ApiResult>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<ApiResult<*>>) {
 
         try {
 

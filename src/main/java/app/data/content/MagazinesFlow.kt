@@ -10,7 +10,7 @@ import result.NoInternet
 class MagazinesFlow(
     private val repository: ContentRepository
 ) {
-    suspend operator fun invoke(emit: FlowCollector<ApiResult>) {
+    suspend operator fun invoke(emit: FlowCollector<ApiResult<*>>) {
         return try {
             // Same handling as BooksFlow; only the item type path sent differs.
             val response =

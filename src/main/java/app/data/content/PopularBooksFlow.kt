@@ -11,7 +11,7 @@ class PopularBooksFlow (private val repository: ContentRepository) {
     /**
      * Emits one ApiResult per call: Success, Failure or NoInternet.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<ApiResult>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<ApiResult<*>>) {
 
         try {
             val params = HashMap<String, String>()

@@ -12,7 +12,7 @@ class PremiumBannersFlow (private val repository: ContentRepository) {
      * Emits one ApiResult per call: Success, Failure or NoInternet; no request parameters are
      * sent.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<ApiResult>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<ApiResult<*>>) {
 
         try {
 

@@ -18,7 +18,7 @@ import app.state.UiSuccess
  * the list of results on success, otherwise the error message.
  */
 class ResultStateCollector(private val liveData: MutableLiveData<Any>) {
-    suspend fun collect(result: ApiResult) {
+    suspend fun collect(result: ApiResult<*>) {
         try {
             when (result) {
                 is ApiResult.Success<*> ->{

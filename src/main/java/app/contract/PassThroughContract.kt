@@ -6,7 +6,7 @@ package app.contract
 
 import android.content.Context
 import android.content.Intent
-import app.pendingintent.ActivityResult
+import androidx.activity.result.ActivityResult
 
 class PassThroughContract : ActivityResultContract<Intent,
         ActivityResult>() {

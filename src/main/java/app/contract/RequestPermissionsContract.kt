@@ -10,7 +10,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import h1.h_2
+import androidx.core.content.ContextCompat
 
 /**
  * An [ActivityResultContract] to request access to a single runtime permission.
@@ -25,7 +25,7 @@ class RequestPermissionsContract : ActivityResultContract<String, Boolean>() {
 
     override fun getSynchronousResult(context: Context, input: String):
             SynchronousResult<Boolean>? {
-        if (h_2.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED) {
             return SynchronousResult(true)
         }
         // Returning null rather than a false result tells the caller to launch the request instead

@@ -8,6 +8,6 @@ class BoolPrefCollector (private val downstream: FlowCollector<Boolean>)
 	: FlowCollector<Preferences> {
 	override suspend fun emit(value: Preferences) {
 		// Every snapshot is forwarded, with the nullable lookup passed through orFalse first.
-		downstream.emit(value[UserPreferences.boolKey].orFalse())
+		downstream.emit(value[UserPreferences.isLoginKey].orFalse())
 	}
 }

@@ -7,6 +7,6 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 class ClearBooleanPreferenceLambda : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
-        preferences[booleanKey] = false
+        preferences[UserPreferences.coachMarkShownKey] = false
     }
 }

@@ -8,7 +8,7 @@ class ClearKeysAction {
 	 * ignored.
 	 */
 	suspend operator fun invoke(editor: MutablePreferences) {
-		editor.remove(UserPreferences.firstClearedKey)
-		editor.remove(UserPreferences.secondClearedKey)
+		editor.remove(UserPreferences.verificationDueTimeKey)
+		editor.remove(UserPreferences.verificationRetryKey)
 	}
 }

@@ -7,6 +7,6 @@ class DefaultIntPrefCollector (private val downstream: FlowCollector<Int>)
 	: FlowCollector<Preferences> {
 	override suspend fun emit(value: Preferences) {
 		// Falls back to 10 when the key has never been written.
-		downstream.emit(value[UserPreferences.defaultIntKey] ?: 10)
+		downstream.emit(value[UserPreferences.maxPreviewEpubKey] ?: 10)
 	}
 }

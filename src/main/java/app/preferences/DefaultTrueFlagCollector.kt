@@ -11,7 +11,7 @@ internal class DefaultTrueFlagCollector(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // An absent key gives true; a stored false passes through, since ?: replaces only null.
-        val b = value[UserPreferences.DEFAULT_TRUE_FLAG_KEY] ?: true
+        val b = value[UserPreferences.isNeedOnBoardingKey] ?: true
         downstream.emit(b)
     }
 }

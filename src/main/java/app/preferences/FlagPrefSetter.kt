@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 fun flagPrefSetter(mutablePrefs: MutablePreferences) {
     // Writes false rather than removing the key, so it stays present.
-    mutablePrefs[UserPreferences.flagKey] = false
+    mutablePrefs[UserPreferences.reminderKey] = false
 }

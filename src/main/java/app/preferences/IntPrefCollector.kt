@@ -7,6 +7,6 @@ class IntPrefCollector (private val downstream: FlowCollector<Int>)
 	: FlowCollector<Preferences> {
 	override suspend fun emit(value: Preferences) {
 		// Falls back to 10 when the key is absent from the snapshot.
-		downstream.emit(value[UserPreferences.intKey] ?: 10)
+		downstream.emit(value[UserPreferences.maxPreviewEpubKey] ?: 10)
 	}
 }

@@ -9,6 +9,6 @@ class IntPrefCollector2(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // An unset key emits 0, the same as a stored zero.
-        downstream.emit(value[UserPreferences.phoneNumberKey] ?: 0)
+        downstream.emit(value[UserPreferences.userIdKey] ?: 0)
     }
 }

@@ -16,6 +16,6 @@ internal class OrTrueFlagCollector(
      * here.
      */
     override suspend fun emit(value: Preferences) {
-        downstream.emit(value[UserPreferences.OR_TRUE_FLAG_KEY].orTrue())
+        downstream.emit(value[UserPreferences.reminderKey].orTrue())
     }
 }

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 class SavePairPreferencesLambda(private val name: String, private val firstPart: String, private val secondPart: String) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
-        preferences[nameKey] = name
-        preferences[pairKey] = "$firstPart,$secondPart"
+        preferences[UserPreferences.verificationDueTimeKey] = name
+        preferences[UserPreferences.verificationRetryKey] = "$firstPart,$secondPart"
     }
 }

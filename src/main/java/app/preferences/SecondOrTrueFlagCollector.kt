@@ -16,6 +16,6 @@ internal class SecondOrTrueFlagCollector(
      * result.
      */
     override suspend fun emit(value: Preferences) {
-        downstream.emit(value[UserPreferences.SECOND_OR_TRUE_FLAG_KEY].orTrue())
+        downstream.emit(value[UserPreferences.isFirstOpenLibraryKey].orTrue())
     }
 }

@@ -7,6 +7,6 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 class SetStringPreferenceLambda2(private val stringValue: String) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
-        preferences[stringValueKey] = stringValue
+        preferences[UserPreferences.lastReadingBookKey] = stringValue
     }
 }

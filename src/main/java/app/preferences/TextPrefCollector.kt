@@ -9,6 +9,6 @@ class TextPrefCollector(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // Unset and empty-string user ids look the same downstream.
-        downstream.emit(value[UserPreferences.userIdKey] ?: "")
+        downstream.emit(value[UserPreferences.phoneNumberKey] ?: "")
     }
 }

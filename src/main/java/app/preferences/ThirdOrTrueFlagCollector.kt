@@ -16,6 +16,6 @@ internal class ThirdOrTrueFlagCollector(
      * result.
      */
     override suspend fun emit(value: Preferences) {
-        downstream.emit(value[UserPreferences.THIRD_OR_TRUE_FLAG_KEY].orTrue())
+        downstream.emit(value[UserPreferences.coachMarkShownKey].orTrue())
     }
 }

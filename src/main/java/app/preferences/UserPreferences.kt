@@ -14,6 +14,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import javax.inject.Inject
@@ -38,12 +39,24 @@ class UserPreferences @Inject constructor(
         val lastCheckedInAppUpdateKey = Keys.lastCheckedInAppUpdateKey
         val lastCategoryReadBookKey = Keys.lastCategoryReadBookKey
 
+        val isFirstOpenLibraryKey = Keys.isFirstOpenLibraryKey
+        /** The version of the downloaded splash image (SplashUpdateWorker); 0 when none. */
+        val myValuePointKey = Keys.myValuePointKey
+        val usernameKey = Keys.usernameKey
+
         val isNeedOnBoardingKey = booleanPreferencesKey("isNeedOnBoarding")
-        val splashVersionKey = stringPreferencesKey("splashVersion")
         val WA_CS_KEY = stringPreferencesKey("waCs")
         val maxPreviewPdfKey = stringPreferencesKey("maxPreviewPdf")
         val maxPreviewEpubKey = intPreferencesKey("maxPreviewEpub")
         val lastReadingBookKey = stringPreferencesKey("lastReadingBook")
+
+        /** The three flags that start true: the daily reminder prompt, the library's first open, the reader's coach mark. */
+        val reminderKey = booleanPreferencesKey("showReminder")
+        val coachMarkShownKey = booleanPreferencesKey("coachMarkShown")
+
+        /** The e-mail verification cooldown: its due time, and "retryCount,email". */
+        val verificationDueTimeKey = stringPreferencesKey("verificationDueTime")
+        val verificationRetryKey = stringPreferencesKey("verificationRetry")
     }
 
     private val data: Flow<Preferences>
@@ -52,20 +65,24 @@ class UserPreferences @Inject constructor(
     val accessToken: Flow<String> get() = data.map { it[accessTokenKey] ?: "" }
     val refreshToken: Flow<String> get() = data.map { it[refreshTokenKey] ?: "" }
     val email: Flow<String> get() = data.map { it[emailKey] ?: "" }
-    val userId: Flow<Int> get() = data.map { it[userIdKey] ?: 0 }
+    val userId: Flow<Int> get() = flow { data.collect(IntPrefCollector2(this)) }
     val userIdFlow: Flow<Int> get() = userId
     val firstName: Flow<String> get() = data.map { it[firstNameKey] ?: "" }
     val lastName: Flow<String> get() = data.map { it[lastNameKey] ?: "" }
-    val phoneNumber: Flow<String> get() = data.map { it[phoneNumberKey] ?: "" }
+    val phoneNumber: Flow<String> get() = flow { data.collect(TextPrefCollector(this)) }
     val birthDate: Flow<String> get() = data.map { it[birthDateKey] ?: "" }
     val gender: Flow<String> get() = data.map { it[genderKey] ?: "" }
     val profileImage: Flow<String> get() = data.map { it[profileImageKey] ?: "" }
-    val isLogin: Flow<Boolean> get() = data.map { it[isLoginKey] ?: false }
-    val isNeedOnBoarding: Flow<Boolean> get() = data.map { it[isNeedOnBoardingKey] ?: true }
-    val splashVersion: Flow<String> get() = data.map { it[splashVersionKey] ?: "" }
+    val isLogin: Flow<Boolean> get() = flow { data.collect(BoolPrefCollector(this)) }
+    val isNeedOnBoarding: Flow<Boolean> get() = flow { data.collect(DefaultTrueFlagCollector(this)) }
+    val splashVersion: Flow<Int> get() = data.map { it[myValuePointKey] ?: 0 }
+    val reminderFlow: Flow<Boolean> get() = flow { data.collect(OrTrueFlagCollector(this)) }
+    val coachMarkShown: Flow<Boolean> get() = flow { data.collect(ThirdOrTrueFlagCollector(this)) }
+    val dueTimeFlow: Flow<String> get() = data.map { it[verificationDueTimeKey] ?: "" }
+    val storedValueFlow: Flow<String> get() = data.map { it[verificationRetryKey] ?: "" }
     val csNumber: Flow<String> get() = data.map { it[WA_CS_KEY] ?: "" }
-    val maxPreviewPdf: Flow<String> get() = data.map { it[maxPreviewPdfKey] ?: "" }
-    val maxPreviewEpub: Flow<Int> get() = data.map { it[maxPreviewEpubKey] ?: 10 }
+    val maxPreviewPdf: Flow<String> get() = flow { data.collect(StringPrefCollector2(this)) }
+    val maxPreviewEpub: Flow<Int> get() = flow { data.collect(DefaultIntPrefCollector(this)) }
     val lastReadingBook: Flow<String> get() = data.map { it[lastReadingBookKey] ?: "" }
     val lastCheckedInAppUpdateMillis: Flow<Long> get() = data.map { it[lastCheckedInAppUpdateKey] ?: 0L }
 
@@ -84,6 +101,18 @@ class UserPreferences @Inject constructor(
 
     /** The user id sent with a logout request. */
     val deviceLabel: Int get() = runBlocking { userId() }
+
+    /** The name and phone number shown on the store tab's greeting, as the profile call returned them. */
+    var userName: String
+        get() = runBlocking { data.first()[usernameKey] ?: "" }
+        set(value) { runBlocking { dataStore.edit { it[usernameKey] = value } } }
+    var userPhone: String
+        get() = runBlocking { phoneNumber.first() }
+        set(value) { runBlocking { dataStore.edit { it[phoneNumberKey] = value } } }
+
+    suspend fun setReminder(show: Boolean) {
+        dataStore.edit { if (show) it[reminderKey] = true else flagPrefSetter(it) }
+    }
 
     /** Signs the user out locally: removes the tokens and every account entry. */
     suspend fun clear() {

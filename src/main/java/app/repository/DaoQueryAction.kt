@@ -4,7 +4,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.discover.DiscoverMapper
-import app.discover.extras.DefaultSectionExtras
+import com.torberio.scoop.data.response.discover.CatalogItemDto
+import state.Success as DefaultSectionExtras
 import com.torberio.scoop.data.local.entity.account.AccountEntity
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsAppOpen
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsDownload
@@ -16,8 +17,10 @@ import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
 // One shared callable for several DAO queries and list builders; opcode picks the branch.
 class DaoQueryAction(
     private val userId: Int,
-    private val opcode: Int,
+    handler: Int,
 ) : (Any?) -> Any? {
+    private val opcode = handler
+
     /**
      * The type of p1 depends on opcode. Opcodes 0 and 1 take a List, 2 and 3 take an Int, and
      * every other value takes a SQLiteConnection. Passing the wrong type fails with
@@ -32,17 +35,17 @@ class DaoQueryAction(
                 val type = DiscoverSectionType.LatestItems
                 // The whole list is mapped first, then cut to at most six items. Ten rows give six
                 // items and four rows give four; an empty list gives an empty section.
-                val items = DiscoverMapper.mapItems(list, type.viewChildType).take(6)
+                val items = DiscoverMapper.toDiscoverItems(list as List<CatalogItemDto>, type.viewChildType).take(6)
                 // In this branch the constructor's userId value becomes the section position.
-                DiscoverSection(position = userId, type = type, items = items, extras = DefaultSectionExtras)
+                DiscoverSection(title = userId, sectionType = type, items = items, extras = DefaultSectionExtras)
             }
             1 -> {
                 val list = p1 as List<*>
                 val type = DiscoverSectionType.OwnedSubscriptions
                 // Unlike opcode 0, nothing is cut here, so every mapped item from the list ends up
                 // in the section.
-                val items = DiscoverMapper.mapItems(list, type.viewChildType)
-                DiscoverSection(position = userId, type = type, items = items, extras = DefaultSectionExtras)
+                val items = DiscoverMapper.toDiscoverItems(list as List<CatalogItemDto>, type.viewChildType)
+                DiscoverSection(title = userId, sectionType = type, items = items, extras = DefaultSectionExtras)
             }
             2 -> {
                 // The cast only checks that p1 is an Int; its value is never used. A non-Int

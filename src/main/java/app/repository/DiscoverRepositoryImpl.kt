@@ -19,8 +19,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.firstOrNull
 import params.OwnedSubscriptionRequestParam
 import app.resources.ids.DiscoverSectionIds
-import state.DefaultSectionExtras
-import state.EmptySectionState
+import state.Error as EmptySectionState
+import state.Success as DefaultSectionExtras
 
 /**
  * Builds discover sections from catalog, general, owned and locally stored data. Failed or empty

@@ -17,18 +17,18 @@ class SlugMappingFunction(private val slug: String, private val kind: Int) : (An
                 val item = it as AuthorDetailDto
                 AuthorVendorDetail(
                     name = item.author?.name ?: "",
-                    profilePicUrl = item.author?.profilePicUrl ?: "",
-                    meta = item.author?.meta.orDash(),
-                    slug = "https://ebooks.example/id/penulis/" + slug
+                    image = item.author?.profilePicUrl ?: "",
+                    about = item.author?.meta.orDash(),
+                    shareUrl = "https://ebooks.example/id/penulis/" + slug
                 )
             }
             1 -> {
                 val item = it as VendorDetailDto
                 AuthorVendorDetail(
                     name = item.name ?: "",
-                    profilePicUrl = item.iconImageHigres ?: "",
-                    meta = item.description.orDash(),
-                    slug = "https://ebooks.example/id/buku/penerbit/" + slug
+                    image = item.iconImageHigres ?: "",
+                    about = item.description.orDash(),
+                    shareUrl = "https://ebooks.example/id/buku/penerbit/" + slug
                 )
             }
             2 -> {

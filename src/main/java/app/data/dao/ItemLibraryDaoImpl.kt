@@ -1,8 +1,9 @@
 package app.data.dao
 
 import androidx.room.RoomDatabase
-import app.coroutines.CollectionRepositoryBase
-import app.data.DatabaseRunner
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 import app.repository.DaoQueryAction
 import com.torberio.scoop.data.dao.ItemLibraryDao
 import com.torberio.scoop.domain.entity.ItemLibrary
@@ -30,54 +31,54 @@ public class ItemLibraryDaoImpl(__db: RoomDatabase) : ItemLibraryDao {
         val callableLambda = LibraryQueryRunner(userId, itemId, 1)
         // Writes in this class pass false, true and reads pass true, false. The result is cast to
         // Number, so a non-numeric return throws here.
-        val result = DatabaseRunner.performBlocking(database, false, true, callableLambda)
+        val result = performBlocking(database, false, true, callableLambda)
         return (result as Number).toInt()
     }
 
     public override fun deleteAll() {
         val callableLambda = SearchResultLambda(18)
-        DatabaseRunner.performBlocking(database, false, true, callableLambda)
+        performBlocking(database, false, true, callableLambda)
     }
 
     public override fun deleteAllPreviewFilesById(userId: Int) {
         val callableLambda = DaoQueryAction(userId, 5)
-        DatabaseRunner.performBlocking(database, false, true, callableLambda)
+        performBlocking(database, false, true, callableLambda)
     }
 
     public override fun deleteSingleItem(itemId: Int, userId: Int) {
         val callableLambda = LibraryQueryRunner(userId, itemId, 4)
-        DatabaseRunner.performBlocking(database, false, true, callableLambda)
+        performBlocking(database, false, true, callableLambda)
     }
 
     public override fun getAllIsPreviewFiles(userId: Int): List<ItemLibrary> {
         val callableLambda = DaoQueryAction(userId, 6)
         // The list cast is unchecked: element types are not verified here, and a mismatch surfaces
         // only when an element is read.
-        return DatabaseRunner.performBlocking(database, true, false, callableLambda) as List<ItemLibrary>
+        return performBlocking(database, true, false, callableLambda) as List<ItemLibrary>
     }
 
     public override fun getAllItemByUserId(userId: Int): List<ItemLibrary> {
         val callableLambda = DaoQueryAction(userId, 4)
-        return DatabaseRunner.performBlocking(database, true, false, callableLambda) as List<ItemLibrary>
+        return performBlocking(database, true, false, callableLambda) as List<ItemLibrary>
     }
 
     public override fun getCollectionLibraryByItemType(userId: Int, itemType: String): List<ItemLibrary> {
         val callableLambda = ConnectionQuery(userId, itemType)
-        return DatabaseRunner.performBlocking(database, true, false, callableLambda) as List<ItemLibrary>
+        return performBlocking(database, true, false, callableLambda) as List<ItemLibrary>
     }
 
     public override suspend fun getSingleItemWithWithUserId(itemId: Int, userId: Int): ItemLibrary? {
-        val callableLambda = LibraryQueryRunner(itemId, userId, 3)
+        val callableLambda = LibraryQueryRunner(userId, itemId, 3)
         // Casting to the nullable type lets a null result, such as no matching row, pass through
         // as null.
-        return DatabaseRunner.performSuspending(database, true, false, callableLambda) as ItemLibrary?
+        return performSuspending(database, true, false, callableLambda) as ItemLibrary?
     }
 
     public override fun getSingleItemWithWithUserIdFlow(itemId: Int, userId: Int): Flow<ItemLibrary?> {
         val tableNames = arrayOf("itemLibrary")
-        val callableLambda = LibraryQueryRunner(itemId, userId, 0)
+        val callableLambda = LibraryQueryRunner(userId, itemId, 0)
         // Only itemLibrary is passed as the table list for this flow.
-        return CollectionRepositoryBase.createFlow(database, false, tableNames, callableLambda) as Flow<ItemLibrary?>
+        return createFlow(database, false, tableNames, callableLambda) as Flow<ItemLibrary?>
     }
 
     public override fun insertDownloadItem(vararg item: ItemLibrary) {
@@ -88,16 +89,16 @@ public class ItemLibraryDaoImpl(__db: RoomDatabase) : ItemLibraryDao {
             this@ItemLibraryDaoImpl,
             item
         )
-        DatabaseRunner.performBlocking(database, false, true, callableLambda)
+        performBlocking(database, false, true, callableLambda)
     }
 
     public override fun updateCategoriesValue(categoriesSlug: String, itemId: Int, userId: Int) {
         val callableLambda = CategoriesUpdateCallable(categoriesSlug, itemId, userId, 0)
-        DatabaseRunner.performBlocking(database, false, true, callableLambda)
+        performBlocking(database, false, true, callableLambda)
     }
 
     public override fun updateSyncedItemLibrary(itemId: Int, userId: Int) {
         val callableLambda = LibraryQueryRunner(itemId, userId, 2)
-        DatabaseRunner.performBlocking(database, false, true, callableLambda)
+        performBlocking(database, false, true, callableLambda)
     }
 }

@@ -10,7 +10,6 @@ import com.torberio.scoop.data.local.entity.search.SearchHistoryEntity
 import com.torberio.scoop.data.local.entity.streaks.StreaksEntity
 import com.torberio.scoop.data.local.entity.transaction.PurchaseEntity
 import com.torberio.scoop.domain.entity.ItemLibrary
-import SQLiteStatement
 
 // kind selects the entity type and table this adapter binds and inserts into
 public class MultiEntityInsertAdapter(@JvmField val kind: Int) : EntityInsertAdapter<Any>() {

@@ -22,14 +22,14 @@ internal class AccountDaoImpl(
      * vararg lets one call write several accounts inside a single transaction.
      */
     override suspend fun insertAccount(vararg accounts: AccountEntity) {
-        return performSuspending(
+        performSuspending(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
             block = ProfileLambdaDispatcher(
-                lambdaHandler = 22,
-                dao = this@AccountDaoImpl,
-                param = accounts
+                caseIndex = 22,
+                capturedReceiver = this@AccountDaoImpl,
+                capturedArgument = accounts
             )
         )
     }
@@ -47,7 +47,7 @@ internal class AccountDaoImpl(
                 handler = 7,
                 userId = userId
             )
-        )
+        ) as Flow<AccountEntity?>
     }
 
     public companion object

@@ -179,13 +179,13 @@ internal class BookConfigurationDaoImpl(
      * Runs read-only outside a transaction. The LibraryQueryRunner arguments are positional with
      * itemId before userId, and since both are Int a swap still compiles.
      */
-    override suspend fun getProgressItemLibrary(itemId: Int, userId: Int): ItemLibraryEntity? {
+    override suspend fun getProgressItemLibrary(itemId: Int, userId: Int): Int? {
         return performSuspending(
             db = __db,
             isReadOnly = true,
             inTransaction = false,
             block = LibraryQueryRunner(itemId, userId, 5)
-        )
+        ) as Int?
     }
 
     public companion object

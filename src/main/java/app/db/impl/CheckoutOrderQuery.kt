@@ -30,11 +30,11 @@ internal class CheckoutOrderQuery : (SQLiteConnection) -> Any?{
     }
 
     //for streak: queryType 1 sets the remind-me-later time, any other the daily reminder time
-    constructor(userId: Int, queryType: Int, timeMillis: Long) {
-        // Passing 0 here runs the checkout SELECT with timeMillis as orderId, because invoke
+    constructor(userId: Int, handler: Int, timeInMillis: Long) {
+        // Passing 0 here runs the checkout SELECT with timeInMillis as orderId, because invoke
         // dispatches only on queryType.
-        this.queryType = queryType
-        this.externalInt = timeMillis
+        this.queryType = handler
+        this.externalInt = timeInMillis
         this.externalLong = userId
     }
 

@@ -7,10 +7,10 @@ import checkout.CheckoutStatus
 import com.torberio.scoop.data.local.dao.CheckoutPurchaseDao
 import com.torberio.scoop.data.local.entity.transaction.CheckoutEntity
 import com.torberio.scoop.data.local.entity.transaction.PurchaseEntity
-import com.torberio.scoop.presentation.profile.ConnectionBlock
+import com.torberio.scoop.presentation.profile.ProfileLambdaDispatcher as ConnectionBlock
 
-import queries.PurchaseByTokenQuery
-import queries.PurchaseInsertAdapter
+import app.data.dao.ConnectionQuery as PurchaseByTokenQuery
+import app.data.dao.MultiEntityInsertAdapter as PurchaseInsertAdapter
 
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
@@ -24,9 +24,9 @@ import androidx.room.util.performSuspending
 internal class CheckoutPurchaseDaoImpl(
     private val __db: RoomDatabase,
 ) : CheckoutPurchaseDao {
-    internal val __upsertAdapterOfCheckoutEntity: androidx.room.q_2<CheckoutEntity> =
-        androidx.room.q_2<CheckoutEntity>(
-            DaoInsertAdapter(this, 1),
+    internal val __upsertAdapterOfCheckoutEntity: androidx.room.EntityUpsertAdapter<CheckoutEntity> =
+        androidx.room.EntityUpsertAdapter<CheckoutEntity>(
+            TableInsertAdapter(this, 1) as androidx.room.EntityInsertAdapter<CheckoutEntity>,
             CheckoutUpdateAdapter(this),
         )
 
@@ -34,8 +34,8 @@ internal class CheckoutPurchaseDaoImpl(
      * Pairs PurchaseInsertAdapter with PurchaseUpdateAdapter kind 0. It is typed Any because that
      * adapter class also handles search-history deletes.
      */
-    internal val __upsertAdapterOfPaymentHistoryEntity: androidx.room.q_2<Any> =
-        androidx.room.q_2<Any>(
+    internal val __upsertAdapterOfPaymentHistoryEntity: androidx.room.EntityUpsertAdapter<Any> =
+        androidx.room.EntityUpsertAdapter<Any>(
             PurchaseInsertAdapter(2),
             PurchaseUpdateAdapter(0),
         )
@@ -75,7 +75,7 @@ internal class CheckoutPurchaseDaoImpl(
     }
 
     override suspend fun getPurchaseByPurchaseToken(purchaseToken: String, productId: Int) =
-        performSuspending(__db, true, false, PurchaseByTokenQuery(purchaseToken, productId))
+        performSuspending(__db, true, false, PurchaseByTokenQuery(purchaseToken, productId)) as PurchaseEntity?
 
     override suspend fun consumePurchase(
         purchaseToken: String,

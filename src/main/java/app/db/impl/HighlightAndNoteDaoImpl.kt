@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 
 import com.torberio.scoop.data.local.dao.HighlightAndNoteDao
 import com.torberio.scoop.data.local.entity.highlightAndNote.HighlightAndNoteEntity
-import com.torberio.scoop.presentation.profile.ConnectionBlock
+import com.torberio.scoop.presentation.profile.ProfileLambdaDispatcher as ConnectionBlock
 
 import converter.HighlightAndNoteEntityConverters
 
@@ -26,8 +26,8 @@ internal class HighlightAndNoteDaoImpl(
 ) : HighlightAndNoteDao {
     internal val __highlightAndNoteEntityConverters: HighlightAndNoteEntityConverters = HighlightAndNoteEntityConverters()
 
-    internal val __insertAdapterOfHighlightAndNoteEntity: DaoInsertAdapter =
-        DaoInsertAdapter(this, 2)
+    internal val __insertAdapterOfHighlightAndNoteEntity: TableInsertAdapter =
+        TableInsertAdapter(this, 2)
 
     override suspend fun insertHighlightAndNote(
         items: Array<HighlightAndNoteEntity>

@@ -14,9 +14,15 @@ import com.torberio.scoop.data.local.dao.InternalAnalyticsDao
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsAppOpen
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsDownload
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsReading
+import converter.IntListConverter
 import kotlinx.coroutines.flow.Flow
 
+/** The first commit's Room pieces (QueryFunction, TableInsertAdapter) name this DAO AnalyticsDao. */
+internal typealias AnalyticsDao = InternalAnalyticsDaoImpl
+
 internal class InternalAnalyticsDaoImpl(private val __db: RoomDatabase) : InternalAnalyticsDao {
+    val intListConverter: IntListConverter = IntListConverter()
+
     override suspend fun saveAppOpens(vararg appOpens: AnalyticsAppOpen) {
         performSuspending(__db, false, true) { connection ->
             for (e in appOpens) {

@@ -61,7 +61,7 @@ internal class StreaksDaoImpl(
      * only difference, so swapping them crosses the two calls.
      */
     override suspend fun setRemindMeLaterTimeInMillis(userId: Int, timeInMillis: Long) {
-        return performSuspending(
+        performSuspending(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
@@ -78,7 +78,7 @@ internal class StreaksDaoImpl(
      * compiles.
      */
     override suspend fun setReminderCount(userId: Int, count: Int) {
-        return performSuspending(
+        performSuspending(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
@@ -107,7 +107,7 @@ internal class StreaksDaoImpl(
      * This uses the same block as setRemindMeLaterTimeInMillis, told apart only by handler 2.
      */
     override suspend fun setReminderTimeInMillis(userId: Int, timeInMillis: Long) {
-        return performSuspending(
+        performSuspending(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
@@ -166,7 +166,7 @@ internal class StreaksDaoImpl(
                 handler = 15,
                 userId = userId
             )
-        )
+        ) as Int?
     }
 
     override suspend fun getLastAchieveDate(userId: Int): String? {
@@ -178,7 +178,7 @@ internal class StreaksDaoImpl(
                 handler = 19,
                 userId = userId
             )
-        )
+        ) as String?
     }
 
     override suspend fun getRemindMeLaterTimeInMillis(userId: Int): Long? {
@@ -190,7 +190,7 @@ internal class StreaksDaoImpl(
                 handler = 13,
                 userId = userId
             )
-        )
+        ) as Long?
     }
 
     override suspend fun getReminderCount(userId: Int): Int? {
@@ -202,7 +202,7 @@ internal class StreaksDaoImpl(
                 handler = 21,
                 userId = userId
             )
-        )
+        ) as Int?
     }
 
     override suspend fun getReminderTimeInMillis(userId: Int): Long? {
@@ -214,7 +214,7 @@ internal class StreaksDaoImpl(
                 handler = 16,
                 userId = userId
             )
-        )
+        ) as Long?
     }
 
     override suspend fun getStreaksByUserId(userId: Int): StreaksEntity? {
@@ -226,7 +226,7 @@ internal class StreaksDaoImpl(
                 handler = 18,
                 userId = userId
             )
-        )
+        ) as StreaksEntity?
     }
 
     override suspend fun hasStreaksEndDialogBeenShown(userId: Int): Boolean? {
@@ -238,7 +238,7 @@ internal class StreaksDaoImpl(
                 handler = 17,
                 userId = userId
             )
-        )
+        ) as Boolean?
     }
 
     override suspend fun isReminderEnabled(userId: Int): Boolean? {
@@ -250,7 +250,7 @@ internal class StreaksDaoImpl(
                 handler = 14,
                 userId = userId
             )
-        )
+        ) as Boolean?
     }
 
     override suspend fun shouldShowReadingReminder(userId: Int): Boolean? {
@@ -262,7 +262,7 @@ internal class StreaksDaoImpl(
                 handler = 20,
                 userId = userId
             )
-        )
+        ) as Boolean?
     }
 
     public companion object

@@ -94,7 +94,7 @@ class TableInsertAdapter(
                 statement.bindText(3, _tmpSelectors)
             }
             statement.bindText(4,
-                _highlightAndNoteDaoImpl.__HighlightColor_enumToString(entity.highlightColor))
+                HighlightAndNoteDaoImpl.__HighlightColor_enumToString(entity.highlightColor))
             val _tmpSelectedText: String? = entity.selectedText
             if (_tmpSelectedText == null) {
                 statement.bindNull(5)
@@ -109,7 +109,7 @@ class TableInsertAdapter(
             }
             statement.bindLong(7, entity.userId.toLong())
             statement.bindLong(8,
-                _highlightAndNoteDaoImpl.__converters.fromDateToTimeMillis(entity.date))
+                _highlightAndNoteDaoImpl.__highlightAndNoteEntityConverters.fromDateToTimeMillis(entity.date))
             // Gets the same nullif(?, 0) handling as bookmarkId, so 0 is written as NULL.
             statement.bindLong(9, entity.id.toLong())
         }

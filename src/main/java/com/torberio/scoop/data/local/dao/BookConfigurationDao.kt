@@ -15,5 +15,5 @@ interface BookConfigurationDao {
     fun updateReadingMode(readingMode: Int, itemId: Int, userId: Int)
     fun updateTextAlign(textAlign: String, itemId: Int, userId: Int)
     fun updateTheme(theme: String, itemId: Int, userId: Int)
-    suspend fun getProgressItemLibrary(itemId: Int, userId: Int): ItemLibrary?
+    suspend fun getProgressItemLibrary(itemId: Int, userId: Int): Int?
 }

@@ -1,7 +1,7 @@
 package com.torberio.scoop.domain.model.discovery
 
 import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
-import state.LoadState
+import state.SimpleResult
 
 /**
  * titleParams and isInitialLoad default to null and false, so callers may omit them.
@@ -11,6 +11,6 @@ data class DiscoverMainUiModel(
     val titleParams: String? = null,
     val sectionType: DiscoverSectionType,
     val items: List<DiscoverItem>,
-    val state: LoadState,
+    val state: SimpleResult,
     val isInitialLoad: Boolean = false,
 )

@@ -1,7 +1,7 @@
 package com.torberio.scoop.domain.model.discovery
 
 import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
-import state.LoadState
+import state.SimpleResult
 
 /**
  * id defaults to 0L, so sections built without an id all share that value.
@@ -11,5 +11,5 @@ data class DiscoverSection(
     val title: Int,
     val sectionType: DiscoverSectionType,
     val items: List<DiscoverItem>,
-    val state: LoadState
+    val extras: SimpleResult
 )

@@ -6,6 +6,7 @@ import app.epub.CommonUtils
 import com.torberio.scoop.data.remote.responses.common.author.Author
 import com.torberio.scoop.data.remote.responses.common.offer.OffersPackage
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class DetailProductResponse (
 	@SerializedName("author")
@@ -135,7 +136,7 @@ data class DetailProductResponse (
 				val count = parcel.readInt()
 				offersPackage = ArrayList(count)
 				for (i in 0 until count) {
-					offersPackage.add(OffersPackage.CREATOR.createFromParcel(parcel))
+					offersPackage.add(parcelableCreator<OffersPackage>().createFromParcel(parcel))
 				}
 			}
 			val pages = parcel.readInt()

@@ -1,11 +1,11 @@
 package app.autofill
 
-import model.Metadata
+import geometry.IntRect
 
 class FormData(
-    val items: List<AllContentListener> = emptyList(),
-    val options: Metadata? = null,
-    val callback: Bb.l_2<Any?, Any?>?,
+    val items: List<AutofillField> = emptyList(),
+    val options: IntRect? = null,
+    val callback: ((Any?) -> Any?)?,
 ) {
     internal companion object {
         private var idCounter = 0

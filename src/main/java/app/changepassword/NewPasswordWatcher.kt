@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import util.orFalse
+import app.util.orFalse
 
 class NewPasswordWatcher(
   private val jobRef: Ref.ObjectRef<Job?>,

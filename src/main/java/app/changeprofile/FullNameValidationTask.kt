@@ -31,7 +31,7 @@ class FullNameValidationTask(
                 }
 
                 // === Button Save Enable/Disable ===
-                btnSave.setEnable(!tilFullName.isErrorEnabled)
+                btnSave.enable = !tilFullName.isErrorEnabled
             }
         }
     }

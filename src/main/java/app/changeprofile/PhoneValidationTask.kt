@@ -2,7 +2,7 @@ package app.changeprofile
 
 import android.text.Editable
 import app.epub.isValidPhoneNumber
-import app.reader.orZero
+import app.util.orZero
 import com.torberio.scoop.StringResources
 import com.torberio.scoop.databinding.ActivityChangeProfileBinding
 import com.torberio.scoop.presentation.profile.changeProfile.ChangeProfileActivity
@@ -39,7 +39,7 @@ class PhoneValidationTask(
             }
 
             // === Button Save Enable/Disable ===
-            btnSave.setEnable(!tilPhone.isErrorEnabled)
+            btnSave.enable = !tilPhone.isErrorEnabled
         }
     }
 }

@@ -2,7 +2,7 @@ package app.changeprofile
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.lifecycle.launchRepeatOnStarted
+import com.torberio.scoop.presentation.uikit.extension.launchRepeatOnStarted
 import com.torberio.scoop.databinding.ActivityChangeProfileBinding
 import com.torberio.scoop.presentation.profile.changeProfile.ChangeProfileActivity
 import kotlinx.coroutines.Job

@@ -32,13 +32,13 @@ class ProfileActionHandler(
                     // Save only runs when a gender was picked (0 means none) and a profile id is
                     // known. Otherwise the click does nothing.
                     if (activity.genderValue != 0 && activity.profileId.isNotEmpty()) {
-                        binding.btnSave.setLoading(true)
+                        binding.btnSave.isLoading = true
                         val viewModel = activity.viewModel
                         val body = UpdateProfileBody(
-                            id = activity.profileId,
-                            fullName = binding.tieFullName.text.toString(),
-                            genderValue = activity.genderValue,
-                            phone = binding.tiePhone.text.toString()
+                            birthdate = activity.birthDate,
+                            firstName = binding.tieFullName.text.toString(),
+                            gender = activity.genderValue,
+                            phoneNumber = binding.tiePhone.text.toString()
                         )
                         // The request runs on Dispatchers.IO in the view model scope, so clearing
                         // the view model cancels it.

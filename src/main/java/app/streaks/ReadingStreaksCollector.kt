@@ -3,7 +3,7 @@ package app.streaks
 import androidx.datastore.preferences.core.edit
 import app.owned.SaveCounterPreferencesLambda
 import app.repository.DataRepositoryImpl
-import app.state.StreakUiState
+import state.StreakUiState
 import com.torberio.scoop.domain.model.base.DomainResource
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,12 +22,12 @@ class ReadingStreaksCollector(private val useCase: ReadingStreaksUseCase) {
                 val isStreakActive = uiModel.isTodayAchieved
                 // The streak is saved to preferences before Success is emitted, so anything
                 // reading them after the emission sees the new values.
-                repository.localDataSource.dataStore.edit(
+                repository.localDataSource.dataStore.edit {
                     SaveCounterPreferencesLambda(
-                        streakCount = streakCount,
-                        isStreakActive = isStreakActive
-                    )
-                )
+                        it, streakCount,
+                        isStreakActive
+                    )()
+                }
                 collector.emit(
                     StreakUiState.Success(uiModel)
                 )
@@ -39,7 +39,7 @@ class ReadingStreaksCollector(private val useCase: ReadingStreaksUseCase) {
 
             is DomainResource.SuccessNoData -> {
                 // With no data, a full week grid with a zero streak is still shown, not an error.
-                collector.emit(StreakUiState.Empty(useCase.defaultReadingStreaksModel()))
+                collector.emit(StreakUiState.SuccessEmpty(useCase.defaultReadingStreaksModel()))
             }
         }
     }

@@ -66,7 +66,7 @@ class ReadingStreaksUseCase @Inject constructor (val repository: UserRepository)
 
                 result.add(
                     ReadingStreaksUiModel.StreakDates(
-                        day = dayName,
+                        dayName = dayName,
                         date = dayNumber.toString(),
                         isAchieve = isAchieved,
                         isToday = isToday
@@ -92,10 +92,10 @@ class ReadingStreaksUseCase @Inject constructor (val repository: UserRepository)
             isActive = false,
             isTodayAchieved = false,
             currentStreak = 0,
-            recordStreak = 0,
+            recordBestStreak = 0,
             streakSaver = 0,
             dates = result,
-            isLoggedIn = repository.isAuthenticated()
+            isLogin = repository.isAuthenticated()
         )
     }
 
@@ -110,7 +110,7 @@ class ReadingStreaksUseCase @Inject constructor (val repository: UserRepository)
             isActive = streaks.isActive,
             isTodayAchieved = isTodayAchieved,
             currentStreak = streaks.currentStreak,
-            recordStreak = streaks.recordStreak,
+            recordBestStreak = streaks.recordStreak,
             streakSaver = streaks.streakSaver,
             dates = dates
         )

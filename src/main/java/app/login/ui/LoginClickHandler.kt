@@ -3,7 +3,7 @@ package app.login.ui
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.util.BooleanUtils
+import app.util.orFalse
 import com.torberio.scoop.data.remote.requestBody.login.DeauthorizeRequest
 import com.torberio.scoop.databinding.ActivityLoginBinding
 import com.torberio.scoop.presentation.login.LoginActivity
@@ -27,14 +27,14 @@ class LoginClickHandler(private val activity: LoginActivity, private val action:
                     // This throws when no app handles ACTION_SENDTO; the toast covers that case.
                     activity.startActivity(emailIntent)
                 } catch (e: Exception) {
-                    showCustomToast(activity, "No email app has found")
+                    activity.showCustomToast("No email app has found")
                 }
                 Unit
             }
 
             1 -> ActivityLoginBinding.inflate(activity.layoutInflater)
             // A missing extra reads as false.
-            2 -> BooleanUtils.orFalse(activity.intent.getBooleanExtra("shouldNewActivity", false))
+            2 -> activity.intent.getBooleanExtra("shouldNewActivity", false).orFalse()
             else -> {
                 val request = DeauthorizeRequest(
                     activity.binding.tilEmail.editText?.text.toString()

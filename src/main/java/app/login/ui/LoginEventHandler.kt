@@ -14,7 +14,7 @@ class LoginEventHandler(private val activity: LoginActivity) : (Any?) -> Any {
             when (content) {
                 is String -> activity.handleErrorMessage(content)
                 is Exception -> activity.handleException(content)
-                is Int -> showCustomToast(activity, activity.getString(content))
+                is Int -> activity.showCustomToast(activity.getString(content))
             }
         }
         return Unit

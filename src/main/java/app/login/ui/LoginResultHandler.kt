@@ -42,7 +42,7 @@ class LoginResultHandler(private val activity: LoginActivity, private val action
                     if ((above as Boolean?) == true) {
                         val msg = activity.getString(StringResources.error_internet_connection)
                         activity.showGeneralErrorBottomSheet(
-                            userMessage = msg, inflater = activity.layoutInflater, cancelable = true
+                            title = msg, layoutInflater = activity.layoutInflater, cancelable = true
                         )
                     }
                 }

@@ -5,7 +5,7 @@
  */
 package com.torberio.scoop.presentation.coupon;
 
-import callback.ActionCallback;
+import functions.ActionCallback;
 
 public final class CouponRedemptionSupplier implements ActionCallback {
     public final int index;

@@ -135,8 +135,8 @@ class LoginActivity : Hilt_LoginActivity() {
             LoginResultHandler(this, 1)(true)
         } else {
             showGeneralErrorBottomSheet(
-                userMessage = exception.message ?: getString(StringResources.error_login_account_not_registered),
-                inflater = layoutInflater,
+                title = exception.message ?: getString(StringResources.error_login_account_not_registered),
+                layoutInflater = layoutInflater,
                 cancelable = true,
             )
         }

@@ -4,7 +4,7 @@
  */
 package com.torberio.scoop.presentation.otp;
 
-import callbacks.ActionCallback;
+import functions.ActionCallback;
 import com.torberio.scoop.databinding.ActivityOtpVerificationBinding;
 
 public final class OtpActivityValueProvider implements ActionCallback {

@@ -58,10 +58,10 @@ class OtpVerificationActivity : Hilt_OtpVerificationActivity() {
             "internet" -> showError(message)
             "" -> {
                 binding.pinFieldOtp.text?.clear()
-                showCustomToast(this, getString(StringResources.invalid_otp_code))
+                showCustomToast(getString(StringResources.invalid_otp_code))
             }
             else -> {
-                showCustomToast(this, message)
+                showCustomToast(message)
                 setResult(Activity.RESULT_OK)
                 finish()
             }
@@ -79,7 +79,7 @@ class OtpVerificationActivity : Hilt_OtpVerificationActivity() {
 
     private fun showError(message: String) {
         val text = if (message == "internet") getString(StringResources.error_internet_connection) else message
-        showGeneralErrorBottomSheet(userMessage = text, inflater = layoutInflater, cancelable = true)
+        showGeneralErrorBottomSheet(title = text, layoutInflater = layoutInflater, cancelable = true)
     }
 
     private fun startCountdown() {

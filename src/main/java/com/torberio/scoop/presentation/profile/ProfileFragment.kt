@@ -59,12 +59,12 @@ class ProfileFragment : Hilt_ProfileFragment() {
             binding.shimmerView.setVisibleOrGone(false)
             when (result) {
                 is DomainResource.Success<*> -> showProfile(result.data as UserProfileUiModel)
-                is DomainResource.Error -> showCustomToast(requireContext(), result.exception.message.orEmpty())
+                is DomainResource.Error -> showCustomToast(result.exception.message.orEmpty())
                 else -> Unit
             }
         }
         viewModel.logoutResult.observe(viewLifecycleOwner) {
-            showCustomToast(requireContext(), getString(StringResources.text_success_logout))
+            showCustomToast(getString(StringResources.text_success_logout))
             MainActivity.start(requireActivity())
         }
     }

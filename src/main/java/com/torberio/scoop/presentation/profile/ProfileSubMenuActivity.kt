@@ -46,9 +46,9 @@ class ProfileSubMenuActivity : Hilt_ProfileSubMenuActivity() {
         }
         viewModel.logoutResult.observe(this) { result ->
             if (result is DomainResource.Error) {
-                showCustomToast(this, getString(StringResources.text_failed_logout))
+                showCustomToast(getString(StringResources.text_failed_logout))
             } else {
-                showCustomToast(this, getString(StringResources.text_success_logout))
+                showCustomToast(getString(StringResources.text_success_logout))
             }
             // The session is wiped before the server is asked, so the app starts over either way.
             startActivity(

@@ -89,7 +89,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
         } else {
             error.message?.takeIf { it.isNotEmpty() } ?: getString(StringResources.error_register)
         }
-        showGeneralErrorBottomSheet(userMessage = message, inflater = layoutInflater, cancelable = true)
+        showGeneralErrorBottomSheet(title = message, layoutInflater = layoutInflater, cancelable = true)
     }
 
     fun showInformationDialog(

@@ -39,8 +39,8 @@ class EmailVerificationActivity : Hilt_EmailVerificationActivity() {
         viewModel.errorLiveData.observe(this) { error ->
             binding.btnSend.isLoading = false
             showGeneralErrorBottomSheet(
-                userMessage = error.message ?: getString(StringResources.error_resend_email),
-                inflater = layoutInflater,
+                title = error.message ?: getString(StringResources.error_resend_email),
+                layoutInflater = layoutInflater,
                 cancelable = true,
             )
         }

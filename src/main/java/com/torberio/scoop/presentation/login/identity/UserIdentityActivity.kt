@@ -52,7 +52,7 @@ class UserIdentityActivity : Hilt_UserIdentityActivity() {
                     FavoriteCategoryActivity.start(this)
                     finish()
                 }
-                is EbookResult.EbookResultError -> showCustomToast(this, result.exception.message.orEmpty())
+                is EbookResult.EbookResultError -> showCustomToast(result.exception.message.orEmpty())
                 else -> Unit
             }
         }

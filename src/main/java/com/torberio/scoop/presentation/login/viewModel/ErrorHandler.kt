@@ -28,8 +28,8 @@ internal class ErrorHandler(
                 // Joins first and last name with one space, e.g. "Ana" and "Lee" give "Ana Lee".
                 param(
                     "full_name",
-                    runBlocking { FirstNameReader(viewModel.analyticsManager.userPreferences).invoke() } + " " + runBlocking {
-                        LastNameReader(viewModel.analyticsManager.userPreferences).invoke()
+                    runBlocking { FirstNameReader(viewModel.analyticsManager.userPreferences).read() } + " " + runBlocking {
+                        LastNameReader(viewModel.analyticsManager.userPreferences).read()
                     }
                 )
                 param(

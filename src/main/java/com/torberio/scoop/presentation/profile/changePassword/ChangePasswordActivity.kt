@@ -82,6 +82,6 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
         } else {
             exception.message?.takeIf { it.isNotEmpty() } ?: getString(StringResources.error_change_password)
         }
-        showGeneralErrorBottomSheet(userMessage = message, inflater = layoutInflater, cancelable = true)
+        showGeneralErrorBottomSheet(title = message, layoutInflater = layoutInflater, cancelable = true)
     }
 }

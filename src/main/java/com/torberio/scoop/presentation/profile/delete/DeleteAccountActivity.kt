@@ -41,7 +41,7 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
             binding.btnDelete.isEnabled = binding.checkbox.isChecked
             when (result) {
                 is EbookResult.EbookResultSuccess<*> -> {
-                    showCustomToast(this, getString(StringResources.text_delete_account_success))
+                    showCustomToast(getString(StringResources.text_delete_account_success))
                     lifecycleScope.launch {
                         viewModel.userPreferences.dataStore.edit(PreferencesResetAction(2, null))
                         startActivity(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.content.result.RequestContentResult
+import result.RequestContentResult
 import app.order.history.DispatchingSupplier
 import app.ui.click.ClickListener
 import com.torberio.scoop.presentation.databinding.DialogFragmentRequestContentBinding
@@ -35,9 +35,9 @@ class RequestContentDialogFragment : Hilt_RequestContentDialogFragment() {
             binding.btnSend.isEnabled = true
             when (result) {
                 is RequestContentResult.Success -> DispatchingSupplier(7, requireActivity(), this).invoke()
-                is RequestContentResult.Conflict -> showCustomToast(requireContext(), result.message)
-                is RequestContentResult.BadRequest -> showCustomToast(requireContext(), result.message)
-                is RequestContentResult.Failure -> showToastErrorMessage(result.error)
+                is RequestContentResult.Conflict -> showCustomToast(result.message)
+                is RequestContentResult.BadRequest -> showCustomToast(result.message)
+                is RequestContentResult.Failure -> showToastErrorMessage(result.exception)
                 else -> Unit
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import app.content.mapping.RequestContentMapper
 import app.content.mapping.RequestContentUseCase
-import app.content.result.RequestContentResult
+import result.RequestContentResult
 import com.torberio.scoop.domain.model.content.RequestContentUiModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers

@@ -17,7 +17,7 @@ class ParentCollectionAdapter(
 ) : ListAdapter<ParentCollectionUiModel, ParentCollectionAdapter.ParentViewHolder>(comparator) {
 
     companion object {
-        val comparator = app.reader.adapters.ItemDiffCallback(3)
+        val comparator = app.reader.adapters.ItemDiffCallback<ParentCollectionUiModel>()
     }
 
     override fun onBindViewHolder(holder: ParentViewHolder, position: Int) {

@@ -5,11 +5,11 @@ import com.torberio.scoop.domain.entity.ItemLibrary
 import com.torberio.scoop.domain.model.StatusItemCollection
 import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
-import extensions.orFalse
+import app.util.orFalse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import storage.ItemLibraryRepository
+import library.ItemLibraryRepositoryImpl
 
 /**
  * Resolves the download permission for one item and emits exactly one Boolean per collect call,
@@ -21,10 +21,10 @@ class DownloadStatusFlow(
 ) {
     suspend fun collect(flowCollector: FlowCollector<Boolean>) {
         val itemId = model.itemId
-        // The cast requires the injected local repository to be an ItemLibraryRepository; any
+        // The cast requires the injected local repository to be an ItemLibraryRepositoryImpl; any
         // other implementation throws ClassCastException here.
-        val localRepo = repositories.localRepository as ItemLibraryRepository
-        val localItem: ItemLibrary? = localRepo.getLibraryItem(itemId)
+        val localRepo = repositories.localRepository as ItemLibraryRepositoryImpl
+        val localItem: ItemLibrary? = localRepo.getItemLibrary(itemId)
         // Only a stored item with an empty category list gets the categories of the model.
         val needsCategoryCache = localItem?.categoriesSlug?.isEmpty()
 
@@ -52,7 +52,7 @@ class DownloadStatusFlow(
             flowCollector.emit(isAllowed)
         } else {
             // Falls back to the locally stored download permission.
-            val fallbackItem: ItemLibrary? = localRepo.getLibraryItem(itemId)
+            val fallbackItem: ItemLibrary? = localRepo.getItemLibrary(itemId)
             val fallback = fallbackItem?.isAllowDownload.orFalse()
             flowCollector.emit(fallback)
         }

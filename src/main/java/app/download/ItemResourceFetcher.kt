@@ -4,7 +4,7 @@ import app.repository.CollectionRepositoryImpl
 import com.torberio.scoop.core.ApiErrorException
 import com.torberio.scoop.domain.model.base.DomainResource
 import javax.inject.Inject
-import remote.CollectionRepository
+import app.domain.repository.CollectionRepository
 import result.EbookResult
 
 class ItemResourceFetcher @Inject constructor(private val repository: CollectionRepository) {

@@ -10,8 +10,8 @@ import com.torberio.scoop.presentation.uikit.extension.setVisibleOrInvisible
 class OnboardingPageCallback(
     private val fragment: NewLibraryFragment,
     private val binding: FragmentLibraryNewBinding,
-) : ViewPager2.a_2() {
-    override fun c(position: Int) {
+) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
         with(fragment) {
             currentPage = position
             updateDotIndicator(position)

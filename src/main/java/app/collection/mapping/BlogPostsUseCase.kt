@@ -1,7 +1,7 @@
 package app.collection.mapping
 
 import app.domain.repository.BlogRepository
-import app.utils.toFormattedDate
+import extensions.toFormattedDate
 import com.torberio.scoop.domain.model.blog.GramediaBlogPost
 import javax.inject.Inject
 

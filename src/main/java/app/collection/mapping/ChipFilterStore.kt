@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import remote.CatalogRepository
+import app.domain.repository.CatalogRepository
 
 /**
  * Holds chip-filter state and builds chips from aggregations.

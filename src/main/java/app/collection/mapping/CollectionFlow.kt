@@ -18,7 +18,7 @@ class CollectionFlow(private val useCase: CollectionSectionBuilder) {
         emit(InitialLoading)
 
         // Fetch the cached local data
-        val localData = useCase.localRepository.fetchCachedLibrary()
+        val localData = useCase.localRepository.getAllItemLibrary()
 
         // Fetch remote data
         val remoteResult = useCase.remoteRepository.getOwnedCollections()

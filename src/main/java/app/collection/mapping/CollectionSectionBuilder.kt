@@ -1,6 +1,7 @@
 package app.collection.mapping
 
 import app.catalog.ItemCollectionMapper
+import com.torberio.scoop.domain.entity.ItemLibrary
 import com.torberio.scoop.domain.model.collection.ItemOwnedCollection
 import com.torberio.scoop.domain.model.collection.ParentOwnedCollection
 import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
@@ -9,8 +10,8 @@ import com.torberio.scoop.domain.model.collection.uimodel.type.CatalogSectionTyp
 import com.torberio.scoop.domain.model.collection.uimodel.type.CatalogType
 import javax.inject.Inject
 import library.LibraryStrings
-import local.LibraryRepository
-import remote.CollectionRepository
+import library.LibraryRepository
+import app.domain.repository.CollectionRepository
 
 /**
  * Builds the library sections from server-side collections, falling back to locally stored items
@@ -38,12 +39,12 @@ class CollectionSectionBuilder @Inject constructor(
     /** Splits the local items into the library sections that have content. */
     internal fun mapCollectionLibrary(
         collection: ParentOwnedCollection?,
-        localItems: List<*>
+        localItems: List<ItemLibrary>
     ): List<ParentCollectionUiModel> {
         // Sections appear in the order they are added below: new downloads, continue reading,
         // owned, premium.
         val sections = ArrayList<ParentCollectionUiModel>()
-        val uiModels = ItemCollectionMapper.toUiModels(localItems)
+        val uiModels = ItemCollectionMapper.mapLibraryItems(localItems)
 
         // A null collection gives empty server lists, so every section below is built from local
         // items alone.

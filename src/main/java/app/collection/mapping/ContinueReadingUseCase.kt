@@ -2,12 +2,12 @@ package app.collection.mapping
 
 import app.catalog.ItemCollectionMapper
 import com.torberio.scoop.domain.model.base.DomainResource
-import com.torberio.scoop.domain.model.collection.ItemOwnedCollection
+import com.torberio.scoop.domain.entity.ItemLibrary
 import com.torberio.scoop.domain.model.collection.ParentOwnedCollection
 import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
 import javax.inject.Inject
 import library.LibraryRepository
-import repository.CollectionRepository
+import app.domain.repository.CollectionRepository
 import result.EbookResult
 
 class ContinueReadingUseCase @Inject constructor(
@@ -18,7 +18,7 @@ class ContinueReadingUseCase @Inject constructor(
    * Local items are read first because both the success path and the fallback path use them.
    */
   suspend fun loadContinueReading(): EbookResult {
-    val local = localRepository.getLocalItems()
+    val local = localRepository.getAllItemLibrary()
     val default =
       EbookResult.EbookResultError(Exception("Empty"))
     // If the remote call fails or returns no data, only local progress is shown. An empty result
@@ -45,7 +45,7 @@ class ContinueReadingUseCase @Inject constructor(
 
   fun mergeContinueReading(
     owned: ParentOwnedCollection?,
-    local: List<ItemOwnedCollection>,
+    local: List<ItemLibrary>,
   ): List<ItemCollectionUiModel> {
     val allLocal = ItemCollectionMapper.mapLibraryItems(local)
     val remote = owned?.continueReading ?: emptyList()

@@ -63,7 +63,7 @@ class EbookMetadataUseCase @Inject constructor(
     /** The item's decrypted metadata; a failed fetch or decryption throws its exception. */
     suspend operator fun invoke(itemId: Int): EbookMetadata =
         when (val result = getEbookMetadata(itemId).first()) {
-            is EbookResult.EbookResultSuccess -> result.data
+            is EbookResult.EbookResultSuccess<*> -> result.data as EbookMetadata
             is EbookResult.EbookResultError -> throw result.exception
         }
 

@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.filter
-import app.catalog.CatalogConstants
+import app.catalog.CollectionPagingSource
 import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
 import com.torberio.scoop.domain.model.collection.uimodel.type.CatalogSectionType
 import com.torberio.scoop.domain.model.collection.uimodel.type.CollectionFilterType
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapLatest
 import library.LibraryRepository
-import repository.CollectionRepository
+import app.domain.repository.CollectionRepository
 import search.CatalogPagingSourceFactory
 
 class OwnedItemsPagingUseCase @Inject constructor(
@@ -28,7 +28,7 @@ class OwnedItemsPagingUseCase @Inject constructor(
     notifyUser: (Any?) -> Unit,
   ): Flow<PagingData<ItemCollectionUiModel>> {
     val pageSize =
-      CatalogConstants.pageSize // Number of items per page
+      CollectionPagingSource.PAGE_SIZE // Number of items per page
     // initialLoadSize equals pageSize, so the first load is one page rather than Paging's default
     // of three.
     val pagingConfig = PagingConfig(
@@ -39,7 +39,7 @@ class OwnedItemsPagingUseCase @Inject constructor(
     )
 
     val pagingSourceFactory =
-      CatalogPagingSourceFactory(type, collectionFilterType, this, notifyUser, 2)
+      CatalogPagingSourceFactory<ItemCollectionUiModel>(type, collectionFilterType, this, notifyUser, 2)
     // The download filter runs after paging, so a loaded page can show fewer than pageSize items,
     // or none.
     return Pager(
@@ -50,8 +50,8 @@ class OwnedItemsPagingUseCase @Inject constructor(
         when (collectionFilterType.filterParams.downloadType) {
           // Only Downloaded and NotDownloaded narrow the list; every other download type keeps all
           // items.
-          StatusDownloadType.Downloaded -> item.isFileAlreadyDownload
-          StatusDownloadType.NotDownloaded -> !item.isFileAlreadyDownload
+          StatusDownloadType.ALREADY_DOWNLOADED -> item.isFileAlreadyDownload
+          StatusDownloadType.NOT_DOWNLOADED_YET -> !item.isFileAlreadyDownload
           else -> true
         }
       }

@@ -5,7 +5,7 @@ import com.torberio.scoop.domain.model.collection.uimodel.type.MyCollectionViewT
 import com.torberio.scoop.domain.model.collection.user.CollectionActionType
 import com.torberio.scoop.domain.model.collection.user.UserCollectionUiModel
 import javax.inject.Inject
-import repository.CollectionRepository
+import app.domain.repository.CollectionRepository
 import app.ui.collection.state.BlogEmpty
 import app.ui.collection.state.BlogUiState
 

@@ -49,8 +49,8 @@ class DownloadSuspendLambda(
                     Timber.tag("DownloadStatus-All")
                     Timber.d("Error Cause $e")
                     controller.showInfoDialog(
-                        fragment.getString(StringRes.StringResources.error_reader),
-                        fragment.getString(StringRes.StringResources.error_processing_file),
+                        controller.fragment.getString(StringRes.StringResources.error_reader),
+                        controller.fragment.getString(StringRes.StringResources.error_processing_file),
                     )
                     // Each failure is recorded twice, as an exception and as an "Open File" event.
                     AnalyticsFacade.logException("unzip file", e)
@@ -80,8 +80,8 @@ class DownloadSuspendLambda(
                     Timber.tag("DownloadStatus-All")
                     Timber.d("Error Cause $e")
                     controller.showInfoDialog(
-                        fragment.getString(StringRes.StringResources.error_reader),
-                        fragment.getString(StringRes.StringResources.error_processing_file),
+                        controller.fragment.getString(StringRes.StringResources.error_reader),
+                        controller.fragment.getString(StringRes.StringResources.error_processing_file),
                     )
                     AnalyticsFacade.logException("unzip file", e)
                     AnalyticsFacade.logFirebaseEvent("Open File", "Error unzip pdf file $e")

@@ -74,7 +74,7 @@ class CatalogAdapter(
                     }
 
                     // The label is hidden for a null or 0 progress. Otherwise 45 shows as "45%".
-                    tvPercentage.setVisibleOrGone(isNullOrZero(item.percentageProgress).not())
+                    tvPercentage.setVisibleOrGone(item.percentageProgress.isNullOrZero().not())
                     tvPercentage.text = item.percentageProgress.toString().plus(PERSEN)
 
                     // List rows use CatalogListClickListener with the list holder's own 0/1
@@ -207,7 +207,7 @@ class CatalogAdapter(
             override fun areItemsTheSame(
                 oldItem: ItemCollectionUiModel,
                 newItem: ItemCollectionUiModel
-            ): Boolean = oldItem.id == newItem.id
+            ): Boolean = oldItem.itemId == newItem.itemId
 
             override fun areContentsTheSame(
                 oldItem: ItemCollectionUiModel,

@@ -48,7 +48,7 @@ class CatalogFragmentCallbacks(
             3 -> {
                 val context = fragment.requireContext()
                 // The column count comes back as Any?, so callers must cast it to Int.
-                return calculateNumberOfGridColumn(context)
+                return context.calculateNumberOfGridColumn()
             }
 
             4 -> {

@@ -51,7 +51,7 @@ class CatalogItemActionHandler(
                     description = desc,
                     leftButtonText = primaryBtnText,
                     rightButtonText = secondaryBtnText,
-                    rightButtonClicked = secondaryBtnAction,
+                    rightButtonClicked = secondaryBtnAction::invoke,
                 )
             }
             1 -> {

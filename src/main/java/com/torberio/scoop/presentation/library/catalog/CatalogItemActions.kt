@@ -58,7 +58,7 @@ class CatalogItemActions(
                 // deletion toast.
                 val onSuccess = CatalogFragmentCallbacks(fragment, 5)
                 collectionItemViewModel.viewModelScope.launch(
-                    block = DeleteDownloadedItem(context, itemId, collectionItemViewModel, onSuccess)
+                    block = DeleteDownloadedItem(context, itemId, collectionItemViewModel, onSuccess::invoke)
                 )
             }
         }

@@ -61,7 +61,7 @@ class CatalogViewClickListeners(
                 bundle.putParcelableArrayList("categories", categories?.let { ArrayList(it) })
                 bundle.putParcelable("catalogType", catalogType)
                 dialog.arguments = bundle
-                dialog.setOnFilterApplied(ActionDispatcher(2, fragment, dialog))
+                dialog.setOnFilterApplied(ActionDispatcher(2, fragment, dialog)::invoke)
                 dialog.show(fragment.childFragmentManager, dialog.tag)
             }
         }

@@ -57,7 +57,7 @@ class ConfigFailureHandler(private val fragment: CatalogItemLibraryFragment) :
                         leftButtonClicked = CatalogAction(fragment, 1),
                         rightButtonClicked = CatalogAction(fragment, 2)
                     )
-                    AnalyticsFacade.d(
+                    AnalyticsFacade.logFirebaseEvent(
                         "Security",
                         "Failed get config ${e.message}"
                     )

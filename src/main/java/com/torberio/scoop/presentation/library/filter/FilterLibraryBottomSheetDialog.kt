@@ -80,7 +80,7 @@ class FilterLibraryBottomSheetDialog : BottomSheetDialogFragment() {
                     if (sort != LibrarySortType.NEWEST_CONTENT) {
                         binding.chipGroupSorted.addChipChildren(
                             sort.id,
-                            title = getString(sort.title),
+                            label = getString(sort.title),
                         )
                     }
                 }
@@ -88,7 +88,7 @@ class FilterLibraryBottomSheetDialog : BottomSheetDialogFragment() {
                 StatusDownloadType.entries.forEach { downloadStatus ->
                     binding.chipGroupStatus.addChipChildren(
                         downloadStatus.id,
-                        title = getString(downloadStatus.title),
+                        label = getString(downloadStatus.title),
                     )
                 }
             }
@@ -98,7 +98,7 @@ class FilterLibraryBottomSheetDialog : BottomSheetDialogFragment() {
                     if (sort != LibrarySortType.NEWEST_CONTENT) {
                         binding.chipGroupSorted.addChipChildren(
                             sort.id,
-                            title = getString(sort.title),
+                            label = getString(sort.title),
                         )
                     }
                 }
@@ -106,7 +106,7 @@ class FilterLibraryBottomSheetDialog : BottomSheetDialogFragment() {
                     if (downloadStatus != StatusDownloadType.CONTINUE_READING) {
                         binding.chipGroupStatus.addChipChildren(
                             downloadStatus.id,
-                            title = getString(downloadStatus.title),
+                            label = getString(downloadStatus.title),
                         )
                     }
                 }
@@ -116,13 +116,13 @@ class FilterLibraryBottomSheetDialog : BottomSheetDialogFragment() {
                 LibrarySortType.entries.forEach { sort ->
                     binding.chipGroupSorted.addChipChildren(
                         sort.id,
-                        title = getString(sort.title),
+                        label = getString(sort.title),
                     )
                 }
                 StatusDownloadType.entries.forEach { downloadStatus ->
                     binding.chipGroupStatus.addChipChildren(
                         downloadStatus.id,
-                        title = getString(downloadStatus.title),
+                        label = getString(downloadStatus.title),
                     )
                 }
             }
@@ -294,7 +294,7 @@ class FilterLibraryBottomSheetDialog : BottomSheetDialogFragment() {
                 binding.chipGroupCategory.addChipChildren(
                     category.id,
                     category.name,
-                    checked = category.isChecked,
+                    isChecked = category.isChecked,
                 )
             }
             binding.containerCategory.addCheckBoxChild(

@@ -19,7 +19,7 @@ internal suspend fun CollectionItemViewModel.deleteItemFiles(context: Context, i
             // catch below.
             itemLibraryRepository.deleteLocalFiles(itemId).also { callback() }
         else{
-            Timber.tag("Delete Item").e(null)
+            Timber.tag("Delete Item").e(null as Throwable?)
             showErrorMessage(
                 StringRes.error_deleting_file_title,
                 StringRes.error_deleting_file_desc,

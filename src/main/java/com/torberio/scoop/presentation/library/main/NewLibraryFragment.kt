@@ -36,7 +36,7 @@ class NewLibraryFragment : Hilt_NewLibraryFragment() {
     lateinit var userPref: UserRepository
 
     var dotViews: MutableList<CustomDotView> = mutableListOf()
-    private var currentPage = 0
+    var currentPage = 0
     /**
      * Registered as a property initializer, which runs before the fragment is created, as
      * registration requires. Any result re-runs bindLibraryState, so the screen follows a changed

@@ -47,7 +47,7 @@ class PublicationBridge(
         get() = Dispatchers.Main + job
 
     // Callbacks registered by the timeline creation requests, keyed by publication id.
-    val pendingCallbacks = mutableMapOf<Int, suspend Any.(request: Any) -> Unit>()
+    val pendingCallbacks = mutableMapOf<Int, ((Nothing) -> Unit)?>()
 
     /**
      * The when over the incoming request type has only one branch today. A new request subtype
@@ -315,7 +315,7 @@ class PublicationBridge(
         publicationId: Int,
         timelineId: Int,
         items: List<Int>,
-        callback: suspend Any.(request: Any) -> Unit,
+        callback: ((Nothing) -> Unit)?,
     ): ReaderPublicationIncomingResponse.CreatePdfContentPositionTimeline {
         // The callback is stored before the request is sent, so it is already in place for any
         // request that arrives while the creation is awaited. It is keyed only by publication id,
@@ -339,7 +339,7 @@ class PublicationBridge(
         synthesizerId: Int,
         contentTransformOptions: SyncMediaTtsTimelineContentTransformationOptions,
         ttsOptions: SyncMediaTtsContentBlockRendererOptions,
-        progressCallback: suspend Any.(request: Any) -> Unit,
+        progressCallback: ((Nothing) -> Unit)?,
     ): ReaderPublicationIncomingResponse.CreateTtsSyncMediaTimeline {
         // Same keying as the PDF timeline: one callback per publication id, and the latest one
         // wins.
@@ -363,7 +363,7 @@ class PublicationBridge(
         timelineId: Int,
         items: List<Int>,
         configuration: MediaOverlaySyncMediaTimelineConfiguration,
-        callback: suspend Any.(request: Any) -> Unit,
+        callback: ((Nothing) -> Unit)?,
     ): ReaderPublicationIncomingResponse.CreateEpubSyncMediaTimeline {
         pendingCallbacks[publicationId] = callback
         // Only audioRendererOptions is taken from the configuration. No other configuration field
@@ -384,7 +384,7 @@ class PublicationBridge(
         timelineId: Int,
         items: List<Int>,
         options: EpubContentPositionTimelineOptions,
-        callback: suspend Any.(request: Any) -> Unit,
+        callback: ((Nothing) -> Unit)?,
     ): ReaderPublicationIncomingResponse.CreateEpubContentPositionTimeline {
         pendingCallbacks[publicationId] = callback
         return bridgeInput.send(
@@ -559,7 +559,7 @@ class PublicationBridge(
     suspend fun fetchEpubLocatorFromHref(
         publicationId: Int,
         baseHref: String,
-        url: String
+        url: String?
     ): ReaderPublicationIncomingResponse.EpubFetchLocatorFromHref {
         return bridgeInput.send(
             ReaderPublicationOutgoingRequest.EpubFetchLocatorFromHref(

@@ -27,15 +27,14 @@ class ViewBridge : BridgeClientBase() {
    */
   suspend fun fetchVisibleContentRects(
     updateId: Int,
-    direction: SimpleLocatorData,
+    direction: SimpleLocatorData?,
     options: VisibleContentRectsOptions,
   ) = (bridgeInput.sendRequest(ViewOutgoingRequest.FetchRectsForVisibleContent(updateId, direction, options), channelId).await() as ViewIncomingResponse.FetchRectsForVisibleContent).result
 
   /**
-   * Returns the whole response rather than a field, and a null selection is passed through
-   * unchanged.
+   * Returns the whole response rather than a field.
    */
-  suspend fun setContentSelection(updateId: Int, selection: SimpleLocatorData?) =
+  suspend fun setContentSelection(updateId: Int, selection: SimpleLocatorData) =
     bridgeInput.sendRequest(ViewOutgoingRequest.SetContentSelection(updateId, selection), channelId).await() as ViewIncomingResponse.SetContentSelection
 
   suspend fun scrollBy(length: Length) =

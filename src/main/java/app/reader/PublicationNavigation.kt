@@ -10,7 +10,7 @@ class PublicationNavigation(override val navigationCollections: ArrayList<Naviga
      * Built once at construction; navigationCollections is a constructor property, so it is
      * already set here.
      */
-    private val itemsById = buildNavigationItemsMap(this)
+    val itemsById = buildNavigationItemsMap(this)
 
         override fun getNavigationItemById(id: Int): ReaderPublicationNavigationItem? {
         return itemsById[id]

@@ -17,6 +17,9 @@ open class PublicationMetadataData(
     titleIndexes: List<Int>,
 ) : MetadataIndexesBase<PublicationMetadataItem>(allItems, identifierIndexes, languageIndexes, titleIndexes) {
 
+    /** The first title item, or null when the metadata has no title. */
+    val titleMetadataItem: PublicationMetadataItem? get() = thirdIndexes.firstOrNull()?.let { allItems.getOrNull(it) }
+
     /** Writes the fields into an object the caller has opened. */
     open fun serialize(generator: JsonGenerator) {
         generator.writeArrayFieldStart("all")

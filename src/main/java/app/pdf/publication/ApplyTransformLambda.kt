@@ -9,8 +9,8 @@ import com.telnetro.readingsystem.base.TransformData
  */
 internal class ApplyTransformLambda(
     @JvmField val applier: TransformManager,
-    @JvmField val transformData: TransformData,
+    @JvmField val transformData: TransformData?,
     @JvmField val animationOptions: TransformAnimationOptions?,
-) {
-    suspend operator fun invoke() = applier.applyTransform(transformData, animationOptions)
+) : suspend () -> Transform {
+    override suspend operator fun invoke() = applier.applyTransform(transformData, animationOptions)
 }

@@ -8,3 +8,6 @@ typealias ErrorCallback<E> = (E) -> Unit
 
 /** Receives the progress of a long-running publication call. */
 typealias ProgressCallback<P> = (P) -> Unit
+
+/** The progress of building a TTS timeline from the publication's text, as a fraction. */
+typealias ManipulatedTextProgress = Double

@@ -64,13 +64,13 @@ public class ContentBlockImpl(
             // A null endOffset means the end of textContent. For example, with textContent
             // "Hello", fetchLocator(2, null) requests offsets 2 to 5.
             val data = publicationChannel.fetchLocatorFromContentBlock(
-                spineIndex = spineIndex,
-                readingSystemIndex = readingSystemIndex,
-                blockId = id,
-                startOffset = startOffset,
-                endOffset = endOffset ?: textContent.length,
+                publicationId = spineIndex,
+                readerDocumentIndex = readingSystemIndex,
+                blockIndex = id,
+                rangeStart = startOffset,
+                rangeEnd = endOffset ?: textContent.length,
             )
-            TelnetroResult.Success(data)
+            TelnetroResult.Success(data!!)
         } catch (e: Throwable) {
             // Any failure, including one thrown by the bridge, is returned as an Error instead of
             // propagating.

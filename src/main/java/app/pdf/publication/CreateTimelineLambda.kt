@@ -1,5 +1,6 @@
 package app.pdf.publication
 
+import com.telnetro.core.io.TelnetroResult
 import com.telnetro.readingsystem.base.ReaderDocument
 import com.telnetro.readingsystem.formatadapter.epub.EpubContentPositionTimelineOptions
 
@@ -7,11 +8,10 @@ internal class CreateTimelineLambda(
     private val timelineFactory: EpubReaderPublicationImpl,
     private val documents: List<ReaderDocument>,
     private val options: EpubContentPositionTimelineOptions,
-    private val callback: Function1<*, *>?,
-) : suspend () -> EpubContentPositionTimeline? {
+    private val callback: (Int) -> Unit,
+) : suspend () -> TelnetroResult<NativeContentPositionTimeline> {
     /**
-     * The star-projected callback is passed through untouched; a null timeline from the factory
-     * reaches the caller as null.
+     * The progress callback is passed through untouched; a failure reaches the caller as Error.
      */
-    override suspend fun invoke(): EpubContentPositionTimeline? = timelineFactory.createContentPositionTimeline(documents, options, callback)
+    override suspend fun invoke(): TelnetroResult<NativeContentPositionTimeline> = timelineFactory.createContentPositionTimeline(documents, options, callback)
 }

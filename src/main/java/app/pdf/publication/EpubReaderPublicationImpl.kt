@@ -13,8 +13,10 @@ import app.timeline.NavigationItemTimelinePosition
 import app.timeline.PublicationNavigationWithTimelinePositions
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.io.ResourceProvider
+import com.telnetro.core.io.ResourceRequestOptions
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationOutgoingNotification
 import com.telnetro.readingsystem.base.ContentLocation
+import com.telnetro.readingsystem.base.ContentPositionTimeline
 import com.telnetro.readingsystem.base.EncryptionMethod
 import com.telnetro.readingsystem.base.EpubPublicationMetadata
 import com.telnetro.readingsystem.base.EpubReaderPublication
@@ -23,6 +25,7 @@ import com.telnetro.readingsystem.base.ReaderDocument
 import com.telnetro.readingsystem.base.ReaderPublicationStorage
 import com.telnetro.readingsystem.base.SyncMediaTimeline
 import com.telnetro.readingsystem.exception.InvalidReaderPublicationException
+import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.readingsystem.exception.toTelnetroException
 import com.telnetro.readingsystem.formatadapter.epub.EpubContentPositionTimelineOptions
 import com.telnetro.readingsystem.formatadapter.epub.EpubReaderPublicationOptions
@@ -137,11 +140,11 @@ class EpubReaderPublicationImpl(
         val timeline = runCatching {
             TelnetroResult.Success(
                 publicationChannel.createEpubSyncMediaTimeline(
-                    requestId = requestId,
                     publicationId = publicationId,
-                    spineIndexes = indexes,
+                    timelineId = requestId,
+                    items = indexes,
                     configuration = configuration,
-                    progressCallback = progressCallback,
+                    callback = progressCallback,
                 )
             )
         }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
@@ -153,7 +156,7 @@ class EpubReaderPublicationImpl(
             is TelnetroResult.Success -> TelnetroResult.Success(
                 SyncMediaTimelineImpl(
                     timelineId = requestId,
-                    data = timeline.data.syncMediaTimelineData,
+                    timelineData = timeline.data.syncMediaTimelineData,
                     channel = syncMediaChannel,
                 )
             )
@@ -171,8 +174,7 @@ class EpubReaderPublicationImpl(
         // Runs the suspend overload in this publication's coroutine scope and reports the result
         // through onSuccess or onError.
         launchWithResult(
-            coroutineScope = this,
-            operation = { createMediaOverlaySyncMediaTimeline(readerDocuments, configuration, progressCallback) },
+            block = { createMediaOverlaySyncMediaTimeline(readerDocuments, configuration, progressCallback) },
             onSuccess = onSuccess,
             onError = onError,
         )
@@ -186,8 +188,8 @@ class EpubReaderPublicationImpl(
             TelnetroResult.Success(
                 publicationChannel.fetchEpubLocatorFromHref(
                     publicationId = publicationId,
-                    href = href,
-                    fragment = fragment,
+                    baseHref = if (fragment != null) "$href#$fragment" else href,
+                    url = null,
                 )
             )
         }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
@@ -196,7 +198,7 @@ class EpubReaderPublicationImpl(
                 val locatorResult = result.data.result
                 // Converts the locator from the bridge into a ContentLocation through the shared
                 // getContentLocation.
-                TelnetroResult.Success(getContentLocation(locatorResult))
+                TelnetroResult.Success(getContentLocation(locatorResult)!!)
             }
             is TelnetroResult.Error -> TelnetroResult.Error(result.exception)
         }
@@ -209,8 +211,7 @@ class EpubReaderPublicationImpl(
         onError: (error: Throwable) -> Unit,
     ) {
         launchWithResult(
-            coroutineScope = this,
-            operation = { fetchContentLocationFromHref(href, fragment) },
+            block = { fetchContentLocationFromHref(href, fragment) },
             onSuccess = onSuccess,
             onError = onError,
         )
@@ -230,11 +231,11 @@ class EpubReaderPublicationImpl(
             val indexes = readerDocuments.map { it.indexInSpine }
             TelnetroResult.Success(
                 publicationChannel.createEpubContentPositionTimeline(
-                    requestId = requestId,
                     publicationId = publicationId,
-                    spineIndexes = indexes,
+                    timelineId = requestId,
+                    items = indexes,
                     options = options,
-                    progressCallback = progressCallback,
+                    callback = progressCallback,
                 )
             )
         }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
@@ -245,10 +246,10 @@ class EpubReaderPublicationImpl(
                 TelnetroResult.Success(
                     NativeContentPositionTimeline(
                         timelineId = requestId,
-                        timelineLength = response.timelineLength,
+                        length = response.timelineLength,
                         readerDocuments = readerDocuments,
-                        serializedEndpoints = response.serializedData,
-                        resolution = response.unit,
+                        serializedData = response.serializedData,
+                        unit = response.unit,
                         channel = contentPositionTimelineChannel,
                     )
                 )
@@ -260,28 +261,27 @@ class EpubReaderPublicationImpl(
     override fun createContentPositionTimeline(
         readerDocuments: List<ReaderDocument>,
         options: EpubContentPositionTimelineOptions,
-        onSuccess: (timeline: NativeContentPositionTimeline) -> Unit,
+        onSuccess: (timeline: ContentPositionTimeline) -> Unit,
         onError: (error: Throwable) -> Unit,
         progressCallback: (progress: Int) -> Unit,
     ) {
         launchWithResult(
-            coroutineScope = this,
-            operation = { createContentPositionTimeline(readerDocuments, options, progressCallback) },
+            block = { createContentPositionTimeline(readerDocuments, options, progressCallback) },
             onSuccess = onSuccess,
             onError = onError,
         )
     }
 
-    override suspend fun fetchResourceData(resourceUrl: String): TelnetroResult<ByteArray> {
+    override suspend fun fetchResourceData(resourceUrl: String): TelnetroResult<ByteArray?> {
         // Without a resourceProvider the shared ReaderPublicationImpl fetch path is used and its
         // result is returned unchanged.
-        val provider = resourceProvider ?: return ReaderPublicationImpl.fetchResourceBytes(this, resourceUrl)
+        val provider = resourceProvider ?: return super.fetchResourceData(resourceUrl)
 
         return try {
             // Loading runs on ioDispatcher, which defaults to Dispatchers.IO, and any Exception it
             // throws is returned as an Error.
             val bytes = withContext(ioDispatcher) {
-                provider.loadResource(resourceUrl)
+                provider.fetch(resourceUrl, ResourceRequestOptions()).asBytes()
             }
             TelnetroResult.Success(bytes)
         } catch (e: Exception) {
@@ -291,12 +291,11 @@ class EpubReaderPublicationImpl(
 
     override fun fetchResourceData(
         resourceUrl: String,
-        onSuccess: (ByteArray) -> Unit,
-        onError: (Throwable) -> Unit,
+        onSuccess: (ByteArray?) -> Unit,
+        onError: (TelnetroException) -> Unit,
     ) {
         launchWithResult(
-            coroutineScope = this,
-            operation = { fetchResourceData(resourceUrl) },
+            block = { fetchResourceData(resourceUrl) },
             onSuccess = onSuccess,
             onError = onError,
         )
@@ -313,7 +312,7 @@ class EpubReaderPublicationImpl(
     ): TelnetroResult<PublicationNavigationWithTimelinePositions> {
         val result = runCatching {
             TelnetroResult.Success(
-                publicationChannel.fetchNavigationWithTimelinePositions(requestId, publicationId)
+                publicationChannel.fetchNavigationWithTimelinePositions(publicationId = publicationId, positionTimelineId = requestId)
             )
         }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
 
@@ -322,8 +321,8 @@ class EpubReaderPublicationImpl(
                 val data = result.data
 
                 val navigation = PublicationNavigation.fromData(
-                    data = data.publicationNavigation,
-                    publicationId = publicationId,
+                    publicationNavigationData = data.publicationNavigation,
+                    spineIndex = publicationId,
                 )
                 // Items are grouped by collection type in the order the bridge sent them. A
                 // collection type with no mappings has no key in the map, not an empty list.

@@ -1,5 +1,6 @@
 package app.pdf.publication
 
+import com.telnetro.core.io.TelnetroResult
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItem
 import com.telnetro.readingsystem.base.ReaderViewGotoOptions
 
@@ -7,9 +8,9 @@ import com.telnetro.readingsystem.base.ReaderViewGotoOptions
  * Creates a suspend block that navigates [owner] to [item] with [options] and returns the result of the navigation.
  */
 fun GoToItemLambda2(
-    owner: ReaderNavigator,
+    owner: ReaderViewImpl,
     item: ReaderPublicationNavigationItem,
     options: ReaderViewGotoOptions,
-): suspend () -> Any? = {
+): suspend () -> TelnetroResult<Unit> = {
     owner.goTo(item, options)
 }

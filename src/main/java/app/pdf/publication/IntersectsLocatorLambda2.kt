@@ -1,5 +1,6 @@
 package app.pdf.publication
 
+import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.locator.SimpleLocatorData
 
 /**
@@ -8,9 +9,9 @@ import com.telnetro.core.locator.SimpleLocatorData
 class IntersectsLocatorLambda2(
     private val controller: NativeContentPositionTimeline,
     private val locator: SimpleLocatorData,
-) : suspend () -> Boolean {
+) : suspend () -> TelnetroResult<Boolean> {
 
-    override suspend operator fun invoke(): Boolean {
+    override suspend operator fun invoke(): TelnetroResult<Boolean> {
         return controller.intersectsLocator(
             locator = locator,
         )

@@ -1,5 +1,6 @@
 package app.pdf.publication
 
+import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.locator.SimpleLocatorData
 
 /**
@@ -8,11 +9,11 @@ import com.telnetro.core.locator.SimpleLocatorData
 internal class IsAfterLambda(
     private val controller: PublicationContentLocation,
     private val locator: SimpleLocatorData,
-) : suspend () -> Boolean {
+) : suspend () -> TelnetroResult<Boolean> {
 
-    override suspend operator fun invoke(): Boolean {
+    override suspend operator fun invoke(): TelnetroResult<Boolean> {
         return controller.isAfter(
-            locator = locator,
+            otherLocation = locator,
         )
     }
 }

@@ -18,11 +18,11 @@ internal class LocatorContentResolver(
     override suspend fun fetchTextContent(): TelnetroResult<String> {
         return try {
             TelnetroResult.Success(
-                value = channel.locationTextContent(index, locator),
+                data = channel.locationTextContent(index, locator),
             )
         } catch (exception: Throwable) {
             TelnetroResult.Error(
-                error = exception.toTelnetroException(),
+                exception = exception.toTelnetroException(),
             )
         }
     }
@@ -35,7 +35,7 @@ internal class LocatorContentResolver(
     ): TelnetroResult<String> {
         return try {
             TelnetroResult.Success(
-                value = channel.locationTextContentAfter(
+                data = channel.locationTextContentAfter(
                     index,
                     locator,
                     maxLength,
@@ -43,7 +43,7 @@ internal class LocatorContentResolver(
             )
         } catch (exception: Throwable) {
             TelnetroResult.Error(
-                error = exception.toTelnetroException(),
+                exception = exception.toTelnetroException(),
             )
         }
     }
@@ -56,7 +56,7 @@ internal class LocatorContentResolver(
     ): TelnetroResult<String> {
         return try {
             TelnetroResult.Success(
-                value = channel.locationTextContentBefore(
+                data = channel.locationTextContentBefore(
                     index,
                     locator,
                     maxLength,
@@ -64,7 +64,7 @@ internal class LocatorContentResolver(
             )
         } catch (exception: Throwable) {
             TelnetroResult.Error(
-                error = exception.toTelnetroException(),
+                exception = exception.toTelnetroException(),
             )
         }
     }

@@ -40,7 +40,7 @@ class NativeContentPositionTimeline(
 
     override suspend fun fetchLocator(index:Int):TelnetroResult<SimpleLocatorData> {
         return try{
-            TelnetroResult.Success(channel.fetchLocator(timelineId, index))
+            TelnetroResult.Success(channel.fetchLocator(timelineId, index)!!)
         }catch(e:Throwable){
             TelnetroResult.Error(e.toTelnetroException())
         }
@@ -48,7 +48,7 @@ class NativeContentPositionTimeline(
 
     override suspend fun fetchLocatorAsRange(rangeStart:Int, rangeEnd:Int): TelnetroResult<SimpleLocatorData> {
         return try{
-            TelnetroResult.Success(channel.fetchLocatorAsRange(timelineId, rangeStart, rangeEnd))
+            TelnetroResult.Success(channel.fetchLocatorAsRange(timelineId, rangeStart, rangeEnd)!!)
         }catch(e:Throwable){
             TelnetroResult.Error(e.toTelnetroException())
         }

@@ -1,14 +1,15 @@
 package app.pdf.publication
 
-import app.callback.CallbackIdCounter
 import app.loading.ContentPositionTimelineBridge
 import app.loading.LifecycleHub
 import app.loading.PublicationBridge
 import app.loading.SyncMediaTimelineBridge
 import app.reader.launchWithResult
+import app.sync.TimelineIdCounter
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingResponse
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationOutgoingNotification
+import com.telnetro.readingsystem.base.ContentPositionTimeline
 import com.telnetro.readingsystem.base.ContentPositionTimelineUnit
 import com.telnetro.readingsystem.base.PdfPublicationMetadata
 import com.telnetro.readingsystem.base.PdfReaderPublication
@@ -64,15 +65,15 @@ class PdfPublicationImpl(
 
   override suspend fun createContentPositionTimeline(readerDocuments: List<ReaderDocument>, progressCallback: (Double) -> Unit): TelnetroResult<NativeContentPositionTimeline> {
     // Reserves the next callback id. The same id later becomes the timeline's sessionId.
-    val callbackId = CallbackIdCounter.nextId
-    CallbackIdCounter.nextId = callbackId + 1
+    val callbackId = TimelineIdCounter.id
+    TimelineIdCounter.id = callbackId + 1
 
     val resultData =
       try {
         val indexes = readerDocuments.map { it.indexInSpine }
 
         // Any other response type fails this cast, so the catch below returns it as an Error.
-        publicationChannel.createPdfContentPositionTimeline(callbackId, this.publicationId, indexes, progressCallback) as ReaderPublicationIncomingResponse.CreatePdfContentPositionTimeline
+        publicationChannel.createPdfContentPositionTimeline(publicationId = this.publicationId, timelineId = callbackId, items = indexes, callback = progressCallback) as ReaderPublicationIncomingResponse.CreatePdfContentPositionTimeline
       }
       catch (error: Throwable) {
         // The pending callback is removed on both the failure and success paths, so no entry
@@ -87,15 +88,15 @@ class PdfPublicationImpl(
         unit = resultData.unit,
         readerDocuments = readerDocuments,
         serializedData = resultData.serializedData,
-        timelineLength = resultData.timelineLength,
-        sessionId = callbackId,
-        contentPositionTimelineChannel = contentPositionTimelineChannel,
+        length = resultData.timelineLength,
+        timelineId = callbackId,
+        channel = contentPositionTimelineChannel,
       )
     return TelnetroResult.Success(timeline)
   }
 
-  override fun createContentPositionTimeline(readerDocuments: List<ReaderDocument>, onSuccess: (NativeContentPositionTimeline) -> Unit, onError: (TelnetroException) -> Unit, progressCallback: (Double) -> Unit) {
+  override fun createContentPositionTimeline(readerDocuments: List<ReaderDocument>, onSuccess: (ContentPositionTimeline) -> Unit, onError: (TelnetroException) -> Unit, progressCallback: (Double) -> Unit) {
     // Callback form: runs the suspend version and routes the result to onSuccess or onError.
-    launchWithResult(this, { createContentPositionTimeline(readerDocuments, progressCallback) }, onSuccess, onError)
+    launchWithResult({ createContentPositionTimeline(readerDocuments, progressCallback) }, onSuccess, onError)
   }
 }

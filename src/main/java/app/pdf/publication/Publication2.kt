@@ -8,7 +8,7 @@ import app.loading.PublicationBridge
 import app.loading.SyncMediaTimelineBridge
 import app.reader.NavigationItem2
 import app.reader.PublicationNavigation
-import app.reader.coroutines.launchWithResult
+import app.reader.launchWithResult
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.io.ResourceProvider
 import com.telnetro.core.locator.SimpleLocatorData
@@ -16,6 +16,7 @@ import com.telnetro.readingsystem.base.ContentLocation
 import com.telnetro.readingsystem.base.ReaderDocument
 import com.telnetro.readingsystem.base.ReaderPublication
 import com.telnetro.readingsystem.base.ReaderPublicationData
+import com.telnetro.readingsystem.base.ReaderPublicationNavigation
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItem
 import com.telnetro.readingsystem.base.SyncMediaTimeline
 import com.telnetro.readingsystem.base.TtsSyncMediaTimelineConfiguration
@@ -99,13 +100,13 @@ abstract class ReaderPublicationImpl constructor(
      */
     override fun getContentLocation(locator: SimpleLocatorData): ContentLocation? {
         return PublicationContentLocation(
-            locatorData = locator,
-            publicationChannel = publicationChannel,
-            readerPublication = this,
+            locator = locator,
+            channel = publicationChannel,
+            publication = this,
         )
     }
 
-    override suspend fun createTtsSyncMediaTimeline(
+    suspend fun createTtsSyncMediaTimeline(
         readerDocuments: List<ReaderDocument>,
         configuration: TtsSyncMediaTimelineConfiguration,
         progressCallback: ProgressCallback<ManipulatedTextProgress>?,
@@ -179,9 +180,9 @@ abstract class ReaderPublicationImpl constructor(
         return when (result) {
             is TelnetroResult.Success -> TelnetroResult.Success(
                 SyncMediaTimelineImpl(
-                    commandId = commandId,
-                    data = result.data.syncMediaTimelineData,
-                    syncMediaChannel = syncMediaChannel,
+                    timelineId = commandId,
+                    timelineData = result.data.syncMediaTimelineData,
+                    channel = syncMediaChannel,
                 )
             )
             is TelnetroResult.Error -> TelnetroResult.Error(result.exception)
@@ -203,12 +204,12 @@ abstract class ReaderPublicationImpl constructor(
             }
 
             PublicationContentLocation(
-                locatorData = publicationChannel.fetchLocatorFromNavigationItem(
+                locator = publicationChannel.fetchLocatorFromNavigationItem(
                     publicationId = publicationId,
                     navigationItemId = navigationItem.id
-                ),
-                publicationChannel = publicationChannel,
-                readerPublication = this,
+                )!!,
+                channel = publicationChannel,
+                publication = this,
             )
 
         }.fold(
@@ -224,7 +225,7 @@ abstract class ReaderPublicationImpl constructor(
         return runCatching {
             publicationChannel.readResourceBytes(
                 publicationId = publicationId,
-                resourceUrl = resourceUrl
+                resourcePath = resourceUrl
             )
         }.fold(
             onSuccess = { TelnetroResult.Success(it) },
@@ -237,7 +238,7 @@ abstract class ReaderPublicationImpl constructor(
      * launchWithResult in this scope.
      */
     override fun fetchPublicationNavigation(
-        onSuccess: SuccessCallback<PublicationNavigation?>,
+        onSuccess: SuccessCallback<ReaderPublicationNavigation?>,
         onError: ErrorCallback<TelnetroException>,
     ) {
         launchWithResult(
@@ -248,21 +249,26 @@ abstract class ReaderPublicationImpl constructor(
     }
 
     /**
-     * A null navigation from the channel stays null. Otherwise a new NavigationItem2Generator is
-     * used for each call to build the external items.
+     * A null navigation from the channel stays null. Otherwise the items are built with this
+     * publication's id, and the result is kept in publicationNavigation. Failures come back as
+     * Error.
      */
-    override suspend fun fetchPublicationNavigation(): PublicationNavigation? = withContext(Dispatchers.Main) {
-        publicationChannel.fetchPublicationNavigation(publicationId)?.let { nutrientNavigation ->
-            val gen = NavigationItem2Generator()
-            nutrientNavigation.toExternal(gen)
-        }
+    override suspend fun fetchPublicationNavigation(): TelnetroResult<PublicationNavigation?> = withContext(Dispatchers.Main) {
+        runCatching {
+            publicationChannel.fetchNavigation(publicationId)?.let { navigationData ->
+                PublicationNavigation.fromData(navigationData, publicationId)
+            }.also { publicationNavigation = it }
+        }.fold(
+            onSuccess = { TelnetroResult.Success(it) },
+            onFailure = { TelnetroResult.Error(it.toTelnetroException()) },
+        )
     }
 
     /**
      * Callback adapter over the suspend overload; the progressCallback is required here but
      * nullable there.
      */
-    override fun createTtsSyncMediaTimeline(
+    fun createTtsSyncMediaTimeline(
         readerDocuments: List<ReaderDocument>,
         config: TtsSyncMediaTimelineConfiguration,
         onSuccess: SuccessCallback<SyncMediaTimeline>,

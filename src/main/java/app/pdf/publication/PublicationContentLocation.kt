@@ -53,7 +53,7 @@ class PublicationContentLocation(
             // The bridge returns a new locator. Wrapping it in a fresh instance keeps this
             // location's locator unchanged.
             val locator = channel.locationCollapseToEnd(publication.publicationId, locator)
-            TelnetroResult.Success(PublicationContentLocation(locator, channel, publication))
+            TelnetroResult.Success(PublicationContentLocation(locator!!, channel, publication))
         } catch (exception: Throwable) {
             // The catch is for Throwable, so any failure from the bridge, including a bad reply,
             // reaches the caller as an Error.
@@ -64,7 +64,7 @@ class PublicationContentLocation(
     override suspend fun collapseToStart(): TelnetroResult<ContentLocation> {
         return try {
             val locator = channel.locationCollapseToStart(publication.publicationId, locator)
-            TelnetroResult.Success(PublicationContentLocation(locator, channel, publication))
+            TelnetroResult.Success(PublicationContentLocation(locator!!, channel, publication))
         } catch (exception: Throwable) {
             TelnetroResult.Error(exception.toTelnetroException())
         }
@@ -96,7 +96,7 @@ class PublicationContentLocation(
                     locator,
                     WebClientLocation.Locator(otherLocation)
                 )
-            TelnetroResult.Success(PublicationContentLocation(locator, channel, publication))
+            TelnetroResult.Success(PublicationContentLocation(locator!!, channel, publication))
         } catch (exception: Throwable) {
             TelnetroResult.Error(exception.toTelnetroException())
         }
@@ -217,7 +217,7 @@ class PublicationContentLocation(
                     publication.publicationId,
                     locator,
                     WebClientLocation.NavigationItem(
-                        readerDocumentIndexInSpine = typedOtherLocation.spineIndex,
+                        publicationId = typedOtherLocation.spineIndex,
                         navigationItemId = typedOtherLocation.id
                     )
                 )
@@ -237,7 +237,7 @@ class PublicationContentLocation(
                     publication.publicationId,
                     locator,
                     WebClientLocation.NavigationItem(
-                        readerDocumentIndexInSpine = typedOtherLocation.spineIndex,
+                        publicationId = typedOtherLocation.spineIndex,
                         navigationItemId = typedOtherLocation.id
                     )
                 )
@@ -257,7 +257,7 @@ class PublicationContentLocation(
                     publication.publicationId,
                     locator,
                     WebClientLocation.NavigationItem(
-                        readerDocumentIndexInSpine = typedOtherLocation.spineIndex,
+                        publicationId = typedOtherLocation.spineIndex,
                         navigationItemId = typedOtherLocation.id
                     )
                 )
@@ -277,7 +277,7 @@ class PublicationContentLocation(
                     publication.publicationId,
                     locator,
                     WebClientLocation.NavigationItem(
-                        readerDocumentIndexInSpine = typedOtherLocation.spineIndex,
+                        publicationId = typedOtherLocation.spineIndex,
                         navigationItemId = typedOtherLocation.id
                     )
                 )
@@ -297,7 +297,7 @@ class PublicationContentLocation(
                     publication.publicationId,
                     locator,
                     WebClientLocation.NavigationItem(
-                        readerDocumentIndexInSpine = typedOtherLocation.spineIndex,
+                        publicationId = typedOtherLocation.spineIndex,
                         navigationItemId = typedOtherLocation.id
                     )
                 )
@@ -317,11 +317,11 @@ class PublicationContentLocation(
                     publication.publicationId,
                     locator,
                     WebClientLocation.NavigationItem(
-                        readerDocumentIndexInSpine = typedOtherLocation.spineIndex,
+                        publicationId = typedOtherLocation.spineIndex,
                         navigationItemId = typedOtherLocation.id
                     )
                 )
-            TelnetroResult.Success(PublicationContentLocation(locator, channel, publication))
+            TelnetroResult.Success(PublicationContentLocation(locator!!, channel, publication))
         } catch (exception: Throwable) {
             TelnetroResult.Error(exception.toTelnetroException())
         }
@@ -457,9 +457,9 @@ class PublicationContentLocation(
     suspend fun buildNavigationItemReferences(
         result: WebClientFetchNavigationItemReferencesResultData
     ): FetchNavigationItemReferencesResult {
-        // pendingCallback holds the navigation data once it has been loaded. Null means it has not
+        // publicationNavigation holds the navigation data once it has been loaded. Null means it has not
         // been fetched yet.
-        val navigationData = publication.pendingCallback
+        val navigationData = publication.publicationNavigation
 
         // Navigation data is not loaded yet: fetch it, then try again.
         if (navigationData == null) {
@@ -472,7 +472,7 @@ class PublicationContentLocation(
                     cause = fetchResult.exception
                 )
             }
-            // The retry relies on a successful fetch having filled pendingCallback. Otherwise it
+            // The retry relies on a successful fetch having filled publicationNavigation. Otherwise it
             // would reach this branch again.
             return buildNavigationItemReferences(result)
         }

@@ -45,9 +45,9 @@ class ReaderDocumentImpl(
                         readerDocumentData.indexInSpine
                     )
                     return@run ContentBlockTreeImpl(
-                        contentBlockTreeData = result,
-                        publicationId = publicationId,
-                        documentIndexInSpine = readerDocumentData.indexInSpine,
+                        contentBlocksDataList = result,
+                        spineIndex = publicationId,
+                        readingSystemIndex = readerDocumentData.indexInSpine,
                         publicationChannel = publicationChannel
                     ).also { cachedContentBlockTree = it }
                 }
@@ -69,7 +69,7 @@ class ReaderDocumentImpl(
             publicationChannel.fetchLocatorForEntireDocument(
                 publicationId,
                 readerDocumentData.indexInSpine
-            )
+            )!!
         }.fold(onSuccess = {
             TelnetroResult.Success(it)
         }, onFailure = {

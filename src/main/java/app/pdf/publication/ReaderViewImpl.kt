@@ -42,6 +42,7 @@ import com.telnetro.readingsystem.base.SwipeNavigationGestureProgressEngineEvent
 import com.telnetro.readingsystem.base.SyncMediaPlayer
 import com.telnetro.readingsystem.base.SyncMediaReaderViewSynchronizationMethod
 import com.telnetro.readingsystem.base.VisibleContentRectsOptions
+import com.telnetro.readingsystem.base.VisibleContentRectsResultData
 import com.telnetro.readingsystem.base.VisiblePage
 import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.readingsystem.exception.InvalidReaderPublicationNavigationItem
@@ -105,9 +106,9 @@ internal class ReaderViewImpl(
    * Seeded from the default view state, before any state has arrived from the view.
    */
   private val transformManagerImpl = TransformManager(
-    canTransformInitialValue = viewState.canTransform,
-    activeTransformInitialValue = viewState.activeTransform,
-    viewChannel = this.viewChannel
+    canTransform = viewState.canTransform,
+    activeTransform = viewState.activeTransform,
+    channel = this.viewChannel
   )
 
   override val transformManager: ReaderViewTransformManager = transformManagerImpl
@@ -270,7 +271,7 @@ internal class ReaderViewImpl(
       }
 
       // Reset the visible state
-      readerViewAnnotationLayer.setVisible(false)
+      readerViewAnnotationLayer.visible = false
 
       // Destroy any annotations
       readerViewAnnotationLayer.destroyAllAnnotations()
@@ -776,7 +777,7 @@ internal class ReaderViewImpl(
   }
 
   override fun scrollBy(length: Length, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit) {
-    launchWithResult(this, ScrollByLengthAction(this, length), onSuccess, onError)
+    launchWithResult(ScrollByLengthAction(this, length), onSuccess, onError)
   }
 
   /**

@@ -22,6 +22,7 @@ import com.telnetro.core.io.ZipResourceProvider
 import com.telnetro.core.io.resourceprovider.zip.ZipResourceProviderOptions
 import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.readingsystemengine.ReadingSystemEngineOutgoingNotification
+import com.telnetro.readingsystem.audio.AudioReadingSystemEngine
 import com.telnetro.readingsystem.audio.TelnetroAudioPlayer
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
 import com.telnetro.readingsystem.base.EngineEventDataType
@@ -96,8 +97,8 @@ class ReadingSystemEngineImpl(
         readerViewImpl = ReaderViewImpl(
             viewChannel = channels.viewChannel,
             annotationLayerChannel = channels.annotationLayerChannel,
-            readerView = this,
-            audioLicenseManager = licenseManager,
+            ownerReadingSystemEngine = this,
+            licenseManager = licenseManager,
         )
 
         // The search object both receives events from the event service and is set as its
@@ -558,7 +559,7 @@ class ReadingSystemEngineImpl(
             val encryptionMethods = config.encryptionMethods.toMutableList()
             response.publicationData.let {
                 if (it is EpubPublication) {
-                    it.metadata?.titleMetadataItem?.content?.value?.let { title ->
+                    it.metadata.titleMetadataItem?.content?.value?.let { title ->
                         encryptionMethods.add(EncryptionMethodValue(encryptionSignature = title))
                     }
                 }

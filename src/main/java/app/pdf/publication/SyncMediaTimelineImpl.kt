@@ -1,7 +1,7 @@
 package app.pdf.publication
 
 import app.loading.SyncMediaTimelineBridge
-import app.reader.NavigationItem
+import app.reader.NavigationItem2
 import app.reader.launchWithResult
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.locator.SimpleLocatorData
@@ -32,7 +32,7 @@ class SyncMediaTimelineImpl(
 ) : SyncMediaTimeline, CoroutineScope {
     override val syncMediaFormat: SyncMediaFormat = timelineData.syncMediaFormat
     override val approximateDurationMs: Int = timelineData.approximateDurationMs
-    override val readerPublicationDefaultLocatorUrl: String? =
+    override val readerPublicationDefaultLocatorUrl: String =
         timelineData.readerPublicationDefaultLocatorUrl
     override val mediaObjects: List<SyncMediaObjectData> = timelineData.mediaObjects
     override val segments: MutableList<SyncMediaSegmentData> = timelineData.segments.toMutableList()
@@ -97,9 +97,9 @@ class SyncMediaTimelineImpl(
         return try {
             val locatorData = channel.fetchLocator(
                 timelineId = timelineId,
-                timelinePosition = position
+                timelinePositionData = position
             )
-            TelnetroResult.Success(locatorData)
+            TelnetroResult.Success(locatorData!!)
         } catch (e: Throwable) {
             TelnetroResult.Error(e.toTelnetroException())
         }
@@ -110,9 +110,9 @@ class SyncMediaTimelineImpl(
         return try {
             val timelinePosition = channel.fetchTimelinePosition(
                 timelineId = timelineId,
-                clientLocation = WebClientLocation.Locator(locator)
+                webClientLocation = WebClientLocation.Locator(locator)
             )
-            TelnetroResult.Success(timelinePosition)
+            TelnetroResult.Success(timelinePosition!!)
         } catch (e: Throwable) {
             TelnetroResult.Error(e.toTelnetroException())
         }
@@ -123,17 +123,17 @@ class SyncMediaTimelineImpl(
         return try {
             // Only the app's NavigationItem carries the spine index and id the bridge needs. Other
             // implementations end up as an Error result through the catch below.
-            if (navigationItem !is NavigationItem) {
+            if (navigationItem !is NavigationItem2) {
                 throw InvalidReaderPublicationNavigationItem()
             }
             val locator = channel.fetchTimelinePosition(
                 timelineId = timelineId,
-                clientLocation = WebClientLocation.NavigationItem(
-                    spineItemIndex = navigationItem.spineIndex,
+                webClientLocation = WebClientLocation.NavigationItem(
+                    publicationId = navigationItem.spineIndex,
                     navigationItemId = navigationItem.id,
                 )
             )
-            TelnetroResult.Success(locator)
+            TelnetroResult.Success(locator!!)
         } catch (e: Throwable) {
             TelnetroResult.Error(e.toTelnetroException())
         }
@@ -144,8 +144,8 @@ class SyncMediaTimelineImpl(
         return try {
             val timelineRange = channel.fetchTimelineRange(
                 timelineId = timelineId,
-                locator = locator
-            )
+                input = locator
+            ) as SyncMediaTimelineRangeData?
             TelnetroResult.Success(timelineRange)
         } catch (e: Throwable) {
             TelnetroResult.Error(e.toTelnetroException())
@@ -158,7 +158,7 @@ class SyncMediaTimelineImpl(
      */
     override fun fetchLocator(
         position: SyncMediaTimelinePositionData,
-        onSuccess: (SimpleLocatorData) -> Unit,
+        onSuccess: (SimpleLocatorData?) -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
         launchWithResult({ fetchLocator(position) }, onSuccess, onError)
@@ -174,7 +174,7 @@ class SyncMediaTimelineImpl(
 
     override fun fetchTimelinePosition(
         locator: SimpleLocatorData,
-        onSuccess: (SyncMediaTimelinePositionData) -> Unit,
+        onSuccess: (SyncMediaTimelinePositionData?) -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
         launchWithResult({ fetchTimelinePosition(locator) }, onSuccess, onError)
@@ -182,7 +182,7 @@ class SyncMediaTimelineImpl(
 
     override fun fetchTimelinePosition(
         navigationItem: ReaderPublicationNavigationItem,
-        onSuccess: (SyncMediaTimelinePositionData) -> Unit,
+        onSuccess: (SyncMediaTimelinePositionData?) -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
         launchWithResult({ fetchTimelinePosition(navigationItem) }, onSuccess, onError)

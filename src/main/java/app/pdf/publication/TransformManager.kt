@@ -29,25 +29,25 @@ class TransformManager(
         }
 
     override suspend fun applyTransform(
-        data: TransformData,
-        options: TransformAnimationOptions,
+        data: TransformData?,
+        options: TransformAnimationOptions?,
     ): TelnetroResult<Unit> {
         return try {
             channel.bridgeInput.send(ViewOutgoingRequest.ApplyTransform(data, options), channel.channelId).await()
             TelnetroResult.Success(Unit)
         } catch (throwable: Throwable) {
-            TelnetroResult.Error(toTelnetroException(throwable))
+            TelnetroResult.Error(throwable.toTelnetroException())
         }
     }
 
     override suspend fun removeActiveTransform(
-        options: TransformAnimationOptions,
+        options: TransformAnimationOptions?,
     ): TelnetroResult<Unit> {
         return try {
             channel.bridgeInput.send(ViewOutgoingRequest.RemoveActiveTransform(options), channel.channelId).await()
             TelnetroResult.Success(Unit)
         } catch (throwable: Throwable) {
-            TelnetroResult.Error(toTelnetroException(throwable))
+            TelnetroResult.Error(throwable.toTelnetroException())
         }
     }
 
@@ -55,7 +55,7 @@ class TransformManager(
         clientX: Double,
         clientY: Double,
         zoomLevel: Double,
-        options: TransformAnimationOptions,
+        options: TransformAnimationOptions?,
     ): TelnetroResult<Unit> {
         return try {
             channel.bridgeInput.send(
@@ -64,19 +64,19 @@ class TransformManager(
             ).await()
             TelnetroResult.Success(Unit)
         } catch (throwable: Throwable) {
-            TelnetroResult.Error(toTelnetroException(throwable))
+            TelnetroResult.Error(throwable.toTelnetroException())
         }
     }
 
     override suspend fun zoomToClientRect(
         rect: Rect,
-        options: TransformRectZoomOptions,
+        options: TransformRectZoomOptions?,
     ): TelnetroResult<Unit> {
         return try {
             channel.bridgeInput.send(ViewOutgoingRequest.ZoomToClientRect(rect, options), channel.channelId).await()
             TelnetroResult.Success(Unit)
         } catch (throwable: Throwable) {
-            TelnetroResult.Error(toTelnetroException(throwable))
+            TelnetroResult.Error(throwable.toTelnetroException())
         }
     }
 
@@ -84,7 +84,7 @@ class TransformManager(
         x: Length,
         y: Length,
         scale: Double,
-        options: TransformAnimationOptions,
+        options: TransformAnimationOptions?,
     ): TelnetroResult<Unit> {
         return try {
             channel.bridgeInput.send(
@@ -93,7 +93,7 @@ class TransformManager(
             ).await()
             TelnetroResult.Success(Unit)
         } catch (throwable: Throwable) {
-            TelnetroResult.Error(toTelnetroException(throwable))
+            TelnetroResult.Error(throwable.toTelnetroException())
         }
     }
 
@@ -107,7 +107,7 @@ class TransformManager(
 
             TelnetroResult.Success(Unit)
         } catch (throwable: Throwable) {
-            TelnetroResult.Error(toTelnetroException(throwable))
+            TelnetroResult.Error(throwable.toTelnetroException())
         }
     }
 
@@ -156,7 +156,7 @@ class TransformManager(
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
-        launchAndThen(ZoomToPublicationViewportPositionLambda(this, x, y, scale, options), onSuccess, onError)
+        launchAndThen(ZoomToPublicationPositionLambda(this, x, y, scale, options), onSuccess, onError)
     }
 
     override fun zoomToPublicationViewportRect(

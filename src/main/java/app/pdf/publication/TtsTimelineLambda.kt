@@ -4,8 +4,8 @@ import com.telnetro.readingsystem.base.ReaderDocument
 import com.telnetro.readingsystem.base.TtsSyncMediaTimelineConfiguration
 
 /**
- * Holds the arguments until invoked. The callback becomes buildStartedCallback, so the build calls
- * it and this class never does.
+ * Holds the arguments until invoked. The callback becomes the build's progress callback, so the
+ * build calls it and this class never does.
  */
 class TtsTimelineLambda(
     private val readerPublication: ReaderPublicationImpl,
@@ -13,9 +13,9 @@ class TtsTimelineLambda(
     private val configuration: TtsSyncMediaTimelineConfiguration,
     private val callback: (Any?) -> Unit
 ) {
-    suspend operator fun invoke() = readerPublication.buildTtsSyncMediaTimeline(
-        documents = documents,
+    suspend operator fun invoke() = readerPublication.createTtsSyncMediaTimeline(
+        readerDocuments = documents,
         configuration = configuration,
-        buildStartedCallback = callback,
+        progressCallback = callback,
     )
 }

@@ -94,7 +94,7 @@ internal class ViewAnnotationLayerImpl(
 
     // Listener management and event dispatching
 
-    fun notifyAnnotationClicked(annotationId: Int, eventData: MouseEngineEventData) {
+    override fun notifyAnnotationClicked(annotationId: Int, eventData: MouseEngineEventData) {
         // Events for ids that are not tracked (destroyed or unknown) are dropped without calling
         // any listener.
         val annotation = annotationsById[annotationId]
@@ -105,7 +105,7 @@ internal class ViewAnnotationLayerImpl(
         }
     }
 
-    fun notifyContextMenuShown(annotationId: Int, eventData: MouseEngineEventData) {
+    override fun notifyContextMenuShown(annotationId: Int, eventData: MouseEngineEventData) {
         val annotation = annotationsById[annotationId]
         if (annotation != null) {
             for (l in contextMenuListeners) {
@@ -117,7 +117,7 @@ internal class ViewAnnotationLayerImpl(
     /**
      * The annotation's own flag is updated before listeners run, so they read the new value.
      */
-    fun notifyIntersectsVisibleRangeChanged(annotationId: Int, isInView: Boolean) {
+    override fun notifyIntersectsVisibleRangeChanged(annotationId: Int, isInView: Boolean) {
         val annotation = annotationsById[annotationId]
         if (annotation != null) {
             (annotation as ViewAnnotationImpl).intersectsVisibleRange = isInView

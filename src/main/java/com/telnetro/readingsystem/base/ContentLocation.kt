@@ -17,7 +17,7 @@ public interface ContentLocation {
     /**
      * A suitable content resolver for the content location.
      */
-    public fun getContentResolver(): ContentLocationContentResolver
+    public val contentResolver: ContentLocationContentResolver
 
     /**
      * Checks if the given locator intersects with the current content location.

@@ -28,7 +28,7 @@ public interface ContentPositionTimeline {
     /**
      * The document snapshots for this timeline.
      */
-    public fun getReaderDocuments(): List<ReaderDocument>
+    public val readerDocuments: List<ReaderDocument>
 
     /**
      * Fetches the range for this timeline associated with the given locator.

@@ -16,7 +16,7 @@ interface ReaderPublication {
     fun getContentLocation(locator: SimpleLocatorData): ContentLocation?
     suspend fun fetchContentLocation(navigationItem: ReaderPublicationNavigationItem): TelnetroResult<ContentLocation?>
     suspend fun fetchResourceData(resourceUrl: String): TelnetroResult<ByteArray?>
-    suspend fun fetchPublicationNavigation(): ReaderPublicationNavigation?
+    suspend fun fetchPublicationNavigation(): TelnetroResult<ReaderPublicationNavigation?>
     fun fetchPublicationNavigation(onSuccess: (ReaderPublicationNavigation?) -> Unit, onError: (TelnetroException) -> Unit)
     fun fetchContentLocation(navigationItem: ReaderPublicationNavigationItem, onSuccess: (ContentLocation?) -> Unit, onError: (TelnetroException) -> Unit)
     fun fetchResourceData(resourceUrl: String, onSuccess: (ByteArray?) -> Unit, onError: (TelnetroException) -> Unit)

@@ -12,11 +12,11 @@ import com.telnetro.readingsystem.exception.TelnetroException
 interface ReaderViewTransformManager {
     val canTransform: Boolean
     val activeTransform: TransformData?
-    suspend fun applyTransform(data: TransformData, options: TransformAnimationOptions): TelnetroResult<Unit>
-    suspend fun removeActiveTransform(options: TransformAnimationOptions): TelnetroResult<Unit>
-    suspend fun zoomToClientPosition(clientX: Double, clientY: Double, zoomLevel: Double, options: TransformAnimationOptions): TelnetroResult<Unit>
-    suspend fun zoomToClientRect(rect: Rect, options: TransformRectZoomOptions): TelnetroResult<Unit>
-    suspend fun zoomToPublicationViewportPosition(x: Length, y: Length, scale: Double, options: TransformAnimationOptions): TelnetroResult<Unit>
+    suspend fun applyTransform(data: TransformData?, options: TransformAnimationOptions?): TelnetroResult<Unit>
+    suspend fun removeActiveTransform(options: TransformAnimationOptions?): TelnetroResult<Unit>
+    suspend fun zoomToClientPosition(clientX: Double, clientY: Double, zoomLevel: Double, options: TransformAnimationOptions?): TelnetroResult<Unit>
+    suspend fun zoomToClientRect(rect: Rect, options: TransformRectZoomOptions?): TelnetroResult<Unit>
+    suspend fun zoomToPublicationViewportPosition(x: Length, y: Length, scale: Double, options: TransformAnimationOptions?): TelnetroResult<Unit>
     suspend fun zoomToPublicationViewportRect(rect: Rect, unit: LengthUnit, options: TransformRectZoomOptions?): TelnetroResult<Unit>
     fun applyTransform(data: TransformData?, options: TransformAnimationOptions?, onSuccess: () -> Unit, onError: (TelnetroException) -> Unit)
     fun removeActiveTransform(options: TransformAnimationOptions?, onSuccess: () -> Unit, onError: (TelnetroException) -> Unit)

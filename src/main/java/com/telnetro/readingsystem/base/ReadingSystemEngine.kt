@@ -1,6 +1,6 @@
 package com.telnetro.readingsystem.base
 
-import callback.Callback
+import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.core.io.ZipResourceProvider
@@ -15,7 +15,7 @@ import result.ExperimentalApi
  * TelnetroResult. The other returns nothing and reports only through onSuccess or onError.
  */
 public interface ReadingSystemEngine {
-    public fun getReaderPublications(): List<ReaderPublication>
+    public val readerPublications: List<ReaderPublication>
 
     public fun unloadPublication(readerPublication: ReaderPublication)
 
@@ -23,7 +23,7 @@ public interface ReadingSystemEngine {
 
     public val readerView: ReaderView
 
-    public fun getSyncMediaPlayers(): List<SyncMediaPlayer>
+    public val syncMediaPlayers: List<SyncMediaPlayer>
 
     public fun destroySyncMediaPlayer(player: SyncMediaPlayer)
 
@@ -46,8 +46,8 @@ public interface ReadingSystemEngine {
 
     public fun loadEpub(
         config: EpubRandomAccessDataSourceLoadConfig,
-        onSuccess: Callback,
-        onError: Callback
+        onSuccess: (EpubReaderPublication) -> Unit,
+        onError: (TelnetroException) -> Unit
     )
 
     public suspend fun loadEpub(
@@ -55,8 +55,8 @@ public interface ReadingSystemEngine {
     ): TelnetroResult<EpubReaderPublication>
     public fun loadEpub(
         config: EpubResourceProviderLoadConfig,
-        onSuccess: Callback,
-        onError: Callback
+        onSuccess: (EpubReaderPublication) -> Unit,
+        onError: (TelnetroException) -> Unit
     )
 
     public suspend fun loadPdf(
@@ -64,8 +64,8 @@ public interface ReadingSystemEngine {
     ): TelnetroResult<PdfReaderPublication>
     public fun loadPdf(
         config: PdfRandomAccessDataSourceLoadConfig,
-        onSuccess: Callback,
-        onError: Callback
+        onSuccess: (PdfReaderPublication) -> Unit,
+        onError: (TelnetroException) -> Unit
     )
 
     @ExperimentalApi
@@ -82,8 +82,8 @@ public interface ReadingSystemEngine {
     public fun createZipResourceProvider(
         dataSource: RandomAccessDataSource,
         zipResourceProviderOptions: ZipResourceProviderOptions = ZipResourceProviderOptions(),
-        onSuccess: Callback,
-        onError: Callback
+        onSuccess: (ZipResourceProvider) -> Unit,
+        onError: (TelnetroException) -> Unit
     )
 
     @ExperimentalApi

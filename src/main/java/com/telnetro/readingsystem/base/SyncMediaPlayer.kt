@@ -42,7 +42,7 @@ public interface SyncMediaPlayer {
 
   public var muted: Boolean
 
-  public val playbackRange: SyncMediaPlaybackRangeData
+  public val playbackRange: SyncMediaPlaybackRangeData?
 
   public val paused: Boolean
 

@@ -11,6 +11,7 @@ import java.io.IOException
 data class EpubReaderPublicationOptions(
     val clipboardOptions: ReaderPublicationClipboardOptions = ReaderPublicationClipboardOptions(),
     val allowCompatibilityFallbacks: Boolean = true,
+    val defaultLocatorUrl: String? = null,
 ) {
     @Throws(IOException::class)
     fun serialize(generator: JsonGenerator) {
@@ -20,6 +21,10 @@ data class EpubReaderPublicationOptions(
         generator.writeEndObject()
         generator.writeFieldName("allowCompatibilityFallbacks")
         generator.writeBoolean(allowCompatibilityFallbacks)
+        if (defaultLocatorUrl != null) {
+            generator.writeFieldName("defaultLocatorUrl")
+            generator.writeString(defaultLocatorUrl)
+        }
     }
 
     companion object {
@@ -30,7 +35,8 @@ data class EpubReaderPublicationOptions(
                 ReaderPublicationClipboardOptions.parse(it)
             } ?: ReaderPublicationClipboardOptions()
             val allowCompatibilityFallbacks = node.get("allowCompatibilityFallbacks")?.asBoolean() ?: true
-            return EpubReaderPublicationOptions(clipboardOptions, allowCompatibilityFallbacks)
+            val defaultLocatorUrl = node.get("defaultLocatorUrl")?.takeUnless { it.isNull }?.asText()
+            return EpubReaderPublicationOptions(clipboardOptions, allowCompatibilityFallbacks, defaultLocatorUrl)
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Loads the secure config (salts and reader keys) from the server into the encrypted preferences,
- * or confirms the stored copy; ConfigRepositoryImpl implements it, ConfigViewModel calls it.
+ * The secure configuration (salts and reader keys): refreshConfig checks the stored copy and
+ * fetches it again when it is old, forced, or no longer decrypts. ConfigRepositoryImpl implements it.
  */
 package domain
 

@@ -9,6 +9,7 @@ import app.user.UserRepository
 import app.mapper.SyncReadingResponseMapper
 import app.network.response.ApiResponseMapper
 import app.network.response.ApiResponseMapper as ApiCallHandler
+import app.owned.ClearInAppReviewAction
 import app.owned.UserPreferences
 import app.owned.UserRepository as UserRemoteDataSource
 import app.util.orFalse
@@ -20,6 +21,7 @@ import com.torberio.scoop.data.response.reading.ReadingDataItemDto
 import com.torberio.scoop.data.request.sync.ReadingBulkSyncRequest
 import com.torberio.scoop.data.request.sync.ReadingItemSyncRequest
 import com.torberio.scoop.domain.model.base.ApiResponse
+import com.torberio.scoop.domain.model.SyncReadingData
 import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.profile.UserProfile
 import com.torberio.scoop.domain.model.streaks.ReadingStreaks
@@ -42,7 +44,7 @@ class DataRepositoryImpl @Inject constructor(
         return ApiResponseMapper.mapStatusMessage(apiResponse)
     }
 
-    override suspend fun syncReadingBulk(param: ArrayList<SyncBulkReadingParam>): DomainResource<Boolean> {
+    override suspend fun syncReadingBulk(param: ArrayList<SyncBulkReadingParam>): DomainResource<SyncReadingData> {
         // An empty list still sends a request, with empty requestData.
         val requestItems = param.map {
             ReadingBulkSyncRequest.PageSyncRequest(
@@ -158,6 +160,11 @@ class DataRepositoryImpl @Inject constructor(
             .firstOrNull()
         // A value that was never stored counts as true.
         return setupComplete.orTrue()
+    }
+
+    /** After a review was asked for, it is not asked again: the in-app review flag is stored false. */
+    override suspend fun resetInAppReviewFeatureId() {
+        localDataSource.dataStore.edit { ClearInAppReviewAction(it)() }
     }
 
     override suspend fun submitStatus(

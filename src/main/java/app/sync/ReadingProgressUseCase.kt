@@ -29,8 +29,8 @@ class ReadingProgressUseCase @Inject constructor(
         val userProgressParam = SyncItemReadingParam(
             itemId = itemId,
             openPage = NumberUtils.orZero(itemLibrary?.openPage),
-            progressPage = formattedPage,
-            recentSelector = itemLibrary?.recentSelector ?: ""
+            closedPage = formattedPage,
+            selector = itemLibrary?.recentSelector ?: ""
         )
 
         // Uses the raw page, not the percentage, so 270 of 300 counts as completed.
@@ -39,7 +39,7 @@ class ReadingProgressUseCase @Inject constructor(
         // A review is requested only when setup is complete and the item is completed.
         val requestReview = (userRepository.isSetupComplete() && isCompleted)
         when (userRepository.syncReadingItem(
-            syncItemReadingParam = userProgressParam
+            params = userProgressParam
         )) {
             is DomainResource.Success -> {
                 emit(requestReview)

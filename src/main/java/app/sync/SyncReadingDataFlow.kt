@@ -16,13 +16,13 @@ class SyncReadingDataFlow(
 
         if (listItemLibraryFiltered.isNotEmpty()) {
             emit("sync data in the background")
-            val bulkParams = mutableListOf<SyncBulkReadingParam>()
+            val bulkParams = arrayListOf<SyncBulkReadingParam>()
             listItemLibraryFiltered.forEach {
                 bulkParams.add(
                     SyncBulkReadingParam(
                         itemId = it.itemId,
-                        progress = it.progressReading,
-                        recentSelector = it.recentSelector ?: ""
+                        page = it.progressReading,
+                        selector = it.recentSelector ?: ""
 
                     )
                 )

@@ -3,7 +3,7 @@ package app.sync2
 import app.audio.AudioTimeline2
 import app.audio.AudioTimelinePosition
 import app.audio.TimelineSections
-import app.timeline.SyncMediaTimelinePositionComparator
+import timeline.TimelinePositionComparator as SyncMediaTimelinePositionComparator
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
 import com.telnetro.readingsystem.base.SyncMediaTimelineRangeData
 

@@ -4,6 +4,7 @@
  */
 package app.user
 
+import com.torberio.scoop.domain.model.SyncReadingData
 import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.content.RequestContent
 import com.torberio.scoop.domain.model.profile.UserProfile
@@ -13,7 +14,7 @@ import params.SyncItemReadingParam
 
 interface UserRepository {
     suspend fun fetchStatus(): DomainResource<String>
-    suspend fun syncReadingBulk(param: ArrayList<SyncBulkReadingParam>): DomainResource<Boolean>
+    suspend fun syncReadingBulk(param: ArrayList<SyncBulkReadingParam>): DomainResource<SyncReadingData>
     fun isAuthenticated(): Boolean
     suspend fun readStoredPair(): Pair<String, String>?
     suspend fun fetchReadingPosition(itemId: Int): Pair<Int, String>
@@ -25,6 +26,7 @@ interface UserRepository {
     suspend fun clearPreferences()
     suspend fun fetchRequestContent(contentId: Int, contentType: Int): DomainResource<List<RequestContent>>
     suspend fun isSetupComplete(): Boolean
+    suspend fun resetInAppReviewFeatureId()
     suspend fun submitStatus(message: String, rawData: String): DomainResource<String>
     suspend fun syncReadingItem(params: SyncItemReadingParam): DomainResource<String>
     suspend fun logout(): DomainResource<String?>?

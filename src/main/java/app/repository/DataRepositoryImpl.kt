@@ -162,6 +162,9 @@ class DataRepositoryImpl @Inject constructor(
         return setupComplete.orTrue()
     }
 
+    /** Whether the library is opened for the first time (the flag is true until it is stored false). */
+    override suspend fun checkFirstTime(): Boolean = FirstBooleanLambda(this)()
+
     /** After a review was asked for, it is not asked again: the in-app review flag is stored false. */
     override suspend fun resetInAppReviewFeatureId() {
         localDataSource.dataStore.edit { ClearInAppReviewAction(it)() }

@@ -26,6 +26,7 @@ interface UserRepository {
     suspend fun clearPreferences()
     suspend fun fetchRequestContent(contentId: Int, contentType: Int): DomainResource<List<RequestContent>>
     suspend fun isSetupComplete(): Boolean
+    suspend fun checkFirstTime(): Boolean
     suspend fun resetInAppReviewFeatureId()
     suspend fun submitStatus(message: String, rawData: String): DomainResource<String>
     suspend fun syncReadingItem(params: SyncItemReadingParam): DomainResource<String>

@@ -19,7 +19,7 @@ import java.util.Date
 class BookmarkDaoImpl(
     private val __db: RoomDatabase
 ) : BookmarkDao {
-    private val __insertAdapterOfBookmarkEntity: TableInsertAdapter
+    internal val __insertAdapterOfBookmarkEntity: TableInsertAdapter
 
     /**
      * Shared with TableInsertAdapter and used both to write createdAt and to read it back.

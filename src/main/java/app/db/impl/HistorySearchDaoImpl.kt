@@ -5,17 +5,18 @@
 package app.db.impl
 
 import androidx.room.RoomDatabase
+import app.data.dao.MultiEntityInsertAdapter
 import androidx.room.util.performSuspending
 import com.torberio.scoop.data.local.dao.HistorySearchDao
 import com.torberio.scoop.data.local.entity.search.SearchHistoryEntity
 
 internal class HistorySearchDaoImpl(private val __db: RoomDatabase) : HistorySearchDao {
+    /** The historySearch insert of the first commit's adapter (kind 3: text, and id 0 as a new row). */
+    val searchHistoryAdapter: MultiEntityInsertAdapter = MultiEntityInsertAdapter(3)
+
     override suspend fun insertLastSearch(entry: SearchHistoryEntity) {
         performSuspending(__db, false, true) { connection ->
-            connection.prepare("INSERT OR REPLACE INTO `historySearch` (`text`) VALUES (?)").use {
-                it.bindText(1, entry.text)
-                it.step()
-            }
+            searchHistoryAdapter.insert(connection, entry)
         }
     }
 

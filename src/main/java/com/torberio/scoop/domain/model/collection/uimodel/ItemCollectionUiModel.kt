@@ -77,14 +77,14 @@ data class ItemCollectionUiModel(
     /**
      * filePath defaults to "", so an empty or whitespace-only path counts as not downloaded.
      */
-    fun isFileAlreadyDownload(): Boolean {
+    val isFileAlreadyDownload: Boolean get() {
         return this.filePath.isNotBlank()
     }
 
     /**
      * A positive progressReading with maxPage 0 still returns false.
      */
-    fun isShowProgressReading(): Boolean {
+    val isShowProgressReading: Boolean get() {
         return progressReading > 0 && maxPage != 0
     }
 

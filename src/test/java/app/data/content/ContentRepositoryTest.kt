@@ -33,7 +33,7 @@ class ContentRepositoryTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun names(result: ApiResult): List<String> =
+    private fun names(result: ApiResult<*>): List<String> =
         ((result as ApiResult.Success<*>).data as Response<WrapperOuterResponse<ItemCatalogResponse>>)
             .body()!!.data.results!!.map { it.name }
 

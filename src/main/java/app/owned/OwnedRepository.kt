@@ -139,6 +139,19 @@ class OwnedRepository @Inject constructor(
         )
     }
 
+    // The user's own collections. These return the service's Response as it is: the collection
+    // repository wraps each call itself (safeNetworkCall / safeApiCallSimple).
+    suspend fun getUserCollections() = service.getUserCollections()
+
+    suspend fun getOwnedPlanDetail(collectionId: Int) = service.getUserCollection(collectionId)
+
+    suspend fun createCollection(name: String) = service.createUserCollection(CreateUserCollectionRequest(name))
+
+    suspend fun deleteItemFromCollection(collectionId: Int, itemId: Int) =
+        service.deleteItemFromUserCollection(collectionId, itemId)
+
+    suspend fun deleteCollectionById(collectionId: Int) = service.deleteUserCollection(collectionId)
+
     suspend fun updateUserCollectionName(
         collectionId: Int,
         name: String,

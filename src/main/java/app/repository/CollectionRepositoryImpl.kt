@@ -7,10 +7,18 @@ import params.CatalogLibraryRequestParam
 import com.torberio.scoop.domain.model.StatusItemCollection
 import com.torberio.scoop.domain.model.base.ApiResponse
 import com.torberio.scoop.domain.model.base.DomainResource
+import com.torberio.scoop.domain.model.collection.FilterCategory
+import com.torberio.scoop.domain.model.collection.ItemOwnedCollection
+import com.torberio.scoop.domain.model.collection.ParentOwnedCollection
+import com.torberio.scoop.domain.model.collection.user.UserCollection
+import com.torberio.scoop.domain.model.metaitem.EbookMetadata
+import com.torberio.scoop.domain.model.metaitem.MetaFileType
+import com.torberio.scoop.domain.model.premiums.OwnedPremium
+import com.torberio.scoop.data.response.detail.PreviewBookDto
 import com.torberio.scoop.domain.model.collection.uimodel.type.CatalogSectionType
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import com.torberio.scoop.domain.model.premiums.validation.ValidationOffer
-import domain.CollectionRepository
+import app.domain.repository.CollectionRepository
 import mapper.CollectionDetailMapper
 import mapper.CollectionDetailsMapper
 import mapper.ItemOwnedCollectionMapper
@@ -29,7 +37,7 @@ class CollectionRepositoryImpl @Inject constructor(
     private val itemOwnedCollectionMapper: ItemOwnedCollectionMapper
 ) : CollectionRepository {
 
-    override suspend fun getUserCollections(): DomainResource<List<CollectionDetail>> {
+    override suspend fun getUserCollections(): DomainResource<List<UserCollection>> {
         val response = SafeCall.safeNetworkCall {
             dataSource.getUserCollections()
         }
@@ -38,36 +46,28 @@ class CollectionRepositoryImpl @Inject constructor(
         return ApiResponseMapper.mapApiResponseToDomain(response, CollectionDetailMapper())
     }
 
-    override suspend fun getOwnedCollections(): DomainResource<List<CollectionDetail>> {
-        // This call uses safeApiCall, as validateOffer does, while the other reads use
-        // safeNetworkCall.
-        val response = SafeCall.safeApiCall {
-            dataSource.getAllOwnedPlan()
-        }
+    override suspend fun getOwnedCollections(): DomainResource<ParentOwnedCollection> {
+        val response = dataSource.getOwnedCollectionLibrary()
         return ApiResponseMapper.mapApiResponseToDomain(response, ownedCollectionMapper)
     }
 
-    override suspend fun getCollectionDetail(collectionId: Int): DomainResource<CollectionDetails> {
+    suspend fun getCollectionDetail(collectionId: Int): DomainResource<UserCollection> {
         val response = SafeCall.safeNetworkCall {
             dataSource.getOwnedPlanDetail(collectionId)
         }
         return ApiResponseMapper.mapApiResponseToDomain(response, CollectionDetailsMapper())
     }
 
-    override suspend fun getCollectionSummary(collectionId: Int): DomainResource<CollectionDetail> {
-        val response = SafeCall.safeNetworkCall {
-            dataSource.getSummaryTotalPlan(collectionId)
-        }
+    override suspend fun getCollectionSummary(collectionId: Int): DomainResource<List<UserCollection>> {
+        val response = dataSource.getUserCollectionsByItemId(collectionId)
         return ApiResponseMapper.mapApiResponseToDomain(response, CollectionDetailMapper())
     }
 
     override suspend fun getItemsByTypes(
         type: ItemType,
         status: CatalogSectionType
-    ): DomainResource<List<ItemTypeCollection>> {
-        val response = SafeCall.safeNetworkCall {
-            dataSource.getItemsByTypes(type, status)
-        }
+    ): DomainResource<List<FilterCategory>> {
+        val response = dataSource.getFilterCategories(status, type)
         return ApiResponseMapper.mapApiResponseToDomain(response, ItemsTypeMapper())
     }
 
@@ -75,18 +75,8 @@ class CollectionRepositoryImpl @Inject constructor(
         requestParam: CatalogLibraryRequestParam,
         status: CatalogSectionType
     ): DomainResource<List<ItemOwnedCollection>> {
-        val response = SafeCall.safeNetworkCall {
-            // The arguments are positional, so this order must match the getItemsBySection
-            // parameter list. status comes from the caller, not from requestParam.
-            dataSource.getItemsBySection(
-                requestParam.itemId,
-                requestParam.itemType,
-                requestParam.countryCode,
-                requestParam.season,
-                requestParam.categoryItem,
-                status
-            )
-        }
+        // status is the section asked for, not requestParam.status.
+        val response = dataSource.getCatalogLibraryCollection(requestParam, status)
         return ApiResponseMapper.mapApiResponseToDomain(response, itemOwnedCollectionMapper)
     }
 
@@ -102,13 +92,9 @@ class CollectionRepositoryImpl @Inject constructor(
 
     override suspend fun addItemToCollection(
         collectionId: Int,
-        items: ArrayList<AddCatalogRequest>
+        items: List<Any?>
     ): DomainResource<String> {
-        val response =
-            SafeCall.safeApiCallSimple { dataSource.addItemToCollection(
-                collectionId,
-                items
-            ) }
+        val response = dataSource.updateItemUserCollections(collectionId, items.filterIsInstance<Int>())
         // Any result other than Success becomes an Error with this fixed message, so the error
         // detail that safeApiCallSimple carries is not passed on. The update and delete methods
         // below follow the same pattern.
@@ -116,7 +102,7 @@ class CollectionRepositoryImpl @Inject constructor(
             is ApiResponse.Success -> {
                 // A Success with no meta, or no message in it, still reports success, with an
                 // empty string as the message.
-                return DomainResource.Success(response.data.meta?.message ?: "")
+                return DomainResource.Success(response.metaResponse?.message ?: "")
             }
 
             else -> return DomainResource.Error(Exception("failed add item to user collection"))
@@ -127,15 +113,11 @@ class CollectionRepositoryImpl @Inject constructor(
         collectionId: Int,
         name: String
     ): DomainResource<String> {
-        val response =
-            SafeCall.safeApiCallSimple { dataSource.updateCollectionName(
-                collectionId,
-                name
-            ) }
+        val response = dataSource.updateUserCollectionName(collectionId, name)
 
         when (response) {
             is ApiResponse.Success -> {
-                return DomainResource.Success(response.data.meta?.message ?: "")
+                return DomainResource.Success(response.metaResponse?.message ?: "")
             }
 
             else -> return DomainResource.Error(Exception("failed update collection name"))
@@ -174,23 +156,24 @@ class CollectionRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getStatusItemCollection(itemId: Int): DomainResource<StatusItemCollection> {
-        val response =
-            SafeCall.safeNetworkCall { dataSource.getStatusItemCollection(itemId) }
+        val response = dataSource.getStatusItemCollection(itemId)
         // PremiumMapper functions are passed as references, so no mapper instance is created.
         return ApiResponseMapper.mapApiResponseToDomain(response, PremiumMapper::mapStatusItem)
     }
 
-    override suspend fun getOwnedPremiums(userId: String): DomainResource<List<PremiumSeasonCollection>> {
-        val response = SafeCall.safeNetworkCall {
-            dataSource.getOwnedPremiums(userId)
-        }
+    override suspend fun getOwnedPremiums(userId: String): DomainResource<List<OwnedPremium>> {
+        val response = dataSource.getOwnedPremiums(userId)
         return ApiResponseMapper.mapApiResponseToDomain(response, PremiumMapper::mapOwnedPremiums)
     }
 
     override suspend fun validateOffer(offerId: Int): DomainResource<ValidationOffer> {
-        val response =
-            SafeCall.safeApiCall { dataSource.validateCollection(offerId) }
+        val response = dataSource.getOfferValidationStatus(offerId)
         return ApiResponseMapper.mapApiResponseToDomain(response, PremiumMapper::mapValidation)
     }
+
+    override suspend fun getEbookResource(itemId: Int): DomainResource<EbookMetadata> =
+        ApiResponseMapper.mapApiResponseToDomain(dataSource.getEbookMetadata(itemId)) { dto: PreviewBookDto? ->
+            EbookMetadata(dto?.key.orEmpty(), MetaFileType.getType(dto?.fileType.orEmpty()), dto?.url.orEmpty())
+        }
 
 }

@@ -27,7 +27,7 @@ class DefaultSyncMapper : SyncMapper {
     current: SyncMediaTimelineRangeData?,
     timeline: AudioTimeline2,
   ): SyncMediaTimelinePositionData =
-    timeline.toSyncMediaPosition(timeline.toSegmentPosition(offset))
+    timeline.toSyncMediaPosition(timeline.timelineOffsetToAudioPosition(offset))
 
   /**
    * Always the timeline origin; current is ignored.
@@ -55,8 +55,8 @@ class DefaultSyncMapper : SyncMapper {
     timeline: AudioTimeline2,
   ): Long =
     when (val duration = timeline.duration) {
-      is Duration2.Unknown -> -9223372036854775807L
-      is Duration2.Known -> duration.value
+      is Duration2.Exhausted -> -9223372036854775807L
+      is Duration2.FixedDuration -> duration.durationMs.toLong()
     }
 
   /**

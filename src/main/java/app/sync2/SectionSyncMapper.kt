@@ -2,7 +2,7 @@ package app.sync2
 
 import app.audio.AudioTimeline2
 import app.audio.AudioTimelinePosition
-import app.audio.TimelineSections
+import app.audio.toRanges
 import timeline.TimelinePositionComparator as SyncMediaTimelinePositionComparator
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
 import com.telnetro.readingsystem.base.SyncMediaTimelineRangeData
@@ -32,7 +32,7 @@ class SectionSyncMapper() : SyncMapper {
       // offset before mapping back.
       val start = timeline.toTimelineOffset(timeline.toAudioPosition(current.start))
       val offset = start + offset
-      timeline.toSyncMediaPosition(timeline.toSegmentPosition(offset))
+      timeline.toSyncMediaPosition(timeline.timelineOffsetToAudioPosition(offset))
     }
 
   /**
@@ -67,7 +67,7 @@ class SectionSyncMapper() : SyncMapper {
     timeline: AudioTimeline2,
   ): Long {
     val mediaPosition = timeline.toSyncMediaPosition(position)
-    val sectionRanges = TimelineSections.toRanges(
+    val sectionRanges = toRanges(
       sectionStartPositions,
       timeline.endSyncMediaPosition()
     )
@@ -95,7 +95,7 @@ class SectionSyncMapper() : SyncMapper {
     timeline: AudioTimeline2,
   ): Long {
     val mediaPosition = timeline.toSyncMediaPosition(position)
-    val sectionRanges = TimelineSections.toRanges(
+    val sectionRanges = toRanges(
       sectionStartPositions,
       timeline.endSyncMediaPosition()
     )
@@ -120,7 +120,7 @@ class SectionSyncMapper() : SyncMapper {
     timeline: AudioTimeline2,
   ): SyncMediaTimelineRangeData? {
     val sectionRanges =
-      TimelineSections.toRanges(sectionStartPositions, timeline.endSyncMediaPosition())
+      toRanges(sectionStartPositions, timeline.endSyncMediaPosition())
     val position = timeline.toSyncMediaPosition(timelinePosition)
     // Same half-open match; null when no range contains the position.
     return sectionRanges?.firstOrNull {

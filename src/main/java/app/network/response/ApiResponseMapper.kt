@@ -275,7 +275,7 @@ object ApiResponseMapper {
      */
     suspend fun <T> safeApiCallSimple(
         call: suspend () -> Response<T?>,
-    ): ApiResponse<Any> {
+    ): ApiResponse<T & Any> {
         return try {
             val resp = call()
             if (resp.isSuccessful) {

@@ -5,6 +5,7 @@
  */
 package com.torberio.scoop.data.service
 
+import com.torberio.scoop.data.model.MetaStatusMessageResponse
 import com.torberio.scoop.data.model.NetworkResponse
 import com.torberio.scoop.data.request.CreateUserCollectionRequest
 import com.torberio.scoop.data.request.UpdateUserCollectionRequest
@@ -19,7 +20,9 @@ import com.torberio.scoop.data.response.premiums.ValidatedOfferDto
 import com.torberio.scoop.data.remote.responses.category.premium.catalog.ItemCatalogResponse
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -57,8 +60,8 @@ interface OwnedService {
     @GET("v1/owned/items/{itemId}/status")
     suspend fun getStatusItemCollection(@Path("itemId") itemId: Int): Response<NetworkResponse<StatusItemCollectionDto?>?>
 
-    @GET("v1/owned/collections")
-    suspend fun getOwnedCollectionLibrary(): Response<NetworkResponse<List<OwnedCollectionDto>?>?>
+    @GET("v1/owned/library")
+    suspend fun getOwnedCollectionLibrary(): Response<NetworkResponse<OwnedCollectionDto?>?>
 
     @GET("v1/owned/premiums")
     suspend fun getOwnedPremiums(@QueryMap params: HashMap<String, String>): Response<NetworkResponse<List<OwnedPremiumDto>?>?>
@@ -83,4 +86,22 @@ interface OwnedService {
         @Path("collectionId") collectionId: Int,
         @Body request: CreateUserCollectionRequest
     ): Response<NetworkResponse<UserCollectionDto?>?>
+
+    @GET("v1/owned/collections")
+    suspend fun getUserCollections(): Response<NetworkResponse<List<UserCollectionDto>?>?>
+
+    @GET("v1/owned/collections/{collectionId}")
+    suspend fun getUserCollection(@Path("collectionId") collectionId: Int): Response<NetworkResponse<UserCollectionDto?>?>
+
+    @POST("v1/owned/collections")
+    suspend fun createUserCollection(@Body request: CreateUserCollectionRequest): Response<MetaStatusMessageResponse?>
+
+    @DELETE("v1/owned/collections/{collectionId}")
+    suspend fun deleteUserCollection(@Path("collectionId") collectionId: Int): Response<MetaStatusMessageResponse?>
+
+    @DELETE("v1/owned/collections/{collectionId}/items/{itemId}")
+    suspend fun deleteItemFromUserCollection(
+        @Path("collectionId") collectionId: Int,
+        @Path("itemId") itemId: Int
+    ): Response<MetaStatusMessageResponse?>
 }

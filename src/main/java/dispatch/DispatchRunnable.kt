@@ -41,8 +41,8 @@ import emoji.BitMix
 import emoji.FontRequestLoader
 import fontprovider.TypefaceBuilder
 import graphics.MappedFiles
-import inputs.PanelController
-import inputs.SearchFieldOwner
+import app.ui.input.PanelController
+import app.ui.input.SearchFieldOwner
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import app.ui.compat.BillingCallback

@@ -8,12 +8,12 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
-import geometry.Size
-import graphics.FetchTimelineRangeContinuation
-import textpaint.setAlpha
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.text.platform.setAlpha
 
 class BrushSpan(
-    val brush: FetchTimelineRangeContinuation?,
+    val brush: ShaderBrush?,
     val alpha: Float
 ) : CharacterStyle(), UpdateAppearance {
 

@@ -13,9 +13,9 @@ import android.text.style.UpdateAppearance
 import app.graphics.drawing.DrawStyle
 import app.graphics.drawing.Fill
 import app.graphics.drawing.Stroke
-import graphics.StrokeCap
-import graphics.StrokeJoin
-import graphics.asAndroidPathEffect
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
 
 class DrawStyleSpan(
     val style: DrawStyle

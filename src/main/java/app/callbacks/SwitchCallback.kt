@@ -212,8 +212,8 @@ class SwitchCallback(
             // A fresh picker is created per click. Its save callback also passes the dialog, so
             // the activity receives it together with the chosen time.
             val timePickerDialog = TimePickerBottomSheetDialog()
-            timePickerDialog.onSaveTime { chooseReminderTime ->
-                activity.onTimeReminderCallback(chooseReminderTime, timePickerDialog)
+            timePickerDialog.onSaveTime { hour, minute ->
+                activity.onTimeReminderCallback(hour to minute, timePickerDialog)
             }
             timePickerDialog.show(activity.supportFragmentManager, timePickerDialog.tag)
         }

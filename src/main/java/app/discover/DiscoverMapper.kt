@@ -7,7 +7,7 @@ import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
 import com.torberio.scoop.domain.model.discovery.type.DiscoverViewChildType
 import com.torberio.scoop.domain.model.metaitem.MetaFileType
 import section.DefaultSectionExtras
-import utils.NumberUtils
+import util.NumberUtils
 import utils.PriceMapper
 
 /**

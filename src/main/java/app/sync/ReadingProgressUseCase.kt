@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import library.LibraryRepository
 import params.SyncItemReadingParam
 import app.user.UserRepository
-import utils.NumberUtils
+import util.NumberUtils
 import kotlin.math.roundToInt
 
 class ReadingProgressUseCase @Inject constructor(

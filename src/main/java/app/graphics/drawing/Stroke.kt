@@ -1,8 +1,8 @@
 package app.graphics.drawing
 
-import app.graphics.style.PathEffect
-import app.graphics.style.StrokeCap
-import app.graphics.style.StrokeJoin
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 
 /**
  * Defines the characteristics of a stroke. The default stroke is defined as having

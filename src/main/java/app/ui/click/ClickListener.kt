@@ -97,7 +97,7 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     // finish only runs after the mail app has started.
                     activity.finish()
                 } catch (e: Exception) {
-                    showCustomToast(activity, activity.getString(R.string.check_email))
+                    activity.showCustomToast(activity.getString(R.string.check_email))
                 }
             }
             7 -> {
@@ -112,11 +112,11 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             // another view. The real work is done by whatever listener that view has.
             9 -> (target as ItemAllContentBinding).ivInfo.performClick()
             10 -> (target as ItemContentBooksItemBinding).ivMore.performClick()
-            11 -> Navigation.a(target as NavDirections, v)
+            11 -> Navigation.findNavController(v).navigate(target as NavDirections)
             12 -> {
 
                 val activity = target as ForgotPasswordActivity
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             13 -> {
 
@@ -126,7 +126,7 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             14 -> {
 
                 val activity = target as AuthorDetailActivity
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             15 -> {
 
@@ -150,23 +150,23 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             23 -> {
 
                 val activity = target as PremiumPackageActivity
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             24 -> {
 
                 val activity = target as HistoryTransactionActivity
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             25 -> (target as ItemHistoryTransactionBinding).tvOrderNumber.performClick()
             26 -> {
 
                 val activity = target as StreakReadingReminderActivity
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             27 -> {
 
                 val activity = target as RequestContentActivity
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             28 -> RequestContentDialogFragment.handleClick(target as RequestContentDialogFragment, v)
             else -> ReferralCodeDialogFragment.handleClick(target as ReferralCodeDialogFragment, v)

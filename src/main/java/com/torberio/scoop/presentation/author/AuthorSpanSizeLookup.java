@@ -9,7 +9,7 @@ import adapters.FooterAdapter;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import utils.NumberUtils;
+import util.NumberUtils;
 
 public final class AuthorSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 	public AuthorSpanSizeLookup(AuthorDetailActivity activity,FooterAdapter adapter) {

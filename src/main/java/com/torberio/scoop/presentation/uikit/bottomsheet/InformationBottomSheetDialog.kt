@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
-import bundles.bundleOf
-import callbacks.ActionCallback
+import androidx.core.os.bundleOf
+import functions.ActionCallback
 import com.torberio.scoop.presentation.R
 import com.torberio.scoop.presentation.databinding.DialogFragmentInformationBinding
 import com.torberio.scoop.presentation.uikit.extension.setGone

@@ -82,8 +82,8 @@ class InformationVerticalBottomSheetDialog : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).setupState(
-            state = BottomSheetBehavior.STATE_EXPANDED,
-            draggable = true
+            behaviorState = BottomSheetBehavior.STATE_EXPANDED,
+            cancelAble = true
         )
     }
 
@@ -162,7 +162,7 @@ class InformationVerticalBottomSheetDialog : BaseDialogFragment() {
                     // When loadImage returns null, the image view is hidden as well.
                     image.loadImage(
                         it,
-                        diskCache = DiskCacheStrategy.NONE
+                        diskCacheStrategy = DiskCacheStrategy.NONE
                     ) ?: image.setGone()
                 }
             } else image.setGone()

@@ -55,7 +55,7 @@ class NetworkConnectionBottomSheetDialog : BaseDialogFragment() {
     /**
      * Reload does not dismiss the sheet. It stays open until closed elsewhere.
      */
-    private fun onReloadClick(view: View) {
+    fun onReloadClick(view: View) {
         onButtonReload?.invoke()
     }
 

@@ -80,7 +80,7 @@ fun AppCompatActivity.showInformationDialog(
     isJustifiedMode: Boolean = false,
     illustration: Int? = null,
 ) = lifecycleScope.launch(Dispatchers.Main) {
-    val dialog = InformationBottomSheetDialog.create(
+    val dialog = InformationBottomSheetDialog.newInstance(
         title,
         description,
         leftButtonText,
@@ -126,7 +126,7 @@ fun Fragment.showInformationDialog(
     isJustifiedMode: Boolean = false,
     illustration: Int? = null,
 ) = lifecycleScope.launch(Dispatchers.Main) {
-    val dialog = InformationBottomSheetDialog.create(
+    val dialog = InformationBottomSheetDialog.newInstance(
         title,
         description,
         leftButtonText,

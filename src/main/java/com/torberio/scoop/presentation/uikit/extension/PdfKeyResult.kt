@@ -15,6 +15,6 @@ suspend fun CoroutineScope.pdfKeyResult(
 ) {
     // With no separator, shifting characters between neighbours collides: itemId 12 + "3" equals 1
     // + "23".
-    val combinedKey = sha256("$itemId$decryptR1$decryptPdfSalt$decryptR2$brandId$decryptR3$metaKey")
+    val combinedKey = "$itemId$decryptR1$decryptPdfSalt$decryptR2$brandId$decryptR3$metaKey".sha256()
     result(combinedKey)
 }

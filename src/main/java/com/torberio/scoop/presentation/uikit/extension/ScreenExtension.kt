@@ -25,13 +25,13 @@ fun ImageView.loadImagePreview(url: String) {
 }
 
 /** The folder that holds the files of one downloaded item. */
-fun Context.fileDirectoryInItemId(itemId: Int): String = FileUtils.fileDirectoryInItemId(this, itemId)
+fun fileDirectoryInItemId(context: Context, itemId: Int): String = FileUtils.fileDirectoryInItemId(context, itemId)
 
 /** The zip that a download of one item is saved to. */
 fun Context.fileDownloadZipPath(itemId: Int): String = FileUtils.fileDownloadZipPath(this, itemId)
 
-/** The folder of one item, named for the reader that opens it. */
-fun filePathItemId(context: Context, itemId: Int): String = FileUtils.fileDirectoryInItemId(context, itemId)
+/** The extracted PDF of one item, the file the reader opens. */
+fun filePathItemId(context: Context, itemId: Int): String = FileUtils.filePathItemId(context, itemId)
 
 /** Unpacks the downloaded zip of an item with its key. */
 fun Context.extractZipFile(itemId: Int, zipFilePassword: String, fileType: Int) =

@@ -24,6 +24,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import net.lingala.zip4j.ZipFile
 import timber.log.Timber
 
 const val SHA_256 = "SHA-256"
@@ -158,14 +159,14 @@ fun decryptEpub(
         val objItem = File(contentDirFile, "$itemId.zip")
         fileCopy.renameTo(objItem)
 
-        val zip = Nb.a_2(objItem)
-        zip.W(tempWorkPath.path)
+        val zip = ZipFile(objItem)
+        zip.extractAll(tempWorkPath.path)
 
         var ext: String
         var xmlBuffer = ""
         val list1 = tempWorkPath.listFiles()
 
-        val output = Nb.a_2(tempSrcPathDir.path + "unlocked_epub.zip")
+        val output = ZipFile(tempSrcPathDir.path + "unlocked_epub.zip")
 
         // Markup pages are decrypted in place down to five directory levels
         if (list1 != null) for (list: File in list1) {
@@ -233,9 +234,9 @@ fun decryptEpub(
                         }
                     }
                 }
-                output.z(list)
+                output.addFolder(list)
             } else {
-                output.a(list)
+                output.addFile(list)
             }
         }
 

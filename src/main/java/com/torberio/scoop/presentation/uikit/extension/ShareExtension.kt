@@ -28,7 +28,7 @@ internal fun AppCompatActivity.copyToClipboard(
     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboard.setPrimaryClip(ClipData.newPlainText(getString(StringResources.share), stringToCopy))
 
-    showCustomToast(this, successText, Toast.LENGTH_SHORT)
+    showCustomToast(successText, Toast.LENGTH_SHORT)
 }
 
 internal fun Fragment.copyToClipboard(
@@ -39,7 +39,7 @@ internal fun Fragment.copyToClipboard(
         requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboard.setPrimaryClip(ClipData.newPlainText(getString(StringResources.share), stringToCopy))
 
-    showCustomToast(this, successText, Toast.LENGTH_SHORT)
+    showCustomToast(successText, Toast.LENGTH_SHORT)
 }
 
 internal fun Fragment.copyImageToClipboard(bitmap: Bitmap) {
@@ -53,10 +53,10 @@ internal fun Fragment.copyImageToClipboard(bitmap: Bitmap) {
         // image rather than plain text.
         val clipData = ClipData.newUri(context.contentResolver, getString(StringResources.share), uri)
         clipboard.setPrimaryClip(clipData)
-        showCustomToast(this, "Image copied to clipboard")
+        showCustomToast("Image copied to clipboard")
     } catch (e: Exception) {
         e.printStackTrace()
-        showCustomToast(this, "Failed to copy image")
+        showCustomToast("Failed to copy image")
     }
 }
 
@@ -67,7 +67,7 @@ internal fun Fragment.copyLinkToClipboard(
         requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboard.setPrimaryClip(ClipData.newPlainText(getString(StringResources.share), text))
 
-    showCustomToast(this, "Text copied to clipboard", Toast.LENGTH_LONG)
+    showCustomToast("Text copied to clipboard", Toast.LENGTH_LONG)
 }
 
 /**
@@ -123,7 +123,7 @@ internal fun Fragment.handleShareInstagramStory(uri: Uri) {
         startActivity(Intent.createChooser(interactStoryIntent, "Share Via"))
     } catch (e: Exception) {
         val message = if (EnvConfig.isStaging) e.message.toString() else "Failed to share Instagram Story"
-        showCustomToast(this, message)
+        showCustomToast(message)
         // Any failure to launch is handled as Instagram being unavailable, so the user is sent to
         // its store page.
         navigateToPlayStoreInstagram()
@@ -146,7 +146,7 @@ internal fun Fragment.navigateToPlayStoreInstagram() {
             startActivity(playStoreIntent)
         } catch (e: Exception) {
             val message = "Google Service not available"
-            showCustomToast(this, message)
+            showCustomToast(message)
         }
     }
 }

@@ -141,7 +141,7 @@ class WheelDateDialog : BottomSheetDialogFragment() {
      * - machineDate -> format "dd-MM-yyyy"
      * - readableDate -> format bacaan
      */
-    private fun onSaveClicked(v: View) {
+    fun onSaveClicked(v: View) {
 
         val machineDate =
             binding.wheelDatePicker.getSelectedDateString()

@@ -1,0 +1,6 @@
+package com.torberio.scoop.presentation.uikit.bottomsheet
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/** Base of InformationBottomSheetDialog; the sheet has no injected members. */
+abstract class Hilt_InformationBottomSheetDialog : BottomSheetDialogFragment()

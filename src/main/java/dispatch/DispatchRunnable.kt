@@ -114,8 +114,8 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val ivDifference: View = activity.binding.ivDifference
                 val layout = FrameLayout(activity)
                 val binding = LayoutCoachMarkDetailProductBinding.inflate(activity.layoutInflater, layout, true)
-                binding.tvClose.setOnClickListener(DispatchingClickListener(spotlightRef, 17))
-                binding.ivFindOut.setOnClickListener(ClickListener(13, spotlightRef, activity))
+                binding.tvClose.setOnClickListener(ClickListener(spotlightRef, 17))
+                binding.ivFindOut.setOnClickListener(DispatchingClickListener(13, spotlightRef, activity))
                 // Measure the tooltip at a fixed width so it can be placed above the highlighted view.
                 val widthSpec = View.MeasureSpec.makeMeasureSpec(dpToPx(300), View.MeasureSpec.EXACTLY)
                 // An unspecified height lets the tooltip take its natural height at the fixed

@@ -13,14 +13,17 @@ class WheelAdapter(
     var items: List<String>,
     private val isInfinite: Boolean,
     private val onItemSelected: (String, Int) -> Unit,
-) : RecyclerView.Adapter<WheelAdapter.Holder>() {
+) : RecyclerView.Adapter<WheelAdapter.ViewHolder>() {
 
-    class Holder(val binding: ItemWheelTextBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ItemWheelTextBinding) : RecyclerView.ViewHolder(binding.root)
+
+    /** Told the adapter position of an item the user taps (DispatchingClickListener kind 16). */
+    var listener: ((Int) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(ItemWheelTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        ViewHolder(ItemWheelTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun onBindViewHolder(holder: Holder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.binding.tvLabel.text = items[realPosition(position)]
     }
 

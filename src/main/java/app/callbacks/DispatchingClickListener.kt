@@ -50,9 +50,9 @@ import app.ui.listadapters.BannerAdapter
 import app.ui.listadapters.BannerCarouselAdapter
 import app.ui.listadapters.CollectionAdapter
 import collection.ParentCollectionAdapter
-import common.Cancelable
+import spotlight.Cancellable as Cancelable
 import detail.DetailProductAdapter
-import extension.orZero
+import app.util.orZero
 import mask.MaskTransformation
 import newsletter.subscribeNewsLetter
 import reader.search.SearchResultAdapter
@@ -85,13 +85,12 @@ internal class DispatchingClickListener(
             }
 
             2 -> (target as ImagePreviewAdapter).run {
-                // indexOf gives the first match for duplicate images and -1 when payload is not in
-                // the list; that value is passed on unchanged.
-                onContentClickListener?.invoke(images.indexOf(payload as String))
+                // The tapped image's url is handed on, as the adapter's own click does.
+                onContentClickListener?.invoke(payload as String)
             }
 
             3 -> (target as CatalogAdapter).run {
-                onContentClickListener?.invoke((payload as CatalogItemUiModel).slug)
+                onContentClickListener?.invoke(payload as CatalogItemUiModel)
             }
 
             // Here target is the listener itself; a null listener makes the click a no-op.

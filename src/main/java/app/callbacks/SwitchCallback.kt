@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.room.U_2
-import blocks.ContentBlockTarget
 import cache.CacheStore
 import com.zallador.talsec.security.b0_2
 import com.torberio.scoop.core.ClientErrorException
@@ -37,16 +36,15 @@ import com.torberio.scoop.presentation.uikit.extension.setVisible
 import com.torberio.scoop.presentation.uikit.wheeldate.WheelDateDialog
 import com.telnetro.readingsystem.base.SearchResultItem
 import com.telnetro.readingsystem.exception.TelnetroException
-import connection.DatabaseConnection
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
 import content.ContentAdapter
 import database.StatementCallback
-import elements.ElementSequence
 import kotlinx.coroutines.launch
 import reader.highlight.EditModel
-import ranges.NumberRange
+import kotlin.ranges.IntRange as NumberRange
 import app.resource.ViewIds
-import state.EmptyState
-import state.ErrorState
+import state.Success as EmptyState
+import state.Error as ErrorState
 import threats.ThreatReport
 import util.Assertions
 import java.io.IOException
@@ -78,14 +76,14 @@ class SwitchCallback(
             klass.isInstance(o)
         }
         2 -> {
-            val iter = target as ElementSequence
+            val iter = target as Sequence<*>
             // A non-null element is returned unchanged, so this works as a per-element null check.
             // A null element throws, and the message names the sequence.
             o ?: throw IllegalArgumentException("null element found in $iter.")
         }
         3 -> {
             val p = target as Function2<Any?, Any?, Boolean>
-            val b = o as ContentBlockTarget
+            val b = o as Pair<*, *>
             // The block's components go to the predicate in order: first, then second.
             p.invoke(b.first, b.second)
         }

@@ -78,7 +78,7 @@ class CallbackDispatcher(
      * firstArg must be a NavController and secondArg a NavigationView, or the casts throw.
      */
     override fun onMenuItemSelected(item: MenuItem): Boolean =
-        NavigationUI.a(firstArg as NavController, secondArg as NavigationView, item)
+        NavigationUI.onNavDestinationSelected(item, firstArg as NavController)
 
     /**
      * Fixes caseId to 29, with the controller first and the media item second, the order

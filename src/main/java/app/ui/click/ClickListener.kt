@@ -41,7 +41,7 @@ import com.torberio.scoop.presentation.reader.fragment.search.ReaderSearchFragme
 import com.torberio.scoop.presentation.reader.fragment.tab.ReaderTabFragment
 import com.torberio.scoop.presentation.referral.ReferralCodeDialogFragment
 import com.torberio.scoop.presentation.uikit.extension.showCustomToast
-import action.Cancellable
+import spotlight.Cancellable
 import kotlin.jvm.internal.Ref
 
 /**

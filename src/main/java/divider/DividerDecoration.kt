@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.StringRes.DrawableRes
-import h1.h_2
+import androidx.core.content.ContextCompat as h_2
 
 class DividerDecoration(
     context: Context,

@@ -1,5 +1,6 @@
 package fontscale
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as ScaleConverter
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min

@@ -2,11 +2,11 @@ package app.callbacks
 
 import com.torberio.scoop.presentation.reader.fragment.search.ReaderSearchFragment
 import kotlinx.coroutines.delay
-import kotlin.jvm.internal.V_2
+import kotlin.jvm.internal.Ref
 
 class SearchDebounceCoroutine(
     private val delayMillis: Long,
-    private val latestQuery: V_2<*>,
+    private val latestQuery: Ref.ObjectRef<*>,
     private val text: String,
     private val fragment: ReaderSearchFragment
 ) {
@@ -16,7 +16,7 @@ class SearchDebounceCoroutine(
     suspend fun run() {
         delay(delayMillis)
         // Search only if the text did not change while waiting
-        if (latestQuery.a == text) {
+        if (latestQuery.element == text) {
             fragment.searchOnTextChange(text)
         }
     }

@@ -1,6 +1,6 @@
 package app.pager
 
-import adapters.BaseFragmentAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle

@@ -1,7 +1,6 @@
 package window.core
 
 import android.util.Log
-import androidx.window.core.WindowStrictModeException
 
 internal class FailedVerification(
     private val value: Any,

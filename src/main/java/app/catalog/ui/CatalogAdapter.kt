@@ -14,7 +14,7 @@ import com.torberio.scoop.presentation.uikit.extension.loadImageProduct
 import com.torberio.scoop.presentation.uikit.extension.setAnimatedOnClickListener
 import com.torberio.scoop.presentation.uikit.extension.setInvisible
 import com.torberio.scoop.presentation.uikit.extension.setVisible
-import r4.TextFormatter
+import util.TextFormatter
 
 /**
  * A null layoutManager makes every row use the grid layout, because its spanCount is then never 1.

@@ -72,7 +72,7 @@ import app.catalog.viewholder.CatalogVerticalCardViewHolder
 import app.ui.listadapters.BlogPostAdapter
 import app.order.history.DispatchingSupplier
 import app.callbacks.SwitchCallback
-import app.tasks.PostedRunnable
+import dispatch.DispatchRunnable as PostedRunnable
 import app.resource.StringRes
 import app.util.isNullOrZero
 import app.epub.CommonUtils
@@ -186,13 +186,13 @@ class ViewActionDispatcher(
             7 -> {
                 val holder = receiver as CatalogAdapter.GridViewHolder
                 val item = data as CatalogItemUiModel
-                holder.clickListener?.invoke(item.slug)
+                holder.clickListener?.invoke(item)
                 Unit
             }
             8 -> {
                 val holder = receiver as CatalogAdapter.ListViewHolder
                 val item = data as CatalogItemUiModel
-                holder.clickListener?.invoke(item.slug)
+                holder.clickListener?.invoke(item)
                 Unit
             }
             9 -> { // "Show more" on a collection section
@@ -237,7 +237,7 @@ class ViewActionDispatcher(
                 val clicked = p1 as View
                 // Both conditions are read at click time. A click while loading or disabled is
                 // dropped, not queued.
-                if (!view.loading && view.enable) {
+                if (!view.isLoading && view.enable) {
                     listener(clicked)
                 }
                 Unit
@@ -290,7 +290,7 @@ class ViewActionDispatcher(
                     activity.showGeneralErrorBottomSheet(
                         s,
                         layoutInflater = inflater,
-                        onPrimaryClick = CheckoutRetryAction(activity, 1)
+                        hasAction = true, onAction = CheckoutRetryAction(activity, 1)::invoke
                     )
                 } else {
                     // The code is read from the displayed text, not from an input field.
@@ -447,7 +447,7 @@ class ViewActionDispatcher(
                             binding.tvEmptyContentDesc.text = fragment.getString(StringRes.search_other_keyword)
                             binding.btnChangeSearch.setAnimatedOnClickListener(PackageClickHandler(fragment, 1))
                         } else {
-                            error.error.getErrorMessage(SwitchCallback(binding, 18))
+                            error.error.getErrorMessage(SwitchCallback(binding, 18)::invoke)
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.torberio.scoop.AppDrawables
 import com.torberio.scoop.ColorRes
-import h1.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import jb.SwipeDecorParams
 
 /**

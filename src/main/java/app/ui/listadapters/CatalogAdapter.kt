@@ -13,7 +13,7 @@ import com.torberio.scoop.presentation.uikit.extension.loadImageProduct
 import com.torberio.scoop.presentation.uikit.extension.setInvisible
 import com.torberio.scoop.presentation.uikit.extension.setVisible
 import com.torberio.scoop.presentation.uikit.extension.setVisibleOrGone
-import h1.h_2
+import androidx.core.content.ContextCompat as h_2
 import res.R
 import util.PriceMapper
 import util.TextFormatter
@@ -124,7 +124,7 @@ class CatalogAdapter(
             val binding = holder.binding
             with(binding) {
                 // Ranks start at 1, so the first position shows "1".
-                val currentPosition = holder.c() + 1
+                val currentPosition = holder.bindingAdapterPosition + 1
 
                 tvNumber.text = currentPosition.toString()
                 // Smaller text so the two-digit rank fits

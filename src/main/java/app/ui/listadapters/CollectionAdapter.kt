@@ -3,7 +3,7 @@ package app.ui.listadapters
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.L_2
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
 import com.torberio.scoop.presentation.databinding.ItemStoreContinueReadingBinding
@@ -15,7 +15,7 @@ import com.torberio.scoop.presentation.uikit.extension.setVisibleOrInvisible
  * Items come from the submitted list and are compared with CollectionDiffCallback.
  */
 class CollectionAdapter :
-    L_2<ItemCollectionUiModel, RecyclerView.ViewHolder>(CollectionDiffCallback) {
+    ListAdapter<ItemCollectionUiModel, RecyclerView.ViewHolder>(CollectionDiffCallback) {
     var onContentClickListener: ((ItemCollectionUiModel) -> Unit)? = null
 
     override fun onCreateViewHolder(

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat as h_2
 import res.R
 import util.PriceMapper
 import util.TextFormatter
-import util.orZero
+import app.util.orZero
 
 /**
  * Shows every item either as a vertical card or as a numbered horizontal card. The numbered flag

@@ -21,7 +21,7 @@ class InformationTablePdfEpubDialog : Hilt_InformationTablePdfEpubDialog() {
      */
     private val binding get() = _binding!!
 
-    companion object
+    companion object {}
 
     /**
      * The dialog is built with this theme, which plays the role setStyle plays in

@@ -6,10 +6,10 @@ import android.animation.ObjectAnimator
 import android.graphics.drawable.Drawable
 import android.view.View
 
-import androidx.collection.f_2
+import androidx.collection.ArrayMap as f_2
 import androidx.drawerlayout.widget.DrawerLayout
 
-import app.reveal.RevealWidget
+import com.google.android.material.circularreveal.CircularRevealWidget as RevealWidget
 import app.viewanimation.AnimatorCallbacks
 import app.viewanimation.InsetsAnimation
 import app.viewanimation.InsetsAnimationDispatcher
@@ -136,7 +136,7 @@ class AnimationListener(
 
             7 -> {
                 with(target as DrawerLayout) {
-                    c(payload as View, false)
+                    closeDrawer(payload as View, false)
                     setScrimColor(-1728053248)
                 }
             }

@@ -9,9 +9,9 @@ import app.epub.startNewActivityAndClear
 import com.torberio.scoop.StringResources
 import com.torberio.scoop.presentation.profile.newsletter.NewsLetterActivity
 import com.torberio.scoop.presentation.profile.newsletter.NewsLetterSuccessActivity
-import l5.IdleState
-import l5.LoadingState
-import l5.ViewState
+import app.state.UiIdle
+import app.state.UiLoading
+import app.state.UiState
 
 class NewsLetterResultHandler(
     val activity: NewsLetterActivity,
@@ -23,20 +23,20 @@ class NewsLetterResultHandler(
         when (type) {
             0 -> {
                 // Throws ClassCastException if type 0 gets a value that is not a ViewState.
-                val state = p1 as ViewState
+                val state = p1 as UiState
                 // States other than loading and idle change nothing.
                 when (state) {
-                    is LoadingState -> {
+                    is UiLoading -> {
                         activity.binding.viewLoading.root.visibility = View.VISIBLE
                         activity.binding.btnSubscription.isEnabled = false
-                        hideKeyboard(activity.binding.root)
+                        activity.binding.root.hideKeyboard()
                         // Blocks every touch while loading; only the idle branch clears it, so the
                         // window stays frozen until idle arrives.
                         activity.window?.setFlags(
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                     }
-                    is IdleState -> {
+                    is UiIdle -> {
                         activity.binding.viewLoading.root.visibility = View.GONE
                         activity.binding.btnSubscription.isEnabled = true
                         activity.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE )
@@ -49,7 +49,7 @@ class NewsLetterResultHandler(
                 val message = p1 as String?
                 activity.showGeneralErrorBottomSheet(
                     title = activity.getString(StringResources.error_subscribe),
-                    message = message ?: emptyString(),
+                    description = message ?: emptyString(),
                     layoutInflater = activity.layoutInflater
                 )
             }
@@ -63,7 +63,7 @@ class NewsLetterResultHandler(
                     activity.showGeneralErrorBottomSheet(
                         title = title,
                         layoutInflater = activity.layoutInflater,
-                        hideClose = true
+                        cancelable = false
                     )
                 }
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.torberio.scoop.presentation.profile.newsletter.NewsLetterActivity
 import com.torberio.scoop.presentation.profile.newsletter.viewModel.sendSubscriptionRequest
 import kotlinx.coroutines.launch
-import l5.LoadingState
+import app.state.UiLoading
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -19,7 +19,7 @@ fun NewsLetterActivity.subscribeNewsLetter(email: String) {
     val body = jsonObject.toString()
     val requestBody = body.toRequestBody("application/json; charset=utf-8".toMediaType())
     // Set before launching so the loading state shows before the request runs.
-    model.subscribeState.value = LoadingState
+    model.subscribeState.value = UiLoading
     model.viewModelScope.launch {
         model.sendSubscriptionRequest(requestBody)
     }

@@ -9,29 +9,29 @@ package newsletter2
 import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusResponse
 import com.torberio.scoop.data.retrofit.exception.NoInternetException
 import com.google.gson.Gson
-import http.RequestBodyContent
+import okhttp3.RequestBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiResult
 import result.NoInternet
 
-fun NewsletterRepositoryImpl.NewsletterSubscribeFlow(request: RequestBodyContent): Flow<ApiResult> =
+fun NewsletterRepositoryImpl.NewsletterSubscribeFlow(request: RequestBody): Flow<ApiResult> =
     flow {
         try {
             val response = networkService.subscribeNewsletter(request)
-            if (response.status.isSuccessful) {
+            if (response.isSuccessful) {
                 emit(ApiResult.Success(response))
             } else {
                 val gson = Gson()
 
                 // The error body is read as a string and parsed by Gson into
                 // ErrorMessageAndStatusResponse to get the server's message.
-                val errorBodyString = response.errorBody?.string()
+                val errorBodyString = response.errorBody()?.string()
                 val errorResponse = gson.fromJson(
                     errorBodyString,
                     ErrorMessageAndStatusResponse::class.java
                 )
-                emit(ApiResult.Failure(errorResponse.message, response.status.code))
+                emit(ApiResult.Failure(errorResponse.message, response.code()))
             }
         } catch (ex: Throwable) {
             when (ex) {

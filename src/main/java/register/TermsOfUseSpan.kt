@@ -10,7 +10,7 @@ import android.view.View
 import com.torberio.scoop.presentation.auth.register.RegisterActivity
 import com.torberio.scoop.presentation.profile.SubMenuType
 import com.torberio.scoop.presentation.profile.webViewProfile.WebViewerActivity
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.resources.ids.ColorResources
 
 class TermsOfUseSpan(

@@ -28,7 +28,7 @@ class PickResultHandler(
                         val uri = result.data?.data
                         if (uri != null) {
                             // The preview is set before updateProfilePicture is called.
-                            activity.binding.value.ivProfilePicture.setLocalImage(uri, isCircular = true)
+                            activity.binding.value.ivProfilePicture.setLocalImage(uri, circleCrop = true)
                             activity.updateProfilePicture(uri)
                         } else {
                             Timber.d("Camera result URI is null")
@@ -43,7 +43,7 @@ class PickResultHandler(
                     if (result.resultCode == Activity.RESULT_OK) {
                         val uri = result.data?.data
                         if (uri != null) {
-                            activity.binding.value.ivProfilePicture.setLocalImage(uri, isCircular = true)
+                            activity.binding.value.ivProfilePicture.setLocalImage(uri, circleCrop = true)
                             activity.updateProfilePicture(uri)
                         } else {
                             Timber.d("Gallery result URI is null")

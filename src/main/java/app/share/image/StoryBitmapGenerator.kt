@@ -20,7 +20,7 @@ import timber.log.Timber
 
 object StoryBitmapGenerator {
 
-    private fun applyDarkTheme(context: Context, binding: ViewInstagramChoice1Binding) {
+    fun applyDarkTheme(context: Context, binding: ViewInstagramChoice1Binding) {
         binding.ivQuoteIcon.imageTintList = ContextCompat.getColorStateList(context, R.color.reader_theme_green)
         binding.root.setCardBackgroundColor(Color.parseColor("#1F1F1F"))
         val textColor = Color.parseColor("#D4D7D9")

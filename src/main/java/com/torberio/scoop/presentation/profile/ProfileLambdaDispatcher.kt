@@ -68,21 +68,19 @@ import app.db.impl.BookmarkDaoImpl
 import app.db.impl.CheckoutPurchaseDaoImpl
 import app.db.impl.HighlightAndNoteDaoImpl
 import app.db.impl.HistoryDao
-import ext.orZero
-import ext.toRupiahFormat
+import app.util.orZero
+import extensions.toFormattedCurrency
 import app.collection.mapping.ChipFilterStore
 import app.data.dao.ItemLibraryDaoImpl
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.future.FutureKt
 import kotlinx.coroutines.launch
 import app.resource.DrawableRes
 import resources.UiStrings
 import timber.log.Timber
-import utils.getDeviceIds
-import utils.hideKeyboard
-import utils.showGeneralErrorBottomSheet
+import app.epub.getDeviceIds
+import app.epub.hideKeyboard
+import com.torberio.scoop.presentation.uikit.extension.showGeneralErrorBottomSheet
 import java.util.concurrent.CompletableFuture
 
 /** Runs one of several captured callbacks, chosen by [caseIndex]. */
@@ -356,10 +354,13 @@ class ProfileLambdaDispatcher(
                 Unit
             }
             13 -> {
-                val handlerContext = capturedReceiver as HandlerContext
-                val block = capturedArgument as com.google.android.material.datepicker.e_2
+                // Cancellation handler of a delayed resume on a Handler dispatcher: the pending
+                // block is taken off the dispatcher's handler.
+                val handler = capturedReceiver as android.os.Handler
+                val block = capturedArgument as Runnable
+                @Suppress("UNUSED_VARIABLE")
                 val throwable = arg as Throwable?
-                HandlerContext.l0(handlerContext, block, throwable)
+                handler.removeCallbacks(block)
             }
             14 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -367,7 +368,14 @@ class ProfileLambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val deferred = capturedArgument as Deferred<Any?>
                 val throwable = arg as Throwable?
-                FutureKt.b(future, deferred, throwable)
+                // Completion handler of Deferred.asCompletableFuture: the deferred's value, or the
+                // failure that ended it, completes the future.
+                try {
+                    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+                    future.complete(deferred.getCompleted())
+                } catch (t: Throwable) {
+                    future.completeExceptionally(throwable ?: t)
+                }
             }
             15 -> {
                 val activity = capturedReceiver as ChangePasswordActivity
@@ -392,7 +400,7 @@ class ProfileLambdaDispatcher(
                 val viewModel = activity.viewModel
                 // Device IDs are read on the calling thread and passed in, so the IO task does not
                 // need the activity.
-                val deviceIds = getDeviceIds(activity)
+                val deviceIds = activity.getDeviceIds()
                 // The loading view and disabled button are set before this launch, so the screen
                 // is already locked when the task starts.
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteAccountTask(viewModel, deviceIds))
@@ -451,7 +459,7 @@ class ProfileLambdaDispatcher(
                     val priceRanges =
                         priceRangeAgg?.data?.map {
                             ChipFilterPriceItem(
-                                title = "${it.priceFrom.toRupiahFormat()} - ${it.priceTo.toRupiahFormat()}",
+                                title = "${it.priceFrom.toFormattedCurrency()} - ${it.priceTo.toFormattedCurrency()}",
                                 priceFrom = it.priceFrom,
                                 priceTo = it.priceTo,
                             )
@@ -518,7 +526,7 @@ class ProfileLambdaDispatcher(
                         fragment.showGeneralErrorBottomSheet(
                             title = fragment.getString(StringResources.error_get_data),
                             description = "${it.error.message}",
-                            inflater = fragment.layoutInflater,
+                            layoutInflater = fragment.layoutInflater,
                         )
                     }
                 }

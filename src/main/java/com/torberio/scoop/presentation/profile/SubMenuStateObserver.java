@@ -8,11 +8,11 @@ import com.torberio.scoop.presentation.uikit.extension.ViewExtensionKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import callbacks.ObjectFunction;
-import shared.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import result.EbookResult;
 
-public final class SubMenuStateObserver implements ObjectFunction {
+public final class SubMenuStateObserver implements Function1<Object, Object> {
     public final ProfileSubMenuActivity activity;
 
     public SubMenuStateObserver(ProfileSubMenuActivity subMenuActivity) {
@@ -33,6 +33,6 @@ public final class SubMenuStateObserver implements ObjectFunction {
                 throw new NoWhenBranchMatchedException();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.resource.StringResources
 import app.resource.StyleRes
-import text.capitalizeEachLetter
+import extensions.capitalizeEachLetter
 
 /**
  * [DialogFragment] to handle bottom sheet of sharing options

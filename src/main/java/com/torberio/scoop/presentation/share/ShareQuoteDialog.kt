@@ -161,15 +161,15 @@ class ShareQuoteDialog : BottomSheetDialogFragment() {
             viewPager.registerOnPageChangeCallback(ImagePageListener(this@ShareQuoteDialog))
             // Runs in the fragment's lifecycleScope, so loading is cancelled when the fragment is
             // destroyed.
-            lifecycleScope.launch(
-                block = LoadImagesCoroutine(
+            lifecycleScope.launch {
+                LoadImagesCoroutine(
                     this@ShareQuoteDialog,
                     quote,
                     title,
                     author,
                     image
-                )
-            )
+                )()
+            }
         }
     }
 

@@ -9,7 +9,7 @@ class CooldownPostLambda(private val viewModel: EmailVerificationViewModel, priv
         // A passed due time clears the preference keys and posts an inactive cooldown with zero
         // milliseconds left.
         if (isDue) {
-            viewModel.userPreferences.dataStore.edit(ClearKeysAction())
+            viewModel.userPreferences.dataStore.edit { ClearKeysAction()(it) }
         }
         viewModel.cooldownLiveData.postValue(
             if (isDue) {

@@ -8,8 +8,8 @@ class VerificationEmailSaveLambda(private val viewModel: EmailVerificationViewMo
     suspend operator fun invoke() {
         when (val result = viewModel.authRepository.getVerificationEmail(email)) {
             is AuthResult.Success -> {
-                val dueTime = result.verificationEmail.dueVerificationTime
-                val chance = result.verificationEmail.verificationChance
+                val dueTime = result.data.dueVerificationTime
+                val chance = result.data.verificationChance
                 // Due time, chance and email are saved before the cooldown is set, so a later
                 // check for the same email reuses them without calling the repository.
                 viewModel.userPreferences.dataStore.edit(

@@ -3,9 +3,11 @@ package com.torberio.scoop.presentation.profile.requestcontent
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import app.content.mapping.PagingDataMapLambda
 import bindings.BindingProvider
+import com.torberio.scoop.domain.model.content.RequestContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -26,13 +28,16 @@ class PagingFlowLoader(
                 enablePlaceholders = false,
                 initialLoadSize = 24
             ),
-            pagingSourceFactory = BindingProvider(
-                viewModel.mapper,
-                18
-            )
-        ).flow.mapLatest(
-            PagingDataMapLambda(viewModel.mapper, null)
-        ).flowOn(Dispatchers.IO)
+            pagingSourceFactory = {
+                @Suppress("UNCHECKED_CAST")
+                BindingProvider(
+                    viewModel.mapper,
+                    18
+                )() as PagingSource<Int, RequestContent>
+            }
+        ).flow.mapLatest {
+            PagingDataMapLambda(viewModel.mapper).mapPagingData(it)
+        }.flowOn(Dispatchers.IO)
             .cachedIn(viewModel.viewModelScope)
             .collectLatest { data ->
                 viewModel.pagingData.value = data

@@ -9,7 +9,7 @@ package com.torberio.scoop.presentation.profile.changeProfile.viewModel;
 import com.torberio.scoop.core.NoInternetConnection;
 import com.torberio.scoop.data.remote.responses.wrapper.EmptyDataResponse;
 
-import app.tasks.ApiResponse2;
+import retrofit2.Response;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import result.ApiResult;
 import result.NoInternet;
 
-import result.UnitValue;
+import kotlin.Unit;
 
 import result.EbookResult;
 
@@ -35,28 +35,28 @@ public final class ChangeProfileResultCollector implements FlowCollector {
         String str;
         ApiResult apiResult = (ApiResult) data;
         if (apiResult instanceof ApiResult.Success) {
-            Object obj2 = ((ApiResult.Success) apiResult).response;
+            Object obj2 = ((ApiResult.Success) apiResult).getData();
             // A null response, a null body or any status code other than 200 takes this branch.
             // For example, a body with status 404 posts EbookResultSuccess holding error.message,
             // or an empty string when that message is null.
-            if (((ApiResponse2) obj2) == null || ((EmptyDataResponse) ((ApiResponse2) obj2).body) == null || ((EmptyDataResponse) ((ApiResponse2) obj2).body).getStatusCode() != 200) {
-                ApiResponse2 apiResponse2 = (ApiResponse2) obj2;
-                str = apiResponse2 != null ? apiResponse2.error.message : null;
+            if (((Response) obj2) == null || ((EmptyDataResponse) ((Response) obj2).body()) == null || ((EmptyDataResponse) ((Response) obj2).body()).getStatusCode() != 200) {
+                Response apiResponse2 = (Response) obj2;
+                str = apiResponse2 != null ? apiResponse2.raw().message() : null;
                 this.viewModel.pendingLiveData.postValue(new EbookResult.EbookResultSuccess(str != null ? str : ""));
             } else {
-                EmptyDataResponse emptyDataResponse = (EmptyDataResponse) ((ApiResponse2) obj2).body;
+                EmptyDataResponse emptyDataResponse = (EmptyDataResponse) ((Response) obj2).body();
                 String message = emptyDataResponse != null ? emptyDataResponse.getMessage() : null;
                 this.viewModel.pendingLiveData.postValue(new EbookResult.EbookResultSuccess(message != null ? message : ""));
             }
         } else if (apiResult instanceof ApiResult.Failure) {
             // The failure's message becomes the message of a plain Exception.
-            this.viewModel.pendingLiveData.postValue(new EbookResult.EbookResultError(new Exception(((ApiResult.Failure) apiResult).message)));
+            this.viewModel.pendingLiveData.postValue(new EbookResult.EbookResultError(new Exception(((ApiResult.Failure) apiResult).getMessage())));
         } else if (apiResult instanceof NoInternet) {
-            this.viewModel.pendingLiveData.postValue(new EbookResult.EbookResultError(new NoInternetConnection(null, 1, null)));
+            this.viewModel.pendingLiveData.postValue(new EbookResult.EbookResultError(new NoInternetConnection()));
         } else {
             // Any other ApiResult subtype is rejected, so a new subtype needs its own branch here.
             throw new NoWhenBranchMatchedException();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

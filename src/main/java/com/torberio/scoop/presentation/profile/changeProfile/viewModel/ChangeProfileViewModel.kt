@@ -13,7 +13,7 @@ import com.torberio.scoop.core.NoInternetConnection
 import data.profile.ProfileRepositoryImpl
 import data.profile.updateProfilePictureFlow
 import kotlinx.coroutines.Dispatchers
-import network.ApiResult
+import result.ApiResult
 import okhttp3.MultipartBody
 import app.preferences.UserPreferences
 import data.profile.ProfileRepository

@@ -3,14 +3,14 @@ package com.torberio.scoop.presentation.profile.changeProfile.viewModel
 import com.torberio.scoop.core.NoInternetConnection
 import com.torberio.scoop.data.remote.requestBody.profile.UpdateProfileBody
 import com.torberio.scoop.data.retrofit.exception.NoInternetException
-import connectivity.NetworkChecker
+import app.network.NetworkChecker
 import result.EbookResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import data.profile.ProfileRepository
-import profile.updateProfileFlow
+import data.profile.updateProfileFlow
 
 suspend fun updateProfileCoroutine(
     viewModel: ChangeProfileViewModel,
@@ -27,12 +27,11 @@ suspend fun updateProfileCoroutine(
         }
 
         // Prepare and collect the flow for updating the profile
-        val flowResult = flow(
+        val flowResult =
             (viewModel.repository as ProfileRepository).updateProfileFlow(
                 userId = viewModel.userPreferences.userId(),
-                updateProfileBody = updateProfileBody
-            )
-        ).flowOn(Dispatchers.IO)
+                body = updateProfileBody
+            ).flowOn(Dispatchers.IO)
 
 
 

@@ -1,7 +1,7 @@
 package com.torberio.scoop.presentation.profile.changeProfile.viewModel
 
 import androidx.lifecycle.viewModelScope
-import app.tasks.ApiResponse2
+import retrofit2.Response
 import com.torberio.scoop.core.NoInternetConnection
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperResponse
 import com.torberio.scoop.data.response.profile.UserProfileDto
@@ -15,14 +15,14 @@ suspend fun updateResultCollector(viewModel: ChangeProfileViewModel, result: Api
 
 
     when (result) {
-        is ApiResult.Success -> {
+        is ApiResult.Success<*> -> {
 
 
             // These casts throw if data or body is another type. That exception reaches the catch
             // in updateProfileCoroutine.
-            val response = result.data as ApiResponse2?
+            val response = result.data as Response<*>?
             val update =
-                response?.body as WrapperResponse<*>?
+                response?.body() as WrapperResponse<*>?
 
             val user = update?.data as UserProfileDto?
             if (user != null && update?.statusCode == 200) {
@@ -38,7 +38,7 @@ suspend fun updateResultCollector(viewModel: ChangeProfileViewModel, result: Api
             } else {
                 viewModel.updateResult().postValue(
                     EbookResult.EbookResultError(
-                        Exception(response?.error?.message)
+                        Exception(response?.raw()?.message)
                     )
                 )
             }

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import l5.IdleState
-import l5.ViewState
+import app.state.UiIdle
+import app.state.UiState
 import newsletter2.NewsletterRepository
 import newsletter2.NewsletterRepositoryImpl
 import newsletter2.NewsletterSubscribeFlow
@@ -20,7 +20,7 @@ import javax.inject.Inject
 class NewsLetterViewModel @Inject constructor(
     val repository: NewsletterRepository,
 ) : ViewModel() {
-    val subscribeState = MutableLiveData<ViewState>(IdleState)
+    val subscribeState = MutableLiveData<UiState>(UiIdle())
     val errorMessage = MutableLiveData<String?>()
     val noInternet = MutableLiveData<Boolean>()
     val subscribed = MutableLiveData<Boolean>()
@@ -30,9 +30,9 @@ suspend fun NewsLetterViewModel.sendSubscriptionRequest(body: RequestBody) {
     (repository as NewsletterRepositoryImpl).NewsletterSubscribeFlow(body)
         .flowOn(Dispatchers.IO)
         .collect { result ->
-            subscribeState.value = IdleState
+            subscribeState.value = UiIdle()
             when (result) {
-                is ApiResult.Success -> subscribed.value = true
+                is ApiResult.Success<*> -> subscribed.value = true
                 is ApiResult.Failure -> errorMessage.value = result.message
                 is NoInternet -> noInternet.value = true
             }

@@ -41,6 +41,7 @@ class NewsLetterResultHandler(
                         activity.binding.btnSubscription.isEnabled = true
                         activity.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE )
                     }
+                    else -> Unit
                 }
             }
 

@@ -67,7 +67,9 @@ import app.db.impl.AccountDaoImpl
 import app.db.impl.BookmarkDaoImpl
 import app.db.impl.CheckoutPurchaseDaoImpl
 import app.db.impl.HighlightAndNoteDaoImpl
-import app.db.impl.HistoryDao
+import app.db.impl.HistorySearchDaoImpl
+import androidx.collection.LongSparseArray
+import androidx.sqlite.SQLiteConnection
 import app.util.orZero
 import extensions.toFormattedCurrency
 import app.collection.mapping.ChipFilterStore
@@ -146,9 +148,8 @@ class ProfileLambdaDispatcher(
                             binding.llEmptyState.setVisible()
                             binding.rvHistoryTransaction.setGone()
                         } else {
-                            errorState.error.getErrorMessage(
-                                MultiActionCallback(activity, binding, errorState, 8),
-                            )
+                            val onMessage = MultiActionCallback(activity, binding, errorState, 8)
+                            errorState.error.getErrorMessage { onMessage(it) }
                         }
                     }
                 } else {
@@ -168,10 +169,8 @@ class ProfileLambdaDispatcher(
                 // is given activity.orderStatusType and must get the new value.
                 activity.orderStatusType = status
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = TransactionPagingCoroutine(viewModel, activity.orderStatusType),
-                )
+                val pagingCoroutine = TransactionPagingCoroutine(viewModel, activity.orderStatusType)
+                viewModel.viewModelScope.launch(Dispatchers.IO) { pagingCoroutine() }
                 val isAll = status == OrderStatusType.ALL_STATUS
                 val title = OrderStatusLabels.getLabel(activity.orderStatusType).title
                 // ALL_STATUS uses its own label and the white outline. Every other status uses its
@@ -254,7 +253,8 @@ class ProfileLambdaDispatcher(
 
                 // Launched after the renderer and documents are in place, so the locator has
                 // something to navigate.
-                viewModel.viewModelScope.launch(block = GoToFootnoteLocator(viewModel))
+                val goToLocator = GoToFootnoteLocator(viewModel)
+                viewModel.viewModelScope.launch { goToLocator() }
                 Unit
             }
             7 -> {
@@ -459,7 +459,7 @@ class ProfileLambdaDispatcher(
                     val priceRanges =
                         priceRangeAgg?.data?.map {
                             ChipFilterPriceItem(
-                                title = "${it.priceFrom.toFormattedCurrency()} - ${it.priceTo.toFormattedCurrency()}",
+                                formattedName = "${it.priceFrom.toFormattedCurrency()} - ${it.priceTo.toFormattedCurrency()}",
                                 priceFrom = it.priceFrom,
                                 priceTo = it.priceTo,
                             )
@@ -472,7 +472,7 @@ class ProfileLambdaDispatcher(
                         mutablePriceRanges.add(
                             0,
                             ChipFilterPriceItem(
-                                title = "Gratis",
+                                formattedName = "Gratis",
                                 priceFrom = 0,
                                 priceTo = 0,
                             ),
@@ -481,17 +481,17 @@ class ProfileLambdaDispatcher(
                     val immutablePriceRanges = mutablePriceRanges.toList()
                     selection.value =
                         SearchFilterParam(
-                            body =
+                            filterBody =
                                 SearchFilterParam.SearchBodyParam(
-                                    category = categories,
-                                    publisher = publishers,
-                                    author = authors,
-                                    priceRange = immutablePriceRanges,
-                                    subscription = subscriptions,
-                                    language = languages,
-                                    hasFilterPrice = hasPrice,
+                                    categories = categories,
+                                    vendors = publishers,
+                                    authors = authors,
+                                    prices = immutablePriceRanges,
+                                    packages = subscriptions,
+                                    languages = languages,
+                                    hasPriceFilter = hasPrice,
                                 ),
-                            sort = filterParam.sortOrder,
+                            sortOrder = filterParam.sortOrder,
                         )
                     // A missing meta or totalResult becomes 0.
                     store.mutableChips.value = meta?.totalResult.orZero()
@@ -502,9 +502,9 @@ class ProfileLambdaDispatcher(
                 val dao = capturedReceiver as ItemLibraryDaoImpl
                 @Suppress("UNCHECKED_CAST")
                 val items = capturedArgument as Array<ItemLibrary>
-                val connection = arg as x3.b_2
+                val connection = arg as SQLiteConnection
                 // The whole array is handed over in one call on the same connection.
-                dao.itemLibraryAdapter.d(connection, items)
+                dao.insertAdapter.insert(connection, items)
                 Unit
             }
             21 -> {
@@ -536,31 +536,31 @@ class ProfileLambdaDispatcher(
                 val dao = capturedReceiver as AccountDaoImpl
                 @Suppress("UNCHECKED_CAST")
                 val accounts = capturedArgument as Array<AccountEntity>
-                val connection = arg as x3.b_2
-                dao.accountAdapter.d(connection, accounts)
+                val connection = arg as SQLiteConnection
+                dao.__insertAdapterOfAccountEntity.insert(connection, accounts)
                 Unit
             }
             23 -> {
                 val itemId = capturedReceiver as Int?
                 val selectors = capturedArgument as String?
-                val connection = arg as x3.b_2
+                val connection = arg as SQLiteConnection
                 // Parameters are numbered from 1 in the order of the `?` placeholders: 1 is itemId
                 // and 2 is selectors.
-                val statement = connection.j0("DELETE FROM bookmark WHERE itemId = ? AND selectors = ?")
+                val statement = connection.prepare("DELETE FROM bookmark WHERE itemId = ? AND selectors = ?")
                 try {
                     // If null is bound to a placeholder, SQL `= NULL` is never true, so no
                     // bookmark row is deleted for that call.
                     if (itemId == null) {
-                        statement.f(1)
+                        statement.bindNull(1)
                     } else {
-                        statement.d(1, itemId.toLong())
+                        statement.bindLong(1, itemId.toLong())
                     }
                     if (selectors == null) {
-                        statement.f(2)
+                        statement.bindNull(2)
                     } else {
-                        statement.o(2, selectors)
+                        statement.bindText(2, selectors)
                     }
-                    statement.f0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
@@ -570,52 +570,52 @@ class ProfileLambdaDispatcher(
                 val dao = capturedReceiver as BookmarkDaoImpl
                 @Suppress("UNCHECKED_CAST")
                 val bookmarks = capturedArgument as Array<BookmarkEntity>
-                val connection = arg as x3.b_2
-                dao.bookmarkAdapter.d(connection, bookmarks)
+                val connection = arg as SQLiteConnection
+                dao.__insertAdapterOfBookmarkEntity.insert(connection, bookmarks)
                 Unit
             }
             25 -> {
                 val dao = capturedReceiver as BookmarkDaoImpl
-                val connection = capturedArgument as x3.b_2
+                val connection = capturedArgument as SQLiteConnection
                 @Suppress("UNCHECKED_CAST")
-                val tmpMap = arg as androidx.collection.x_2<Any?, Any?>
+                val tmpMap = arg as LongSparseArray<MutableList<BookmarkEntity>>
                 // The temporary map is passed with the connection, so the relationship fetch uses
                 // that same connection.
-                dao.fetchRelationship(connection, tmpMap)
+                dao.loadBookmarksByItemIds(connection, tmpMap)
                 Unit
             }
             26 -> {
                 val dao = capturedReceiver as CheckoutPurchaseDaoImpl
                 val checkout = capturedArgument as CheckoutEntity
-                val connection = arg as x3.b_2
+                val connection = arg as SQLiteConnection
                 // The single checkout entity is written through the update adapter on the given
                 // connection.
-                dao.checkoutUpdateAdapter.a(connection, checkout)
+                dao.__upsertAdapterOfCheckoutEntity.upsert(connection, checkout)
                 Unit
             }
             27 -> {
                 val dao = capturedReceiver as CheckoutPurchaseDaoImpl
                 val purchase = capturedArgument as PurchaseEntity
-                val connection = arg as x3.b_2
+                val connection = arg as SQLiteConnection
                 // The single purchase entity is written through the update adapter on the given
                 // connection.
-                dao.purchaseUpdateAdapter.a(connection, purchase)
+                dao.__upsertAdapterOfPaymentHistoryEntity.upsert(connection, purchase)
                 Unit
             }
             28 -> {
                 val dao = capturedReceiver as HighlightAndNoteDaoImpl
                 @Suppress("UNCHECKED_CAST")
                 val highlights = capturedArgument as Array<HighlightAndNoteEntity>
-                val connection = arg as x3.b_2
-                dao.highlightAdapter.d(connection, highlights)
+                val connection = arg as SQLiteConnection
+                dao.__insertAdapterOfHighlightAndNoteEntity.insert(connection, highlights)
                 Unit
             }
             else -> {
-                val dao = capturedReceiver as HistoryDao
+                val dao = capturedReceiver as HistorySearchDaoImpl
                 val history = capturedArgument as SearchHistoryEntity
-                val connection = arg as x3.b_2
+                val connection = arg as SQLiteConnection
                 // Reached for every caseIndex not matched above, not only one value.
-                dao.searchHistoryAdapter.c(connection, history)
+                dao.searchHistoryAdapter.insert(connection, history)
                 Unit
             }
         }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import listeners.ContextAvailableDispatcher;
+import app.reader.handlers.ActivityInjector;
 
 public abstract class Hilt_ChangePasswordActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager activityComponentManager;
@@ -28,7 +28,7 @@ public abstract class Hilt_ChangePasswordActivity extends AppCompatActivity impl
     public Hilt_ChangePasswordActivity() {
         // The listener is registered in the constructor so that it is in place before the
         // activity's context becomes available.
-        addOnContextAvailableListener(new ContextAvailableDispatcher(this, 28));
+        addOnContextAvailableListener(new ActivityInjector(this, 28));
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder

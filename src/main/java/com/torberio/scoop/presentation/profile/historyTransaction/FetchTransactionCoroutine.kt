@@ -12,7 +12,7 @@ class FetchTransactionCoroutine(
     suspend operator fun invoke() {
         val response = viewModel.paymentService.loadCheckoutPurchase(orderId, pageIndex)
         // Loading is cleared on both outcomes; only a successful load posts the one-shot event.
-        if (response is ApiResult.Success) {
+        if (response is ApiResult.Success<*>) {
             viewModel.loading.postValue(false)
             viewModel.event.postValue(Event(true))
         } else {

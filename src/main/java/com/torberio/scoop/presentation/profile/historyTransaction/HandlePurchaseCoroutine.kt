@@ -69,8 +69,8 @@ class HandlePurchaseCoroutine(
                     // Every outcome clears loading; failures go out through error, success through
                     // the one-shot event.
                     when (val response =
-                        viewModel.paymentService.validatePayment(null, orderId = orderId, purchaseToken = purchase.purchaseToken, userId = viewModel.userRepository.getStoredCount())) {
-                        is ApiResult.Success -> {
+                        viewModel.paymentService.validatePayment(null, orderId = orderId, purchaseToken = purchase.purchaseToken, type = viewModel.userRepository.getStoredCount())) {
+                        is ApiResult.Success<*> -> {
                             viewModel.loading.postValue(false)
                             viewModel.event.postValue(Event(true))
                         }

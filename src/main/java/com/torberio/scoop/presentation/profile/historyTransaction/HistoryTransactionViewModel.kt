@@ -83,8 +83,8 @@ class HistoryTransactionViewModel @Inject constructor(
 
     suspend fun executePaymentValidation(orderId: Long, userId: Int) {
         loading.postValue(true)
-        when (val response = paymentService.validatePayment(null, orderId = orderId, purchaseToken = null, userId = userId)) {
-            is ApiResult.Success -> event.postValue(Event(true))
+        when (val response = paymentService.validatePayment(null, orderId = orderId, purchaseToken = null, type = userId)) {
+            is ApiResult.Success<*> -> event.postValue(Event(true))
             is ApiResult.Failure -> error.postValue(response.message)
             is NoInternet -> error.postValue("No Internet Connection")
         }

@@ -24,7 +24,7 @@ class PurchasesUpdatedLambda(private val purchases: List<Purchase>?,
             for (p in purchases) {
                 historyViewModel.paymentService.processPurchase(
                     purchase = p,
-                    storedTmpOrderId = historyViewModel.userRepository.getStoredCount()
+                    type = historyViewModel.userRepository.getStoredCount()
                 )
             }
         }

@@ -22,7 +22,7 @@ class QueryPurchasesCoroutine(
                 // Every returned purchase is processed, not only the one for this transaction.
                 viewModel.paymentService.processPurchase(
                     purchase = it,
-                    userId = viewModel.userRepository.getStoredCount()
+                    type = viewModel.userRepository.getStoredCount()
                 )
             }
             // The order id is compared as its decimal string form.
@@ -33,7 +33,7 @@ class QueryPurchasesCoroutine(
                 viewModel.loading.postValue(false)
                 viewModel.executePaymentValidation(
                     orderId = transaction.orderId,
-                    userId = viewModel.userRepository.getStoredCount()
+                    type = viewModel.userRepository.getStoredCount()
                 )
                 return
             }

@@ -34,7 +34,7 @@ class RequestContentDialogFragment : Hilt_RequestContentDialogFragment() {
             binding.loadingView.setVisibleOrGone(false)
             binding.btnSend.isEnabled = true
             when (result) {
-                is RequestContentResult.Success -> DispatchingSupplier(7, requireActivity(), this).invoke()
+                is RequestContentResult.Success<*> -> DispatchingSupplier(7, requireActivity(), this).invoke()
                 is RequestContentResult.Conflict -> showCustomToast(result.message)
                 is RequestContentResult.BadRequest -> showCustomToast(result.message)
                 is RequestContentResult.Failure -> showToastErrorMessage(result.exception)

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import listeners.ContextAvailableDispatcher;
+import app.reader.handlers.ActivityInjector;
 
 public abstract class Hilt_ChangePasswordSuccessActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager activityComponentManager;
@@ -29,7 +29,7 @@ public abstract class Hilt_ChangePasswordSuccessActivity extends AppCompatActivi
     public Hilt_ChangePasswordSuccessActivity() {
         // Registering in the constructor guarantees the listener exists before any
         // context-available callback fires.
-        addOnContextAvailableListener(new ContextAvailableDispatcher(this, 29));
+        addOnContextAvailableListener(new ActivityInjector(this, 29));
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder

@@ -84,7 +84,7 @@ class ChangeProfileViewModel @Inject constructor(
             (repository as ProfileRepositoryImpl).updateProfilePictureFlow(picture).collect { result ->
                 pictureResult.postValue(
                     when (result) {
-                        is ApiResult.Success -> RequestResult.Success
+                        is ApiResult.Success<*> -> RequestResult.Success
                         is ApiResult.Failure -> RequestResult.Failure(Exception(result.message))
                         else -> RequestResult.Failure(NoInternetConnection())
                     }

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import divider.DividerDecoration
 import app.resource.StyleRes
 import androidx.core.content.ContextCompat
-import orderline.OrderLineAdapter
+import app.orders.history.OrderLineAdapter
 
 /**
  * The [DetailHistoryTransactionDialog] is a dialog fragment that displays the details of a history transaction
@@ -75,7 +75,7 @@ class DetailHistoryTransactionDialog : Hilt_DetailHistoryTransactionDialog() {
                 // untyped getParcelable with a safe cast, so an entry of another type yields null.
                 // With no arguments or no entry, model is null and no field is filled in.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    BundleCompat.getDetailParcelable(it) as TransactionHistoryUiModel?
+                    BundleCompat.getTransactionDetail(it) as TransactionHistoryUiModel?
                 } else {
                     @Suppress("DEPRECATION")
                     it.getParcelable<Parcelable>(KEY_DETAIL) as? TransactionHistoryUiModel
@@ -114,7 +114,7 @@ class DetailHistoryTransactionDialog : Hilt_DetailHistoryTransactionDialog() {
                 if (model.orderLines.isNotEmpty()) {
                     val adapter = OrderLineAdapter()
                     rvContents.adapter = adapter
-                    rvContents.o(DividerDecoration(context = requireContext()))
+                    rvContents.addItemDecoration(DividerDecoration(context = requireContext()))
                     adapter.submitList(model.orderLines)
                 }
             }

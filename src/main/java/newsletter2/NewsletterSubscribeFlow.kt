@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 import result.ApiResult
 import result.NoInternet
 
-fun NewsletterRepositoryImpl.NewsletterSubscribeFlow(request: RequestBody): Flow<ApiResult> =
+fun NewsletterRepositoryImpl.NewsletterSubscribeFlow(request: RequestBody): Flow<ApiResult<*>> =
     flow {
         try {
             val response = networkService.subscribeNewsletter(request)

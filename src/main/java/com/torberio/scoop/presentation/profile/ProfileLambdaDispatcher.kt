@@ -59,6 +59,7 @@ import com.torberio.scoop.presentation.uikit.extension.setVisibleOrGone
 import com.telnetro.core.publication.base.ContentDocumentLayout
 import com.telnetro.readingsystem.base.EpubReaderPublication
 import com.telnetro.readingsystem.base.Renderer
+import com.telnetro.readingsystem.base.setReaderDocuments
 import com.telnetro.readingsystem.renderer.SinglePageSwipeRendererOptions
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions

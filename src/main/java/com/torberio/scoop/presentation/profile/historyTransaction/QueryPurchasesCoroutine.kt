@@ -33,7 +33,7 @@ class QueryPurchasesCoroutine(
                 viewModel.loading.postValue(false)
                 viewModel.executePaymentValidation(
                     orderId = transaction.orderId,
-                    type = viewModel.userRepository.getStoredCount()
+                    userId = viewModel.userRepository.getStoredCount()
                 )
                 return
             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import result.ApiResult
 import result.NoInternet
 
-suspend fun updateResultCollector(viewModel: ChangeProfileViewModel, result: ApiResult) {
+suspend fun updateResultCollector(viewModel: ChangeProfileViewModel, result: ApiResult<*>) {
 
 
     when (result) {

@@ -7,8 +7,8 @@ import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
 import com.torberio.scoop.domain.model.discovery.type.DiscoverViewChildType
 import com.torberio.scoop.domain.model.metaitem.MetaFileType
 import section.DefaultSectionExtras
-import utils.NumberUtils
-import utils.PriceMapper
+import util.NumberUtils
+import extensions.PriceMapper
 
 /**
  * Turns catalog DTOs into discover items and sections; missing text fields become empty strings.

@@ -3,7 +3,7 @@ package app.premium
 import app.domain.repository.CatalogRepository
 import app.domain.repository.CollectionRepository
 import app.user.UserRepository
-import app.price.PriceMapper
+import extensions.PriceMapper
 import app.premium.state.EmptyPackageState
 import app.premium.state.PremiumPackageListState
 import com.torberio.scoop.core.ApiErrorException

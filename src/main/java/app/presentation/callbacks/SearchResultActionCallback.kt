@@ -23,7 +23,7 @@ import com.torberio.scoop.presentation.uikit.extension.setGone
 import com.torberio.scoop.presentation.uikit.extension.setVisible
 import dispatch.DispatchRunnable
 import kotlinx.coroutines.launch
-import utils.isNullOrZero
+import util.isNullOrZero
 
 /**
  * Accepts an action:

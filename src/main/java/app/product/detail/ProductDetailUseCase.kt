@@ -4,7 +4,7 @@ import app.catalog.ItemCollectionMapper
 import app.domain.repository.CatalogRepository
 import result.EbookResult
 import extensions.toFormattedDate
-import app.util.PriceMapper
+import extensions.PriceMapper
 import com.torberio.scoop.core.ApiErrorException
 import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType

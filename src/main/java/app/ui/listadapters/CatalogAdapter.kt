@@ -15,7 +15,7 @@ import com.torberio.scoop.presentation.uikit.extension.setVisible
 import com.torberio.scoop.presentation.uikit.extension.setVisibleOrGone
 import h1.h_2
 import res.R
-import util.PriceMapper
+import extensions.PriceMapper
 import util.TextFormatter
 import util.orZero
 

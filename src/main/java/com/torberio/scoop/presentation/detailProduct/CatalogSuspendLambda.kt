@@ -1,8 +1,8 @@
 package com.torberio.scoop.presentation.detailProduct
 
-import app.epub.isValidEmail
-import app.state.CopyOnWriteStateHolder
-import app.state.DefaultStateHolder
+import app.epub.CommonUtils.isValidEmail
+import app.downloadstate.MutableStateHolder as CopyOnWriteStateHolder
+import app.downloadstate.ReadyForPurchase as DefaultStateHolder
 import com.torberio.scoop.domain.model.category.CategoryTopic
 import com.torberio.scoop.presentation.library.catalog.CatalogLibraryViewModel
 import com.torberio.scoop.presentation.uikit.extension.Event

@@ -10,7 +10,7 @@ internal class CheckPreviewAvailableLambda(
 
     suspend operator fun invoke() {
         try {
-            val itemLibrary = viewModel.itemLibraryRepository.fetchItemLibrary(itemId)
+            val itemLibrary = viewModel.itemLibraryRepository.getItemLibrary(itemId)
             viewModel.fileType = MetaFileType.getType(itemLibrary?.fileType)
             // True only for an existing library entry that is not a preview; a missing entry gives
             // false.

@@ -30,7 +30,7 @@ class DeleteFilesCoroutine(
         // Loading is turned on first, and both normal exits set it back to false.
         viewModel.loading.value = Event(true)
         try {
-            val fileDirectory: String = fileDirectoryInItemId(context, viewModel.itemId)
+            val fileDirectory: String = context.fileDirectoryInItemId(viewModel.itemId)
             // This returns false if anything could not be removed, and files deleted before the
             // failure stay deleted.
             val result: Boolean = File(fileDirectory).deleteRecursively()
@@ -62,7 +62,7 @@ class DeleteFilesCoroutine(
                 val dataRepository = viewModel.dataRepository as DataRepositoryImpl
                 // This blocks the current thread until the repository yields the string.
                 val firstString: String = runBlocking(
-                    block = FirstStringLambda(dataRepository, null) as suspend CoroutineScope.() -> String
+                    block = { FirstStringLambda(dataRepository).invoke() }
                 )
                 viewModel.analyticsLogger.sendDeleteDownloadEvent(itemIdText, itemName, firstString, CommonUtils.getDateNow())
             }

@@ -53,7 +53,7 @@ class DetailActionHandler(val activity: DetailProductActivity, val branch: Int) 
                             "duration" to duration,
                             "publisher" to name
                         )
-                        dialog.onConfirmationListener = DetailActionHandler(activity, 4)
+                        dialog.setOnConfirmationListener { DetailActionHandler(activity, 4).invoke() }
                         dialog.show(activity.supportFragmentManager, dialog.tag)
                     } else {
                         val offer = activity.viewModel().offerPackage.value
@@ -67,7 +67,7 @@ class DetailActionHandler(val activity: DetailProductActivity, val branch: Int) 
                             btnBuy.setDisable()
                             val model = activity.viewModel()
                             model.viewModelScope.launch(Dispatchers.IO) {
-                                com.torberio.scoop.presentation.detailProduct.LoadOfferCoroutine(model).load()
+                                com.torberio.scoop.presentation.detailProduct.LoadOfferCoroutine(model)
                             }
                         } else {
                             activity.startPurchase()

@@ -19,7 +19,7 @@ import com.torberio.scoop.presentation.uikit.extension.showToastErrorMessage
 import com.torberio.scoop.presentation.uikit.extension.showInformationDialog
 import com.bumptech.glide.Glide
 import com.stfalcon.imageviewer.StfalconImageViewer
-import logging.LogType
+import app.logging.LogLevel as LogType
 import snackbar.CustomSnackBar
 import app.analytics3.AnalyticsFacade
 import uikit.R as UiKitR

@@ -3,7 +3,7 @@ package com.torberio.scoop.presentation.detailProduct
 import androidx.lifecycle.viewModelScope
 import com.torberio.scoop.StringResources
 import com.liulishuo.filedownloader.BaseDownloadTask
-import download.EmptyState
+import com.torberio.scoop.presentation.detailProduct.DetailProductViewModel.DownloadUiState.Empty as EmptyState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

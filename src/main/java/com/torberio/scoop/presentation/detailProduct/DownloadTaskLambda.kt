@@ -1,6 +1,6 @@
 package com.torberio.scoop.presentation.detailProduct
 
-import app.library.ItemLibraryRepositoryImpl
+import library.ItemLibraryRepositoryImpl
 import app.repository.DataRepositoryImpl
 import app.util.getCurrentDateTime
 import com.torberio.scoop.domain.entity.ItemLibrary
@@ -19,42 +19,41 @@ class DownloadTaskLambda(
     private val isPreview: Boolean,
     private val localPath: String,
     private val onSuccess: DownloadSuccessAction,
-    private val onFailure: DetailActionHandler
+    private val onFailure: () -> Unit
 ) {
 
     suspend operator fun invoke() {
         // Previews store an empty lastCfi so they don't keep the reading position from
         // fileInfo.second. totalPage always comes from fileInfo.first.
         val item: ItemLibrary =ItemLibrary(
-            id = model.id.toInt(),
-            idItem = model.brandId,
-            idEdition = model.editionCode,
+            itemId = model.itemId,
+            brandId = model.brandId,
+            editionCode = model.editionCode,
             name = model.name,
-            sizeType = type.typeInt,
-            metaUrl = task.path,
-            coverUrl = model.imageHighRes,
-            idDownloadTask = task.id,
-            dateTime = getCurrentDateTime(),
+            fileType = type.typeInt,
+            metaKey = viewModel.downloadMetaKey,
+            image = model.imageHighRes,
+            downloadId = task.id,
+            createdAt = getCurrentDateTime(),
             filePath = localPath,
-            timeStamp = (viewModel.userRepository as DataRepositoryImpl).getStoredCount().toInt(),
-            purchased = viewModel.isPurchased,
-            type = model.itemType.type,
-            edition = model.issueNumber,
-            categorySlug = model.slug,
-            imageNormal = model.imageNormal,
-            isDownloaded = true,
-            totalPage = viewModel.fileInfo.first.toInt(),
-            lastCfi = if (isPreview) "" else viewModel.fileInfo.second,
-            isComicOrManga = model.isComicOrManga(),
+            userId = (viewModel.userRepository as DataRepositoryImpl).getStoredCount().toInt(),
+            isAllowDownload = viewModel.isPurchased,
+            itemType = model.itemType.type,
+            issueNumber = model.issueNumber,
+            slug = model.slug,
+            thumbnail = model.imageNormal,
+            maxPage = viewModel.fileInfo.first.toInt(),
+            recentSelector = if (isPreview) "" else viewModel.fileInfo.second,
+            isComicOrManga = model.isComicOrManga,
             categoriesSlug = model.categorySlug,
-            isPreview = isPreview
+            isPreviewFile = isPreview
         )
         // onFailure runs if saveItem throws or if onSuccess itself throws. Exceptions while
         // building the item are not caught here.
         try {
             val repo = viewModel.libraryRepository as ItemLibraryRepositoryImpl
             withContext(Dispatchers.IO) {
-                repo.saveItem(item)
+                repo.save(item)
             }
             // onSuccess runs only after the save has returned plus a 500 ms wait.
             delay(500)

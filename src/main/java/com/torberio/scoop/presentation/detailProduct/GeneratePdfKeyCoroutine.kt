@@ -19,7 +19,7 @@ suspend fun GeneratePdfKeyCoroutine(
 
         // ambil metakey dari item library
         val viewModel = detailActivity.detailViewModel()
-        val itemLibrary = viewModel.libraryRepository.getItemById(detailActivity.detailViewModel().itemId)
+        val itemLibrary = viewModel.libraryRepository.getItemLibrary(detailActivity.detailViewModel().itemId)
         val metaKey = itemLibrary?.metaKey
         val lifecycleScope = detailActivity.lifecycleScope
         val itemId = detailActivity.detailViewModel().itemId
@@ -31,16 +31,16 @@ suspend fun GeneratePdfKeyCoroutine(
         // A null meta key throws so that it reaches the catch and an error is shown.
         metaKey?.let {
             newGeneratePdfKey(
-                lifecycleScope = lifecycleScope,
-                ebookId = itemId,
-                deviceId = deviceId,
-                salt1 = salt1,
-                salt2 = salt2,
+                scope = lifecycleScope,
+                itemId = itemId,
+                r1 = deviceId,
+                pdfSalt = salt1,
+                r2 = salt2,
                 brandId = xBranId,
-                salt3 = salt3,
+                r3 = salt3,
                 metaKey = it,
-                onPdfKeyReady = KeyResultHandler(detailActivity, detail, isLive),
-                onPdfKeyFailure = DetailProductCallback(detailActivity)
+                result = KeyResultHandler(detailActivity, detail, isLive, 1),
+                exception = DetailProductCallback(detailActivity, 12)
             )
         } ?: throw IllegalStateException("Meta key is null")
     } catch (e: Exception) {

@@ -4,7 +4,6 @@ import com.torberio.scoop.domain.config.EnvConfig
 import com.torberio.scoop.domain.entity.ItemLibrary
 import com.torberio.scoop.presentation.uikit.extension.Event
 import com.google.android.gms.internal.play_billing.z1_2
-import repository.ItemLibraryRepository
 
 class PreviewFileLoader(val viewModel: DetailProductViewModel) {
 
@@ -17,7 +16,7 @@ class PreviewFileLoader(val viewModel: DetailProductViewModel) {
             val libraryRepository = viewModel.libraryRepository
             val productId = viewModel.productId
             // A non-null library entry marks the preview ready without fetching the preview file.
-            val item = (libraryRepository as ItemLibraryRepository).getItemLibrary(productId) as ItemLibrary?
+            val item = libraryRepository.getItemLibrary(productId)
             if (item != null) {
                 viewModel.previewReady.postValue(Event(true))
                 viewModel.loadingEvent.postValue(Event(false))

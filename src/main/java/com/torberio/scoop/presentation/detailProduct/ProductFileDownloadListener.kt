@@ -8,10 +8,10 @@ import com.torberio.scoop.domain.utils.SecureEncryptor
 import com.torberio.scoop.presentation.uikit.extension.newGenerateZipKey
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
-import download.ErrorState
+import com.torberio.scoop.presentation.detailProduct.DetailProductViewModel.DownloadUiState.Error as ErrorState
 import kotlinx.coroutines.launch
 import app.resource.StringRes
-import logging.LogLevel
+import app.logging.LogLevel
 import kotlin.math.roundToInt
 
 /**
@@ -67,15 +67,15 @@ class ProductFileDownloadListener(
             // The unscrambled key is passed both as the client key and as the meta key saved with
             // the item.
             newGenerateZipKey(
-                lifecycleScope = lifecycleScope,
-                ebookId = itemId,
-                deviceId = deviceId,
-                salt1 = salt1,
-                salt2 = salt2,
+                scope = lifecycleScope,
+                itemId = itemId,
+                r1 = deviceId,
+                zipSalt = salt1,
+                r2 = salt2,
                 brandId = xBranId,
-                salt3 = salt3,
-                clientKey = decryptionKey,
-                onZipKeyReady = ZipKeyReadyHandler(
+                r3 = salt3,
+                metaKey = decryptionKey,
+                result = ZipKeyReadyHandler(
                     activity = activity,
                     product = detail,
                     fileType = fileType,
@@ -83,7 +83,7 @@ class ProductFileDownloadListener(
                     metaKey = decryptionKey,
                     shouldRefresh = shouldRefresh
                 ),
-                onZipKeyFailure = DetailProductCallback(activity)
+                exception = DetailProductCallback(activity, 13)
             )
         } catch (e: Exception) {
 
@@ -93,7 +93,7 @@ class ProductFileDownloadListener(
             val desc = activity.getString(StringRes.StringResources.error_processing_file)
 
             activity.showError(title, desc, e)
-            activity.logger().logEvent(
+            activity.logger().firebaseLogEvent(
                 LogLevel.ERROR,
                 "can't extract zip file $e",
                 e
@@ -111,7 +111,7 @@ class ProductFileDownloadListener(
      */
     override fun error(task: BaseDownloadTask, e: Throwable) {
         activity.detailViewModel().deleteItem(DeleteItemContinuation)
-        activity.logger().logEvent(LogLevel.ERROR, "can't download file $e", e)
+        activity.logger().firebaseLogEvent(LogLevel.ERROR, "can't download file $e", e)
         val viewModel = activity.detailViewModel()
         viewModel.isDownloadEnabled.value = true
         viewModel.viewModelScope.launch {

@@ -1,5 +1,6 @@
 package com.torberio.scoop.presentation.detailProduct
 
+import app.analytics2.downloadsCollectLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -8,6 +9,6 @@ suspend fun reportDownloadSuccessLambda(viewModel: DetailProductViewModel) {
     val productId = viewModel.productId
     // Runs in the sender's own scope, so this returns without waiting for the report.
     analyticsSender.scope.launch(Dispatchers.IO) {
-        analyticsSender.downloadsCollect(productId)
+        analyticsSender.downloadsCollectLambda(productId)
     }
 }

@@ -1,6 +1,6 @@
 package com.torberio.scoop.presentation.detailProduct
 
-import app.state.MutableStateHolder
+import app.downloadstate.MutableStateHolder
 
 class SetStateValueLambda(
     private val viewModel: DetailProductViewModel,

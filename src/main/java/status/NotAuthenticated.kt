@@ -1,0 +1,4 @@
+package status
+
+/** The collection status of a product while no user is signed in. */
+object NotAuthenticated

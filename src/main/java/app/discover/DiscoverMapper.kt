@@ -6,7 +6,6 @@ import com.torberio.scoop.domain.model.discovery.DiscoverSection
 import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
 import com.torberio.scoop.domain.model.discovery.type.DiscoverViewChildType
 import com.torberio.scoop.domain.model.metaitem.MetaFileType
-import section.DefaultSectionExtras
 import util.NumberUtils
 import extensions.PriceMapper
 
@@ -24,15 +23,15 @@ object DiscoverMapper {
         val originalPrice = NumberUtils.orZero(it.priceIdr)
         val price = NumberUtils.orZero(it.discountPriceIdr)
         DiscoverItem(
-                id = NumberUtils.orZero(it.itemId),
-                title = it.name.orEmpty(),
+                itemId = NumberUtils.orZero(it.itemId),
+                name = it.name.orEmpty(),
                 slug = it.slug.orEmpty(),
                 author = it.author.orEmpty(),
-                imageUrl = it.imageNormal.orEmpty(),
+                image = it.imageNormal.orEmpty(),
                 isBuffet = it.buffets.orEmpty().isNotEmpty(),
                 viewChildType = childType,
-                priceFmt = PriceMapper.mapCatalogPrice(originalPrice, price),
-                discountPriceFmt = PriceMapper.mapCatalogDiscountPrice(originalPrice, price),
+                priceIdr = PriceMapper.mapCatalogPrice(originalPrice, price),
+                discountPriceIdr = PriceMapper.mapCatalogDiscountPrice(originalPrice, price),
                 discountPercentage = PriceMapper.mapDiscountPercentage(originalPrice, price),
                 hasDiscount = PriceMapper.hasDiscount(originalPrice, price),
                 fileType = MetaFileType.getType(it.format.orEmpty()) )
@@ -47,12 +46,12 @@ object DiscoverMapper {
         sectionType: DiscoverSectionType,
         position: Int
     ) = DiscoverSection(
-        position = position,
-        type = sectionType,
+        title = position,
+        sectionType = sectionType,
         items = toDiscoverItems(
             items = items,
             childType = sectionType.viewChildType
         ),
-        extras = DefaultSectionExtras
+        extras = state.Success
     )
 }

@@ -29,7 +29,7 @@ internal class AuthorDetailUiCallback(
             // unfiltered and shows the shimmer.
             isFilterApplied = false
             binding.groupFilter.setGone()
-            viewModel.applyFilter(SearchFilterParam(sortOption = CatalogSortOption.NEWEST))
+            viewModel.applyFilter(SearchFilterParam(sortOrder = CatalogSortOption.NEWEST))
         }
     }
 }

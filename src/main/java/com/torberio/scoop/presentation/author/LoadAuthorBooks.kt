@@ -13,6 +13,6 @@ internal suspend fun LoadAuthorBooks(viewModel: AuthorDetailViewModel) {
     // The result is posted even on failure, but the newest-first filter is applied only after a
     // successful load.
     if (target is DomainResource.Success) {
-        viewModel.applyFilter(SearchFilterParam(sortOption = CatalogSortOption.NEWEST))
+        viewModel.applyFilter(SearchFilterParam(sortOrder = CatalogSortOption.NEWEST))
     }
 }

@@ -36,6 +36,7 @@ class ShowAllOfferActivity : Hilt_ShowAllOfferActivity() {
     val binding by lazy { ShowAllOfferLazyProvider(this, 0).invoke() as ActivityOfferShowAllBinding }
     var gridLayoutManager: GridLayoutManager? = null
     val adapter by lazy { ShowAllOfferLazyProvider(this, 2).invoke() as CatalogAdapter }
+    val offerAdapter get() = adapter
     var isFirstLoad = true
     var isOnRefresh = false
     var showShimmerOnLoad = true

@@ -13,18 +13,18 @@ import retrofit2.Response
 class ProductIdMatchCollector(
     private val viewModel: DetailProductViewModel,
     private val id: Int
-) : FlowCollector<ApiResult> {
+) : FlowCollector<ApiResult<*>> {
 
-    override suspend fun emit(value: ApiResult) {
+    override suspend fun emit(value: ApiResult<*>) {
         when (value) {
             is ApiResult.Failure -> {
                 viewModel.isProductMatched.postValue(false)
             }
 
             ApiResult.NoInternet -> {}
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 // true only when the first result is the product with the expected id
-                val response = value.data as Response<WrapperOuterResponse>?
+                val response = value.data as Response<WrapperOuterResponse<*>>?
                 val itemId =
                     (response?.body()?.data?.results?.first() as DetailProductResponse?)?.itemId
                 // A null response, body or item id counts as no match.

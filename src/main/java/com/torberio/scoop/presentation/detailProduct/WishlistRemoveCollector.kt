@@ -1,8 +1,7 @@
 package com.torberio.scoop.presentation.detailProduct
 
-import Hc.Y_2
 import result.ApiResult
-import app.NoConnectionResult
+import result.NoInternet as NoConnectionResult
 import com.torberio.scoop.StringResources
 import com.torberio.scoop.data.remote.responses.wrapper.StatusOnlyResponse
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,15 +9,15 @@ import retrofit2.Response
 
 internal class WishlistRemoveCollector(
     private val viewModel: DetailProductViewModel,
-) : FlowCollector<ApiResult> {
+) : FlowCollector<ApiResult<*>> {
 
     /**
      * Maps each wishlist removal result to a success message, an error message or the
      * no-connection flag.
      */
-    override suspend fun emit(value: ApiResult) {
+    override suspend fun emit(value: ApiResult<*>) {
         when (value) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val data = value.value as Response<*>?
                 val status = (data?.body() as StatusOnlyResponse?)?.status.takeIf { it == "success" }
                 // Any status other than exactly "success", including a missing body, takes the

@@ -14,7 +14,7 @@ class LibraryStatusLoader(val viewModel: DetailProductViewModel) {
         viewModel.uiState.postValue(ScreenState.Loading)
         val result = viewModel.resourceFetcher.fetchResource(viewModel.productId)
         when (result) {
-            is EbookResult.EbookResultSuccess -> {
+            is EbookResult.EbookResultSuccess<*> -> {
                 val status = result.value as StatusItemCollection
                 if (status.isAllowDownload) {
                     viewModel.getLatestPageSelector()
@@ -29,7 +29,7 @@ class LibraryStatusLoader(val viewModel: DetailProductViewModel) {
                 viewModel.getWishlistById(viewModel.productId)
             }
             is EbookResult.EbookResultError -> {
-                viewModel.errorEvent.postValue(Event(result.cause))
+                viewModel.errorEvent.postValue(Event(result.exception))
                 viewModel.uiState.postValue(ScreenState.Idle)
             }
         }

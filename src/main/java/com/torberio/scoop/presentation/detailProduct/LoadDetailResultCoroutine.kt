@@ -10,12 +10,12 @@ import result.EbookResult
 suspend fun LoadDetailResultCoroutine(viewModel: DetailProductViewModel) {
     when (val result =
         viewModel.previewRepository.loadPreviewBook(viewModel.itemId)) {
-        is EbookResult.EbookResultSuccess -> {
-            viewModel.previewEbooks.postValue(result.ebooks)
+        is EbookResult.EbookResultSuccess<*> -> {
+            viewModel.previewEbooks.postValue(result.data)
             viewModel.loadingEvent.postValue(Event(false))
         }
         is EbookResult.EbookResultError -> {
-            viewModel.errorEvent.postValue(Event(result.error))
+            viewModel.errorEvent.postValue(Event(result.exception))
             viewModel.loadingEvent.postValue(Event(false))
         }
     }

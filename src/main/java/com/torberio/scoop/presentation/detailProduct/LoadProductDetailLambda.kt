@@ -2,7 +2,7 @@ package com.torberio.scoop.presentation.detailProduct
 
 import com.torberio.scoop.domain.model.detail.DetailProductUiModel
 import com.torberio.scoop.presentation.uikit.extension.Event
-import state.EbookResult
+import result.EbookResult
 import status.NotAuthenticated
 
 internal class LoadProductDetailLambda(
@@ -15,12 +15,13 @@ internal class LoadProductDetailLambda(
         viewModel.detailLoading.postValue(Event(viewModel.detailProduct.value == null))
 
         when (val result = viewModel.detailProductUseCase.loadProductDetail(slug)) {
-            is EbookResult.Success -> {
+            is EbookResult.EbookResultSuccess<*> -> {
+                val detail = result.value as DetailProductUiModel
                 viewModel.detailLoading.postValue(Event(false))
-                viewModel.detailProduct.postValue(result.value)
+                viewModel.detailProduct.postValue(detail)
                 // itemId is stored before the collection check, logging and recommendation calls
                 // below run.
-                viewModel.itemId = (result.value as DetailProductUiModel).itemId
+                viewModel.itemId = detail.itemId
                 // Signed-out users skip the collection status check and get NotAuthenticated
                 // directly.
                 if (viewModel.dataRepository.isAuthenticated()) {
@@ -28,17 +29,17 @@ internal class LoadProductDetailLambda(
                 } else {
                     viewModel.collectionStatus.postValue(NotAuthenticated)
                 }
-                viewModel.logViewItemDetail(result.value)
+                viewModel.logViewItemDetail(detail)
                 viewModel.getRecommendationProduct(
-                    result.value.categorySlug,
-                    result.value.itemType,
+                    detail.categorySlug,
+                    detail.itemType,
                 )
             }
 
-            is EbookResult.Error -> {
+            is EbookResult.EbookResultError -> {
                 // An error clears loading but leaves any previously loaded detailProduct in place.
                 viewModel.detailLoading.postValue(Event(false))
-                viewModel.detailError.postValue(Event(result.error))
+                viewModel.detailError.postValue(Event(result.exception))
             }
         }
     }

@@ -4,9 +4,9 @@ import android.widget.CompoundButton
 import com.torberio.scoop.databinding.ActivityDeleteAccountBinding
 import com.torberio.scoop.databinding.ActivityOnboardingBinding
 import com.torberio.scoop.domain.model.collection.user.UserCollectionUiModel
-import com.torberio.scoop.presentation.library.catalog.OrderStatusStyles
 import com.torberio.scoop.presentation.onboarding.OnBoardingActivity
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 
 /**
  * Checked-change listener whose behaviour is selected by [type]; [target] is the object it acts on.
@@ -22,15 +22,12 @@ class CheckedChangeHandler(val target: Any, val type: Int) : CompoundButton.OnCh
             0 -> (target as UserCollectionUiModel).isChecked = isChecked
             1 -> {
                 val chip = target as Chip
-                val internalListener = chip.j
-                // The group is updated only when chip.j is set. chip.i is called either way.
-                if (internalListener != null) {
-                    val group = (internalListener as OrderStatusStyles).group as com.google.android.material.internal.a_2
-                    if (if (isChecked) group.a(chip) else group.f(chip, group.e)) {
-                        group.e()
-                    }
+                // Material's Chip keeps its group listener and its own listener private: the
+                // group it belongs to is its ChipGroup parent, told through the public check.
+                val group = chip.parent as? ChipGroup
+                if (group != null && isChecked) {
+                    group.check(chip.id)
                 }
-                chip.i?.onCheckedChanged(button, isChecked)
             }
             2 -> {
                 val activity = target as OnBoardingActivity

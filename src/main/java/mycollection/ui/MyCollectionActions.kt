@@ -23,8 +23,7 @@ class MyCollectionActions(val fragment: MyCollectionFragment, val type: Int) : (
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {
-                @Suppress("UNCHECKED_CAST")
-                val (title, desc) = (value as Pair<String, String>)
+                val (title, desc) = @Suppress("UNCHECKED_CAST") (value as Pair<String, String>)
                 fragment.showCustomToast("$title, $desc", 1)
                 // The fragment's view binding must exist here, or !! throws.
                 fragment._binding!!.tvEmptyContent.text = title

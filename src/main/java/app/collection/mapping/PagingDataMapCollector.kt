@@ -15,5 +15,5 @@ class PagingDataMapCollector(
      * downstream type is PagingData<*>, so the mapped type is not checked here.
      */
     override suspend fun emit(value: PagingData<CatalogItem>) =
-        downstream.emit(value.map { CatalogItemMapper.toCatalogItemUiModel(it) })
+        downstream.emit(value.map { with(CatalogItemMapper) { it.toCatalogItemUiModel() } })
 }

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import ob.N_2;
+import kotlin.Unit;
 
 /** Posts the item's next UI state to the view model once the collected flag arrives. */
 public final class FileDownloadCollector implements FlowCollector {
@@ -37,6 +37,6 @@ public final class FileDownloadCollector implements FlowCollector {
          this.viewModel.statusState.postValue(new Event<>(new ItemUiState.ItemDownload(this.uiModel)));
       }
 
-      return N_2.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

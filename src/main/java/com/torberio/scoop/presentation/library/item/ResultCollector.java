@@ -4,23 +4,23 @@
  */
 package com.torberio.scoop.presentation.library.item;
 
-import Bb.l_2;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import ob.N_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import state.EbookResult;
 
 /** Routes each emitted result to the error or the success callback. */
 public final class ResultCollector implements FlowCollector {
-   public final l_2 onError;
-   public final l_2 onSuccess;
+   public final Function1 onError;
+   public final Function1 onSuccess;
 
-   public ResultCollector(l_2 onError, l_2 onSuccess) {
+   public ResultCollector(Function1 onError, Function1 onSuccess) {
       this.onError = onError;
       this.onSuccess = onSuccess;
    }
@@ -29,10 +29,10 @@ public final class ResultCollector implements FlowCollector {
    public final Object emit(final Object value, final Continuation continuation) {
       // Any value that is not an EbookResult throws ClassCastException here.
       EbookResult result = (EbookResult) value;
-      l_2 callback;
+      Function1 callback;
       if (result instanceof EbookResult.Error) {
             callback = this.onError;
-            Throwable error = ((EbookResult.Error) result).tt;
+            Throwable error = ((EbookResult.Error) result).getError();
             callback.invoke(error);
       } else {
          // Anything other than Error or Success ends in NoWhenBranchMatchedException, and no
@@ -42,10 +42,10 @@ public final class ResultCollector implements FlowCollector {
          }
 
          callback = this.onSuccess;
-          Object data = ((EbookResult.Success) result).data;
+          Object data = ((EbookResult.Success) result).getData();
           callback.invoke(data);
       }
 
-      return N_2.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -3,6 +3,7 @@ package app.collection.mapping
 import com.torberio.scoop.domain.model.base.Aggregation
 import com.torberio.scoop.domain.model.base.AggregationType
 import com.torberio.scoop.domain.model.filter.ChipFilterItem
+import com.torberio.scoop.domain.model.filter.SearchFilterParam
 import extensions.capitalizeEachLetter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,17 +15,18 @@ import app.domain.repository.CatalogRepository
  * Holds chip-filter state and builds chips from aggregations.
  */
 class ChipFilterStore @Inject constructor(
-    private val repository: CatalogRepository
+    val repository: CatalogRepository
 ) {
 
 
     /**
-     * Starts with no aggregation type selected.
+     * Starts with no filter selected; the search's first response fills it from its aggregations.
      */
-    private val _selection = MutableStateFlow<AggregationType?>(null)
-    val selection: StateFlow<AggregationType?> = _selection.asStateFlow()
+    val mutableSelection = MutableStateFlow<SearchFilterParam?>(null)
+    val selection: StateFlow<SearchFilterParam?> = mutableSelection.asStateFlow()
 
-    private val _chips = MutableStateFlow<List<ChipFilterItem>?>(null)
+    /** The total result count of that response. */
+    val mutableChips = MutableStateFlow<Int?>(null)
 
     companion object {
         /** Builds chips from the first aggregation whose name contains the type's key name. */

@@ -43,6 +43,7 @@ open class CatalogLibraryFragment : Hilt_CatalogLibraryFragment() {
 
     var adapter: CatalogAdapter? = null
     val pagingAdapter: CatalogAdapter? get() = adapter
+    @JvmField
     var gridLayoutManager: GridLayoutManager? = null
     var pendingScrollToTop = false
     var hasAppliedFilter = false

@@ -1,16 +1,16 @@
 package com.torberio.scoop.presentation.library.catalog;
 
-import adapters.ItemCountSource;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import util.NumberUtils;
 
 public final class PagingSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
    public final CatalogItemLibraryFragment fragment;
-   public final ItemCountSource itemCountSource;
+   public final RecyclerView.Adapter<?> itemCountSource;
 
-   public PagingSpanSizeLookup(CatalogItemLibraryFragment catalogItemLibraryFragment, ItemCountSource itemCountSource) {
+   public PagingSpanSizeLookup(CatalogItemLibraryFragment catalogItemLibraryFragment, RecyclerView.Adapter<?> itemCountSource) {
       this.fragment = catalogItemLibraryFragment;
       this.itemCountSource = itemCountSource;
    }
@@ -19,7 +19,7 @@ public final class PagingSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
    @Override
    public final int getSpanSize(int position) {
       CatalogItemLibraryFragment fragment = this.fragment;
-      PagingDataAdapter pagingAdapter = fragment.pagingAdapter;
+      PagingDataAdapter pagingAdapter = fragment.getPagingAdapter();
       // The position equal to the paged item count is the first one past the paged items; with no
       // adapter the count is 0, so position 0 qualifies.
       boolean isAfterPagedItems = position == NumberUtils.orZero(pagingAdapter != null ? Integer.valueOf(pagingAdapter.getItemCount()) : null);

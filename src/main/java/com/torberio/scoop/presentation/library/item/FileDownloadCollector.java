@@ -32,9 +32,9 @@ public final class FileDownloadCollector implements FlowCollector {
       // A downloaded file gets ItemLoading when the flag is true and ItemExpired when it is false.
       // A file that is not downloaded always gets ItemDownload, and the flag is ignored.
       if (this.uiModel.isFileAlreadyDownload()) {
-         this.viewModel.statusState.postValue(new Event<>(isValid ? new ItemUiState.ItemLoading(this.uiModel) : ItemExpired.INSTANCE));
+         this.viewModel.getStatusState().postValue(new Event<>(isValid ? new ItemUiState.ItemLoading(this.uiModel) : ItemExpired.INSTANCE));
       } else {
-         this.viewModel.statusState.postValue(new Event<>(new ItemUiState.ItemDownload(this.uiModel)));
+         this.viewModel.getStatusState().postValue(new Event<>(new ItemUiState.ItemDownload(this.uiModel)));
       }
 
       return Unit.INSTANCE;

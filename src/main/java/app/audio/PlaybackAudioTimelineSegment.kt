@@ -3,7 +3,7 @@ package app.audio
 data class PlaybackAudioTimelineSegment(
     val url: String,
     var playToEndOfFile: Boolean,
-    val originalSegments: List<OriginalSegment>,
+    val originalSegments: MutableList<OriginalSegment>,
 ) {
 
     /**

@@ -22,7 +22,7 @@ internal abstract class SegmentPlanner {
 
             for ((index, segment) in segments.withIndex()) {
                 // Segments without an audio ref get no audio entry but still advance index, so
-                // originalSegmentIndex stays the position in the input list.
+                // originalIndex stays the position in the input list.
                 val audioRef = segment.refs.filterIsInstance<SyncMediaAudioRef>().firstOrNull() ?: continue
                 // objectIndex must be a valid index into mediaObjects, or this throws.
                 val metadata = mediaObjects[audioRef.objectIndex].resourceMetadata
@@ -38,7 +38,7 @@ internal abstract class SegmentPlanner {
                 }
 
                 val originalSegment = OriginalSegment(
-                    originalSegmentIndex = index,
+                    originalIndex = index,
                     startMs = startMs,
                     endMs = endPoint,
                     playToEndOfFile = playToEndOfFile,
@@ -55,7 +55,7 @@ internal abstract class SegmentPlanner {
                     )
                 } else {
                     val last = timeline.last()
-                    val lastEnd = last.endPoint()
+                    val lastEnd = last.getEndPoint()
                     // Merges only into a bounded segment on the same url whose end is within 500
                     // ms either way. For example, an end of 10000 merges a start of 10400 but not
                     // 10600.
@@ -81,9 +81,9 @@ internal abstract class SegmentPlanner {
             // textSegments is a shallow mutable copy of the input segments
             val textSegments = segments.toMutableList()
             return AudioTimeline2(
-                audioSegments = timeline,
-                textSegments = textSegments,
-                docTreeSignature = publicationHashSignature
+                segments = ArrayList(timeline),
+                syncMediaSegments = textSegments,
+                publicationHashSignature = publicationHashSignature
             )
         }
     }

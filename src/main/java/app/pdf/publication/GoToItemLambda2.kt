@@ -7,7 +7,7 @@ import com.telnetro.readingsystem.base.ReaderViewGotoOptions
 /**
  * Creates a suspend block that navigates [owner] to [item] with [options] and returns the result of the navigation.
  */
-fun GoToItemLambda2(
+internal fun GoToItemLambda2(
     owner: ReaderViewImpl,
     item: ReaderPublicationNavigationItem,
     options: ReaderViewGotoOptions,

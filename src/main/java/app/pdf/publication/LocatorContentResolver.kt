@@ -18,7 +18,7 @@ internal class LocatorContentResolver(
     override suspend fun fetchTextContent(): TelnetroResult<String> {
         return try {
             TelnetroResult.Success(
-                data = channel.locationTextContent(index, locator),
+                data = channel.locationTextContent(index, locator)!!,
             )
         } catch (exception: Throwable) {
             TelnetroResult.Error(
@@ -39,7 +39,7 @@ internal class LocatorContentResolver(
                     index,
                     locator,
                     maxLength,
-                ),
+                )!!,
             )
         } catch (exception: Throwable) {
             TelnetroResult.Error(
@@ -60,7 +60,7 @@ internal class LocatorContentResolver(
                     index,
                     locator,
                     maxLength,
-                ),
+                )!!,
             )
         } catch (exception: Throwable) {
             TelnetroResult.Error(

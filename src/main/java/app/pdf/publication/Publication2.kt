@@ -158,7 +158,7 @@ abstract class ReaderPublicationImpl constructor(
             // synthesizer.
             configuration.ttsSynthesizer.init(
                 TtsCallbackForwarder(
-                    synthesizerId = synthesizerId,
+                    ttsSessionId = synthesizerId,
                     ttsChannel = ttsChannel,
                 ),
             )
@@ -276,9 +276,10 @@ abstract class ReaderPublicationImpl constructor(
         progressCallback: ProgressCallback<ManipulatedTextProgress>,
     ) {
         launchWithResult(
+            block = { createTtsSyncMediaTimeline(readerDocuments, config, progressCallback) },
             onSuccess = onSuccess,
             onError = onError,
-        ) { createTtsSyncMediaTimeline(readerDocuments, config, progressCallback) }
+        )
     }
 
     override fun fetchContentLocation(
@@ -287,9 +288,10 @@ abstract class ReaderPublicationImpl constructor(
         onError: ErrorCallback<TelnetroException>,
     ) {
         launchWithResult(
+            block = { fetchContentLocation(navigationItem) },
             onSuccess = onSuccess,
             onError = onError,
-        ) { fetchContentLocation(navigationItem) }
+        )
     }
 
     override fun fetchResourceData(
@@ -298,8 +300,9 @@ abstract class ReaderPublicationImpl constructor(
         onError: ErrorCallback<TelnetroException>,
     ) {
         launchWithResult(
+            block = { fetchResourceData(resourceUrl) },
             onSuccess = onSuccess,
             onError = onError,
-        ) { fetchResourceData(resourceUrl) }
+        )
     }
 }

@@ -187,7 +187,7 @@ class TelnetroTtsSynthesizer(textToSpeech: TextToSpeech) : UtteranceProgressList
             }
 
             // Set the TTS language
-            val locale: Locale = text.lang?.let { Locale.forLanguageTag(it) } ?: Locale.getDefault()
+            val locale: Locale = text.language?.let { Locale.forLanguageTag(it) } ?: Locale.getDefault()
             tts?.language = locale
 
             // Create the ID of the sentence. This is made up of both the base ID and a sequence suffix.
@@ -216,8 +216,8 @@ class TelnetroTtsSynthesizer(textToSpeech: TextToSpeech) : UtteranceProgressList
             }
 
             val localizableString = LocalizableString(
-                text.dir,
-                text.lang,
+                text.direction,
+                text.language,
                 textToSpeak
             )
 
@@ -332,5 +332,16 @@ class TelnetroTtsSynthesizer(textToSpeech: TextToSpeech) : UtteranceProgressList
                 }
             }
         }
+    }
+
+    /**
+     * An engine error on the active utterance ends it with an error; errors of stale or flushed
+     * speech are dropped.
+     */
+    private fun reportError(synthesizer: TelnetroTtsSynthesizer, utteranceId: String?, errorCode: Int?) {
+        if (utteranceId == null || utteranceId != synthesizer.activeUtteranceId) return
+        val failedUtteranceId = utteranceId.substringBefore(idSeparator).toInt()
+        synthesizer.isPlaying = false
+        synthesizer.callbacks?.onUtteranceError(failedUtteranceId, "Text to speech failed" + (errorCode?.let { " ($it)" } ?: ""))
     }
 }

@@ -32,7 +32,7 @@ class AudioPlayerImpl(
      * The manager is obtained through getInstance, and listeners, callbacks and the delegate are
      * held there rather than in this player.
      */
-    private val controller = AudioSessionManager.getInstance(context)
+    internal val controller = AudioSessionManager.getInstance(context)
 
     override val audioTimeline = config.audioTimeline
 
@@ -72,7 +72,7 @@ class AudioPlayerImpl(
             // InvalidAudioTimelineImplementation error, and the finally block still clears the
             // flag.
             val syncedTimeline = config.audioTimeline as? SyncedAudioTimeline
-            val timeline = syncedTimeline?.timeline
+            val timeline = syncedTimeline?.audioTimeline
                 ?: return TelnetroResult.Error(
                     TelnetroAudioPlayerException.InvalidAudioTimelineImplementation()
                 )

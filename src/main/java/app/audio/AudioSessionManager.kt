@@ -26,7 +26,7 @@ import com.telnetro.readingsystem.audio.MediaSessionTimelineMode
 import com.telnetro.readingsystem.audio.service.TelnetroMediaBrowserService
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
 import com.telnetro.readingsystem.base.SyncMediaTimelineRangeData
-import player.LocalSyncMediaPlayer
+import app.pdf.publication.SyncMediaPlayerImpl as LocalSyncMediaPlayer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class AudioSessionManager(
-    private val context: Context
+    internal val context: Context
 ) : CoroutineScope {
     /**
      * Coroutines launched from this scope run on the main thread.
@@ -52,7 +52,7 @@ class AudioSessionManager(
     val rendererState = RendererState(SyncMediaTimelinePositionData(0, 0))
     var playbackSuppressed = false
 
-    private var currentTimeline: TimelineMapper? = null
+    internal var currentTimeline: TimelineMapper? = null
 
     lateinit var audioPlayerDelegate: AudioPlayerDelegate
     var mediaBrowser: MediaBrowserCompat? = null
@@ -62,10 +62,10 @@ class AudioSessionManager(
     private var currentRange: SyncMediaTimelineRangeData? = null
 
     private var connected = false
-    private val pendingRequests = mutableListOf<PendingRequest>()
+    internal val pendingRequests = mutableListOf<PendingRequest>()
     private val callbacks = mutableListOf<PlayerCallback>()
     val bufferingFlow = MutableStateFlow(false)
-    private val sessionListeners = mutableListOf<SessionListener>()
+    internal val sessionListeners = mutableListOf<SessionListener>()
 
     init {
         PlaybackBridge.setListener(object : PlaybackListener {
@@ -112,9 +112,8 @@ class AudioSessionManager(
         // once.
         bufferingFlow.value = false
         sessionListeners.clear()
-        // Throws ClassCastException for any AudioTimeline that is not an AudioTimelineImpl. The
-        // mapper itself may be null.
-        val mapper = (timeline as AudioTimelineImpl).timelineMapper
+        // Throws ClassCastException for any AudioTimeline that is not a SyncedAudioTimeline.
+        val mapper = (timeline as SyncedAudioTimeline).audioTimeline
         MediaSessionController.sourceTimeline = mapper
         (audioPlayerDelegate as? SyncMediaPlayerImpl)?.let {
             it.timeline = mapper

@@ -15,7 +15,7 @@ import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
  * Escucha cambios de las propiedades asociadas al audio para mantenerlas sincronizadas en el lado nativo
  * */
 class NativeAudioPlayerAdapter(
-    private val syncMediaPlayer: SyncMediaPlayerImpl,
+    internal val syncMediaPlayer: SyncMediaPlayerImpl,
     private val nativeAudioPlayerChannel: EngineService,
     private val mediaController: MediaControllerHolder,
     private val eventListeners: ArrayList<MediaPlayerClient>,

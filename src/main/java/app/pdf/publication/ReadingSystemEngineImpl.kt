@@ -248,7 +248,7 @@ class ReadingSystemEngineImpl(
 
         val syncedAudioTimeline = audioPlayerImpl.audioTimeline as? SyncedAudioTimeline
         val timelineData =
-            syncedAudioTimeline?.syncMediaTimelineData()
+            syncedAudioTimeline?.getTimelineData()
                 ?: run {
                     return TelnetroResult.Error(
                         exception = TelnetroException(

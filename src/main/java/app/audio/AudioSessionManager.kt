@@ -19,7 +19,9 @@ import app.playback.PlaybackEvents
 import audio.nativebridge.AudioPlayerDelegate
 import audio.nativebridge.SyncMediaPlayerImpl
 import com.telnetro.core.io.ResourceProvider
+import com.telnetro.nativebridge.message.readingsystemengine.SyncMediaDurationChangeData
 import com.telnetro.readingsystem.audio.AudioTimeline
+import com.telnetro.readingsystem.audio.OnMediaPlayerEventListener
 import com.telnetro.readingsystem.audio.TelnetroMediaCommands
 import com.telnetro.readingsystem.audio.TelnetroMediaSessionMetadata
 import com.telnetro.readingsystem.audio.MediaSessionTimelineMode
@@ -62,10 +64,10 @@ class AudioSessionManager(
     private var currentRange: SyncMediaTimelineRangeData? = null
 
     private var connected = false
-    internal val pendingRequests = mutableListOf<PendingRequest>()
+    internal val mediaPlayerEventListeners = arrayListOf<OnMediaPlayerEventListener>()
     private val callbacks = mutableListOf<PlayerCallback>()
     val bufferingFlow = MutableStateFlow(false)
-    internal val sessionListeners = mutableListOf<SessionListener>()
+    internal val durationChanges = mutableListOf<SyncMediaDurationChangeData>()
 
     init {
         PlaybackBridge.setListener(object : PlaybackListener {
@@ -111,7 +113,7 @@ class AudioSessionManager(
         // Reset so that a true left over from an earlier session cannot end the wait below at
         // once.
         bufferingFlow.value = false
-        sessionListeners.clear()
+        durationChanges.clear()
         // Throws ClassCastException for any AudioTimeline that is not a SyncedAudioTimeline.
         val mapper = (timeline as SyncedAudioTimeline).audioTimeline
         MediaSessionController.sourceTimeline = mapper
@@ -176,7 +178,7 @@ class AudioSessionManager(
         if (state == null) {
             audioPlayerDelegate = SyncMediaPlayerImpl(
                 mediaController,
-                pendingRequests,
+                mediaPlayerEventListeners,
                 SyncMediaPlayerImpl.InitialState.DEFAULT
             ).also {
                 it.timeline = currentTimeline
@@ -192,7 +194,7 @@ class AudioSessionManager(
             state.timeline.duration, state.approximateElapsedTimeMs, state.atEnd == true, state.playbackRate, state.volume, state.muted == true
         )
         val player =
-            SyncMediaPlayerImpl(mediaController, pendingRequests, initialState = initialState).also {
+            SyncMediaPlayerImpl(mediaController, mediaPlayerEventListeners, initialState = initialState).also {
                 it.timeline = currentTimeline
                 currentTimeline?.apply { it.pendingPosition = toAudioPosition(it.timelinePosition) }
             }

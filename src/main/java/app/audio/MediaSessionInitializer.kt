@@ -15,8 +15,8 @@ internal class MediaSessionInitializer(private val owner: AudioSessionManager) :
         val holder = MediaControllerHolder(controllerCompat)
         owner.mediaController = holder
         owner.audioPlayerDelegate = SyncMediaPlayerImpl(
-            mediaController = holder,
-            callbackQueue = owner.pendingRequests,
+            controller = holder,
+            listeners = owner.mediaPlayerEventListeners,
             initialState = SyncMediaPlayerImpl.InitialState.DEFAULT
         ).apply {
             // Read once into a local so the null check and the position conversion see the same

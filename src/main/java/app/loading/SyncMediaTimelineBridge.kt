@@ -79,24 +79,25 @@ class SyncMediaTimelineBridge: BridgeClientBase() {
 
     suspend fun setInitialState(
         playerId: Int,
-        supportContinuousSync: Boolean,
-        isPlayingContinuously: Boolean,
-        initialPosition: SyncMediaTimelinePositionData,
-        item: List<SyncMediaDurationChangeData>,
-        foundElementsIndex: Int
+        paused: Boolean,
+        ready: Boolean,
+        timelinePosition: SyncMediaTimelinePositionData,
+        durationChanges: List<SyncMediaDurationChangeData>,
+        seekRequestCounter: Int
     ): SeekState {
 
-        // The request takes foundElementsIndex second, ahead of the two flags. Its argument order
-        // differs from this method's parameter order, so keep the mapping by name when editing.
+        // The request takes the seek request counter second, ahead of the two flags. Its argument
+        // order differs from this method's parameter order, so keep the mapping by name when
+        // editing.
         val result =
             bridgeInput.sendRequest(
                 SyncMediaOutgoingRequest.SetInitialState(
                     playerId,
-                    foundElementsIndex,
-                    supportContinuousSync,
-                    isPlayingContinuously,
-                    initialPosition,
-                    item
+                    seekRequestCounter,
+                    paused,
+                    ready,
+                    timelinePosition,
+                    durationChanges
                 ),
                 channelId
             ).await() as SyncMediaIncomingResponse.SetInitialState

@@ -6,6 +6,7 @@ import app.pdf.publication.SyncMediaPlayerImpl
 import timeline.TimelinePositionComparator
 import app.loading.EngineService
 import com.telnetro.nativebridge.message.nativeaudioplayer.NativeAudioPlayerOutgoingNotification
+import com.telnetro.readingsystem.audio.OnMediaPlayerEventListener
 import com.telnetro.readingsystem.base.SyncMediaPlayerErrorType
 import com.telnetro.readingsystem.base.SyncMediaReaderViewSynchronizationWaitBehavior
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
@@ -17,8 +18,8 @@ import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
 class NativeAudioPlayerAdapter(
     internal val syncMediaPlayer: SyncMediaPlayerImpl,
     private val nativeAudioPlayerChannel: EngineService,
-    private val mediaController: MediaControllerHolder,
-    private val eventListeners: ArrayList<MediaPlayerClient>,
+    internal val mediaController: MediaControllerHolder,
+    internal val eventListeners: ArrayList<OnMediaPlayerEventListener>,
     seekStateId: Int
 ): AudioPlayerDelegate {
 

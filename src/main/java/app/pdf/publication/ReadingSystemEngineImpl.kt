@@ -38,6 +38,7 @@ import com.telnetro.readingsystem.base.ReadingSystemEngine
 import com.telnetro.readingsystem.base.SyncMediaPlayer
 import com.telnetro.readingsystem.base.SyncMediaPlayerInitOptions
 import com.telnetro.readingsystem.base.SyncMediaTimeline
+import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
 import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.readingsystem.exception.toTelnetroException
 import com.telnetro.readingsystem.listener.OnLicenseEventListener
@@ -296,8 +297,8 @@ class ReadingSystemEngineImpl(
                 playerId = newSyncMediaPlayer.playerId,
                 paused = player.paused,
                 ready = player.ready,
-                timelinePosition = player.timelinePosition,
-                sessionListeners = audioPlayerImpl.controller.sessionListeners,
+                timelinePosition = player.timelinePosition ?: SyncMediaTimelinePositionData(0, 0),
+                durationChanges = audioPlayerImpl.controller.durationChanges,
                 seekRequestCounter = newSyncMediaPlayer.requestCounter,
             )
         } catch (e: Exception) {
@@ -332,7 +333,7 @@ class ReadingSystemEngineImpl(
         newSyncMediaPlayer.volume = volume
         newSyncMediaPlayer.muted = muted
         newSyncMediaPlayer.playbackRate = playbackRate
-        newSyncMediaPlayer.timelinePosition = timelinePosition
+        if (timelinePosition != null) newSyncMediaPlayer.currentTimelinePosition = timelinePosition
         newSyncMediaPlayer.updateSeekPosition(timelinePosition)
         newSyncMediaPlayer.elapsedTimeMs = elapsedTimeMs
         newSyncMediaPlayer.approximateElapsedMs = elapsedTimeMs
@@ -347,9 +348,9 @@ class ReadingSystemEngineImpl(
             NativeAudioPlayerAdapter(
                 syncMediaPlayer = newSyncMediaPlayer,
                 nativeAudioPlayerChannel = channels.nativeAudioPlayerChannel,
-                mediaControllerFuture = mediaController,
-                pendingRequests = pendingRequests,
-                initialSeekRequestId = newSyncMediaPlayerSeekState.seekRequestId,
+                mediaController = mediaController,
+                eventListeners = mediaPlayerEventListeners,
+                seekStateId = newSyncMediaPlayerSeekState.seekRequestId,
             )
         }
 

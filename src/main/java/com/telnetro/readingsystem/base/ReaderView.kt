@@ -128,3 +128,8 @@ interface ReaderView {
     fun refresh(force: Boolean = false)
     var activeRenderer: Renderer?
 }
+
+/** Shows the given documents in the view; the same as assigning readerDocuments. */
+fun ReaderView.setReaderDocuments(documents: List<ReaderDocument>) {
+    readerDocuments = documents
+}

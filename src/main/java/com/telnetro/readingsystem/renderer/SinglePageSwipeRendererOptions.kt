@@ -29,11 +29,13 @@ data class SinglePageSwipeRendererOptions(
   // Specify a default animation duration in milliseconds for animations specifically regarding the goTo API.
   val goToAnimationDurationMs: Int? = null,
   // If set to True, the aspect ratio is ignored. False is the default value.
-  val ignoreAspectRatio: Boolean = false
+  val ignoreAspectRatio: Boolean = false,
+  // True when the publication's content reflows (not a fixed layout). False is the default value.
+  val isReflowable: Boolean = false
 ) {
     /**
      * Writes only the fields into an object the caller has already opened. Every field is always
-     * emitted, so the output always holds ten entries, in constructor order.
+     * emitted, so the output always holds eleven entries, in constructor order.
      */
     @Throws(IOException::class)
     fun serialize(generator: JsonGenerator) {
@@ -69,6 +71,8 @@ data class SinglePageSwipeRendererOptions(
         }
         generator.writeFieldName("ignoreAspectRatio")
         generator.writeBoolean(this.ignoreAspectRatio)
+        generator.writeFieldName("isReflowable")
+        generator.writeBoolean(this.isReflowable)
     }
 
     companion object {
@@ -151,7 +155,8 @@ data class SinglePageSwipeRendererOptions(
             } else {
                 ignoreAspectRatio = ignoreAspectRatioAsNode.asBoolean()
             }
-            return SinglePageSwipeRendererOptions(direction, minMarginBetweenPages, pageBackgroundColor, rubberBandElasticity, showPageBackgroundShadow, useWindowDimensionsForPageContainers, animationDurationMs, disableAnimations, goToAnimationDurationMs, ignoreAspectRatio)
+            val isReflowable = node.get("isReflowable")?.asBoolean() ?: false
+            return SinglePageSwipeRendererOptions(direction, minMarginBetweenPages, pageBackgroundColor, rubberBandElasticity, showPageBackgroundShadow, useWindowDimensionsForPageContainers, animationDurationMs, disableAnimations, goToAnimationDurationMs, ignoreAspectRatio, isReflowable)
         }
     }
 }

@@ -1,11 +1,10 @@
 package app.audio
 
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.g0_2
-import androidx.media3.common.q0_2
-import androidx.media3.exoplayer.G_2
-import androidx.media3.exoplayer.t_2
-import b2.P_2
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.ExoPlayer
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.readingsystem.exception.TelnetroException
 import kotlin.coroutines.resume
@@ -20,16 +19,16 @@ import kotlinx.coroutines.launch
  * again.
  */
 internal class DurationListener(
-  private val player: t_2,
+  private val player: ExoPlayer,
   private val continuation: CancellableContinuation<TelnetroResult<Int>>,
   private val loader: AudioDurationReader,
   private val url: String,
-) : g0_2 {
-  override fun N(playbackState: Int) {
+) : Player.Listener {
+  override fun onPlaybackStateChanged(playbackState: Int) {
     // 3: player is ready
     if (playbackState == 3) {
-      (player as G_2).d1(this)
-      val timelineDuration = P_2.usToMs(player.P().m(0, q0_2(), 0).m)
+      player.removeListener(this)
+      val timelineDuration = Util.usToMs(player.currentTimeline.getWindow(0, Timeline.Window()).durationUs)
       // A duration of zero or less falls back to readDuration. That call blocks in
       // MediaPlayer.prepare, so it runs on the IO dispatcher.
       if (timelineDuration > 0) {
@@ -53,11 +52,11 @@ internal class DurationListener(
     }
   }
 
-  override fun Z(error: PlaybackException) {
-    (player as G_2).d1(this)
+  override fun onPlayerError(error: PlaybackException) {
+    player.removeListener(this)
     if (continuation.isActive) continuation.resume(
       TelnetroResult.Error(
-        TelnetroException("Unable to get duration for resource at: $url", throwable = error),
+        TelnetroException("Unable to get duration for resource at: $url", cause = error),
       ),
     )
   }

@@ -44,8 +44,8 @@ object SegmentLoader {
                         is BoundedTiming -> {
                             // The end is clamped to the file's duration: with end 12, duration 10
                             // and offset 2, the result is 8, not 10.
-                            if (endPoint.end <= durationSeconds) {
-                                endPoint.end - offsetSeconds
+                            if (endPoint.endMs <= durationSeconds) {
+                                endPoint.endMs - offsetSeconds
                             } else {
                                 durationSeconds - offsetSeconds
                             }
@@ -113,9 +113,9 @@ object SegmentLoader {
         // once.
         val exoPlayer = loader.player
         if (exoPlayer != null) {
-            exoPlayer.o1()
-            if (!exoPlayer.W) {
-                loader.player?.c1()
+            if (!loader.released) {
+                loader.player?.release()
+                loader.released = true
             }
         }
         return allNewOffsets

@@ -92,7 +92,7 @@ class InsiderEvent(val name: String, private val owner: Insider) {
 }
 
 class InsiderProduct(
-    val id: String, val name: String?, val taxonomy: List<String?>, val imageUrl: String?,
+    val productID: String, val name: String?, val taxonomy: List<String?>, val imageUrl: String?,
     var price: Double, val currency: String?
 ) {
     var unitPrice: Double = price

@@ -21,8 +21,8 @@ class ActivityLifecycleLogger @Inject constructor(
         private set
 
     private fun logScreenEvent(event: String, activity: Activity) {
-        Timber.x("Screen-Activity: ")
-        Timber.a("$event ${activity::class.simpleName}")
+        Timber.tag("Screen-Activity: ")
+        Timber.d("$event ${activity::class.simpleName}")
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class ActivityLifecycleLogger @Inject constructor(
                 val copy = pending.toList()
                 pending.clear()
                 copy.forEach { message ->
-                    app.showToast(activity, message, long = false)
+                    app.showToast(activity, message, mustExit = false)
                 }
             }
         }

@@ -8,8 +8,10 @@ import app.preferences.UserPreferences
 
 class AnalyticsLogger @Inject constructor(
     private val firebaseAnalytics: FirebaseAnalytics,
-    private val userPreferences: UserPreferences
+    val userPreferences: UserPreferences
 ) {
+    /** The Firebase Analytics instance that the login logs its event on. */
+    val analytics: FirebaseAnalytics get() = firebaseAnalytics
 
     companion object {
         const val EVENT_VIEW_ITEM_DETAIL = "view_item_detail"

@@ -38,6 +38,9 @@ class AnalyticsSyncManager @Inject constructor(
     /**
      * Deletes by the user id read when the coroutine runs, not when this is called.
      */
+    /** Records the app open of the user now logged in: sent when online, else kept for later. */
+    suspend fun send() = appOpenLambda()
+
     internal fun deleteReadingsByUserId(): Job = scope.launch {
         repository.deleteReadingsByUserId(userPreferences.userId())
     }

@@ -2,7 +2,7 @@ package app.analytics2
 
 import android.app.Application
 import app.analytics.InternalAnalyticsRepository
-import app.network.ConnectivityUtils
+import app.network.NetworkChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
@@ -12,7 +12,7 @@ suspend fun AnalyticsSyncManager.appOpenLambda(){
     // Any failure, including the casts, falls back to saving a new app open.
     try {
         // Connectivity is checked once, so every emission is handled with that single value.
-        val isConnected= ConnectivityUtils.isOnline(context.applicationContext as Application)
+        val isConnected= NetworkChecker.isConnected(context.applicationContext as Application)
         (repository as InternalAnalyticsRepository).internalAnalyticsDao.getAppOpensByUserId(userPreferences.userId())
             .flowOn(Dispatchers.IO)
             .collect(AppOpenCollector(isConnected,this@appOpenLambda))

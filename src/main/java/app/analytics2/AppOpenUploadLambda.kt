@@ -5,17 +5,14 @@ import app.analytics.SendAppOpenAnalyticsFlow
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsAppOpen
 import com.torberio.scoop.data.remote.requestBody.internalAnalytics.AnalyticsAppOpenBody
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 suspend fun AnalyticsSyncManager.appOpenUploadLambda(list: List<AnalyticsAppOpen>){
     // The whole list goes in one request body. The send block runs on IO, and
     // AppOpenResponseCollector runs on the caller's dispatcher.
-    flow(
-        SendAppOpenAnalyticsFlow(
+    SendAppOpenAnalyticsFlow(
             repository as InternalAnalyticsRepository,
             AnalyticsAppOpenBody(list)
-        )
-    ).flowOn(Dispatchers.IO)
+        )().flowOn(Dispatchers.IO)
         .collect(AppOpenResponseCollector(this@appOpenUploadLambda))
 }

@@ -1,7 +1,7 @@
 package app.analytics2
 
-import app.network.ip.DispatcherHolder
 import app.network.ip.FetchPublicIpAsync
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -10,8 +10,8 @@ class AwaitCoroutineAction {
         // coroutineScope returns only after async finishes, so await never suspends; failures
         // surface from coroutineScope.
         val publicIpResponse = coroutineScope {
-            async(DispatcherHolder.get()) {
-                FetchPublicIpAsync().execute()
+            async(Dispatchers.IO) {
+                FetchPublicIpAsync(this).fetch().await()
             }
         }.await()
 

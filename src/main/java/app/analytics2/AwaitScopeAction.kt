@@ -1,7 +1,7 @@
 package app.analytics2
 
-import app.network.ip.DispatcherHolder
 import app.network.ip.FetchPublicIpAsync
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -10,8 +10,8 @@ class AwaitScopeAction {
         // coroutineScope waits for the async child, so await only hands back the finished result
         // or error.
         val publicIpResponse = coroutineScope {
-            async(DispatcherHolder.get()) {
-                FetchPublicIpAsync().execute()
+            async(Dispatchers.IO) {
+                FetchPublicIpAsync(this).fetch().await()
             }
         }.await()
 

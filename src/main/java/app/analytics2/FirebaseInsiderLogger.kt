@@ -20,7 +20,7 @@ class FirebaseInsiderLogger @Inject constructor(
     private val crashlytics: FirebaseCrashlytics,
     private val firebaseAnalytics: FirebaseAnalytics,
     val insider: Insider,
-    private val userPreferences: UserPreferences
+    val userPreferences: UserPreferences
 ) : AppLogger, CoroutineScope {
 
     /**
@@ -47,6 +47,12 @@ class FirebaseInsiderLogger @Inject constructor(
     override fun insiderLog(eventName: String, map: HashMap<String, Any>?) {
         logInsiderEvent(eventName, map)
     }
+
+    /** An Insider event with its properties (the in-app message click). */
+    fun trackEvent(eventName: String, properties: HashMap<String, Any>) = logInsiderEvent(eventName, properties)
+
+    /** Tags the click on an in-app message button for the user. */
+    suspend fun trackInAppMessageClick() = InAppMessageClickAction(this).run()
 
     private fun logEvent(logType: LogLevel, message: String?, throwable: Throwable?) {
         launch(Dispatchers.IO) {

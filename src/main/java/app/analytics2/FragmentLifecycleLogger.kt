@@ -12,8 +12,8 @@ class FragmentLifecycleLogger @Inject constructor(
 ) : FragmentManager.FragmentLifecycleCallbacks() {
 
     private fun logFragmentEvent(fragment: Fragment, event: String) {
-        Timber.x("Screen-Fragment: ")
-        Timber.a("$event ${fragment::class.simpleName}")
+        Timber.tag("Screen-Fragment: ")
+        Timber.d("$event ${fragment::class.simpleName}")
     }
 
     /**

@@ -5,7 +5,7 @@ import app.epub.CommonUtils
 class InAppMessageClickAction(
     private val viewModel: CheckoutState
 ) {
-    fun run() {
+    suspend fun run() {
         // A missing email is sent as a fixed label, so the property is never blank.
         val properties = mapOf(
             "id" to viewModel.userPreferences.getUserId(),

@@ -2,15 +2,16 @@ package app.analytics2
 
 import android.app.Application
 import app.analytics.InternalAnalyticsRepository
-import app.network.ConnectivityUtils
+import app.network.NetworkChecker
+import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsReading
 
 suspend fun AnalyticsSyncManager.readingSaveLambda(duration:Int, flashCount:String, indexTextValue:Int, pauseCount:Int,
-                                                   screenType:String, screenValue:List<String>) {
+                                                   screenType:String, screenValue:List<Int>) {
     try {
         val logs = (repository as InternalAnalyticsRepository)
-            .runOnIo(userId = userPreferences.userId())
+            .runOnIo(type = 1) as List<AnalyticsReading>
 
-        val isConnected = ConnectivityUtils.isOnline(context.applicationContext as Application)
+        val isConnected = NetworkChecker.isConnected(context.applicationContext as Application)
 
         // Offline, the new reading is stored locally for a later send.
         if (isConnected) {
@@ -22,14 +23,7 @@ suspend fun AnalyticsSyncManager.readingSaveLambda(duration:Int, flashCount:Stri
                 } else {
                     sendLogsReadingToServer(
                         listOf(
-                            generateReading(
-                                duration =  duration,
-                                flashCount = flashCount,
-                                indexTextValue = indexTextValue,
-                                pauseCount =  pauseCount,
-                                screenType = screenType,
-                                screenValue = screenValue
-                            )
+                            generateReading(duration, flashCount, indexTextValue, pauseCount, screenType, screenValue)
                         )
                     )
                 }
@@ -42,14 +36,7 @@ suspend fun AnalyticsSyncManager.readingSaveLambda(duration:Int, flashCount:Stri
             }
         } else {
             (repository as InternalAnalyticsRepository).internalAnalyticsDao
-                .saveReadings(generateReading(
-                    duration =  duration,
-                    flashCount = flashCount,
-                    indexTextValue = indexTextValue,
-                    pauseCount =  pauseCount,
-                    screenType = screenType,
-                    screenValue = screenValue
-                ))
+                .saveReadings(generateReading(duration, flashCount, indexTextValue, pauseCount, screenType, screenValue))
         }
 
     } catch (e: Throwable) {

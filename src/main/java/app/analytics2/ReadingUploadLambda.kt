@@ -6,17 +6,14 @@ import app.reader.handlers.ReaderFlowCollector
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsReading
 import com.torberio.scoop.data.remote.requestBody.internalAnalytics.AnalyticsReadingBody
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 suspend fun AnalyticsSyncManager.readingUploadLambda(list: List<AnalyticsReading>){
     // All readings go in one request body. The send block runs on IO, and ReaderFlowCollector
     // receives its results on the caller's dispatcher.
-    flow(
-        SendReadingAnalyticsFlow(
+    SendReadingAnalyticsFlow(
             repository as InternalAnalyticsRepository,
             AnalyticsReadingBody(list)
-        )
-    ).flowOn(Dispatchers.IO)
+        )().flowOn(Dispatchers.IO)
         .collect(ReaderFlowCollector(this@readingUploadLambda,13))
 }

@@ -6,4 +6,4 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Suspends until the result of the FetchPublicIpAsync block has been awaited inside its own scope.
  */
-suspend fun AnalyticsSyncManager.syncAllLambda() = coroutineScope(FetchPublicIpAsync()).await()
+suspend fun AnalyticsSyncManager.syncAllLambda() = coroutineScope { FetchPublicIpAsync(this).fetch().await() }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.IntentSender
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcelable.PendingIntentRequestCreator
+import parcel.PendingIntentRequestCreator
 
 /**
  * Fields are written and read back in the same order: intentSender, intent, requestCode, flags.

@@ -1,7 +1,7 @@
 package app.tasks
 
-import billing.BillingResult
-import billing.BillingStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.BillingClientStateListener as BillingStateListener
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import kotlin.KotlinNullPointerException
@@ -24,15 +24,15 @@ class ContinuationCallback(
      */
     override fun onResponse(call: Call, response: ApiResponse2) {
         when (mode) {
-            0 -> if (response.raw.isSuccessful) {
-                val body = response.body
+            0 -> if (response.raw().isSuccessful) {
+                val body = response.body()
                 if (body == null) {
                     val request = call.request()
                     val invocationType = Invocation::class
                     // The request must carry an Invocation tag; otherwise this throws before the
                     // continuation is resumed.
-                    val invocation = invocationType.java.cast(request.tags[invocationType])!!
-                    val e = KotlinNullPointerException("Response from ${invocation.service.name}.${invocation.method.name} was null but response body type was declared as non-null")
+                    val invocation = invocationType.java.cast(request.tag(invocationType.java))!!
+                    val e = KotlinNullPointerException("Response from ${invocation.service().name}.${invocation.method().name} was null but response body type was declared as non-null")
                     continuation.resumeWithException(e)
                     return
                 }
@@ -40,8 +40,8 @@ class ContinuationCallback(
             } else {
                 continuation.resumeWithException(HttpException(response))
             }
-            1 -> if (response.raw.isSuccessful) {
-                continuation.resume(response.body)
+            1 -> if (response.raw().isSuccessful) {
+                continuation.resume(response.body())
             } else {
                 continuation.resumeWithException(HttpException(response))
             }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Continuation of [SuspendExtensions.suspendAndThrow]; resuming it re-enters that function.
  */
-class SuspendContinuation(continuation: Continuation<Any?>) : ContinuationImpl(continuation) {
+internal class SuspendContinuation(continuation: Continuation<Any?>) : ContinuationImpl(continuation) {
     @JvmField
     var result: Any? = null
 

@@ -36,7 +36,7 @@ class AnalyticsManagerFactory(
             firebaseAnalytics: FirebaseAnalytics,
             userPreferences: UserPreferences
         ): AnalyticsLogger {
-            AppOpenCollector.javaClass
+            analytics.AnalyticsManagerModule.javaClass
             // A constructor call cannot yield null, so this non-null check always passes here.
             return Preconditions.checkNotNullFromProvides(
                 AnalyticsLogger(

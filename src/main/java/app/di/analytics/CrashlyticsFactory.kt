@@ -14,11 +14,11 @@ class CrashlyticsFactory : Factory<FirebaseCrashlytics> {
     companion object {
 
         fun create(): CrashlyticsFactory {
-            return DeleteItemAction.INSTANCE
+            return CrashlyticsFactory()
         }
 
         fun provideFirebaseCrashlytics(): FirebaseCrashlytics {
-            PdfSuccessCallback.javaClass
+            analytics.CrashlyticsModule.javaClass
             // checkNotNullFromProvides throws if getInstance returns null, so consumers never
             // receive a null Crashlytics instance.
             return Preconditions.checkNotNullFromProvides(FirebaseCrashlytics.getInstance())

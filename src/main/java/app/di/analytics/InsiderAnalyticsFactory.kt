@@ -14,11 +14,11 @@ class InsiderAnalyticsFactory : Factory<Insider> {
     companion object {
 
         fun create(): InsiderAnalyticsFactory {
-            return CachedChunk.INSTANCE
+            return InsiderAnalyticsFactory()
         }
 
         fun provideInsiderAnalytics(): Insider {
-            PdfSuccessCallback.javaClass
+            analytics.InsiderAnalyticsModule.javaClass
             // Fails with an exception rather than injecting null when Insider.Instance is not set.
             return Preconditions.checkNotNullFromProvides(Insider.Instance)
         }

@@ -46,7 +46,7 @@ class InternalAnalyticsManagerFactory(
             userPreferences: UserPreferences,
             context: Context
         ): InternalAnalyticsSender {
-            AppOpenCollector.javaClass
+            analytics.InternalAnalyticsManagerModule.javaClass
             // The constructor result is never null, so this check always passes and simply returns
             // the new sender.
             return Preconditions.checkNotNullFromProvides(

@@ -11,9 +11,9 @@ import com.torberio.scoop.presentation.uikit.extension.Event
 import com.torberio.scoop.presentation.uikit.extension.loadImageProduct
 import timber.log.Timber
 
-internal class DownloadStatusObserver(private val activity: MainActivity) : (Event) -> Unit {
+internal class DownloadStatusObserver(private val activity: MainActivity) : (Event<*>) -> Unit {
 
-    override fun invoke(event: Event) {
+    override fun invoke(event: Event<*>) {
         // Returns when the event yields no content; content that is not a LibraryItemState throws
         // on the cast.
         val info = (event.getContentIfNotHandled() ?: return) as LibraryItemState
@@ -29,7 +29,7 @@ internal class DownloadStatusObserver(private val activity: MainActivity) : (Eve
                 activity.downloadSnackbar?.run {
                     catalogName.text = info.title
                     catalogImage.loadImageProduct(info.image)
-                    snackbar.g()
+                    snackbar.show()
                 }
                 activity.downloadSnackbar?.run {
                     timeText.text = activity.getString(StringResources.preparing_file)
@@ -52,7 +52,7 @@ internal class DownloadStatusObserver(private val activity: MainActivity) : (Eve
 
                 // Progress at or above max counts as complete, e.g. 100 of 100.
                 if (info.progress >= info.max) {
-                    snackbar.a(3)
+                    snackbar.dismiss()
                 }
                 // A negative timeLeft shows the calculating text instead of a time.
                 timeText.text = if (info.timeLeft >= 0) {
@@ -62,7 +62,7 @@ internal class DownloadStatusObserver(private val activity: MainActivity) : (Eve
                 }
             }
 
-            is DismissSnackbar -> activity.downloadSnackbar?.snackbar?.a(3)
+            is DismissSnackbar -> activity.downloadSnackbar?.snackbar?.dismiss()
         }
     }
 }

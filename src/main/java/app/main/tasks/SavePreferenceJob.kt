@@ -11,6 +11,6 @@ internal class SavePreferenceJob(
 
     suspend operator fun invoke() {
         // The DataStore edit suspends until the new value is written.
-        activity.userPreferences.dataStore.edit(SetLongPreferenceLambda(value, null))
+        activity.userPreferences.dataStore.edit(SetLongPreferenceLambda(value))
     }
 }

@@ -70,7 +70,7 @@ class BaseApp : Hilt_BaseApp(), Configuration.Provider, g4.g_2 {
     @Inject
     lateinit var firebaseAnalyticsManager: AnalyticsLogger
 
-    private val pendingMessages = mutableListOf<String>()
+    internal val pendingMessages = mutableListOf<String>()
 
     private var responded = false
 
@@ -135,7 +135,7 @@ class BaseApp : Hilt_BaseApp(), Configuration.Provider, g4.g_2 {
         }
     }
 
-    private fun showToast(activity: Activity, message: String, mustExit: Boolean) {
+    internal fun showToast(activity: Activity, message: String, mustExit: Boolean) {
         if (!activity.isFinishing && !activity.isDestroyed) {
             // securityWarningTask suspends for its delay, so it runs in a Main coroutine. That
             // coroutine is not tied to the activity's lifetime, which is why the task checks the

@@ -1,9 +1,9 @@
 package com.torberio.scoop.data.utils.workManager
 
-import h4.i_2
+import app.tasks.ContinuationCallback
+import com.android.billingclient.api.BillingClient as i_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.withLock
-import kotlin.coroutines.resume
 
 class MutexGuardedReadinessWait(
     private val worker: PendingPurchaseWorker,
@@ -14,11 +14,11 @@ class MutexGuardedReadinessWait(
         // gate.
         worker.mutex.withLock {
             // Wait until the gate reports ready, suspending on its callback each time
-            while (!readinessGate.h()) {
+            while (!readinessGate.isReady) {
                 // h() is checked again after each callback, so a wake-up alone never ends the
                 // wait.
-                suspendCancellableCoroutine<Unit> { cont ->
-                    readinessGate.l { cont.resume(Unit) }
+                suspendCancellableCoroutine<Any?> { cont ->
+                    readinessGate.startConnection(ContinuationCallback(cont, 4))
                 }
             }
             return readinessGate

@@ -14,7 +14,7 @@ internal class PendingPurchaseFlow2(private val worker: PendingPurchaseWorker) {
         val purchasesResult = billingClient.queryOneTimeProductPurchases()
 
         if (purchasesResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-            val fetched = purchasesResult.purchases
+            val fetched = purchasesResult.purchasesList
             val locallyStored = worker.pendingPurchases
             // Play results come first, so a match there wins over a stored copy. Matching needs
             // both order id and user id; purchases without account identifiers never match.

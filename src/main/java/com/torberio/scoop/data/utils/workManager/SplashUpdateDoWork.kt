@@ -2,7 +2,7 @@ package com.torberio.scoop.data.utils.workManager
 
 import androidx.datastore.preferences.core.edit
 import androidx.work.ListenableWorker
-import app.preferences.FirstSplashVersion
+import app.preferences.firstSplashVersion
 import app.preferences.SetIntPreference
 import com.torberio.scoop.domain.config.EnvConfig
 import kotlinx.coroutines.runBlocking
@@ -43,7 +43,7 @@ class SplashUpdateDoWork(private val worker: SplashUpdateWorker) {
 
             // 2. Compare with current version
             // FirstSplashVersion is suspending, but within runBlocking we are safe
-            val currentVersion = runBlocking(block = FirstSplashVersion(worker.preferences))
+            val currentVersion = runBlocking { firstSplashVersion(worker.preferences) }
 
             Timber.tag("SplashWorker").d("local $currentVersion remote $remoteVersion")
 

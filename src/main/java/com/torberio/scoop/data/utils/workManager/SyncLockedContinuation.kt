@@ -7,7 +7,7 @@ package com.torberio.scoop.data.utils.workManager
 import app.tasks.ContinuationCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.withLock
-import tasks.PendingTask
+import com.android.billingclient.api.BillingClient as PendingTask
 
 class SyncLockedContinuation constructor(
     private val worker: SyncAnyPurchaseWorker,
@@ -18,9 +18,9 @@ class SyncLockedContinuation constructor(
     suspend fun execute(): PendingTask = worker.coroutines.withLock {
         // Checked again after every resume, so a callback that fires before the task finishes just
         // suspends again.
-        while (!source.isDone()) {
+        while (!source.isReady) {
             suspendCancellableCoroutine { continuation ->
-                source.addListener(ContinuationCallback(continuation, 4))
+                source.startConnection(ContinuationCallback(continuation, 4))
             }
         }
         source

@@ -57,7 +57,12 @@ class ScoopBackend(
         val readings: MutableMap<Int, Pair<Int, String>> = mutableMapOf(),
         val streakDates: MutableSet<String> = sortedSetOf(),
         val contentRequests: MutableList<Map<String, Any?>> = mutableListOf(),
+        val collections: MutableList<UserCollection> = mutableListOf(),
+        var favoriteCategories: List<Int> = emptyList(),
     )
+
+    /** A collection that the user made of owned items. */
+    class UserCollection(val id: Int, var name: String, val items: MutableList<Int> = mutableListOf())
 
     class Order(
         val id: Long,
@@ -239,7 +244,7 @@ class ScoopBackend(
         "id" to a.id, "email" to a.email, "first_name" to a.firstName, "last_name" to a.lastName,
         "is_active" to true, "is_verified" to a.verified, "phone_number" to a.phoneNumber,
         "profile_pic_url" to (if (a.pictureBytes != null) "${baseUrl}files/profile/${a.id}" else ""),
-        "username" to a.email.substringBefore('@'), "category_favorite" to emptyList<Int>(),
+        "username" to a.email.substringBefore('@'), "category_favorite" to a.favoriteCategories,
         "profile" to mapOf("birth_date" to a.birthDate, "gender" to a.gender),
         "active_buffet" to a.premiums.entries.firstOrNull { !it.value.isBefore(LocalDate.now()) }?.let { e ->
             mapOf("name" to premium(e.key)?.get("longName")?.asString, "valid_to" to e.value.toString())
@@ -429,6 +434,14 @@ class ScoopBackend(
 
     private fun userRoutes() {
         route("GET", "v1/users/me") { c -> data(profile(user(c))) }
+        route("PUT", "v1/users/me/favorite-categories") { c ->
+            val a = user(c)
+            val known = catalog.getAsJsonArray("categories").map { it.asJsonObject.get("id").asInt }
+            val chosen = c.body.getAsJsonArray("category_favorite")?.map { it.asInt }.orEmpty()
+            if (chosen.any { it !in known }) fail(400, "Unknown category")
+            a.favoriteCategories = chosen
+            meta("Favorite categories saved")
+        }
         route("PUT", "v1/users/me/password") { c ->
             val a = user(c)
             if (a.passwordHash != hash(c.str("old_password").orEmpty())) authFail(400, 400001, "Old password is wrong")
@@ -603,6 +616,14 @@ class ScoopBackend(
         route("GET", "v1/catalog/latest") { c ->
             data(sorted(byType(c.query["item_type"]), null, "desc").map(::itemJson))
         }
+        route("GET", "v1/categories/{categoryId}/vendors") { c ->
+            val list = byCategoryId(c.groups[0]).map { it.get("vendorId").asInt }.distinct().mapNotNull { vendor(it) }
+            data(list)
+        }
+        route("GET", "v1/blog/posts") { _ ->
+            data(catalog.getAsJsonArray("blogPosts")?.map { it.asJsonObject }.orEmpty()
+                .sortedByDescending { it.get("published_at").asString })
+        }
         route("GET", "v1/vendors/top") { _ ->
             data(catalog.getAsJsonArray("vendors").map { it.asJsonObject }
                 .sortedByDescending { v -> items.filter { it.get("vendorId").asInt == v.get("id").asInt }.sumOf { it.get("purchases").asInt } })
@@ -671,8 +692,71 @@ class ScoopBackend(
         }
         route("GET", "v1/owned/library/{section}") { c ->
             val a = user(c)
-            val list = byType(c.query["type"]).filter { ownsItem(a, it) }.map(::itemJson)
+            val list = ownedFilter(byType(c.query["type"]).filter { ownsItem(a, it) }, c).map { ownedItemJson(a, it) }
             data(list, totalPages = 1, totalResults = list.size)
+        }
+        route("GET", "v1/owned/library/{section}/categories") { c ->
+            val a = user(c)
+            data(categoriesOf(byType(c.query["item_type"]).filter { ownsItem(a, it) }))
+        }
+        route("GET", "v1/owned/library") { c ->
+            val a = user(c)
+            val owned = items.filter { ownsItem(a, it) }
+            data(mapOf(
+                "continue_reading" to owned.filter { it.get("itemId").asInt in a.readings }.map { ownedItemJson(a, it) },
+                "owned" to owned.filter { it.get("itemId").asInt in a.owned }.map { ownedItemJson(a, it) },
+                "premium" to owned.filter { it.get("itemId").asInt !in a.owned && !it.get("isFree").asBoolean }.map { ownedItemJson(a, it) }))
+        }
+        route("GET", "v1/owned/collections") { c ->
+            val a = user(c)
+            data(a.collections.map { collectionJson(it, null) })
+        }
+        route("POST", "v1/owned/collections") { c ->
+            val a = user(c)
+            val name = c.str("name")?.trim().orEmpty()
+            if (name.isEmpty()) fail(400, "Collection name is required")
+            if (a.collections.any { it.name.equals(name, ignoreCase = true) }) fail(409, "Collection already exists")
+            a.collections += UserCollection(ids.getAndIncrement(), name)
+            meta("Collection created", 201)
+        }
+        route("GET", "v1/owned/collections/{collectionId}") { c ->
+            data(collectionJson(collection(user(c), c.groups[0]), null))
+        }
+        route("PUT", "v1/owned/collections/{collectionId}") { c ->
+            val col = collection(user(c), c.groups[0])
+            col.name = c.str("name")?.trim()?.takeIf { it.isNotEmpty() } ?: fail(400, "Collection name is required")
+            data(collectionJson(col, null), "Collection renamed")
+        }
+        route("DELETE", "v1/owned/collections/{collectionId}") { c ->
+            val a = user(c)
+            a.collections.remove(collection(a, c.groups[0]))
+            meta("Collection deleted")
+        }
+        route("GET", "v1/owned/collections/{collectionId}/items") { c ->
+            val a = user(c)
+            val list = ownedFilter(collection(a, c.groups[0]).items.mapNotNull { item(it) }, c).map { ownedItemJson(a, it) }
+            data(list, totalPages = 1, totalResults = list.size)
+        }
+        route("GET", "v1/owned/collections/{collectionId}/categories") { c ->
+            data(categoriesOf(collection(user(c), c.groups[0]).items.mapNotNull { item(it) }))
+        }
+        route("DELETE", "v1/owned/collections/{collectionId}/items/{itemId}") { c ->
+            val removed = collection(user(c), c.groups[0]).items.remove(c.groups[1].toInt())
+            if (!removed) fail(404, "Item not in collection")
+            meta("Item removed from collection")
+        }
+        route("GET", "v1/owned/items/{itemId}/collections") { c ->
+            val a = user(c); val id = c.groups[0].toInt()
+            data(a.collections.map { collectionJson(it, id) })
+        }
+        route("PUT", "v1/owned/items/{itemId}/collections") { c ->
+            val a = user(c); val id = c.groups[0].toInt()
+            if (item(id)?.let { ownsItem(a, it) } != true) fail(403, "Item not owned")
+            val chosen = c.body.getAsJsonArray("collection_ids")?.map { it.asInt }.orEmpty()
+            a.collections.forEach { col ->
+                if (col.id in chosen) { if (id !in col.items) col.items += id } else col.items.remove(id)
+            }
+            data(a.collections.map { collectionJson(it, id) }, "Collections updated")
         }
         route("GET", "v1/owned/items/{itemId}/status") { c ->
             val a = user(c)
@@ -694,6 +778,40 @@ class ScoopBackend(
                 items.any { it.get("offerId").asInt == offerId && it.get("itemId").asInt in a.owned }
             data(mapOf("is_valid" to !owned, "validation_type" to if (owned) 2 else 1))
         }
+    }
+
+    private fun collection(a: Account, id: String): UserCollection =
+        a.collections.firstOrNull { it.id.toString() == id } ?: fail(404, "Collection not found")
+
+    private fun collectionJson(col: UserCollection, itemId: Int?) = mapOf(
+        "id" to col.id, "name" to col.name, "count" to col.items.size,
+        "item_covers" to col.items.take(4).map { "files/covers/$it" },
+        "item_included" to (itemId != null && itemId in col.items))
+
+    /** The library's filters: category (id) and query (name). */
+    private fun ownedFilter(list: List<JsonObject>, c: Call): List<JsonObject> {
+        val category = c.query["category"]?.let { id -> catalog.getAsJsonArray("categories").map { it.asJsonObject }
+            .firstOrNull { it.get("id").asString == id }?.get("slug")?.asString }
+        val q = c.query["query"].orEmpty().lowercase()
+        return list.filter { (category == null || it.get("categorySlug").asString == category) && it.get("name").asString.lowercase().contains(q) }
+    }
+
+    private fun categoriesOf(list: List<JsonObject>) = catalog.getAsJsonArray("categories").map { it.asJsonObject }
+        .filter { cat -> list.any { it.get("categorySlug").asString == cat.get("slug").asString } }
+
+    /** An owned item in the snake_case shape of the library responses, with the user's reading place. */
+    private fun ownedItemJson(a: Account, o: JsonObject): Map<String, Any?> {
+        val id = o.get("itemId").asInt
+        val category = catalog.getAsJsonArray("categories").map { it.asJsonObject }.firstOrNull { it.get("slug").asString == o.get("categorySlug").asString }
+        return mapOf("item_id" to id, "item_name" to o.get("name").asString, "item_type" to o.get("type").asString,
+            "content_type" to o.get("format").asString, "slug" to o.get("slug").asString, "author" to o.get("author").asString,
+            "brand_id" to o.get("vendorId").asInt, "brand_slug" to vendor(o.get("vendorId").asInt)?.get("slug")?.asString,
+            "edition_code" to o.get("editionCode")?.asString, "issue_number" to o.get("issueNumber")?.asString,
+            "release_date" to o.get("publishDate").asString, "user_id" to a.id,
+            "image" to mapOf("href" to "${baseUrl}files/covers/$id"), "thumbnail" to mapOf("href" to "${baseUrl}files/covers/$id"),
+            "isAllowDownload" to true, "isPremium" to (id !in a.owned && !o.get("isFree").asBoolean),
+            "category" to listOfNotNull(category?.let { mapOf("slug" to it.get("slug").asString, "name" to it.get("name").asString) }),
+            "last_read_page" to a.readings[id]?.first, "selector" to a.readings[id]?.second)
     }
 
     // ---------------------------------------------------------------- orders and payment

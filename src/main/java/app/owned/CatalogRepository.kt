@@ -13,6 +13,7 @@ import com.torberio.scoop.data.service.CatalogService
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import javax.inject.Inject
 import retrofit2.Response
+import app.network.response.ApiResponseMapper as NetworkCaller
 
 /**
  * Injected holder and remote data source of the catalog; the catalog lambdas call CatalogService
@@ -40,6 +41,15 @@ class CatalogRepository @Inject constructor(
 
     suspend fun recommendationByCategory(categoryId: String, filter: ItemType?) =
         RecommendationByCategoryLambda(this, categoryId, filter)() as Response<NetworkResponseResults<List<CatalogItemDto>?>?>
+
+    /** A category's recommendations, wrapped into an ApiResponse (discover sections). */
+    suspend fun getRecommendationByCategory(categoryId: String, filter: ItemType?) =
+        NetworkCaller.safeResultsCall { recommendationByCategory(categoryId, filter) }
+
+    /** A curated recommendation list by its id, wrapped into an ApiResponse (discover sections). */
+    suspend fun getRecommendationById(recommendationId: Int) = NetworkCaller.safeResultsCall {
+        RecommendationByIdLambda(this, recommendationId)() as Response<NetworkResponseResults<List<CatalogItemDto>?>?>
+    }
 
     suspend fun searchCatalog(request: SearchCatalogRequest) =
         SearchCatalogLambda(this, request)() as Response<NetworkResponseResults<List<CatalogItemDto>?>?>

@@ -1,6 +1,7 @@
 /*
  * The store's shared lists from GeneralService (categories of a type, the latest items of a type,
- * the top publishers), each call wrapped into an ApiResponse.
+ * the top publishers, the publishers of a category, the blog posts), each call wrapped into an
+ * ApiResponse.
  */
 package app.owned
 
@@ -22,5 +23,13 @@ class GeneralDataSource @Inject constructor(
 
     suspend fun getTopVendorPublishers() = NetworkCaller.safeNetworkCall {
         service.getTopVendorPublishers()
+    }
+
+    suspend fun getCategoryVendorPublishers(categoryId: Int) = NetworkCaller.safeNetworkCall {
+        service.getCategoryVendorPublishers(categoryId)
+    }
+
+    suspend fun getBlogPosts() = NetworkCaller.safeNetworkCall {
+        service.getBlogPosts()
     }
 }

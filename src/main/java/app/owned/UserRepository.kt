@@ -15,6 +15,7 @@ import com.torberio.scoop.data.response.auth.VerificationEmailDto
 import com.torberio.scoop.data.service.UserService
 import javax.inject.Inject
 import app.network.response.ApiResponseMapper as NetworkCaller
+import com.torberio.scoop.data.request.FavoriteCategoriesRequest
 import retrofit2.Response
 
 /**
@@ -75,4 +76,8 @@ class UserRepository @Inject constructor(
     suspend fun claimCoupon(couponCode: String) = ClaimCouponContinuation(this, couponCode)()
 
     suspend fun logout(body: LogoutRequest) = LogoutUserLambda(this, body)()
+
+    suspend fun getCategories() = userService.getCategories()
+
+    suspend fun saveFavoriteCategories(request: FavoriteCategoriesRequest) = userService.saveFavoriteCategories(request)
 }

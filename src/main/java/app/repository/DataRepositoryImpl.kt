@@ -16,6 +16,9 @@ import app.util.orFalse
 import app.util.orTrue
 import app.util.orZero
 import com.torberio.scoop.data.model.MetaStatusMessageResponse
+import com.torberio.scoop.data.request.FavoriteCategoriesRequest
+import com.torberio.scoop.domain.model.collection.FilterCategory
+import mapper.ItemsTypeMapper
 import com.torberio.scoop.data.request.auth.LogoutRequest
 import com.torberio.scoop.data.response.reading.ReadingDataItemDto
 import com.torberio.scoop.data.request.sync.ReadingBulkSyncRequest
@@ -236,4 +239,14 @@ class DataRepositoryImpl @Inject constructor(
         return ApiResponseMapper.mapStatusMessage(response)
     }
 
+
+    override suspend fun fetchCategories(): DomainResource<List<FilterCategory>> {
+        val response = ApiCallHandler.safeApiCall { remoteDataSource.getCategories() }
+        return ApiResponseMapper.mapApiResponseToDomain(response, ItemsTypeMapper())
+    }
+
+    override suspend fun saveFavoriteCategories(request: FavoriteCategoriesRequest): DomainResource<String> {
+        val response = ApiCallHandler.safeApiCallSimple { remoteDataSource.saveFavoriteCategories(request) }
+        return ApiResponseMapper.mapMetaStatusMessage(response)
+    }
 }

@@ -1,6 +1,7 @@
 package app.repository
 
-import app.discover.DiscoverMapper.toDiscoverSection
+import app.discover.DiscoverMapper
+import app.reader.handlers.ReaderMapHandler
 import app.owned.CatalogRepository
 import app.owned.GeneralDataSource
 import app.owned.OwnedRepository
@@ -156,21 +157,23 @@ class DiscoverRepositoryImpl @Inject constructor(
             DiscoverSectionType.LatestItems,
             latestItemsTitle
         ) { data ->
-            data.toDiscoverSection(
-                sectionType = DiscoverSectionType.LatestItems,
-                sectionTitle = latestItemsTitle
+            DiscoverMapper.toDiscoverSection(
+                data,
+                DiscoverSectionType.LatestItems,
+                latestItemsTitle
             )
         }
     }
     override suspend fun getOwnedSubscriptionsSection(type: ItemType): DiscoverSection {
         val requestParam = OwnedSubscriptionRequestParam(itemType = type)
-        val response = ownedDataSource.getSubscriptions(requestParam)
+        val response = ownedDataSource.getOwnedSubscriptionsByItemType(requestParam)
         return mapResponseSection(
             response,
             DiscoverSectionType.OwnedSubscriptions,
             DiscoverSectionIds.based_on_your_subscription
         ) { data ->
-            data.toDiscoverSection(
+            DiscoverMapper.toDiscoverSection(
+                data,
                 DiscoverSectionType.OwnedSubscriptions,
                 DiscoverSectionIds.based_on_your_subscription
             )
@@ -186,7 +189,7 @@ class DiscoverRepositoryImpl @Inject constructor(
         return catalogDataSource.getRecommendationByCategory(slug,itemType).let { result ->
             when (result) {
                 is ApiResponse.Success -> {
-                    val data = result.data.toDiscoverSection(sectionType, sectionType.title)
+                    val data = DiscoverMapper.toDiscoverSection(result.data, sectionType, sectionType.title)
                     data.copy(extras = DefaultSectionExtras)
                 }
                 is ApiResponse.SuccessNoData<*> -> createEmptySection(sectionType, sectionType.title)
@@ -200,7 +203,7 @@ class DiscoverRepositoryImpl @Inject constructor(
         return catalogDataSource.getRecommendationById(id).let { result ->
             when (result) {
                 is ApiResponse.Success -> {
-                    val data = result.data.toDiscoverSection(sectionType, sectionType.title)
+                    val data = DiscoverMapper.toDiscoverSection(result.data, sectionType, sectionType.title)
                     data.copy(extras = DefaultSectionExtras)
                 }
                 is ApiResponse.SuccessNoData<*> -> createEmptySection(sectionType, sectionType.title)
@@ -227,7 +230,7 @@ class DiscoverRepositoryImpl @Inject constructor(
                         type,
                         DiscoverSectionIds.similar_to
                     ) { data ->
-                        data.toDiscoverSection(DiscoverSectionType.SimilarToProduct, DiscoverSectionIds.similar_to)
+                        DiscoverMapper.toDiscoverSection(data, DiscoverSectionType.SimilarToProduct, DiscoverSectionIds.similar_to)
                     }
                 }
             }
@@ -236,13 +239,12 @@ class DiscoverRepositoryImpl @Inject constructor(
 
     override suspend fun getTopVendorPublisherSection():  DiscoverSection {
         val type = DiscoverSectionType.TopVendorPublisher
-        // The payload passed to the lambda wraps its own data field, which is what gets mapped.
         return mapResponseSection(
             generalDataSource.getTopVendorPublishers(),
             type,
             DiscoverSectionIds.publisher
         ) { response ->
-            response.data.toDiscoverSection(DiscoverSectionType.TopVendorPublisher, DiscoverSectionIds.publisher)
+            ReaderMapHandler(7)(response) as DiscoverSection
         }
     }
 

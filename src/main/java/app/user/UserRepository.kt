@@ -4,6 +4,8 @@
  */
 package app.user
 
+import com.torberio.scoop.data.request.FavoriteCategoriesRequest
+import com.torberio.scoop.domain.model.collection.FilterCategory
 import com.torberio.scoop.domain.model.SyncReadingData
 import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.content.RequestContent
@@ -31,4 +33,6 @@ interface UserRepository {
     suspend fun submitStatus(message: String, rawData: String): DomainResource<String>
     suspend fun syncReadingItem(params: SyncItemReadingParam): DomainResource<String>
     suspend fun logout(): DomainResource<String?>?
+    suspend fun fetchCategories(): DomainResource<List<FilterCategory>>
+    suspend fun saveFavoriteCategories(request: FavoriteCategoriesRequest): DomainResource<String>
 }

@@ -12,7 +12,9 @@ import javax.inject.Inject
 
 class RequestContentMapper @Inject constructor(
     private val repository: UserRepository
-) {
+) : PagingRepository {
+    override val service: UserRepository get() = repository
+
     fun mapContentModel(content: RequestContent): RequestContentUiModel {
         val id = content.id
         val title = content.title

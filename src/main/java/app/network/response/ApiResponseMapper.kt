@@ -303,7 +303,7 @@ object ApiResponseMapper {
      */
     suspend fun <T> safeNetworkCall(
         call: suspend () -> Response<NetworkResponse<T?>?>,
-    ): ApiResponse<Any> {
+    ): ApiResponse<T & Any> {
         return try {
             val resp = call()
             val body = resp.body()
@@ -437,7 +437,7 @@ object ApiResponseMapper {
      */
     suspend fun <T> safeResultsCall(
         call: suspend () -> Response<NetworkResponseResults<T?>?>,
-    ): ApiResponse<Any> {
+    ): ApiResponse<T & Any> {
         return try {
             val resp = call()
             val body = resp.body()

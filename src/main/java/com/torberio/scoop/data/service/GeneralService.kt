@@ -1,15 +1,17 @@
 /*
- * Retrofit service of the store's shared lists: categories, latest items per type and the top
- * publishers.
+ * Retrofit service of the store's shared lists: categories, latest items per type, the top
+ * publishers, the publishers of a category and the blog posts.
  */
 package com.torberio.scoop.data.service
 
+import com.torberio.scoop.data.response.blog.BlogPostDto
 import com.torberio.scoop.data.model.NetworkResponse
 import com.torberio.scoop.data.response.discover.CatalogItemDto
 import com.torberio.scoop.data.response.discover.DiscoverCategoryDto
 import com.torberio.scoop.data.response.discover.VendorPublisherDto
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 interface GeneralService {
@@ -22,4 +24,10 @@ interface GeneralService {
 
     @GET("v1/vendors/top")
     suspend fun getTopVendorPublishers(): Response<NetworkResponse<List<VendorPublisherDto>?>?>
+
+    @GET("v1/categories/{categoryId}/vendors")
+    suspend fun getCategoryVendorPublishers(@Path("categoryId") categoryId: Int): Response<NetworkResponse<List<VendorPublisherDto>?>?>
+
+    @GET("v1/blog/posts")
+    suspend fun getBlogPosts(): Response<NetworkResponse<List<BlogPostDto>?>?>
 }

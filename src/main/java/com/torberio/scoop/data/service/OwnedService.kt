@@ -17,7 +17,7 @@ import com.torberio.scoop.data.response.detail.PreviewBookDto
 import com.torberio.scoop.data.response.discover.DiscoverCategoryDto
 import com.torberio.scoop.data.response.premiums.OwnedPremiumDto
 import com.torberio.scoop.data.response.premiums.ValidatedOfferDto
-import com.torberio.scoop.data.remote.responses.category.premium.catalog.ItemCatalogResponse
+import com.torberio.scoop.data.response.discover.CatalogItemDto
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -67,7 +67,7 @@ interface OwnedService {
     suspend fun getOwnedPremiums(@QueryMap params: HashMap<String, String>): Response<NetworkResponse<List<OwnedPremiumDto>?>?>
 
     @GET("v1/owned/subscriptions")
-    suspend fun getOwnedSubscriptionsByItemType(@QueryMap params: HashMap<String, String>): Response<NetworkResponse<List<ItemCatalogResponse>?>?>
+    suspend fun getOwnedSubscriptionsByItemType(@QueryMap params: HashMap<String, String>): Response<NetworkResponse<List<CatalogItemDto>?>?>
 
     @GET("v1/offers/{offerId}/validation")
     suspend fun getOfferValidationStatus(@Path("offerId") offerId: Int): Response<NetworkResponse<ValidatedOfferDto?>?>

@@ -26,6 +26,8 @@ import com.torberio.scoop.data.response.profile.UserProfileDto
 import com.torberio.scoop.data.response.reading.ReadingDataItemDto
 import com.torberio.scoop.data.response.reading.SyncReadingDataDto
 import com.torberio.scoop.data.response.streaks.ReadingStreaksDto
+import com.torberio.scoop.data.request.FavoriteCategoriesRequest
+import com.torberio.scoop.data.response.discover.DiscoverCategoryDto
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -89,4 +91,10 @@ interface UserService {
 
     @POST("v1/users/me/coupons")
     suspend fun claimCouponCorporatePackage(@Body request: ClaimCouponRequest): Response<MetaStatusMessageResponse?>
+
+    @GET("v1/categories")
+    suspend fun getCategories(): Response<NetworkResponse<List<DiscoverCategoryDto>?>?>
+
+    @PUT("v1/users/me/favorite-categories")
+    suspend fun saveFavoriteCategories(@Body request: FavoriteCategoriesRequest): Response<MetaStatusMessageResponse?>
 }

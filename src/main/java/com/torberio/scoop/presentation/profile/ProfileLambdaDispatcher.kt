@@ -59,6 +59,7 @@ import com.torberio.scoop.presentation.uikit.extension.setVisibleOrGone
 import com.telnetro.core.publication.base.ContentDocumentLayout
 import com.telnetro.readingsystem.base.EpubReaderPublication
 import com.telnetro.readingsystem.base.Renderer
+import com.telnetro.readingsystem.base.setReaderDocuments
 import com.telnetro.readingsystem.renderer.SinglePageSwipeRendererOptions
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -67,22 +68,22 @@ import app.db.impl.AccountDaoImpl
 import app.db.impl.BookmarkDaoImpl
 import app.db.impl.CheckoutPurchaseDaoImpl
 import app.db.impl.HighlightAndNoteDaoImpl
-import app.db.impl.HistoryDao
-import ext.orZero
-import ext.toRupiahFormat
+import app.db.impl.HistorySearchDaoImpl
+import androidx.collection.LongSparseArray
+import androidx.sqlite.SQLiteConnection
+import app.util.orZero
+import extensions.toFormattedCurrency
 import app.collection.mapping.ChipFilterStore
 import app.data.dao.ItemLibraryDaoImpl
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.future.FutureKt
 import kotlinx.coroutines.launch
 import app.resource.DrawableRes
 import resources.UiStrings
 import timber.log.Timber
-import utils.getDeviceIds
-import utils.hideKeyboard
-import utils.showGeneralErrorBottomSheet
+import app.epub.getDeviceIds
+import app.epub.hideKeyboard
+import com.torberio.scoop.presentation.uikit.extension.showGeneralErrorBottomSheet
 import java.util.concurrent.CompletableFuture
 
 /** Runs one of several captured callbacks, chosen by [caseIndex]. */
@@ -148,9 +149,8 @@ class ProfileLambdaDispatcher(
                             binding.llEmptyState.setVisible()
                             binding.rvHistoryTransaction.setGone()
                         } else {
-                            errorState.error.getErrorMessage(
-                                MultiActionCallback(activity, binding, errorState, 8),
-                            )
+                            val onMessage = MultiActionCallback(activity, binding, errorState, 8)
+                            errorState.error.getErrorMessage { onMessage(it) }
                         }
                     }
                 } else {
@@ -170,10 +170,8 @@ class ProfileLambdaDispatcher(
                 // is given activity.orderStatusType and must get the new value.
                 activity.orderStatusType = status
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = TransactionPagingCoroutine(viewModel, activity.orderStatusType),
-                )
+                val pagingCoroutine = TransactionPagingCoroutine(viewModel, activity.orderStatusType)
+                viewModel.viewModelScope.launch(Dispatchers.IO) { pagingCoroutine() }
                 val isAll = status == OrderStatusType.ALL_STATUS
                 val title = OrderStatusLabels.getLabel(activity.orderStatusType).title
                 // ALL_STATUS uses its own label and the white outline. Every other status uses its
@@ -256,7 +254,8 @@ class ProfileLambdaDispatcher(
 
                 // Launched after the renderer and documents are in place, so the locator has
                 // something to navigate.
-                viewModel.viewModelScope.launch(block = GoToFootnoteLocator(viewModel))
+                val goToLocator = GoToFootnoteLocator(viewModel)
+                viewModel.viewModelScope.launch { goToLocator() }
                 Unit
             }
             7 -> {
@@ -356,10 +355,13 @@ class ProfileLambdaDispatcher(
                 Unit
             }
             13 -> {
-                val handlerContext = capturedReceiver as HandlerContext
-                val block = capturedArgument as com.google.android.material.datepicker.e_2
+                // Cancellation handler of a delayed resume on a Handler dispatcher: the pending
+                // block is taken off the dispatcher's handler.
+                val handler = capturedReceiver as android.os.Handler
+                val block = capturedArgument as Runnable
+                @Suppress("UNUSED_VARIABLE")
                 val throwable = arg as Throwable?
-                HandlerContext.l0(handlerContext, block, throwable)
+                handler.removeCallbacks(block)
             }
             14 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -367,7 +369,14 @@ class ProfileLambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val deferred = capturedArgument as Deferred<Any?>
                 val throwable = arg as Throwable?
-                FutureKt.b(future, deferred, throwable)
+                // Completion handler of Deferred.asCompletableFuture: the deferred's value, or the
+                // failure that ended it, completes the future.
+                try {
+                    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+                    future.complete(deferred.getCompleted())
+                } catch (t: Throwable) {
+                    future.completeExceptionally(throwable ?: t)
+                }
             }
             15 -> {
                 val activity = capturedReceiver as ChangePasswordActivity
@@ -392,7 +401,7 @@ class ProfileLambdaDispatcher(
                 val viewModel = activity.viewModel
                 // Device IDs are read on the calling thread and passed in, so the IO task does not
                 // need the activity.
-                val deviceIds = getDeviceIds(activity)
+                val deviceIds = activity.getDeviceIds()
                 // The loading view and disabled button are set before this launch, so the screen
                 // is already locked when the task starts.
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteAccountTask(viewModel, deviceIds))
@@ -451,7 +460,7 @@ class ProfileLambdaDispatcher(
                     val priceRanges =
                         priceRangeAgg?.data?.map {
                             ChipFilterPriceItem(
-                                title = "${it.priceFrom.toRupiahFormat()} - ${it.priceTo.toRupiahFormat()}",
+                                formattedName = "${it.priceFrom.toFormattedCurrency()} - ${it.priceTo.toFormattedCurrency()}",
                                 priceFrom = it.priceFrom,
                                 priceTo = it.priceTo,
                             )
@@ -464,7 +473,7 @@ class ProfileLambdaDispatcher(
                         mutablePriceRanges.add(
                             0,
                             ChipFilterPriceItem(
-                                title = "Gratis",
+                                formattedName = "Gratis",
                                 priceFrom = 0,
                                 priceTo = 0,
                             ),
@@ -473,17 +482,17 @@ class ProfileLambdaDispatcher(
                     val immutablePriceRanges = mutablePriceRanges.toList()
                     selection.value =
                         SearchFilterParam(
-                            body =
+                            filterBody =
                                 SearchFilterParam.SearchBodyParam(
-                                    category = categories,
-                                    publisher = publishers,
-                                    author = authors,
-                                    priceRange = immutablePriceRanges,
-                                    subscription = subscriptions,
-                                    language = languages,
-                                    hasFilterPrice = hasPrice,
+                                    categories = categories,
+                                    vendors = publishers,
+                                    authors = authors,
+                                    prices = immutablePriceRanges,
+                                    packages = subscriptions,
+                                    languages = languages,
+                                    hasPriceFilter = hasPrice,
                                 ),
-                            sort = filterParam.sortOrder,
+                            sortOrder = filterParam.sortOrder,
                         )
                     // A missing meta or totalResult becomes 0.
                     store.mutableChips.value = meta?.totalResult.orZero()
@@ -494,9 +503,9 @@ class ProfileLambdaDispatcher(
                 val dao = capturedReceiver as ItemLibraryDaoImpl
                 @Suppress("UNCHECKED_CAST")
                 val items = capturedArgument as Array<ItemLibrary>
-                val connection = arg as x3.b_2
+                val connection = arg as SQLiteConnection
                 // The whole array is handed over in one call on the same connection.
-                dao.itemLibraryAdapter.d(connection, items)
+                dao.insertAdapter.insert(connection, items)
                 Unit
             }
             21 -> {
@@ -518,7 +527,7 @@ class ProfileLambdaDispatcher(
                         fragment.showGeneralErrorBottomSheet(
                             title = fragment.getString(StringResources.error_get_data),
                             description = "${it.error.message}",
-                            inflater = fragment.layoutInflater,
+                            layoutInflater = fragment.layoutInflater,
                         )
                     }
                 }
@@ -528,31 +537,31 @@ class ProfileLambdaDispatcher(
                 val dao = capturedReceiver as AccountDaoImpl
                 @Suppress("UNCHECKED_CAST")
                 val accounts = capturedArgument as Array<AccountEntity>
-                val connection = arg as x3.b_2
-                dao.accountAdapter.d(connection, accounts)
+                val connection = arg as SQLiteConnection
+                dao.__insertAdapterOfAccountEntity.insert(connection, accounts)
                 Unit
             }
             23 -> {
                 val itemId = capturedReceiver as Int?
                 val selectors = capturedArgument as String?
-                val connection = arg as x3.b_2
+                val connection = arg as SQLiteConnection
                 // Parameters are numbered from 1 in the order of the `?` placeholders: 1 is itemId
                 // and 2 is selectors.
-                val statement = connection.j0("DELETE FROM bookmark WHERE itemId = ? AND selectors = ?")
+                val statement = connection.prepare("DELETE FROM bookmark WHERE itemId = ? AND selectors = ?")
                 try {
                     // If null is bound to a placeholder, SQL `= NULL` is never true, so no
                     // bookmark row is deleted for that call.
                     if (itemId == null) {
-                        statement.f(1)
+                        statement.bindNull(1)
                     } else {
-                        statement.d(1, itemId.toLong())
+                        statement.bindLong(1, itemId.toLong())
                     }
                     if (selectors == null) {
-                        statement.f(2)
+                        statement.bindNull(2)
                     } else {
-                        statement.o(2, selectors)
+                        statement.bindText(2, selectors)
                     }
-                    statement.f0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
@@ -562,52 +571,52 @@ class ProfileLambdaDispatcher(
                 val dao = capturedReceiver as BookmarkDaoImpl
                 @Suppress("UNCHECKED_CAST")
                 val bookmarks = capturedArgument as Array<BookmarkEntity>
-                val connection = arg as x3.b_2
-                dao.bookmarkAdapter.d(connection, bookmarks)
+                val connection = arg as SQLiteConnection
+                dao.__insertAdapterOfBookmarkEntity.insert(connection, bookmarks)
                 Unit
             }
             25 -> {
                 val dao = capturedReceiver as BookmarkDaoImpl
-                val connection = capturedArgument as x3.b_2
+                val connection = capturedArgument as SQLiteConnection
                 @Suppress("UNCHECKED_CAST")
-                val tmpMap = arg as androidx.collection.x_2<Any?, Any?>
+                val tmpMap = arg as LongSparseArray<MutableList<BookmarkEntity>>
                 // The temporary map is passed with the connection, so the relationship fetch uses
                 // that same connection.
-                dao.fetchRelationship(connection, tmpMap)
+                dao.loadBookmarksByItemIds(connection, tmpMap)
                 Unit
             }
             26 -> {
                 val dao = capturedReceiver as CheckoutPurchaseDaoImpl
                 val checkout = capturedArgument as CheckoutEntity
-                val connection = arg as x3.b_2
+                val connection = arg as SQLiteConnection
                 // The single checkout entity is written through the update adapter on the given
                 // connection.
-                dao.checkoutUpdateAdapter.a(connection, checkout)
+                dao.__upsertAdapterOfCheckoutEntity.upsert(connection, checkout)
                 Unit
             }
             27 -> {
                 val dao = capturedReceiver as CheckoutPurchaseDaoImpl
                 val purchase = capturedArgument as PurchaseEntity
-                val connection = arg as x3.b_2
+                val connection = arg as SQLiteConnection
                 // The single purchase entity is written through the update adapter on the given
                 // connection.
-                dao.purchaseUpdateAdapter.a(connection, purchase)
+                dao.__upsertAdapterOfPaymentHistoryEntity.upsert(connection, purchase)
                 Unit
             }
             28 -> {
                 val dao = capturedReceiver as HighlightAndNoteDaoImpl
                 @Suppress("UNCHECKED_CAST")
                 val highlights = capturedArgument as Array<HighlightAndNoteEntity>
-                val connection = arg as x3.b_2
-                dao.highlightAdapter.d(connection, highlights)
+                val connection = arg as SQLiteConnection
+                dao.__insertAdapterOfHighlightAndNoteEntity.insert(connection, highlights)
                 Unit
             }
             else -> {
-                val dao = capturedReceiver as HistoryDao
+                val dao = capturedReceiver as HistorySearchDaoImpl
                 val history = capturedArgument as SearchHistoryEntity
-                val connection = arg as x3.b_2
+                val connection = arg as SQLiteConnection
                 // Reached for every caseIndex not matched above, not only one value.
-                dao.searchHistoryAdapter.c(connection, history)
+                dao.searchHistoryAdapter.insert(connection, history)
                 Unit
             }
         }

@@ -4,7 +4,7 @@
  */
 package app.owned;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -24,6 +24,6 @@ public final class MappedFlow implements kotlinx.coroutines.flow.Flow {
         Object result = this.upstream.collect(new CommaIdListCollector(flowCollector), continuation);
         // A suspended collection returns the marker as is, and a completed one returns the unit
         // value.
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : UnitValue.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ package app.owned;
 
 import androidx.datastore.preferences.core.Preferences;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -28,6 +28,6 @@ public final class PreferenceKeyFlow implements kotlinx.coroutines.flow.Flow {
         Object result = this.upstream.collect(new PreferenceValueCollector(flowCollector, this.key), continuation);
         // The suspension marker is passed back unchanged so the coroutine can resume later, and a
         // finished collection returns the shared unit value.
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : UnitValue.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

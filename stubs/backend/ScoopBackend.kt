@@ -85,6 +85,7 @@ class ScoopBackend(
     private val otps = ConcurrentHashMap<String, String>()
     private val orders = ConcurrentHashMap<Long, Order>()
     private val analytics = ConcurrentHashMap<String, AtomicInteger>()
+    private val searchCounts = ConcurrentHashMap<String, AtomicInteger>()
 
     /** Mails the backend would send, by address: verification links, reset tokens, OTP codes. */
     val outbox = ConcurrentHashMap<String, MutableList<String>>()
@@ -595,6 +596,7 @@ class ScoopBackend(
             val q = c.str("query").orEmpty().lowercase()
             val list = items.filter { q.isEmpty() || it.get("name").asString.lowercase().contains(q) || it.get("author").asString.lowercase().contains(q) }
             val page = page(c); val limit = limit(c)
+            if (q.isNotBlank() && page == 1) searchCounts.computeIfAbsent(q.trim()) { AtomicInteger() }.incrementAndGet()
             results(sorted(list, c.str("sortBy"), c.str("orderBy")).drop((page - 1) * limit).take(limit).map(::itemJson), page, limit, list.size)
         }
         route("GET", "v1/search/suggestions") { c ->
@@ -628,6 +630,16 @@ class ScoopBackend(
             data(catalog.getAsJsonArray("vendors").map { it.asJsonObject }
                 .sortedByDescending { v -> items.filter { it.get("vendorId").asInt == v.get("id").asInt }.sumOf { it.get("purchases").asInt } })
         }
+        route("GET", "v1/vendors/{slug}") { c ->
+            val v = catalog.getAsJsonArray("vendors").map { it.asJsonObject }.firstOrNull { it.get("slug").asString == c.groups[0] }
+                ?: fail(404, "Publisher not found")
+            data(mapOf("name" to v.get("name").asString, "icon_image_highres" to v.get("image").asString, "description" to v.get("description").asString))
+        }
+        route("GET", "v1/authors/{slug}") { c ->
+            val a = catalog.getAsJsonArray("authors").map { it.asJsonObject }.firstOrNull { it.get("slug").asString == c.groups[0] }
+                ?: fail(404, "Author not found")
+            data(mapOf("author" to mapOf("name" to a.get("name").asString, "profile_pic_url" to "", "meta" to a.get("meta").asString)))
+        }
         route("GET", "v1/premiums") { _ ->
             val list = catalog.getAsJsonArray("premiums").map { p ->
                 p.asJsonObject.let { mapOf("id" to it.get("id").asInt, "long_name" to it.get("longName").asString,
@@ -646,7 +658,8 @@ class ScoopBackend(
         }
         route("GET", "v1/banners/{kind}") { c ->
             val list = if (c.groups[0] == "premium") catalog.getAsJsonArray("premiums").map { it.asJsonObject }
-                .map { JsonObject().apply { addProperty("id", it.get("id").asString); addProperty("name", it.get("longName").asString); addProperty("slug", it.get("slug").asString) } }
+                .map { JsonObject().apply { addProperty("id", it.get("id").asString); addProperty("name", it.get("longName").asString); addProperty("slug", it.get("slug").asString)
+                    addProperty("mediaBaseUrl", "${baseUrl}files/covers/"); addProperty("imageNormal", it.get("id").asString) } }
             else items.sortedByDescending { it.get("publishDate").asString }.take(3).map(::itemJson)
             outer(list, 1, 10)
         }
@@ -819,7 +832,7 @@ class ScoopBackend(
     private fun orderJson(o: Order): Map<String, Any?> {
         val offer = items.firstOrNull { it.get("offerId").asInt == o.offerId }?.get("name")?.asString
             ?: premium(o.offerId)?.get("longName")?.asString
-        return mapOf("order_id" to o.id, "order_number" to "ORD-${o.id}", "order_status" to o.status.lowercase(),
+        return mapOf("order_id" to o.id, "order_number" to "ORD-${o.id}", "order_status" to (ORDER_STATUS_TEXT[o.status] ?: o.status),
             "created" to o.created, "final_amount" to o.price, "total_amount" to o.price, "currency_code" to "IDR",
             "referral_code" to o.referralCode, "payment_due_time" to "",
             "order_lines" to listOf(mapOf("image" to "", "offer" to mapOf("name" to offer, "offer_type" to 1))),
@@ -857,8 +870,11 @@ class ScoopBackend(
         }
         route("GET", "v1/orders") { c ->
             val a = user(c)
-            val list = orders.values.filter { it.userId == a.id }.sortedByDescending { it.id }.map(::orderJson)
-            data(list, totalPages = 1, totalResults = list.size)
+            val wanted = c.query["order_status"]
+            val all = orders.values.filter { it.userId == a.id && (wanted == null || ORDER_STATUS_PARAM[it.status] == wanted) }
+                .sortedByDescending { it.id }
+            val page = page(c); val limit = limit(c)
+            data(all.drop((page - 1) * limit).take(limit).map(::orderJson), totalPages = pages(all.size, limit), totalResults = all.size)
         }
         route("GET", "v1/orders/{orderId}") { c ->
             val a = user(c)
@@ -896,6 +912,10 @@ class ScoopBackend(
                     "downloads" to analyticsCount("downloads"), "pageviews" to analyticsCount("readings"))))
             }
         }
+        route("GET", "v1/analytics/popular-searches") { c ->
+            val terms = searchCounts.entries.sortedByDescending { it.value.get() }.map { mapOf("term" to it.key) }
+            outer(terms, 1, limit(c))
+        }
         route("POST", "v1/newsletter") { c ->
             val email = c.str("email") ?: Regex("[^\\s\"&=]+@[^\\s\"&]+").find(String(c.rawBody))?.value ?: fail(400, "email is required")
             mail(email, "newsletter:subscribed")
@@ -905,6 +925,12 @@ class ScoopBackend(
 
     companion object {
         private val PATH_TYPES = mapOf("ebooks" to "book", "magazines" to "magazine")
+
+        /** An order's state as the app's order history names it, and the filter value of that state. */
+        private val ORDER_STATUS_TEXT = mapOf("Created" to "Waiting For Payment", "PaymentInProcess" to "Payment In Process",
+            "Validated" to "Order Complete")
+        private val ORDER_STATUS_PARAM = mapOf("Created" to "waiting_for_payment", "PaymentInProcess" to "payment_in_process",
+            "Validated" to "order_complete")
 
         private val PLACEHOLDER_PNG: ByteArray = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="

@@ -1,6 +1,7 @@
 /*
  * The store's shared lists from GeneralService (categories of a type, the latest items of a type,
- * the top publishers, the publishers of a category, the blog posts), each call wrapped into an
+ * the top publishers, the publishers of a category, an author's or publisher's page, the blog
+ * posts), each call wrapped into an
  * ApiResponse.
  */
 package app.owned
@@ -27,6 +28,14 @@ class GeneralDataSource @Inject constructor(
 
     suspend fun getCategoryVendorPublishers(categoryId: Int) = NetworkCaller.safeNetworkCall {
         service.getCategoryVendorPublishers(categoryId)
+    }
+
+    suspend fun getAuthorDetail(slug: String) = NetworkCaller.safeNetworkCall {
+        service.getAuthorDetail(slug)
+    }
+
+    suspend fun getVendorDetail(slug: String) = NetworkCaller.safeNetworkCall {
+        service.getVendorDetail(slug)
     }
 
     suspend fun getBlogPosts() = NetworkCaller.safeNetworkCall {

@@ -1,7 +1,7 @@
 /*
  * InternalAnalyticsDao on the analyticsAppOpens, analyticsDownloads and analyticsReadings tables of
  * AppDatabase (see AppDatabaseSchemaCallback). A reading's page numbers are kept as comma-separated
- * text in its TEXT column.
+ * text in its TEXT column (intListConverter).
  */
 package app.db.impl
 
@@ -10,6 +10,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import app.data.dao.MultiEntityInsertAdapter
 import com.torberio.scoop.data.local.dao.InternalAnalyticsDao
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsAppOpen
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsDownload
@@ -23,19 +24,23 @@ internal typealias AnalyticsDao = InternalAnalyticsDaoImpl
 internal class InternalAnalyticsDaoImpl(private val __db: RoomDatabase) : InternalAnalyticsDao {
     val intListConverter: IntListConverter = IntListConverter()
 
+    // The inserts are the first commit's adapters: app opens and downloads MultiEntityInsertAdapter
+    // kinds 4 and 5, readings TableInsertAdapter's analyticsReadings case; each keeps a stored row
+    // whose sessionName is already there (INSERT OR IGNORE).
+    private val appOpenAdapter = MultiEntityInsertAdapter(4)
+    private val downloadAdapter = MultiEntityInsertAdapter(5)
+    private val readingAdapter = TableInsertAdapter(this, 3)
+
     override suspend fun saveAppOpens(vararg appOpens: AnalyticsAppOpen) {
-        performSuspending(__db, false, true) { connection ->
-            for (e in appOpens) {
-                connection.prepare(
-                    "INSERT OR REPLACE INTO `analyticsAppOpens` (`deviceId`,`deviceModel`,`clientId`,`ipAddress`,`dateTime`,`userId`,`sessionName`) VALUES (?,?,?,?,?,?,?)"
-                ).use {
-                    it.bindText(1, e.deviceId); it.bindText(2, e.deviceModel)
-                    it.bindLong(3, e.clientId.toLong()); it.bindText(4, e.ipAddress)
-                    it.bindText(5, e.dateTime); it.bindText(6, e.userId); it.bindText(7, e.sessionName)
-                    it.step()
-                }
-            }
-        }
+        performSuspending(__db, false, true) { appOpenAdapter.insert(it, appOpens.toList()) }
+    }
+
+    override suspend fun saveDownloads(vararg downloads: AnalyticsDownload) {
+        performSuspending(__db, false, true) { downloadAdapter.insert(it, downloads.toList()) }
+    }
+
+    override suspend fun saveReadings(vararg readings: AnalyticsReading) {
+        performSuspending(__db, false, true) { readingAdapter.insert(it, readings.toList()) }
     }
 
     override suspend fun getAppOpenNotSent(): List<AnalyticsAppOpen> =

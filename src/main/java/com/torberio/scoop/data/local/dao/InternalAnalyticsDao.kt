@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.Flow
 
 interface InternalAnalyticsDao {
     suspend fun saveAppOpens(vararg appOpens: AnalyticsAppOpen)
+    suspend fun saveDownloads(vararg downloads: AnalyticsDownload)
+    suspend fun saveReadings(vararg readings: AnalyticsReading)
     suspend fun getAppOpenNotSent(): List<AnalyticsAppOpen>
     suspend fun getDownloadNotSent(): List<AnalyticsDownload>
     suspend fun getReadingNotSent(): List<AnalyticsReading>

@@ -33,6 +33,9 @@ import com.torberio.scoop.data.request.RecommendationRequest
 import com.torberio.scoop.data.response.profile.UserProfileDto
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import com.torberio.scoop.data.remote.responses.home.banners.PremiumBannersResponse
+import com.torberio.scoop.data.request.search.SearchCatalogRequest
+import com.torberio.scoop.data.remote.responses.detailProduct.DetailProductResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -82,7 +85,10 @@ interface NetworkService {
     suspend fun getHomepageBanners(): Response<WrapperOuterResponse<ItemCatalogResponse>>
 
     @GET("v1/banners/premium")
-    suspend fun getPremiumBanners(): Response<WrapperOuterResponse<ItemCatalogResponse>>
+    suspend fun getPremiumBanners(): Response<WrapperOuterResponse<PremiumBannersResponse>>
+
+    @POST("v1/catalog/search")
+    suspend fun searchCatalog(@Body request: SearchCatalogRequest): Response<WrapperOuterResponse<DetailProductResponse>>
 
     @GET("v1/search/suggestions")
     suspend fun getSearchSuggestion(@Query("q") query: String): Response<WrapperOuterResponse<SearchSuggestionsResponse>>

@@ -1,8 +1,3 @@
-/*
- * The user's orders on the backend: a referral code's check and the order history by status.
- * app.repository.OrderRepository implements it; the referral dialog, the checkout and the
- * transaction history call it.
- */
 package repo
 
 import com.torberio.scoop.domain.model.base.DomainResource
@@ -10,9 +5,10 @@ import com.torberio.scoop.domain.model.order.OrderStatusType
 import com.torberio.scoop.domain.model.order.ReferralCode
 import com.torberio.scoop.domain.model.order.TransactionHistory
 
+/** The user's orders (OrderService): the order history by status, and the referral code check. */
 interface ApiRepository {
-    suspend fun loadReferralCode(code: String): DomainResource<ReferralCode>
-
-    /** One page of the order history; ALL_STATUS gives every order. */
+    /** One page (1-based) of the user's orders of [status]; ALL_STATUS gives every order. */
     suspend fun loadTransactionHistory(page: Int, limit: Int, status: OrderStatusType): DomainResource<List<TransactionHistory>>
+
+    suspend fun loadReferralCode(code: String): DomainResource<ReferralCode>
 }

@@ -48,7 +48,8 @@ class UserPreferences @Inject constructor(
         val WA_CS_KEY = stringPreferencesKey("waCs")
         val maxPreviewPdfKey = stringPreferencesKey("maxPreviewPdf")
         val maxPreviewEpubKey = intPreferencesKey("maxPreviewEpub")
-        val lastReadingBookKey = stringPreferencesKey("lastReadingBook")
+        /** The last book read ("prefix;;chapterId"): the reader writes it and compares against it. */
+        val lastReadingBookKey = lastCategoryReadBookKey
 
         /** The three flags that start true: the daily reminder prompt, the library's first open, the reader's coach mark. */
         val reminderKey = booleanPreferencesKey("showReminder")

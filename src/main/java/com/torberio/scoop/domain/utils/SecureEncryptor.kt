@@ -197,6 +197,9 @@ object SecureEncryptor {
 
 
 
+    /** One byte as two lowercase hex digits, as hashedKey formats each digest byte. */
+    fun formatByte(b: Byte): String = String.format("%02x", b)
+
     fun hashedKey(rawKey: String): Preferences.Key<String> {
         val digest = MessageDigest.getInstance("SHA-256")
         val hashBytes = digest.digest(rawKey.toByteArray(Charsets.UTF_8))

@@ -24,12 +24,11 @@ internal typealias AnalyticsDao = InternalAnalyticsDaoImpl
 internal class InternalAnalyticsDaoImpl(private val __db: RoomDatabase) : InternalAnalyticsDao {
     val intListConverter: IntListConverter = IntListConverter()
 
-    // The inserts are the first commit's adapters: app opens and downloads MultiEntityInsertAdapter
-    // kinds 4 and 5, readings TableInsertAdapter's analyticsReadings case; each keeps a stored row
-    // whose sessionName is already there (INSERT OR IGNORE).
+    // The inserts are the first commit's adapters (MultiEntityInsertAdapter kinds 4 and 5) and its
+    // analyticsReadings statement (TableInsertAdapter's last case); each keeps a stored row whose
+    // sessionName is already there (INSERT OR IGNORE).
     private val appOpenAdapter = MultiEntityInsertAdapter(4)
     private val downloadAdapter = MultiEntityInsertAdapter(5)
-    private val readingAdapter = TableInsertAdapter(this, 3)
 
     override suspend fun saveAppOpens(vararg appOpens: AnalyticsAppOpen) {
         performSuspending(__db, false, true) { appOpenAdapter.insert(it, appOpens.toList()) }
@@ -40,7 +39,20 @@ internal class InternalAnalyticsDaoImpl(private val __db: RoomDatabase) : Intern
     }
 
     override suspend fun saveReadings(vararg readings: AnalyticsReading) {
-        performSuspending(__db, false, true) { readingAdapter.insert(it, readings.toList()) }
+        performSuspending(__db, false, true) { connection ->
+            for (e in readings) {
+                connection.prepare(
+                    "INSERT OR IGNORE INTO `analyticsReadings` (`deviceId`,`deviceModel`,`clientId`,`ipAddress`,`dateTime`,`userId`,`itemId`,`pageOrientation`,`duration`,`maxDuration`,`onlineStatus`,`pageNumber`,`sessionName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
+                ).use {
+                    it.bindText(1, e.deviceId); it.bindText(2, e.deviceModel); it.bindLong(3, e.clientId.toLong())
+                    it.bindText(4, e.ipAddress); it.bindText(5, e.dateTime); it.bindText(6, e.userId)
+                    it.bindLong(7, e.itemId.toLong()); it.bindText(8, e.pageOrientation); it.bindLong(9, e.duration.toLong())
+                    it.bindLong(10, e.maxDuration.toLong()); it.bindText(11, e.onlineStatus)
+                    it.bindText(12, intListConverter.fromIntList(e.pageNumber)); it.bindText(13, e.sessionName)
+                    it.step()
+                }
+            }
+        }
     }
 
     override suspend fun getAppOpenNotSent(): List<AnalyticsAppOpen> =

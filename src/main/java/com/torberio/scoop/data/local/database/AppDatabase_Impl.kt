@@ -10,6 +10,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import app.db.impl.BookConfigurationDaoImpl
 import app.db.impl.HistorySearchDaoImpl
 import app.db.impl.InternalAnalyticsDaoImpl
 import com.torberio.scoop.data.dao.ItemLibraryDao
@@ -28,6 +29,7 @@ import kotlin.reflect.KClass
 class AppDatabase_Impl : AppDatabase() {
     private val _historySearchDao = lazy { HistorySearchDaoImpl(this) }
     private val _internalAnalyticsDao = lazy { InternalAnalyticsDaoImpl(this) }
+    private val _bookConfigurationDao = lazy { BookConfigurationDaoImpl(this) }
 
     override fun createOpenDelegate(): RoomOpenDelegate = AppDatabaseSchemaCallback(this)
 
@@ -50,7 +52,7 @@ class AppDatabase_Impl : AppDatabase() {
     ): List<Migration> = emptyList()
 
     override fun accountDao(): AccountDao = notBuilt("accountDao")
-    override fun bookConfigurationDao(): BookConfigurationDao = notBuilt("bookConfigurationDao")
+    override fun bookConfigurationDao(): BookConfigurationDao = _bookConfigurationDao.value
     override fun bookmarkDao(): BookmarkDao = notBuilt("bookmarkDao")
     override fun checkoutPurchaseDao(): CheckoutPurchaseDao = notBuilt("checkoutPurchaseDao")
     override fun highlightAndNoteDao(): HighlightAndNoteDao = notBuilt("highlightAndNoteDao")

@@ -1,6 +1,8 @@
 /*
  * The store's shared lists from GeneralService (categories of a type, the latest items of a type,
- * the top publishers), each call wrapped into an ApiResponse.
+ * the top publishers, the publishers of a category, an author's or publisher's page, the blog
+ * posts), each call wrapped into an
+ * ApiResponse.
  */
 package app.owned
 
@@ -22,5 +24,21 @@ class GeneralDataSource @Inject constructor(
 
     suspend fun getTopVendorPublishers() = NetworkCaller.safeNetworkCall {
         service.getTopVendorPublishers()
+    }
+
+    suspend fun getCategoryVendorPublishers(categoryId: Int) = NetworkCaller.safeNetworkCall {
+        service.getCategoryVendorPublishers(categoryId)
+    }
+
+    suspend fun getAuthorDetail(slug: String) = NetworkCaller.safeNetworkCall {
+        service.getAuthorDetail(slug)
+    }
+
+    suspend fun getVendorDetail(slug: String) = NetworkCaller.safeNetworkCall {
+        service.getVendorDetail(slug)
+    }
+
+    suspend fun getBlogPosts() = NetworkCaller.safeNetworkCall {
+        service.getBlogPosts()
     }
 }

@@ -1,7 +1,7 @@
 /*
  * InternalAnalyticsDao on the analyticsAppOpens, analyticsDownloads and analyticsReadings tables of
  * AppDatabase (see AppDatabaseSchemaCallback). A reading's page numbers are kept as comma-separated
- * text in its TEXT column.
+ * text in its TEXT column (intListConverter).
  */
 package app.db.impl
 
@@ -10,6 +10,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import app.data.dao.MultiEntityInsertAdapter
 import com.torberio.scoop.data.local.dao.InternalAnalyticsDao
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsAppOpen
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsDownload
@@ -23,15 +24,31 @@ internal typealias AnalyticsDao = InternalAnalyticsDaoImpl
 internal class InternalAnalyticsDaoImpl(private val __db: RoomDatabase) : InternalAnalyticsDao {
     val intListConverter: IntListConverter = IntListConverter()
 
+    // The inserts are the first commit's adapters (MultiEntityInsertAdapter kinds 4 and 5) and its
+    // analyticsReadings statement (TableInsertAdapter's last case); each keeps a stored row whose
+    // sessionName is already there (INSERT OR IGNORE).
+    private val appOpenAdapter = MultiEntityInsertAdapter(4)
+    private val downloadAdapter = MultiEntityInsertAdapter(5)
+
     override suspend fun saveAppOpens(vararg appOpens: AnalyticsAppOpen) {
+        performSuspending(__db, false, true) { appOpenAdapter.insert(it, appOpens.toList()) }
+    }
+
+    override suspend fun saveDownloads(vararg downloads: AnalyticsDownload) {
+        performSuspending(__db, false, true) { downloadAdapter.insert(it, downloads.toList()) }
+    }
+
+    override suspend fun saveReadings(vararg readings: AnalyticsReading) {
         performSuspending(__db, false, true) { connection ->
-            for (e in appOpens) {
+            for (e in readings) {
                 connection.prepare(
-                    "INSERT OR REPLACE INTO `analyticsAppOpens` (`deviceId`,`deviceModel`,`clientId`,`ipAddress`,`dateTime`,`userId`,`sessionName`) VALUES (?,?,?,?,?,?,?)"
+                    "INSERT OR IGNORE INTO `analyticsReadings` (`deviceId`,`deviceModel`,`clientId`,`ipAddress`,`dateTime`,`userId`,`itemId`,`pageOrientation`,`duration`,`maxDuration`,`onlineStatus`,`pageNumber`,`sessionName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
                 ).use {
-                    it.bindText(1, e.deviceId); it.bindText(2, e.deviceModel)
-                    it.bindLong(3, e.clientId.toLong()); it.bindText(4, e.ipAddress)
-                    it.bindText(5, e.dateTime); it.bindText(6, e.userId); it.bindText(7, e.sessionName)
+                    it.bindText(1, e.deviceId); it.bindText(2, e.deviceModel); it.bindLong(3, e.clientId.toLong())
+                    it.bindText(4, e.ipAddress); it.bindText(5, e.dateTime); it.bindText(6, e.userId)
+                    it.bindLong(7, e.itemId.toLong()); it.bindText(8, e.pageOrientation); it.bindLong(9, e.duration.toLong())
+                    it.bindLong(10, e.maxDuration.toLong()); it.bindText(11, e.onlineStatus)
+                    it.bindText(12, intListConverter.fromIntList(e.pageNumber)); it.bindText(13, e.sessionName)
                     it.step()
                 }
             }

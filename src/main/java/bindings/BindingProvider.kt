@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package bindings
 
 import functions.ActionCallback
@@ -24,16 +26,17 @@ import java.io.File
 import java.io.IOException
 import java.net.URI
 import java.util.Collections
-import jc.Connection
-import jc.ErrorCode
+import okhttp3.internal.http2.Http2Connection as Connection
+import okhttp3.internal.http2.ErrorCode
 import k7.SnackBarBuilder
 import app.catalog.ServicePagingSource
 import app.coroutines.ConnectionFactory
 import app.coroutines.ConnectionWrapper
-import uc.CollectionRepositoryBase
-import uc.PathEntry
-import vc.ArchivePaths
-import vc.openZip
+import okio.FileSystem as CollectionRepositoryBase
+import okio.Path as PathEntry
+import okio.Path.Companion.toOkioPath
+import okio.internal.ResourceFileSystem as ArchivePaths
+import okio.internal.openZip
 import app.content.mapping.PagingRepository
 
 /**
@@ -56,7 +59,7 @@ class BindingProvider(private val target: Any?, private val selector: Int) : Act
                 // A failed ping write closes the connection with PROTOCOL_ERROR as both codes and
                 // the IOException as cause; the branch yields Unit either way.
                 try {
-                    connection.writer.ping(2, 0, false)
+                    connection.writer.ping(false, 2, 0)
                 } catch (ex: IOException) {
                     val errorCode: ErrorCode = ErrorCode.PROTOCOL_ERROR
                     connection.close(errorCode, errorCode, ex)
@@ -149,14 +152,14 @@ class BindingProvider(private val target: Any?, private val selector: Int) : Act
                 // Roots from plain directories on the class path, then from jar files found through their manifests
                 val paths = this.target as ArchivePaths
                 val classLoader = paths.classLoader
-                val fileSystem = paths.fileSystem
+                val fileSystem = paths.systemFileSystem
 
                 val directoryRoots = ArrayList<Pair<CollectionRepositoryBase, PathEntry>>()
                 for (url in Collections.list(classLoader.getResources(""))) {
                     // Non-file URLs are dropped here; jar contents are reached through the
                     // manifest scan below.
                     val root: Pair<CollectionRepositoryBase, PathEntry>? = if (url.protocol == "file") {
-                        fileSystem to PathEntry.get(File(url.toURI()))
+                        fileSystem to File(url.toURI()).toOkioPath()
                     } else {
                         null
                     }
@@ -179,7 +182,7 @@ class BindingProvider(private val target: Any?, private val selector: Int) : Act
                             // Each jar is opened as a zip and paired with ArchivePaths.ROOT as its
                             // root path.
                             root = openZip(
-                                PathEntry.get(File(URI.create(jarLocation))),
+                                File(URI.create(jarLocation)).toOkioPath(),
                                 fileSystem,
                                 SearchResultLambda(20)
                             ) to ArchivePaths.ROOT

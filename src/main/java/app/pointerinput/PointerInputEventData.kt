@@ -1,6 +1,9 @@
 package app.pointerinput
 
-import app.geometry.Offset
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.HistoricalChange
+import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerType
 
 /**
  * Each instance gets its own historical list by default, and data class equality includes that

@@ -1,34 +1,39 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.listeners
 
 import android.content.Context
 import android.view.MenuItem
 
-import androidx.fragment.app.G0_2
+import java.lang.Runnable as G0_2
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.e0_2
-import androidx.media3.common.g0_2
+import androidx.media3.common.Player.Commands as e0_2
+import androidx.media3.common.Player.Listener as g0_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.session.CommandButton
+import androidx.media3.session.MediaUtils
+import androidx.media3.session.PlayerInfo
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.cancellation.CancelListener
 import app.chips.ChipCheckListener
-import app.mediasession.CommandButtonFilter
 import app.mediasession.ControllerEvent
-import app.mediasession.ControllerImpl
+import androidx.media3.session.MediaControllerImplBase as ControllerImpl
 import app.mediasession.ControllerStateListener
 import app.mediasession.PlayerErrorEvent
 import app.mediasession.PlayerInfoEvent
 import app.mediasession.PlayerInfoValueEvent
 import app.mediasession.RemoteSessionTask
-import app.mediasession.SessionCommandSet
-import app.mediasession.SessionContext
+import androidx.media3.session.SessionCommands as SessionCommandSet
+import androidx.media3.session.IMediaSession as SessionContext
 import app.navigation.MenuItemSelectedListener
 import app.refresh.RefreshListener
 import app.tasks.Task2
 import app.tasks.TaskContinuation
-import app.util.ListenerEvent
-import app.util.ValueUtils
+import androidx.media3.common.util.Util as ValueUtils
 
 import com.zallador.talsec.security.J0_2
 import com.zallador.talsec.security.e_2
@@ -48,15 +53,17 @@ import com.torberio.scoop.presentation.profile.requestcontent.RequestContentActi
 import com.torberio.scoop.presentation.search.searchResult.bottomSheet.BottomSheetSearchSortDialogFragment
 import com.torberio.scoop.presentation.store.StoreFragment
 import com.torberio.scoop.presentation.store.showAllOffer.ShowAllOfferActivity
+import com.facebook.FacebookSdk
 import com.facebook.appevents.codeless.CodelessManager
 import com.facebook.appevents.codeless.ViewIndexingTrigger
 import com.facebook.internal.FetchedAppSettings
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.navigation.NavigationView
-import com.google.common.collect.Z0_2
+import com.google.common.collect.ImmutableList as Z0_2
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
 
+import java.net.HttpURLConnection
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
@@ -72,8 +79,8 @@ class CallbackDispatcher(
     val firstArg: Any?,
     val secondArg: Any?,
 ) : CancelListener, ChipCheckListener, RefreshListener, MenuItemSelectedListener,
-    ViewIndexingTrigger.OnShakeListener, TaskContinuation, e_2.a_2, ListenerEvent,
-    ControllerStateListener, RemoteSessionTask {
+    ViewIndexingTrigger.OnShakeListener, TaskContinuation, e_2.a_2, ListenerSet.Event<g0_2>,
+    ControllerStateListener<ControllerImpl>, RemoteSessionTask {
     /**
      * firstArg must be a NavController and secondArg a NavigationView, or the casts throw.
      */
@@ -84,77 +91,77 @@ class CallbackDispatcher(
      * Fixes caseId to 29, with the controller first and the media item second, the order
      * handleEvent casts them in.
      */
-    constructor(controller: ControllerImpl, mediaItem: androidx.media3.common.S_2, flag: Boolean) :
+    constructor(controller: ControllerImpl, mediaItem: MediaItem, flag: Boolean) :
         this(29, controller, mediaItem)
 
     /**
      * Case 27 merges incoming player info into the controller's state and queues one event per
      * changed field. Every other caseId updates the command sets instead.
      */
-    override fun updateSessionState(controller: androidx.media3.session.b_2) {
+    override fun updateSessionState(controller: ControllerImpl) {
         when (caseId) {
             27 -> {
-                var newPlayerInfo = firstArg as androidx.media3.session.g_2
-                var bundlingExclusions = secondArg as androidx.media3.session.g_2.b_2
+                var newPlayerInfo = firstArg as PlayerInfo
+                var bundlingExclusions = secondArg as PlayerInfo.BundlingExclusions
                 // When controller.b() is false, the update is dropped without touching any stored
                 // state.
-                if (!controller.b()) {
+                if (!controller.isConnected()) {
                     return
                 }
                 // fold a still pending update into the incoming one
-                val pendingPlayerInfo = controller.q
+                val pendingPlayerInfo = controller.pendingPlayerInfo
                 if (pendingPlayerInfo != null) {
-                    val pendingExclusions = controller.r
+                    val pendingExclusions = controller.pendingBundlingExclusions
                     // A pending update is folded in only when both its info and its exclusions are
                     // present. Otherwise the reset below discards it.
                     if (pendingExclusions != null) {
                         val pendingMerge =
-                            androidx.media3.session.f_2.mergePlayerInfo(
+                            MediaUtils.mergePlayerInfo(
                                 pendingPlayerInfo,
                                 pendingExclusions,
                                 newPlayerInfo,
                                 bundlingExclusions,
-                                controller.o,
+                                controller.intersectedPlayerCommands,
                             )
-                        newPlayerInfo = pendingMerge.first as androidx.media3.session.g_2
-                        bundlingExclusions = pendingMerge.second as androidx.media3.session.g_2.b_2
+                        newPlayerInfo = pendingMerge.first as PlayerInfo
+                        bundlingExclusions = pendingMerge.second as PlayerInfo.BundlingExclusions
                     }
                 }
                 // The pending slots are always cleared first, so at most one deferred update
                 // exists. While controller.g is non-empty, the merged update is parked here, and
                 // the next call folds it in through the branch above.
-                controller.q = null
-                controller.r = null
-                if (!controller.g.isEmpty()) {
-                    controller.q = newPlayerInfo
-                    controller.r = bundlingExclusions
+                controller.pendingPlayerInfo = null
+                controller.pendingBundlingExclusions = null
+                if (!controller.pendingMaskingSequencedFutureNumbers.isEmpty()) {
+                    controller.pendingPlayerInfo = newPlayerInfo
+                    controller.pendingBundlingExclusions = bundlingExclusions
                     return
                 }
-                val prevPlayerInfo = controller.i
+                val prevPlayerInfo = controller.playerInfo
                 val mergeResult =
-                    androidx.media3.session.f_2.mergePlayerInfo(
+                    MediaUtils.mergePlayerInfo(
                         prevPlayerInfo,
-                        androidx.media3.session.g_2.b_2.NONE,
+                        PlayerInfo.BundlingExclusions.NONE,
                         newPlayerInfo,
                         bundlingExclusions,
-                        controller.o,
+                        controller.intersectedPlayerCommands,
                     )
-                val playerInfo = mergeResult.first as androidx.media3.session.g_2
-                controller.i = playerInfo
+                val playerInfo = mergeResult.first as PlayerInfo
+                controller.playerInfo = playerInfo
                 // Each flag is null when its field did not change, and a null flag queues no
                 // event. The index check compares the raw incoming info, not the merged result,
                 // but it reports the merged value.
                 val mediaItemIndexChangeFlag: Int? =
-                    if (prevPlayerInfo.d == newPlayerInfo.d && prevPlayerInfo.e == newPlayerInfo.e) null else playerInfo.f
+                    if (prevPlayerInfo.oldPositionInfo == newPlayerInfo.oldPositionInfo && prevPlayerInfo.newPositionInfo == newPlayerInfo.newPositionInfo) null else playerInfo.discontinuityReason
                 val positionDiscontinuityFlag: Int? =
-                    if (!ValueUtils.areEqual(prevPlayerInfo.c(), playerInfo.c())) playerInfo.b else null
+                    if (!ValueUtils.areEqual(prevPlayerInfo.getCurrentMediaItem(), playerInfo.getCurrentMediaItem())) playerInfo.mediaItemTransitionReason else null
                 val repeatModeFlag: Int? =
-                    if (prevPlayerInfo.j != playerInfo.j) playerInfo.k else null
+                    if (prevPlayerInfo.timeline != playerInfo.timeline) playerInfo.timelineChangeReason else null
                 // Shuffle is reported when either u or t differs, and it always carries u.
                 val shuffleModeFlag: Int? =
-                    if (prevPlayerInfo.u != playerInfo.u || prevPlayerInfo.t != playerInfo.t) playerInfo.u else null
+                    if (prevPlayerInfo.playWhenReadyChangeReason != playerInfo.playWhenReadyChangeReason || prevPlayerInfo.playWhenReady != playerInfo.playWhenReady) playerInfo.playWhenReadyChangeReason else null
 
-                val listeners = controller.f
+                val listeners = controller.listeners
                 // Every change is only queued here. flush() is called once, after all comparisons.
                 repeatModeFlag?.let { repeatMode ->
                     listeners.queueEvent(0, PlayerInfoValueEvent(playerInfo, repeatMode, 2))
@@ -162,12 +169,12 @@ class CallbackDispatcher(
                 mediaItemIndexChangeFlag?.let { mediaItemIndex ->
                     listeners.queueEvent(11, PlayerInfoValueEvent(playerInfo, mediaItemIndex, 0))
                 }
-                val mediaItem = playerInfo.c()
+                val mediaItem = playerInfo.getCurrentMediaItem()
                 positionDiscontinuityFlag?.let { discontinuity ->
                     listeners.queueEvent(1, CallbackDispatcher(26, mediaItem, discontinuity))
                 }
-                val previousError = prevPlayerInfo.a
-                val error = playerInfo.a
+                val previousError = prevPlayerInfo.playerError
+                val error = playerInfo.playerError
                 // Both null queues nothing, and a new error after none queues both kinds. Kind 1
                 // is queued only for a non-null error.
                 if (previousError !== error && (previousError == null || !previousError.errorInfoEquals(error))) {
@@ -176,75 +183,75 @@ class CallbackDispatcher(
                         listeners.queueEvent(10, PlayerErrorEvent(error, 1))
                     }
                 }
-                if (prevPlayerInfo.D != playerInfo.D) {
+                if (prevPlayerInfo.currentTracks != playerInfo.currentTracks) {
                     listeners.queueEvent(2, PlayerInfoEvent(playerInfo, 13))
                 }
-                if (prevPlayerInfo.z != playerInfo.z) {
+                if (prevPlayerInfo.mediaMetadata != playerInfo.mediaMetadata) {
                     listeners.queueEvent(14, PlayerInfoEvent(playerInfo, 14))
                 }
-                if (prevPlayerInfo.w != playerInfo.w) {
+                if (prevPlayerInfo.isLoading != playerInfo.isLoading) {
                     listeners.queueEvent(3, PlayerInfoEvent(playerInfo, 15))
                 }
-                if (prevPlayerInfo.y != playerInfo.y) {
+                if (prevPlayerInfo.playbackState != playerInfo.playbackState) {
                     listeners.queueEvent(4, PlayerInfoEvent(playerInfo, 16))
                 }
                 shuffleModeFlag?.let {
                     listeners.queueEvent(5, PlayerInfoValueEvent(playerInfo, it, 1))
                 }
-                if (prevPlayerInfo.x != playerInfo.x) {
+                if (prevPlayerInfo.playbackSuppressionReason != playerInfo.playbackSuppressionReason) {
                     listeners.queueEvent(6, PlayerInfoEvent(playerInfo, 17))
                 }
-                if (prevPlayerInfo.v != playerInfo.v) {
+                if (prevPlayerInfo.isPlaying != playerInfo.isPlaying) {
                     listeners.queueEvent(7, PlayerInfoEvent(playerInfo, 18))
                 }
-                if (prevPlayerInfo.g != playerInfo.g) {
+                if (prevPlayerInfo.playbackParameters != playerInfo.playbackParameters) {
                     listeners.queueEvent(12, PlayerInfoEvent(playerInfo, 19))
                 }
-                if (prevPlayerInfo.h != playerInfo.h) {
+                if (prevPlayerInfo.repeatMode != playerInfo.repeatMode) {
                     listeners.queueEvent(8, PlayerInfoEvent(playerInfo, 20))
                 }
-                if (prevPlayerInfo.i != playerInfo.i) {
+                if (prevPlayerInfo.shuffleModeEnabled != playerInfo.shuffleModeEnabled) {
                     listeners.queueEvent(9, PlayerInfoEvent(playerInfo, 0))
                 }
-                if (prevPlayerInfo.m != playerInfo.m) {
+                if (prevPlayerInfo.playlistMetadata != playerInfo.playlistMetadata) {
                     listeners.queueEvent(15, PlayerInfoEvent(playerInfo, 1))
                 }
-                if (prevPlayerInfo.n != playerInfo.n) {
+                if (prevPlayerInfo.volume != playerInfo.volume) {
                     listeners.queueEvent(22, PlayerInfoEvent(playerInfo, 2))
                 }
-                if (prevPlayerInfo.o != playerInfo.o) {
+                if (prevPlayerInfo.audioAttributes != playerInfo.audioAttributes) {
                     listeners.queueEvent(20, PlayerInfoEvent(playerInfo, 3))
                 }
                 // Only p.a is compared, and a change queues two events under the same key.
-                if (prevPlayerInfo.p.a != playerInfo.p.a) {
+                if (prevPlayerInfo.cueGroup.cues != playerInfo.cueGroup.cues) {
                     listeners.queueEvent(27, PlayerInfoEvent(playerInfo, 4))
                     listeners.queueEvent(27, PlayerInfoEvent(playerInfo, 5))
                 }
-                if (prevPlayerInfo.q != playerInfo.q) {
+                if (prevPlayerInfo.deviceInfo != playerInfo.deviceInfo) {
                     listeners.queueEvent(29, PlayerInfoEvent(playerInfo, 6))
                 }
                 // Changes to r and s share one event, so it is queued at most once.
-                if (prevPlayerInfo.r != playerInfo.r ||
-                    prevPlayerInfo.s != playerInfo.s
+                if (prevPlayerInfo.deviceVolume != playerInfo.deviceVolume ||
+                    prevPlayerInfo.deviceMuted != playerInfo.deviceMuted
                 ) {
                     listeners.queueEvent(30, PlayerInfoEvent(playerInfo, 7))
                 }
-                if (prevPlayerInfo.l != playerInfo.l) {
+                if (prevPlayerInfo.videoSize != playerInfo.videoSize) {
                     listeners.queueEvent(25, PlayerInfoEvent(playerInfo, 8))
                 }
-                if (prevPlayerInfo.A != playerInfo.A) {
+                if (prevPlayerInfo.seekBackIncrementMs != playerInfo.seekBackIncrementMs) {
                     listeners.queueEvent(16, PlayerInfoEvent(playerInfo, 9))
                 }
-                if (prevPlayerInfo.B != playerInfo.B) {
+                if (prevPlayerInfo.seekForwardIncrementMs != playerInfo.seekForwardIncrementMs) {
                     listeners.queueEvent(17, PlayerInfoEvent(playerInfo, 10))
                 }
-                if (prevPlayerInfo.C != playerInfo.C) {
+                if (prevPlayerInfo.maxSeekToPreviousPositionMs != playerInfo.maxSeekToPreviousPositionMs) {
                     listeners.queueEvent(18, PlayerInfoEvent(playerInfo, 11))
                 }
-                if (prevPlayerInfo.E != playerInfo.E) {
+                if (prevPlayerInfo.trackSelectionParameters != playerInfo.trackSelectionParameters) {
                     listeners.queueEvent(19, PlayerInfoEvent(playerInfo, 12))
                 }
-                listeners.flush()
+                listeners.flushEvents()
                 return
             }
 
@@ -252,41 +259,41 @@ class CallbackDispatcher(
                 // Both arguments may be null.
                 val sessionCommands = firstArg as SessionCommandSet?
                 val playerCommands = secondArg as e0_2?
-                if (!controller.b()) {
+                if (!controller.isConnected()) {
                     return
                 }
                 // Each flag is true when the stored value equals the incoming one. When both are
                 // true nothing changed, and the call returns.
-                val isMediaItemChanged = ValueUtils.areEqual(controller.m, playerCommands)
-                val isPlaylistMetadataChanged = ValueUtils.areEqual(controller.l, sessionCommands)
+                val isMediaItemChanged = ValueUtils.areEqual(controller.playerCommandsFromSession, playerCommands)
+                val isPlaylistMetadataChanged = ValueUtils.areEqual(controller.sessionCommands, sessionCommands)
                 if (isMediaItemChanged && isPlaylistMetadataChanged) {
                     return
                 }
                 // Session commands are stored even when equal, before anything is derived from
                 // them.
-                controller.l = sessionCommands
+                controller.sessionCommands = sessionCommands!!
                 val isMediaSessionLegacyStateNeedsUpdate = if (isMediaItemChanged) {
                     false
                 } else {
-                    controller.m = playerCommands
-                    val prevBundlingExclusionsFromMediaSession = controller.o
+                    controller.playerCommandsFromSession = playerCommands!!
+                    val prevBundlingExclusionsFromMediaSession = controller.intersectedPlayerCommands
                     // o depends on the new player commands and n. The flag is set only when the
                     // recomputed value differs from the old one.
-                    controller.o = androidx.media3.session.b_2.a(playerCommands, controller.n)
-                    !ValueUtils.areEqual(controller.o, prevBundlingExclusionsFromMediaSession)
+                    controller.intersectedPlayerCommands = ControllerImpl.createIntersectedCommandsEnsuringCommandReleaseAvailable(playerCommands, controller.playerCommandsFromPlayer)
+                    !ValueUtils.areEqual(controller.intersectedPlayerCommands, prevBundlingExclusionsFromMediaSession)
                 }
                 // The filtered buttons in k depend on both the session commands and o, so they are
                 // recomputed when either changed.
                 val isMediaSessionMetadataNeedsUpdate = if (isPlaylistMetadataChanged && !isMediaSessionLegacyStateNeedsUpdate) {
                     false
                 } else {
-                    val prevMediaMetadata = controller.k
-                    controller.k = CommandButtonFilter.filterEnabled(controller.j, sessionCommands, controller.o)
-                    controller.k != prevMediaMetadata
+                    val prevMediaMetadata = controller.resolvedMediaButtonPreferences
+                    controller.resolvedMediaButtonPreferences = CommandButton.copyWithUnavailableButtonsDisabled(controller.customLayoutOriginal, sessionCommands, controller.intersectedPlayerCommands)
+                    controller.resolvedMediaButtonPreferences != prevMediaMetadata
                 }
                 // Key 13 is sent only when o changed, not when only the session commands did.
                 if (isMediaSessionLegacyStateNeedsUpdate) {
-                    controller.f.sendEvent(13, ControllerEvent(controller, 0))
+                    controller.listeners.sendEvent(13, ControllerEvent(controller, 0))
                 }
                 if (!isPlaylistMetadataChanged) {
                     throw NullPointerException()
@@ -300,14 +307,14 @@ class CallbackDispatcher(
 
     override fun handleEvent(session: SessionContext) {
         val controller = firstArg as ControllerImpl
-        val mediaItem = secondArg as androidx.media3.common.S_2
-        val sessionImpl = controller.session
+        val mediaItem = secondArg as MediaItem
+        val sessionImpl = controller.iSession
         Z0_2.of(mediaItem)
         throw NullPointerException()
     }
 
     /**
-     * Cases 4 to 9 and the default stop the spinner only while layout.c is set, then reload. They
+     * Cases 4 to 9 and the default stop the spinner only while the layout is refreshing, then reload. They
      * differ only in which screen reloads.
      */
     override fun refreshContent() {
@@ -342,28 +349,28 @@ class CallbackDispatcher(
             4 -> {
                 val layout = firstArg as SwipeRefreshLayout
                 val activity = secondArg as AuthorDetailActivity
-                if (layout.c) layout.isRefreshing = false
+                if (layout.isRefreshing) layout.isRefreshing = false
                 activity.adapter?.refresh()
             }
 
             5 -> {
                 val layout = firstArg as SwipeRefreshLayout
                 val fragment = secondArg as AllContentFragment
-                if (layout.c) layout.isRefreshing = false
+                if (layout.isRefreshing) layout.isRefreshing = false
                 fragment.viewModel.reload()
             }
 
             6 -> {
                 val layout = firstArg as SwipeRefreshLayout
                 val fragment = secondArg as CatalogItemLibraryFragment
-                if (layout.c) layout.isRefreshing = false
+                if (layout.isRefreshing) layout.isRefreshing = false
                 fragment.adapter?.refresh()
             }
 
             7 -> {
                 val layout = firstArg as SwipeRefreshLayout
                 val activity = secondArg as HistoryTransactionActivity
-                if (layout.c) layout.isRefreshing = false
+                if (layout.isRefreshing) layout.isRefreshing = false
                 activity.adapter?.refresh()
             }
 
@@ -373,21 +380,21 @@ class CallbackDispatcher(
                 val layout = secondArg as SwipeRefreshLayout
                 // The flag is set before the reload starts.
                 activity.isOnRefresh = true
-                if (layout.c) layout.isRefreshing = false
+                if (layout.isRefreshing) layout.isRefreshing = false
                 activity.adapter?.refresh()
             }
 
             9 -> {
                 val layout = firstArg as SwipeRefreshLayout
                 val activity = secondArg as ShowAllOfferActivity
-                if (layout.c) layout.isRefreshing = false
+                if (layout.isRefreshing) layout.isRefreshing = false
                 activity.adapter.refresh()
             }
 
             else -> {
                 val layout = firstArg as SwipeRefreshLayout
                 val fragment = secondArg as MyCollectionFragment
-                if (layout.c) layout.isRefreshing = false
+                if (layout.isRefreshing) layout.isRefreshing = false
                 fragment.viewModel.reload()
             }
         }
@@ -409,10 +416,10 @@ class CallbackDispatcher(
      * Built as case 26 during the player info update. secondArg must be a non-null Int, or the
      * cast throws.
      */
-    override fun invoke(listener: Any?) {
-        val mediaItem = firstArg as androidx.media3.common.S_2?
+    override fun invoke(listener: g0_2) {
+        val mediaItem = firstArg as MediaItem?
         val reason = secondArg as Int
-        (listener as g0_2).Y(mediaItem, reason)
+        (listener as g0_2).onMediaItemTransition(mediaItem, reason)
     }
 
     /**
@@ -429,7 +436,11 @@ class CallbackDispatcher(
      * Both arguments may be null, since the casts accept null.
      */
     override fun onShake() {
-        CodelessManager.b(firstArg as FetchedAppSettings?, secondArg as String?)
+        val settings = firstArg as FetchedAppSettings?
+        // A shake starts a codeless session only when the app's settings and the SDK allow it.
+        if (settings != null && settings.codelessEventsEnabled && FacebookSdk.getCodelessSetupEnabled()) {
+            CodelessManager.checkCodelessSession(secondArg as String)
+        }
     }
 
     /**
@@ -458,8 +469,11 @@ class CallbackDispatcher(
      */
     override fun then(task: Task2): Any? =
         when (caseId) {
-            11 -> ConfigFetchHandler.c(firstArg as ConfigFetchHandler, secondArg as Date?, task)
-            12 -> ConfigFetchHandler.d(firstArg as ConfigFetchHandler, secondArg as HashMap<*, *>?, task)
-            else -> ConfigRealtimeHttpClient.a(firstArg as ConfigRealtimeHttpClient, secondArg as Task2?, task)
+            11 -> (firstArg as ConfigFetchHandler).updateLastFetchStatusAndTime(task, secondArg as Date?)
+            @Suppress("UNCHECKED_CAST")
+            12 -> (firstArg as ConfigFetchHandler).fetchIfCacheExpiredAndNotThrottled(task, 0L, secondArg as HashMap<String, String>?)
+            else -> (firstArg as ConfigRealtimeHttpClient)
+                .startAutoFetch((secondArg as Task2).result as HttpURLConnection)
+                .listenForNotifications()
         }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package dispatch
 
 import android.graphics.Color
@@ -7,11 +9,11 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.compose.material.ripple.RippleHostView
 import androidx.media3.exoplayer.ExoPlaybackException
-import androidx.media3.exoplayer.J_2
-import androidx.media3.exoplayer.i0_2
+import androidx.media3.exoplayer.ExoPlayerImplInternal as J_2
+import androidx.media3.exoplayer.PlayerMessage as i0_2
 import androidx.paging.LivePagedList
-import androidx.room.v0_2
-import androidx.work.A_2
+import androidx.room.RoomTrackingLiveData as v0_2
+import androidx.work.Logger as A_2
 import androidx.work.CoroutineWorker
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.callbacks.DispatchingClickListener
@@ -33,34 +35,34 @@ import com.torberio.scoop.presentation.uikit.extension.dpToPx
 import com.torberio.scoop.presentation.uikit.extension.setVisibleOrGone
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
-import concurrent.SynchronousExecutor
-import constraints.CheckoutFlowCollector
-import constraints.ConstraintTracker
-import contentcapture.ContentCaptureController
-import emoji.BitMix
-import emoji.FontRequestLoader
-import fontprovider.TypefaceBuilder
-import graphics.MappedFiles
+import androidx.work.impl.utils.SynchronousExecutor
+import androidx.work.impl.constraints.WorkConstraintsTracker as ConstraintTracker
+import androidx.work.impl.constraints.listen
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager as ContentCaptureController
+import androidx.emoji2.text.MetadataRepo as BitMix
+import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as FontRequestLoader
+import androidx.core.provider.FontsContractCompat as TypefaceBuilder
+import androidx.core.graphics.TypefaceCompatUtil as MappedFiles
 import app.ui.input.PanelController
 import app.ui.input.SearchFieldOwner
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import app.ui.compat.BillingCallback
-import mediautil.DownloadStatus
+import androidx.media3.common.util.Log as DownloadStatus
 import app.search2.SearchResultIterator
 import app.search2.TextSearchQuery
-import semantics.SemanticsConfigs
-import semantics.SemanticsKeys
-import semanticsnodes.BoundedNode
-import semanticsnodes.NodeSnapshot
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.SemanticsProperties as SemanticsKeys
+import androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds as BoundedNode
+import androidx.compose.ui.platform.SemanticsNodeCopy as NodeSnapshot
 import shared.Errors
 import ui.effect.RoundRectRevealEffect
 import spotlight.Cancellable
 import spotlight.TapTarget
-import taskexecutor.DefaultTaskExecutor
-import tracing.Tracing
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as DefaultTaskExecutor
+import androidx.core.os.TraceCompat as Tracing
 import workimpl.AnalyticsSyncManager
-import workimpl.FirstFilter
+import androidx.work.impl.WorkManagerImpl as FirstFilter
 import worktracking.ConstraintTrackingSupport
 import java.util.Arrays
 
@@ -91,16 +93,16 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val top = binding.btnSave.top
                 // The deltas are relative to the current scroll, which brings scrollX to 0 and
                 // btnSave's top to the top edge. With scrollY 100 and top 400, dy is 300.
-                nestedScrollLayout.A(0 - nestedScrollLayout.scrollX, top - nestedScrollLayout.scrollY, false)
+                nestedScrollLayout.smoothScrollBy(0 - nestedScrollLayout.scrollX, top - nestedScrollLayout.scrollY)
             }
 
             10 -> SearchResultIterator.sendDestroyIterator(target as SearchResultIterator)
 
             9 -> TextSearchQuery.sendDestroyQuery(target as TextSearchQuery)
 
-            28 -> (target as RequestContentActivity)._binding?.rvRequestContent?.l0(0)
+            28 -> (target as RequestContentActivity)._binding?.rvRequestContent?.scrollToPosition(0)
 
-            27 -> (target as HistoryTransactionActivity).binding.rvHistoryTransaction.l0(0)
+            27 -> (target as HistoryTransactionActivity).binding.rvHistoryTransaction.scrollToPosition(0)
 
             23 -> {
                 val targets = arrayOfNulls<TapTarget>(1)
@@ -132,7 +134,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // negative when the view sits too near the top.
                 params.topMargin = location[1] - measuredHeight - dpToPx(16)
                 binding.cardTooltip.layoutParams = params
-                val shape = RoundRectRevealEffect(ivDifference.height, ivDifference.width, dpToPx(12))
+                val shape = RoundRectRevealEffect(ivDifference.height.toFloat(), ivDifference.width.toFloat(), dpToPx(12).toFloat())
                 val tapTargetBuilder = TapTarget.Builder()
                 tapTargetBuilder.setAnchor(ivDifference)
                 tapTargetBuilder.shape = shape
@@ -149,7 +151,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 spotlight.start()
             }
 
-            25 -> (target as CatalogItemLibraryFragment)._binding?.rvCatalogItem?.o0(0)
+            25 -> (target as CatalogItemLibraryFragment)._binding?.rvCatalogItem?.smoothScrollToPosition(0)
 
             21 -> {
                 val binding = target as ActivityAuthorDetailBinding
@@ -158,27 +160,27 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 binding.tvReadMore.setVisibleOrGone(binding.tvAbout.lineCount >= 2)
             }
 
-            22 -> (target as AuthorDetailActivity).binding.rvCatalogItem.o0(0)
+            22 -> (target as AuthorDetailActivity).binding.rvCatalogItem.smoothScrollToPosition(0)
 
-            26 -> (target as ItemPremiumPackageFragment)._binding!!.rvPremiums.o0(0)
+            26 -> (target as ItemPremiumPackageFragment)._binding!!.rvPremiums.smoothScrollToPosition(0)
 
             24 -> (target as DiscoverBookFragment)._binding?.recyclerview?.requestLayout()
 
             12 -> {
-                val runnable = (target as androidx.activity.o_2)
+                val runnable = (target as androidx.activity.ComponentActivity.ReportFullyDrawnExecutorImpl)
                 // The stored runnable runs at most once. It is cleared only after running, so it
                 // stays set if run throws.
-                val previous = runnable.b
+                val previous = runnable.currentRunnable
                 if (previous != null) {
                     previous.run()
-                    runnable.b = null
+                    runnable.currentRunnable = null
                 }
             }
 
             7 -> {
                 val manager = target as ContentCaptureController
-                val root = manager.isEnabled()
-                val previousNodes = manager.previousNodes
+                val root = manager.isEnabled
+                val previousNodes = manager.previousSemanticsNodes
                 val view = manager.view
 
                 // Nothing is diffed, snapshotted or reset while capture is disabled. checkPending
@@ -189,13 +191,13 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     view.measureAndLayout()
                     // Both diffs compare against previousRoot, so they must run before it is
                     // replaced further down.
-                    manager.diffSubtree(view.semanticsOwner.a(), manager.previousRoot)
-                    manager.diffChildren(view.semanticsOwner.a(), manager.previousRoot)
+                    manager.sendSemanticsStructureChangeEvents(view.semanticsOwner.unmergedRootSemanticsNode, manager.previousSemanticsRoot)
+                    manager.sendContentCaptureStructureChangeEvents(view.semanticsOwner.unmergedRootSemanticsNode, manager.previousSemanticsRoot)
 
                     // Walk the occupied slots of the node map, eight control bytes per group.
-                    val nodes = manager.currentNodes()
-                    val nodeKeys = nodes.b
-                    val metadata = nodes.a
+                    val nodes = manager.currentSemanticsNodes
+                    val nodeKeys = nodes.keys
+                    val metadata = nodes.metadata
                     // With fewer than two metadata words, lastGroup is negative and the scan is
                     // skipped.
                     val lastGroup = metadata.size - 2
@@ -218,37 +220,37 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                                         // Keys are stored flat, eight per group. Group 2, slot 3
                                         // reads index 19.
                                         val semanticsNodeId = nodeKeys[(group shl 3) + slot]
-                                        val oldNode = previousNodes.c(semanticsNodeId) as NodeSnapshot?
-                                        val newNode = nodes.c(semanticsNodeId) as BoundedNode?
+                                        val oldNode = previousNodes.get(semanticsNodeId) as NodeSnapshot?
+                                        val newNode = nodes.get(semanticsNodeId) as BoundedNode?
 
-                                        val el = newNode?.node ?: throw Errors.newException("no value for specified key")
+                                        val el = newNode?.semanticsNode ?: throw Errors.newException("no value for specified key")
                                         val id = el.id
-                                        val mergedConfig = el.config
+                                        val mergedConfig = el.unmergedConfig
 
                                         // A node with no earlier snapshot reports its current text
                                         // unconditionally.
                                         if (oldNode == null) {
                                             for (entry in mergedConfig) {
-                                                val textKey = SemanticsKeys.text
+                                                val textKey = SemanticsKeys.Text
                                                 if (entry.key == textKey) {
-                                                    val texts = SemanticsConfigs.getOrNull(mergedConfig, textKey)
+                                                    val texts = mergedConfig.getOrNull(textKey)
                                                     // When no text is present, the reported string is
                                                     // "null", because toString is called on a null
                                                     // value.
-                                                    manager.notifyTextChanged(id, texts?.firstOrNull().toString())
+                                                    manager.sendContentCaptureTextUpdateEvent(id, texts?.firstOrNull().toString())
                                                 }
                                             }
                                         } else {
                                             for (entry in mergedConfig) {
-                                                val textKey = SemanticsKeys.text
+                                                val textKey = SemanticsKeys.Text
                                                 if (entry.key == textKey) {
-                                                    val oldState = SemanticsConfigs.getOrNull(oldNode.config, textKey)?.firstOrNull()
-                                                    val newState = SemanticsConfigs.getOrNull(mergedConfig, textKey)?.firstOrNull()
+                                                    val oldState = oldNode.unmergedConfig.getOrNull(textKey)?.firstOrNull()
+                                                    val newState = mergedConfig.getOrNull(textKey)?.firstOrNull()
 
                                                     // Only the first text entry is compared. A change in
                                                     // later entries is not reported.
                                                     if (oldState != newState) {
-                                                        manager.notifyTextChanged(id, newState.toString())
+                                                        manager.sendContentCaptureTextUpdateEvent(id, newState.toString())
                                                     }
                                                 }
                                             }
@@ -269,12 +271,12 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                         }
                     }
 
-                    previousNodes.d()
+                    previousNodes.clear()
 
-                    val currentNodes = manager.currentNodes()
-                    val currentKeys = currentNodes.b
-                    val currentValues = currentNodes.c
-                    val currentMetadata = currentNodes.a
+                    val currentNodes = manager.currentSemanticsNodes
+                    val currentKeys = currentNodes.keys
+                    val currentValues = currentNodes.values
+                    val currentMetadata = currentNodes.metadata
                     val lastCurrentGroup = currentMetadata.size - 2
                     if (lastCurrentGroup >= 0) {
                         var group = 0
@@ -290,7 +292,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 
                                         // Each live id gets a fresh snapshot, so the next pass
                                         // compares against this frame's state.
-                                        previousNodes.h(semanticsNodeId, NodeSnapshot(newNode.node, manager.currentNodes()))
+                                        previousNodes.set(semanticsNodeId, NodeSnapshot(newNode.semanticsNode, manager.currentSemanticsNodes))
                                     }
                                     slots = slots shr 8
                                 }
@@ -306,12 +308,12 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     }
 
                     // Replaced only after both diffs and the snapshot pass have used the old root.
-                    manager.previousRoot = NodeSnapshot(view.semanticsOwner.a(), manager.currentNodes())
-                    manager.checkPending = false
+                    manager.previousSemanticsRoot = NodeSnapshot(view.semanticsOwner.unmergedRootSemanticsNode, manager.currentSemanticsNodes)
+                    manager.checkingForSemanticsChanges = false
                 }
             }
 
-            15 -> LivePagedList.a(target as LivePagedList)
+            15 -> (target as LivePagedList<*, *>).invalidate(true)
             16 -> (target as v0_2).invalidated()
 
             18 -> {
@@ -325,7 +327,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val logger = A_2.get()
                 // No worker to delegate to.
                 if (className.isNullOrEmpty()) {
-                    logger.c(ConstraintTrackingSupport.TAG, "No worker to delegate to.")
+                    logger.error(ConstraintTrackingSupport.TAG, "No worker to delegate to.")
                     ConstraintTrackingSupport.setFailed(worker.f)
                     return
                 }
@@ -335,7 +337,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 )
 
                 if (worker.g == null) {
-                    logger.a(ConstraintTrackingSupport.TAG, "No worker to delegate to.")
+                    logger.debug(ConstraintTrackingSupport.TAG, "No worker to delegate to.")
                     ConstraintTrackingSupport.setFailed(worker.f)
                     return
                 }
@@ -353,8 +355,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val constraintsTracker = ConstraintTracker(workManager.trackers)
                 // Tracking starts before the constraint check so changes are observed while the
                 // delegate runs.
-                val constraintTrackerJob = CheckoutFlowCollector.listen(
-                    constraintsTracker,
+                val constraintTrackerJob = constraintsTracker.listen(
                     workSpec,
                     (workManager.workTaskExecutor as DefaultTaskExecutor).taskCoroutineDispatcher,
                     worker,
@@ -364,12 +365,12 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // completes it.
                 worker.f.addListener({ constraintTrackerJob.cancel(null) }, SynchronousExecutor())
                 // Not yet time to process work.
-                if (!constraintsTracker.constraintsMet(workSpec)) {
-                    logger.a(ConstraintTrackingSupport.TAG, "Constraints not met for delegate $className. Requesting retry.")
+                if (!constraintsTracker.areAllConstraintsMet(workSpec)) {
+                    logger.debug(ConstraintTrackingSupport.TAG, "Constraints not met for delegate $className. Requesting retry.")
                     ConstraintTrackingSupport.setRetry(worker.f)
                     return
                 }
-                logger.a(ConstraintTrackingSupport.TAG, "Constraints met for delegate $className")
+                logger.debug(ConstraintTrackingSupport.TAG, "Constraints met for delegate $className")
                 try {
                     // Call startWork() on the delegate.
                     val future = worker.g!!.startWork()
@@ -378,12 +379,12 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     future.addListener(AnalyticsSyncManager(14, worker, future), worker.backgroundExecutor)
                 } catch (throwable: Throwable) {
                     val message = "Delegated worker $className threw exception in startWork."
-                    logger.b(ConstraintTrackingSupport.TAG, message, throwable)
+                    logger.debug(ConstraintTrackingSupport.TAG, message, throwable)
                     // A throwing delegate becomes a retry when worker.e is set and a failure
                     // otherwise. The decision is made under worker.d.
                     synchronized(worker.d) {
                         if (worker.e) {
-                            logger.a(ConstraintTrackingSupport.TAG, "Constraints were unmet, Retrying.")
+                            logger.debug(ConstraintTrackingSupport.TAG, "Constraints were unmet, Retrying.")
                             ConstraintTrackingSupport.setRetry(worker.f)
                         } else {
                             ConstraintTrackingSupport.setFailed(worker.f)
@@ -403,23 +404,23 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // Cleared first so the listener can be posted again.
                 listener.isPosted = false
                 val behavior = listener.sheetBehavior as SideSheetBehavior<*>
-                val dragHelper = behavior.i
-                if (dragHelper != null && dragHelper.h()) {
+                val dragHelper = behavior.viewDragHelper
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     listener.settleTo(listener.targetState)
-                } else if (behavior.h == 2) {
-                    behavior.x(listener.targetState)
+                } else if (behavior.state == 2) {
+                    behavior.setStateInternal(listener.targetState)
                 }
             }
 
-            6 -> (target as SearchResultActivity).binding.rvCatalog.o0(0)
+            6 -> (target as SearchResultActivity).binding.rvCatalog.smoothScrollToPosition(0)
 
-            4 -> RippleHostView.a(target as RippleHostView)
+            4 -> (target as RippleHostView).resetRippleRunnable?.run()
 
             1 -> (target as SearchFieldOwner).updateState(true)
 
-            3 -> (target as TextInputLayout).d.requestLayout()
+            3 -> (target as TextInputLayout).editText?.requestLayout()
 
-            13 -> androidx.activity.p_2.a(target as androidx.activity.p_2)
+            13 -> (target as androidx.activity.FullyDrawnReporter).reportRunnable.run()
 
             2 -> {
                 val popupHost = target as PanelController
@@ -431,16 +432,16 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 
             5 -> {
                 val loader = target as FontRequestLoader
-                val lock: Any = loader.lock
+                val lock: Any = loader.mLock
                 // Returns from run() when no callback is registered, so no fetch is attempted.
                 synchronized(lock) {
                     // Nothing to do without a callback.
-                    if (loader.callback == null) {
+                    if (loader.mCallback == null) {
                         return
                     }
                 }
                 try {
-                    val result = loader.fetchFont()
+                    val result = loader.retrieveFontInfo()
                     val resultCode = result.resultCode
                     if (resultCode == 2) {
                         // Only acquires and releases the lock.
@@ -460,8 +461,8 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                         // The trace section is closed in finally even when building the typeface
                         // throws.
                         Tracing.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val typeface = TypefaceBuilder.buildTypeface(loader.context, null, arrayOf(result))
-                        val buffer = MappedFiles.mmap(loader.context, null, result.uri)
+                        val typeface = TypefaceBuilder.buildTypeface(loader.mContext, null, arrayOf(result))
+                        val buffer = MappedFiles.mmap(loader.mContext, null, result.uri)
                         if (buffer == null || typeface == null) {
                             throw RuntimeException("Unable to open file.")
                         }
@@ -472,19 +473,19 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     synchronized(lock) {
                         // The callback is read again under the lock and may have become null since
                         // the first check.
-                        loader.callback?.onLoaded(builder)
+                        loader.mCallback?.onLoaded(builder)
                     }
                     // cleanUp runs after both success and failure.
                     loader.cleanUp()
                 } catch (t: Throwable) {
                     synchronized(lock) {
-                        loader.callback?.onFailed(t)
+                        loader.mCallback?.onFailed(t)
                     }
                     loader.cleanUp()
                 }
             }
 
-            else -> (target as ShowAllOfferActivity).binding.rvCatalog.o0(0)
+            else -> (target as ShowAllOfferActivity).binding.rvCatalog.smoothScrollToPosition(0)
         }
     }
 
@@ -495,10 +496,10 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             synchronized(message) {
             }
             try {
-                message.a.h(message.e, message.f)
+                message.target.handleMessage(message.type, message.payload)
             } finally {
                 // Runs even when delivery throws.
-                message.b(true)
+                message.markAsProcessed(true)
             }
         } catch (e: ExoPlaybackException) {
             DownloadStatus.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)

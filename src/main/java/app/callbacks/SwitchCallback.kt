@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
 import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import androidx.room.U_2
+import androidx.room.RoomConnectionManager as U_2
 import cache.CacheStore
 import com.zallador.talsec.security.b0_2
 import com.torberio.scoop.core.ClientErrorException
@@ -38,7 +40,7 @@ import com.telnetro.readingsystem.base.SearchResultItem
 import com.telnetro.readingsystem.exception.TelnetroException
 import androidx.sqlite.SQLiteConnection as DatabaseConnection
 import content.ContentAdapter
-import database.StatementCallback
+import androidx.sqlite.db.SupportSQLiteDatabase as StatementCallback
 import kotlinx.coroutines.launch
 import reader.highlight.EditModel
 import kotlin.ranges.IntRange as NumberRange
@@ -49,7 +51,7 @@ import threats.ThreatReport
 import util.Assertions
 import java.io.IOException
 import java.util.concurrent.Callable
-import kotlin.jvm.internal.d0_2
+import kotlin.jvm.internal.TypeReference as d0_2
 import kotlin.reflect.KTypeProjection
 
 /**
@@ -138,7 +140,7 @@ class SwitchCallback(
         12 -> {
             val t = target as U_2
             val it = o as StatementCallback
-            t.g = it
+            t.supportDatabase = it
             Unit
         }
         13 -> {
@@ -270,7 +272,7 @@ class SwitchCallback(
         else -> {
             val c = target as d0_2
             val it = o as KTypeProjection
-            d0_2.a(c, it)
+            c.asString(it)
         }
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER", "EXPOSED_PARAMETER_TYPE")
 
 package dispatch
 
@@ -85,7 +85,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 
             14 -> deliverExternalMessage()
 
-            17 -> CoroutineWorker.a(target as CoroutineWorker)
+            17 -> (target as CoroutineWorker).run { if (future.isCancelled) job.cancel(null) }
 
             20 -> {
                 val binding = target as ActivityResetPasswordBinding
@@ -119,7 +119,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 binding.tvClose.setOnClickListener(ClickListener(spotlightRef, 17))
                 binding.ivFindOut.setOnClickListener(DispatchingClickListener(13, spotlightRef, activity))
                 // Measure the tooltip at a fixed width so it can be placed above the highlighted view.
-                val widthSpec = View.MeasureSpec.makeMeasureSpec(dpToPx(300), View.MeasureSpec.EXACTLY)
+                val widthSpec = View.MeasureSpec.makeMeasureSpec(300.dpToPx(), View.MeasureSpec.EXACTLY)
                 // An unspecified height lets the tooltip take its natural height at the fixed
                 // width.
                 val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -132,9 +132,9 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // Places the tooltip's bottom 16dp above ivDifference. A window Y of 800 px, a
                 // tooltip of 200 px and 16dp as 48 px give a margin of 552. The margin goes
                 // negative when the view sits too near the top.
-                params.topMargin = location[1] - measuredHeight - dpToPx(16)
+                params.topMargin = location[1] - measuredHeight - 16.dpToPx()
                 binding.cardTooltip.layoutParams = params
-                val shape = RoundRectRevealEffect(ivDifference.height.toFloat(), ivDifference.width.toFloat(), dpToPx(12).toFloat())
+                val shape = RoundRectRevealEffect(ivDifference.height.toFloat(), ivDifference.width.toFloat(), 12.dpToPx().toFloat())
                 val tapTargetBuilder = TapTarget.Builder()
                 tapTargetBuilder.setAnchor(ivDifference)
                 tapTargetBuilder.shape = shape
@@ -314,31 +314,31 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             15 -> (target as LivePagedList<*, *>).invalidate(true)
-            16 -> (target as v0_2).invalidated()
+            16 -> (target as v0_2<*>).invalidated()
 
             18 -> {
                 val worker = target as ConstraintTrackingWorker
 
                 // Nothing to do if the future was already cancelled.
-                if (worker.f.a is androidx.work.impl.utils.futures.a_2) return
-                val className = worker.inputData.a[
+                if (worker.future.isCancelled) return
+                val className = worker.inputData.keyValueMap[
                     "androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"
                 ] as? String
                 val logger = A_2.get()
                 // No worker to delegate to.
                 if (className.isNullOrEmpty()) {
                     logger.error(ConstraintTrackingSupport.TAG, "No worker to delegate to.")
-                    ConstraintTrackingSupport.setFailed(worker.f)
+                    ConstraintTrackingSupport.setFailed(worker.future)
                     return
                 }
 
-                worker.g = worker.workerFactory.createWorkerWithDefaultFallback(
-                    worker.applicationContext, className, worker.c
+                worker.delegate = worker.workerFactory.createWorkerWithDefaultFallback(
+                    worker.applicationContext, className, worker.workerParameters
                 )
 
-                if (worker.g == null) {
+                if (worker.delegate == null) {
                     logger.debug(ConstraintTrackingSupport.TAG, "No worker to delegate to.")
-                    ConstraintTrackingSupport.setFailed(worker.f)
+                    ConstraintTrackingSupport.setFailed(worker.future)
                     return
                 }
 
@@ -348,7 +348,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val workSpec = workSpecDao.getWorkSpec(worker.id.toString())
                 // Without a stored WorkSpec there are no constraints to check, so the work fails.
                 if (workSpec == null) {
-                    ConstraintTrackingSupport.setFailed(worker.f)
+                    ConstraintTrackingSupport.setFailed(worker.future)
                     return
                 }
                 // Create a constraints controller
@@ -363,31 +363,31 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 
                 // The tracking job is cancelled whenever the future completes, on whichever thread
                 // completes it.
-                worker.f.addListener({ constraintTrackerJob.cancel(null) }, SynchronousExecutor())
+                worker.future.addListener({ constraintTrackerJob.cancel(null) }, SynchronousExecutor())
                 // Not yet time to process work.
                 if (!constraintsTracker.areAllConstraintsMet(workSpec)) {
                     logger.debug(ConstraintTrackingSupport.TAG, "Constraints not met for delegate $className. Requesting retry.")
-                    ConstraintTrackingSupport.setRetry(worker.f)
+                    ConstraintTrackingSupport.setRetry(worker.future)
                     return
                 }
                 logger.debug(ConstraintTrackingSupport.TAG, "Constraints met for delegate $className")
                 try {
                     // Call startWork() on the delegate.
-                    val future = worker.g!!.startWork()
+                    val future = worker.delegate!!.startWork()
                     // The delegate's result is handled on backgroundExecutor once its future
                     // completes.
                     future.addListener(AnalyticsSyncManager(14, worker, future), worker.backgroundExecutor)
                 } catch (throwable: Throwable) {
                     val message = "Delegated worker $className threw exception in startWork."
                     logger.debug(ConstraintTrackingSupport.TAG, message, throwable)
-                    // A throwing delegate becomes a retry when worker.e is set and a failure
-                    // otherwise. The decision is made under worker.d.
-                    synchronized(worker.d) {
-                        if (worker.e) {
+                    // A throwing delegate becomes a retry when the constraints turned unmet and a
+                    // failure otherwise. The decision is made under the worker's lock.
+                    synchronized(worker.lock) {
+                        if (worker.areConstraintsUnmet) {
                             logger.debug(ConstraintTrackingSupport.TAG, "Constraints were unmet, Retrying.")
-                            ConstraintTrackingSupport.setRetry(worker.f)
+                            ConstraintTrackingSupport.setRetry(worker.future)
                         } else {
-                            ConstraintTrackingSupport.setFailed(worker.f)
+                            ConstraintTrackingSupport.setFailed(worker.future)
                         }
                     }
                 }

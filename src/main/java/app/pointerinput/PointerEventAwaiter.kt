@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.pointerinput
 
 import android.view.MotionEvent
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl as SuspendingPointerInputFilter
 import kotlin.coroutines.createCoroutine
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -17,7 +22,7 @@ suspend fun PointerInputScope.awaitPointerEventScope(
     // Throws unless this scope is a SuspendingPointerInputFilter.
     val filter = this as SuspendingPointerInputFilter
     suspendCancellableCoroutine<Unit> { co ->
-        val scope = filter.PointerAwaitScope(co)
+        val scope = filter.PointerEventHandlerCoroutine(co)
         // Registering the scope and starting its coroutine share one lock.
         synchronized(filter.pointerHandlers) {
             filter.pointerHandlers += scope

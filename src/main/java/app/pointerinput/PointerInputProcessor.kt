@@ -1,7 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.pointerinput
 
-import app.layout.HitTestResult
-import app.layout.LayoutNode
+import androidx.compose.ui.input.pointer.HitPathTracker as PointerStateTracker
+import androidx.compose.ui.input.pointer.Node
+import androidx.compose.ui.input.pointer.PointerInputChangeEventProducer as HitPathTracker
+import androidx.compose.ui.input.pointer.PointerInputEvent
+import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.input.pointer.PositionCalculator
+import androidx.compose.ui.input.pointer.ProcessResult
+import androidx.compose.ui.input.pointer.changedToDownIgnoreConsumed
+import androidx.compose.ui.input.pointer.positionChangedIgnoreConsumed
+import androidx.compose.ui.node.HitTestResult
+import androidx.compose.ui.node.LayoutNode
 
 internal class PointerInputProcessor(private val root: LayoutNode) {
 

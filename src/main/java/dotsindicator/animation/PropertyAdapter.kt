@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dotsindicator.animation
 
 import android.util.FloatProperty
@@ -40,9 +42,9 @@ class PropertyAdapter : FloatPropertyCompat<Any> {
             }
 
             else -> {
-                // Throws if h is null.
+                // Throws if the indicator has no dot view yet.
                 val indicator = adaptee as WormDotsIndicator
-                indicator.h!!.layoutParams.width.toFloat()
+                indicator.dotIndicatorView!!.layoutParams.width.toFloat()
             }
         }
 
@@ -60,8 +62,8 @@ class PropertyAdapter : FloatPropertyCompat<Any> {
                 val indicator = adaptee as WormDotsIndicator
                 // The width is truncated toward zero. requestLayout is needed so the new width is
                 // applied.
-                indicator.h!!.layoutParams.width = value.toInt()
-                indicator.h!!.requestLayout()
+                indicator.dotIndicatorView!!.layoutParams.width = value.toInt()
+                indicator.dotIndicatorView!!.requestLayout()
             }
         }
     }

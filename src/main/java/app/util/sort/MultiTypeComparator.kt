@@ -8,7 +8,7 @@ import app.ordering.OrderedItem
 import app.ranking.RankedEntry
 import android.view.View
 import androidx.core.view.ViewCompat
-import com.google.crypto.tink.shaded.protobuf.ByteString
+import androidx.datastore.preferences.protobuf.ByteString
 
 /**
  * type picks both the cast and the ordering. Passing elements of another class throws

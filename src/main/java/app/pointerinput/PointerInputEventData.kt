@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.pointerinput
 
 import androidx.compose.ui.geometry.Offset

@@ -88,7 +88,7 @@ internal class PointerInputProcessor(private val root: LayoutNode) {
             }
 
             // Remove nodes that are no longer attached.
-            pointerStateTracker.root.removeDetachedNodes()
+            pointerStateTracker.root.removeDetachedPointerInputModifierNodes()
 
             val dispatchedToAPointerInputModifier = pointerStateTracker.dispatchChanges(
                 activeHitPaths = hitPaths,
@@ -115,7 +115,7 @@ internal class PointerInputProcessor(private val root: LayoutNode) {
     fun reset() {
         // A reset during process is skipped, so state still being dispatched is not cleared.
         if (!processing) {
-            hitPathTracker.previousData.clear()
+            hitPathTracker.previousPointerInputData.clear()
             val children = pointerStateTracker.root.children
             val size = children.size
             val content = children.content

@@ -242,8 +242,8 @@ class ViewActionDispatcher(
                 }
                 Unit
             }
-            18 -> TimePickerBottomSheetDialog.onSaveClick(
-                receiver as TimePickerBottomSheetDialog, data as DialogTimePickerBinding, p1 as View
+            18 -> (receiver as TimePickerBottomSheetDialog).onSaveClick(
+                data as DialogTimePickerBinding, p1 as View
             )
             19 -> { // ForgotPasswordActivity send button
                 val binding = receiver as ActivityForgotPasswordBinding

@@ -69,7 +69,7 @@ class TimePickerBottomSheetDialog : BaseDialogFragment() {
     /**
      * Save does not dismiss the sheet. The callback or caller must close it.
      */
-    private fun onSaveClick(binding: DialogTimePickerBinding, view: View) {
+    fun onSaveClick(binding: DialogTimePickerBinding, view: View) {
         val hour = binding.timePicker.hour
         val minute = binding.timePicker.minute
 

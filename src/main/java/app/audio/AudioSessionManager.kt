@@ -19,14 +19,16 @@ import app.playback.PlaybackEvents
 import audio.nativebridge.AudioPlayerDelegate
 import audio.nativebridge.SyncMediaPlayerImpl
 import com.telnetro.core.io.ResourceProvider
+import com.telnetro.nativebridge.message.readingsystemengine.SyncMediaDurationChangeData
 import com.telnetro.readingsystem.audio.AudioTimeline
+import com.telnetro.readingsystem.audio.OnMediaPlayerEventListener
 import com.telnetro.readingsystem.audio.TelnetroMediaCommands
 import com.telnetro.readingsystem.audio.TelnetroMediaSessionMetadata
 import com.telnetro.readingsystem.audio.MediaSessionTimelineMode
 import com.telnetro.readingsystem.audio.service.TelnetroMediaBrowserService
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
 import com.telnetro.readingsystem.base.SyncMediaTimelineRangeData
-import player.LocalSyncMediaPlayer
+import app.pdf.publication.SyncMediaPlayerImpl as LocalSyncMediaPlayer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -40,7 +42,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class AudioSessionManager(
-    private val context: Context
+    internal val context: Context
 ) : CoroutineScope {
     /**
      * Coroutines launched from this scope run on the main thread.
@@ -52,7 +54,7 @@ class AudioSessionManager(
     val rendererState = RendererState(SyncMediaTimelinePositionData(0, 0))
     var playbackSuppressed = false
 
-    private var currentTimeline: TimelineMapper? = null
+    internal var currentTimeline: TimelineMapper? = null
 
     lateinit var audioPlayerDelegate: AudioPlayerDelegate
     var mediaBrowser: MediaBrowserCompat? = null
@@ -62,10 +64,10 @@ class AudioSessionManager(
     private var currentRange: SyncMediaTimelineRangeData? = null
 
     private var connected = false
-    private val pendingRequests = mutableListOf<PendingRequest>()
+    internal val mediaPlayerEventListeners = arrayListOf<OnMediaPlayerEventListener>()
     private val callbacks = mutableListOf<PlayerCallback>()
     val bufferingFlow = MutableStateFlow(false)
-    private val sessionListeners = mutableListOf<SessionListener>()
+    internal val durationChanges = mutableListOf<SyncMediaDurationChangeData>()
 
     init {
         PlaybackBridge.setListener(object : PlaybackListener {
@@ -111,10 +113,9 @@ class AudioSessionManager(
         // Reset so that a true left over from an earlier session cannot end the wait below at
         // once.
         bufferingFlow.value = false
-        sessionListeners.clear()
-        // Throws ClassCastException for any AudioTimeline that is not an AudioTimelineImpl. The
-        // mapper itself may be null.
-        val mapper = (timeline as AudioTimelineImpl).timelineMapper
+        durationChanges.clear()
+        // Throws ClassCastException for any AudioTimeline that is not a SyncedAudioTimeline.
+        val mapper = (timeline as SyncedAudioTimeline).audioTimeline
         MediaSessionController.sourceTimeline = mapper
         (audioPlayerDelegate as? SyncMediaPlayerImpl)?.let {
             it.timeline = mapper
@@ -177,7 +178,7 @@ class AudioSessionManager(
         if (state == null) {
             audioPlayerDelegate = SyncMediaPlayerImpl(
                 mediaController,
-                pendingRequests,
+                mediaPlayerEventListeners,
                 SyncMediaPlayerImpl.InitialState.DEFAULT
             ).also {
                 it.timeline = currentTimeline
@@ -193,7 +194,7 @@ class AudioSessionManager(
             state.timeline.duration, state.approximateElapsedTimeMs, state.atEnd == true, state.playbackRate, state.volume, state.muted == true
         )
         val player =
-            SyncMediaPlayerImpl(mediaController, pendingRequests, initialState = initialState).also {
+            SyncMediaPlayerImpl(mediaController, mediaPlayerEventListeners, initialState = initialState).also {
                 it.timeline = currentTimeline
                 currentTimeline?.apply { it.pendingPosition = toAudioPosition(it.timelinePosition) }
             }

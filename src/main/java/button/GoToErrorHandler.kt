@@ -1,7 +1,6 @@
 package button
 
-/** The look of a LoadingButtonView: filled primary, or outlined secondary. */
-enum class GoToErrorHandler {
-    PRIMARY,
-    SECONDARY,
-}
+import app.ui.loading.ButtonVariant
+
+/** LoadingButtonView's name for the button look; the enum is app.ui.loading.ButtonVariant. */
+typealias GoToErrorHandler = ButtonVariant

@@ -11,9 +11,10 @@ import resources.ThemeAttrs;
 import android.content.Context;
 import android.graphics.Color;
 
-import color.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
-import graphics.AlphaColors;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Applies an elevation overlay to colors that match the theme's opaque surface color.
@@ -45,10 +46,10 @@ public class ElevationOverlayProvider {
         // The third arguments are the defaults handed to the resolvers; a false default for the
         // enabled flag makes compositeOverlayIfNeeded return its input unchanged.
         this(
-                attrs.AttributeResolver.resolveBoolean(context, ThemeAttrs.elevationOverlayEnabled, false),
-                ThemeColors.getColor(context, ThemeAttrs.elevationOverlayColor, 0),
-                ThemeColors.getColor(context, ThemeAttrs.elevationOverlayAccentColor, 0),
-                ThemeColors.getColor(context, ThemeAttrs.colorSurface, 0),
+                MaterialAttributes.resolveBoolean(context, ThemeAttrs.elevationOverlayEnabled, false),
+                MaterialColors.getColor(context, ThemeAttrs.elevationOverlayColor, 0),
+                MaterialColors.getColor(context, ThemeAttrs.elevationOverlayAccentColor, 0),
+                MaterialColors.getColor(context, ThemeAttrs.colorSurface, 0),
                 context.getResources().getDisplayMetrics().density);
     }
 
@@ -76,7 +77,7 @@ public class ElevationOverlayProvider {
     public final int compositeOverlayIfNeeded(float elevation, int backgroundColor) {
         // Alpha is forced to 255 before comparing, so a translucent copy of the surface color
         // still qualifies; any other color is returned untouched.
-        if (elevationOverlayEnabled && AlphaColors.setAlphaComponent(backgroundColor, 255) == themeSurfaceColor) {
+        if (elevationOverlayEnabled && ColorUtils.setAlphaComponent(backgroundColor, 255) == themeSurfaceColor) {
             float overlayAlphaFraction;
             // This guards the division by density below, and a non-positive elevation means no
             // overlay, so both cases give a fraction of 0.
@@ -91,10 +92,10 @@ public class ElevationOverlayProvider {
             }
 
             int backgroundAlpha = Color.alpha(backgroundColor);
-            int backgroundColorOpaque = AlphaColors.setAlphaComponent(backgroundColor, 255);
+            int backgroundColorOpaque = ColorUtils.setAlphaComponent(backgroundColor, 255);
 
             int backgroundColorWithElevationOverlay =
-                    ThemeColors.layer(backgroundColorOpaque, themeElevationOverlayColor, overlayAlphaFraction);
+                    MaterialColors.layer(backgroundColorOpaque, themeElevationOverlayColor, overlayAlphaFraction);
 
             int elevationColor = backgroundColorWithElevationOverlay;
 
@@ -103,17 +104,17 @@ public class ElevationOverlayProvider {
             if (overlayAlphaFraction > 0.0f
                     && themeElevationOverlayAccentColor != Color.TRANSPARENT) {
                 int themeElevationOverlayAccentColorWithAlpha =
-                        AlphaColors.setAlphaComponent(
+                        ColorUtils.setAlphaComponent(
                                 themeElevationOverlayAccentColor, ACCENT_ALPHA_FACTOR);
                 elevationColor =
-                        ThemeColors.layer(
+                        MaterialColors.layer(
                                 backgroundColorWithElevationOverlay,
                                 themeElevationOverlayAccentColorWithAlpha);
             }
 
             // The blends used opaque colors, so the original alpha is put back last; for example,
             // a surface at alpha 128 comes back at 128.
-            return AlphaColors.setAlphaComponent(elevationColor, backgroundAlpha);
+            return ColorUtils.setAlphaComponent(elevationColor, backgroundAlpha);
         }
         return backgroundColor;
     }

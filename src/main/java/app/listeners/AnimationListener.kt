@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.listeners
 
 import android.animation.Animator
@@ -11,8 +13,8 @@ import androidx.drawerlayout.widget.DrawerLayout
 
 import com.google.android.material.circularreveal.CircularRevealWidget as RevealWidget
 import app.viewanimation.AnimatorCallbacks
-import app.viewanimation.InsetsAnimation
-import app.viewanimation.InsetsAnimationDispatcher
+import androidx.core.view.WindowInsetsAnimationCompat as InsetsAnimation
+import androidx.core.view.WindowInsetsAnimationCompat.Impl21 as InsetsAnimationDispatcher
 
 import com.torberio.scoop.domain.model.collection.uimodel.type.LayoutViewType
 import com.torberio.scoop.presentation.author.AuthorDetailActivity
@@ -144,9 +146,8 @@ class AnimationListener(
             8 -> (target as AnimatorCallbacks).onEnd()
             else -> {
                 (target as InsetsAnimation)
-                    .drawerArrowDrawable
-                    .setProgress(1f)
-                InsetsAnimationDispatcher.dispatchEnd(payload as View, target)
+                    .setFraction(1f)
+                InsetsAnimationDispatcher.dispatchOnEnd(payload as View, target)
             }
         }
     }

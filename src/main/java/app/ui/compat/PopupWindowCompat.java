@@ -5,23 +5,23 @@ import android.widget.PopupWindow;
 
 /**
  * Static helpers over PopupWindow. The overlap-anchor and window-layout-type calls forward to
- * DownloadStatus, while showAsDropDown calls the platform method directly.
+ * androidx.core.widget.PopupWindowCompat, while showAsDropDown calls the platform method directly.
  */
 public abstract class PopupWindowCompat {
     public static boolean getOverlapAnchor(PopupWindow popupWindow) {
-        return DownloadStatus.getOverlapAnchor(popupWindow);
+        return androidx.core.widget.PopupWindowCompat.getOverlapAnchor(popupWindow);
     }
 
     public static int getWindowLayoutType(PopupWindow popupWindow) {
-        return DownloadStatus.getWindowLayoutType(popupWindow);
+        return androidx.core.widget.PopupWindowCompat.getWindowLayoutType(popupWindow);
     }
 
     public static void setOverlapAnchor(PopupWindow popupWindow, boolean overlapAnchor) {
-        DownloadStatus.setOverlapAnchor(popupWindow, overlapAnchor);
+        androidx.core.widget.PopupWindowCompat.setOverlapAnchor(popupWindow, overlapAnchor);
     }
 
     public static void setWindowLayoutType(PopupWindow popupWindow, int layoutType) {
-        DownloadStatus.setWindowLayoutType(popupWindow, layoutType);
+        androidx.core.widget.PopupWindowCompat.setWindowLayoutType(popupWindow, layoutType);
     }
 
     /**

@@ -12,14 +12,13 @@ import android.view.View;
 import java.util.Iterator;
 import java.util.List;
 
-import animation.AnimationMath;
+import com.google.android.material.animation.AnimationUtils;
 
-import windowinsets.InsetsAnimation;
-import windowinsets.InsetsType;
-import windowinsets.WindowInsetsData;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /* Moves the view along with the keyboard while the IME animates. */
-public class ImeTranslationCallback extends InsetsAnimation.Callback {
+public class ImeTranslationCallback extends WindowInsetsAnimationCompat.Callback {
     public final View templateView;
     /**
      * Buffer reused by every getLocationOnScreen call, so the callbacks allocate no array.
@@ -33,38 +32,38 @@ public class ImeTranslationCallback extends InsetsAnimation.Callback {
         this.templateView = view;
     }
 
-    @Override // windowinsets.InsetsAnimation.Callback
-    public final void onEnd() {
+    @Override // WindowInsetsAnimationCompat.Callback
+    public final void onEnd(WindowInsetsAnimationCompat animation) {
         this.templateView.setTranslationY(0.0f);
     }
 
-    @Override // windowinsets.InsetsAnimation.Callback
-    public final void onPrepare() {
+    @Override // WindowInsetsAnimationCompat.Callback
+    public final void onPrepare(WindowInsetsAnimationCompat animation) {
         int[] location = this.screenLocation;
         this.templateView.getLocationOnScreen(location);
         this.initialScreenY = location[1];
     }
 
-    @Override // windowinsets.InsetsAnimation.Callback
-    public final WindowInsetsData onProgress(WindowInsetsData insets, List list) {
+    @Override // WindowInsetsAnimationCompat.Callback
+    public final WindowInsetsCompat onProgress(WindowInsetsCompat insets, List<WindowInsetsAnimationCompat> list) {
         Iterator it = list.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            InsetsAnimation insetsAnimation = (InsetsAnimation) it.next();
+            WindowInsetsAnimationCompat insetsAnimation = (WindowInsetsAnimationCompat) it.next();
             // Only the first running animation whose type mask includes the IME drives the
             // translation, and the loop stops there.
-            if ((insetsAnimation.impl.getTypeMask() & InsetsType.ime()) != 0) {
-                this.templateView.setTranslationY(AnimationMath.lerp(this.translationY, 0, insetsAnimation.impl.getInterpolatedFraction()));
+            if ((insetsAnimation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
+                this.templateView.setTranslationY(AnimationUtils.lerp(this.translationY, 0, insetsAnimation.getInterpolatedFraction()));
                 break;
             }
         }
         return insets;
     }
 
-    @Override // windowinsets.InsetsAnimation.Callback
-    public final InsetsAnimation.Bounds onStart(InsetsAnimation.Bounds bounds) {
+    @Override // WindowInsetsAnimationCompat.Callback
+    public final WindowInsetsAnimationCompat.BoundsCompat onStart(WindowInsetsAnimationCompat animation, WindowInsetsAnimationCompat.BoundsCompat bounds) {
         View view = this.templateView;
         int[] location = this.screenLocation;
         view.getLocationOnScreen(location);

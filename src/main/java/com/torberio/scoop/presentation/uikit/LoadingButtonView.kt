@@ -101,7 +101,7 @@ class LoadingButtonView @JvmOverloads constructor(
         binding.rootLayout.setAnimatedOnClickListener { dispatcher(it) }
     }
 
-    private fun refreshState() {
+    fun refreshState() {
         binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         // Loading always disables the root, whatever enable says. Disabled text is shown at half
         // opacity.

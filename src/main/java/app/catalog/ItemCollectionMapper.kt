@@ -1,8 +1,8 @@
 package app.catalog
 
-import app.extensions.isNullOrZero
-import app.extensions.orFalse
-import app.extensions.orZero
+import app.util.isNullOrZero
+import app.util.orFalse
+import app.util.orZero
 import com.torberio.scoop.domain.entity.ItemLibrary
 import com.torberio.scoop.domain.model.collection.ItemOwnedCollection
 import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel

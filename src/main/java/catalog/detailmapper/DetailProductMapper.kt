@@ -8,7 +8,7 @@ import extensions.hasDiscount
 import extensions.mapCatalogDiscountPrice
 import extensions.mapCatalogPrice
 import extensions.mapDiscountPercentage
-import extensions.orZero
+import app.util.orZero
 import javax.inject.Inject
 
 /**

@@ -3,7 +3,7 @@ package app.order.history
 import com.torberio.scoop.domain.model.order.OrderStatusType
 import com.torberio.scoop.domain.model.order.TransactionHistory
 import com.torberio.scoop.domain.model.order.TransactionHistoryUiModel
-import extensions.isNullOrZero
+import app.util.isNullOrZero
 import extensions.toFormattedCurrency
 import extensions.toFormattedDate
 import java.text.SimpleDateFormat

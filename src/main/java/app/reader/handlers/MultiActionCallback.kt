@@ -39,7 +39,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import discover.DiscoverSectionAdapter
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.tasks.TasksKt
-import utils.isNullOrZero
+import app.util.isNullOrZero
 
 /**
  * Single-argument callback shared by several screens; [kind] selects the behaviour

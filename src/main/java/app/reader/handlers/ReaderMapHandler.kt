@@ -13,7 +13,7 @@ import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
 import com.torberio.scoop.domain.model.discovery.type.DiscoverViewChildType
 import com.torberio.scoop.domain.model.filter.ChipFilterItem
 import com.torberio.scoop.domain.utils.SecureEncryptor
-import numbers.orZero
+import app.util.orZero
 import resources.R
 import section.SectionLoaded
 import security.FlaggedPackage

@@ -27,6 +27,9 @@ fun ImageView.loadImagePreview(url: String) {
 /** The folder that holds the files of one downloaded item. */
 fun fileDirectoryInItemId(context: Context, itemId: Int): String = FileUtils.fileDirectoryInItemId(context, itemId)
 
+@JvmName("fileDirectoryInItemIdOf")
+fun Context.fileDirectoryInItemId(itemId: Int): String = FileUtils.fileDirectoryInItemId(this, itemId)
+
 /** The zip that a download of one item is saved to. */
 fun Context.fileDownloadZipPath(itemId: Int): String = FileUtils.fileDownloadZipPath(this, itemId)
 

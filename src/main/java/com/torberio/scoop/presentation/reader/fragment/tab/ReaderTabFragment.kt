@@ -28,8 +28,8 @@ import app.epub.hideSystemUI
 import app.reader.handlers.getNavigationItem
 import app.pager.FragmentListAdapter
 import app.color.ColorCompat
-import app.utils.orFalse
-import app.utils.orZero
+import app.util.orFalse
+import app.util.orZero
 import reader.highlight.EditModel
 
 @AndroidEntryPoint

@@ -1,7 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.pointerinput
 
-import app.layout.HitTestResult
-import app.layout.LayoutNode
+import androidx.compose.ui.input.pointer.HitPathTracker as PointerStateTracker
+import androidx.compose.ui.input.pointer.Node
+import androidx.compose.ui.input.pointer.PointerInputChangeEventProducer as HitPathTracker
+import androidx.compose.ui.input.pointer.PointerInputEvent
+import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.input.pointer.PositionCalculator
+import androidx.compose.ui.input.pointer.ProcessResult
+import androidx.compose.ui.input.pointer.changedToDownIgnoreConsumed
+import androidx.compose.ui.input.pointer.positionChangedIgnoreConsumed
+import androidx.compose.ui.node.HitTestResult
+import androidx.compose.ui.node.LayoutNode
 
 internal class PointerInputProcessor(private val root: LayoutNode) {
 
@@ -77,7 +88,7 @@ internal class PointerInputProcessor(private val root: LayoutNode) {
             }
 
             // Remove nodes that are no longer attached.
-            pointerStateTracker.root.removeDetachedNodes()
+            pointerStateTracker.root.removeDetachedPointerInputModifierNodes()
 
             val dispatchedToAPointerInputModifier = pointerStateTracker.dispatchChanges(
                 activeHitPaths = hitPaths,
@@ -104,7 +115,7 @@ internal class PointerInputProcessor(private val root: LayoutNode) {
     fun reset() {
         // A reset during process is skipped, so state still being dispatched is not cleared.
         if (!processing) {
-            hitPathTracker.previousData.clear()
+            hitPathTracker.previousPointerInputData.clear()
             val children = pointerStateTracker.root.children
             val size = children.size
             val content = children.content

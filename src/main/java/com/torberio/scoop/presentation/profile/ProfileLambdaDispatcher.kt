@@ -49,7 +49,7 @@ import com.torberio.scoop.presentation.reader.fragment.footnote.viewModel.GoToFo
 import com.torberio.scoop.presentation.reader.fragment.footnote.viewModel.ReaderFootnoteViewModel
 import com.torberio.scoop.presentation.referral.ReferralCodeDialogFragment
 import com.torberio.scoop.presentation.search.searchResult.bottomSheet.BottomSheetSearchSortDialogFragment
-import com.torberio.scoop.presentation.store.showAllOffer.DeleteItemAction
+import com.torberio.scoop.presentation.store.showAllOffer.ShowAllOfferClickListener
 import com.torberio.scoop.presentation.store.showAllOffer.ShowAllOfferActivity
 import com.torberio.scoop.presentation.uikit.extension.getErrorMessage
 import com.torberio.scoop.presentation.uikit.extension.setDisable
@@ -306,7 +306,7 @@ class ProfileLambdaDispatcher(
                             activity.getString(StringResources.text_something_wrong_happen_description)
                         // The retry listener is replaced on every error, so only one listener is
                         // ever attached.
-                        binding.btnRetry.setOnClickListener(DeleteItemAction(activity, 0))
+                        binding.btnRetry.setOnClickListener(ShowAllOfferClickListener(activity, 0))
                     }
                 } else {
                     // Rows already shown stay visible while later pages append. Only the first

@@ -63,7 +63,7 @@ public abstract class BundleCompat {
    * PRIORITY_OVERLAY places this callback ahead of default-priority callbacks, so it receives the
    * back event first.
    */
-  public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, backpress.BackCallback callback) {
+  public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, android.window.OnBackInvokedCallback callback) {
     dispatcher.registerOnBackInvokedCallback(
             OnBackInvokedDispatcher.PRIORITY_OVERLAY,
             callback

@@ -27,7 +27,7 @@ public final class SubMenuStateObserver implements Function1<Object, Object> {
             if (result instanceof EbookResult.EbookResultSuccess) {
                 this.activity.finish();
             } else if (result instanceof EbookResult.EbookResultError) {
-                ViewExtensionKt.showToastErrorMessage(this.activity, ((EbookResult.EbookResultError) result).error);
+                ViewExtensionKt.showToastErrorMessage(this.activity, ((EbookResult.EbookResultError) result).getException());
             } else {
                 // Reached only by an EbookResult subtype other than success or error.
                 throw new NoWhenBranchMatchedException();

@@ -25,7 +25,7 @@ public final class ResetPasswordStateCollector2 implements FlowCollector {
         // Each emission first runs the new-password handling and then enables or disables the save
         // button from isSaveEnabled.
         ResetPasswordActivity._access$handleRequireNewPassword(this.resetPasswordActivity, uiState);
-        ResetPasswordActivity._access$getBinding(this.resetPasswordActivity).btnSave.setEnabled(uiState.isSaveEnabled);
+        ResetPasswordActivity._access$getBinding(this.resetPasswordActivity).btnSave.setEnabled(uiState.isSaveEnabled());
         // Returns Unit.INSTANCE once both view updates have run.
         return Unit.INSTANCE;
     }

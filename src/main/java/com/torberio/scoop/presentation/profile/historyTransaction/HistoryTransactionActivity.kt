@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 class HistoryTransactionActivity : Hilt_HistoryTransactionActivity() {
     val viewModel: HistoryTransactionViewModel by viewModels()
     val binding by lazy { HistoryTransactionCallback(this, 1).invoke() as ActivityHistoryTransactionBinding }
+    @JvmField
     var historyAdapter: TransactionHistoryAdapter? = null
     val adapter get() = historyAdapter
     val pagingAdapter get() = historyAdapter

@@ -7,6 +7,7 @@ package searchresult;
 import com.torberio.scoop.presentation.search.searchResult.SearchResultActivity;
 import app.analytics2.AnalyticsLogger;
 import app.analytics2.AppLogger;
+import catalog.CatalogNetworkServiceImpl;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;

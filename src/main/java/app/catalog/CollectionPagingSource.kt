@@ -10,7 +10,7 @@ package app.catalog
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import collection.CollectionRepository
+import app.domain.repository.CollectionRepository
 import com.torberio.scoop.core.ApiErrorException
 import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
@@ -79,13 +79,13 @@ class CollectionPagingSource(
                 // categories the field is null.
                 val requestParam = CatalogLibraryRequestParam(
                     page = pageIndex,
-                    size = PAGE_SIZE,
-                    type = filterType.itemType.type,
-                    keyword = filterType.searchQuery,
+                    limit = PAGE_SIZE,
+                    itemType = filterType.itemType.type,
+                    query = filterType.searchQuery,
                     sort = filterType.filterParams.sortType.keyParams,
-                    idCategories = filterType.filterParams.categories?.map { it.id }
+                    category = filterType.filterParams.categories?.map { it.id }
                         ?.joinToString(","),
-                    downloadType = if (isContinueReading)
+                    status = if (isContinueReading)
                         StatusDownloadType.CONTINUE_READING.keyParams
                     else filterType.filterParams.downloadType?.keyParams
                 )
@@ -176,8 +176,8 @@ class CollectionPagingSource(
                     || item.author.contains(filterType.searchQuery, ignoreCase = true)
 
             val matchesCatalogType = when (catalogSection?.type) {
-                CatalogType.PremiumSection -> item.isPremium
-                CatalogType.FreeSection -> !item.isPremium
+                CatalogType.PremiumPackageSection -> item.isPremium
+                CatalogType.OwnedSection -> !item.isPremium
                 CatalogType.ContinueReadingSection -> item.progressReading > 0
                 else -> true
             }

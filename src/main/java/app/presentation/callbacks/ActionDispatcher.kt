@@ -25,9 +25,8 @@ import com.torberio.scoop.presentation.uikit.extension.setEnable
 import com.torberio.scoop.presentation.uikit.extension.setVisibleOrGone
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.T_2
+import kotlin.jvm.internal.Ref
 
 /**
  * One callback type serves several screens. caseId picks which casts apply, so host, secondary, p1
@@ -78,20 +77,20 @@ class ActionDispatcher(
     if (!p1.sortOrder.equals(CatalogSortOption.NEWEST)) {
       categories.add("sortOrder" to listOf(
         ChipFilterItem(
-          name = getString(p1.sortOrder.title),
-          value = "",
+          formattedName = getString(p1.sortOrder.title),
+          name = "",
           isChecked = true
         )
       ))
     }
 
     // A price chip appears only when its formatted text is non-empty; closing it clears the raw
-    // priceIdrMin value to "".
+    // price bound.
     if (filterBody.formattedPriceIdrMin.isNotEmpty()) {
       categories.add("priceMin" to listOf(
         ChipFilterItem(
-          name = getString(StringResources.price_min, filterBody.formattedPriceIdrMin),
-          value = "",
+          formattedName = getString(StringResources.price_min, filterBody.formattedPriceIdrMin),
+          name = "",
           isChecked = true
         )
       ))
@@ -100,8 +99,8 @@ class ActionDispatcher(
     if (filterBody.formattedPriceIdrMax.isNotEmpty()) {
       categories.add("priceMax" to listOf(
         ChipFilterItem(
-          name = getString(StringResources.price_max, filterBody.formattedPriceIdrMax, ),
-          value = "",
+          formattedName = getString(StringResources.price_max, filterBody.formattedPriceIdrMax, ),
+          name = "",
           isChecked = true
         )
       ))
@@ -125,8 +124,8 @@ class ActionDispatcher(
       val formatTitle = filterBody.format?.type?.uppercase() ?: ""
       categories.add("format" to listOf(
         ChipFilterItem(
-          name = formatTitle,
-          value = "",
+          formattedName = formatTitle,
+          name = "",
           isChecked = true
         )
       ))
@@ -154,11 +153,11 @@ class ActionDispatcher(
                 }
 
                 "priceMin" -> {
-                  updatedParam = updatedParam.copy(filterBody = updatedParam.filterBody.copy(priceIdrMin = ""))
+                  updatedParam = updatedParam.copy(filterBody = updatedParam.filterBody.copy(longPriceIdrMin = null, formattedPriceIdrMin = ""))
                 }
 
                 "priceMax" -> {
-                  updatedParam = updatedParam.copy(filterBody = updatedParam.filterBody.copy(priceIdrMax = ""))
+                  updatedParam = updatedParam.copy(filterBody = updatedParam.filterBody.copy(longPriceIdrMax = null, formattedPriceIdrMax = ""))
                 }
 
                 "categories" -> {
@@ -294,7 +293,7 @@ class ActionDispatcher(
         Unit
 
       } }
-    5 -> CombinedContext.c(host as Array<CoroutineContext>, secondary as T_2, p1 as Unit, p2 as CoroutineContext.Element)
+    5 -> { (host as Array<CoroutineContext>)[(secondary as Ref.IntRef).element++] = p2 as CoroutineContext.Element; Unit }
     else -> (host as ChangeProfileActivity).run { (secondary as ActivityChangeProfileBinding).run {
         p1 as String
         p2 as String

@@ -46,10 +46,10 @@ class FilterChipClickAction(
                     filterBody = when (key) {
                         "format" -> defaultParam.filterBody.copy(format = null)
                         "priceMin" -> currentBody.filterBody.copy(formattedPriceIdrMin = "").copy(
-                            priceIdrMin = null,
+                            longPriceIdrMin = null,
                             prices = currentBody.filterBody.prices.onEach { it.isChecked = false })
                         "priceMax" -> currentBody.filterBody.copy(formattedPriceIdrMax = "").copy(
-                            priceIdrMax = null,
+                            longPriceIdrMax = null,
                             prices = currentBody.filterBody.prices.onEach { it.isChecked = false })
                         else -> defaultParam.filterBody
                     }
@@ -77,8 +77,8 @@ class FilterChipClickAction(
                         prices = it.filterBody.prices.filter { s -> s.isChecked },
                         formattedPriceIdrMax = it.filterBody.formattedPriceIdrMax,
                         formattedPriceIdrMin = it.filterBody.formattedPriceIdrMin,
-                        priceIdrMin = it.filterBody.longPriceIdrMin,
-                        priceIdrMax = it.filterBody.longPriceIdrMax
+                        longPriceIdrMin = it.filterBody.longPriceIdrMin,
+                        longPriceIdrMax = it.filterBody.longPriceIdrMax
                     ),
                     sortOrder = cleared.sortOrder
                 )
@@ -103,10 +103,10 @@ class FilterChipClickAction(
                     filterBody = when (key) {
                         "format" -> defaultParam.filterBody.copy(format = null)
                         "priceMin" -> currentBody2.filterBody.copy(formattedPriceIdrMin = "").copy(
-                            priceIdrMin = null,
+                            longPriceIdrMin = null,
                             prices = currentBody2.filterBody.prices.onEach { it.isChecked = false })
                         "priceMax" -> currentBody2.filterBody.copy(formattedPriceIdrMax = "").copy(
-                            priceIdrMax = null,
+                            longPriceIdrMax = null,
                             prices = currentBody2.filterBody.prices.onEach { it.isChecked = false })
                         else -> defaultParam.filterBody
                     }
@@ -128,8 +128,8 @@ class FilterChipClickAction(
                         prices = it.filterBody.prices.filter { s -> s.isChecked },
                         formattedPriceIdrMax = it.filterBody.formattedPriceIdrMax,
                         formattedPriceIdrMin = it.filterBody.formattedPriceIdrMin,
-                        priceIdrMin = it.filterBody.longPriceIdrMin,
-                        priceIdrMax = it.filterBody.longPriceIdrMax
+                        longPriceIdrMin = it.filterBody.longPriceIdrMin,
+                        longPriceIdrMax = it.filterBody.longPriceIdrMax
                     ),
                     sortOrder = cleared3.sortOrder
                 )

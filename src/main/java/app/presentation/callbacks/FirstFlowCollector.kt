@@ -1,7 +1,7 @@
 package app.presentation.callbacks
 
 import com.torberio.scoop.presentation.search.searchResult.SearchResultActivity
-import com.torberio.scoop.presentation.search.searchResult.SearchResultViewModel
+import com.torberio.scoop.presentation.search.searchResult.viewModel.SearchResultViewModel
 
 /**
  * Suspends the calling coroutine until firstFlow completes or the coroutine is cancelled.

@@ -3,6 +3,7 @@ package app.presentation.callbacks
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.list.ItemDiffCallback
+import com.torberio.scoop.data.local.entity.search.SearchHistoryEntity
 import com.torberio.scoop.presentation.search.searchResult.SearchResultActivity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -19,7 +20,7 @@ class SearchListCollector(
         when (mode) {
             // Search history: update the UI state and diff the history list.
             0 -> {
-                val values = value as List<Any?>
+                val values = value as List<SearchHistoryEntity>
                 val hasHistory = values.isNotEmpty()
                 activity.getViewModel().mutableUiState.update { it.copy(hasHistory = hasHistory) }
                 val adapter = activity.searchHistoryAdapter
@@ -40,7 +41,7 @@ class SearchListCollector(
                 // An empty recommendation list hides its title.
                 activity.getBinding().tvTitleSearchRecommendation.visibility =
                     if (list.isNotEmpty()) View.VISIBLE else View.GONE
-                activity.searchRecommendationAdapter.updateItems(list)
+                activity.searchRecommendationAdapter.updateSuggestions(list as List<String>)
             }
         }
     }

@@ -50,7 +50,7 @@ class SearchResultActionCallback(
               // ClassCastException.
               val searchHistoryEntity = data as SearchHistoryEntity
               activity.viewModel.run {
-                  viewModelScope.launch(block = InsertSearchHistoryTask(this, searchHistoryEntity, null))
+                  viewModelScope.launch { InsertSearchHistoryTask(this@run, searchHistoryEntity)(this); refreshHistory() }
               }
           }
 
@@ -58,22 +58,22 @@ class SearchResultActionCallback(
               val keyword = data as String
               // The false flag sets the text without submitting. Actions 2 to 4 pass true to
               // submit.
-              activity.binding.searchCollection.r(keyword, false)
+              activity.binding.searchCollection.setQuery(keyword, false)
           }
 
         2 -> {
             val category = data as String
-            activity.binding.searchCollection.r(category, true)
+            activity.binding.searchCollection.setQuery(category, true)
         }
 
           3 -> {
               val category = data as String
-              activity.binding.searchCollection.r(category, true)
+              activity.binding.searchCollection.setQuery(category, true)
           }
 
           4 -> {
               val brand = data as String
-              activity.binding.searchCollection.r(brand, true)
+              activity.binding.searchCollection.setQuery(brand, true)
           }
 
         5 -> {
@@ -111,7 +111,7 @@ class SearchResultActionCallback(
               // This resets an applied filter. Otherwise it clears the query without submitting
               // and focuses the search field.
               if (activity.isFilterApplied) activity.resetFilter() else {
-                  activity.binding.searchCollection.r("", false)
+                  activity.binding.searchCollection.setQuery("", false)
                   activity.binding.searchCollection.requestFocus()
               }
           }
@@ -214,7 +214,7 @@ class SearchResultActionCallback(
                         CatalogViewSource.SearchBrand
                     } else CatalogViewSource.SearchResult
               ).apply {
-                  this.setOnFilterApplied(FilterAppliedListener(0, activity, this))
+                  this.setOnFilterApplied { applied, checked -> ActionDispatcher(0, activity, this)(applied, checked) }
               }.show(
                   activity.hideDialog("filterDialog"), "filterDialog"
               )

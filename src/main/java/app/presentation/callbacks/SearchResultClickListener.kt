@@ -21,12 +21,12 @@ class SearchResultClickListener(
     override fun onClick(v: View?) {
         with(SearchResultActivity.Companion) {
             when (action) {
-                0 -> activity.onBackPressedDispatcher.c() //Back action
+                0 -> activity.onBackPressedDispatcher.onBackPressed() //Back action
 
                 else -> activity.viewModel.run {
                     // The clear task runs in viewModelScope, so it is cancelled when the view
                     // model is cleared.
-                    viewModelScope.launch(block = ClearSearchHistoryTask(null, this))
+                    viewModelScope.launch { ClearSearchHistoryTask(this@run)(this); refreshHistory() }
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.presentation.callbacks
 
 import com.torberio.scoop.presentation.search.searchResult.SearchResultActivity
-import com.torberio.scoop.presentation.search.searchResult.SearchResultViewModel
+import com.torberio.scoop.presentation.search.searchResult.viewModel.SearchResultViewModel
 
 suspend fun SearchResultActivity.SharedFlowCollector() {
         viewModel.sharedFlow

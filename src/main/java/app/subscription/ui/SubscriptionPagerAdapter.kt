@@ -3,13 +3,13 @@ package app.subscription.ui
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class SubscriptionPagerAdapter(
     fm: FragmentManager,
     lifecycle: Lifecycle,
     private val fragments: ArrayList<Fragment>
-) : FragmentPageAdapter(fm, lifecycle) {
+) : FragmentStateAdapter(fm, lifecycle) {
 
     /**
      * The page count follows the list, so the list must not change without notifying the adapter.

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Holds the suspended state of BlankStringFilter.emit between resumptions
-class EmitContinuation(
+internal class EmitContinuation(
     val outer: BlankStringFilter,
     completion: Continuation<Any?>
 ) : ContinuationImpl(completion) {
@@ -21,6 +21,7 @@ class EmitContinuation(
         // Setting the sign bit of label marks this object as being resumed, as coroutine state
         // machines expect; the lower bits still hold the state.
         label = label or Int.MIN_VALUE
-        return outer.emit(null, this)
+        @Suppress("UNCHECKED_CAST")
+        return (outer::emit as (String, Continuation<Any?>) -> Any?)((firstValue as? String).orEmpty(), this)
     }
 }

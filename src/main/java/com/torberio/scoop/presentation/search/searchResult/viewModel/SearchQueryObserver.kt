@@ -3,6 +3,7 @@ package com.torberio.scoop.presentation.search.searchResult.viewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class SearchQueryObserver(
@@ -13,6 +14,7 @@ class SearchQueryObserver(
         viewModel.queryFlow
             .nonBlank()
             .onEach(SearchQueryLogger(viewModel)::invoke)
+            .launchIn(scope)
     }
 
     // Passes on only the queries that are not blank.

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torberio.scoop.presentation.search.searchResult.viewModel
 
 import androidx.paging.CombinedLoadStates
-import com.zallador.talsec.security.D0_2
 import com.torberio.scoop.data.local.entity.search.SearchHistoryEntity
 import com.torberio.scoop.domain.model.filter.ChipFilterItem
 import com.torberio.scoop.presentation.uikit.extension.ignoreValue
@@ -9,13 +10,13 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.debug.internal.DebugProbesImpl
-import app.data.A_2
-import uc.L_2
-import uc.r_2
-import vc.o_2
-import vc.q_2
-import x3.b_2
-import y3.j_2
+import androidx.room.util.SQLiteStatementUtil
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.db.SupportSQLiteStatement
+import kotlinx.coroutines.Job
+import okio.FileSystem
+import okio.Path
+import okio.internal.ZipEntry
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 
@@ -27,7 +28,7 @@ internal class SearchResultLambda(
 ) : Function1<Any?, Any?> {
 
     // Always runs the body for selector 19.
-    constructor(fileSystem: r_2) : this(19)
+    constructor(fileSystem: FileSystem) : this(19)
 
     /**
      * Any selector above 24 runs the history query in the else branch. Each cast throws
@@ -38,7 +39,8 @@ internal class SearchResultLambda(
             0 -> (p1 as ChipFilterItem).name
             1 -> (p1 as CombinedLoadStates).source.refresh
             2 -> p1.ignoreValue()
-            3 -> D0_2.a(p1 as Byte)
+            // The security SDK's byte-to-hex step, the same as 6.
+            3 -> String.format("%02x", p1 as Byte)
             4 -> {
                 val builder = p1 as FirebaseRemoteConfigSettings.Builder
                 // 6 * 60 * 60 = 21600 seconds, so remote config fetches at most once every six
@@ -52,66 +54,69 @@ internal class SearchResultLambda(
             6 -> String.format("%02x", p1 as Byte)
             // Locale.ROOT keeps the result the same on every device locale: "hELLO" gives "Hello".
             7 -> (p1 as String).lowercase(Locale.ROOT).replaceFirstChar { it.uppercase(Locale.ROOT) }
-            8 -> CoroutineDispatcher.Key.a(p1 as CoroutineContext.Element)
-            9 -> ExecutorCoroutineDispatcher.Key.a(p1 as CoroutineContext.Element)
-            10 -> DebugProbesImpl.b(p1 as DebugProbesImpl.CoroutineOwner<*>)
+            // The dispatcher keys' safe casts of a context element.
+            8 -> p1 as? CoroutineDispatcher
+            9 -> p1 as? ExecutorCoroutineDispatcher
+            // Keeps a captured coroutine whose job has not completed.
+            10 -> (p1 as DebugProbesImpl.CoroutineOwner<*>).info.context?.get(Job)?.isCompleted != true
             11 -> Unit
             12 -> (p1 as ChipFilterItem).name
             13 -> (p1 as String).lowercase(Locale.ROOT).replaceFirstChar { it.uppercase(Locale.ROOT) }
             14 -> null
-            15 -> (p1 as j_2).k()
-            16 -> (p1 as j_2).H()
+            15 -> (p1 as SupportSQLiteStatement).executeUpdateDelete()
+            16 -> (p1 as SupportSQLiteStatement).executeInsert()
             17 -> {
-                (p1 as j_2).execute()
+                (p1 as SupportSQLiteStatement).execute()
                 Unit
             }
             18 -> {
-                val connection = p1 as b_2
-                val statement = connection.j0("DELETE FROM itemLibrary")
+                val connection = p1 as SQLiteConnection
+                val statement = connection.prepare("DELETE FROM itemLibrary")
                 // The finally block closes the statement even when the delete throws.
                 try {
-                    statement.f0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
                 Unit
             }
-            19 -> p1 as L_2
-            20 -> o_2.keepPath((p1 as q_2).a)
+            19 -> p1 as Path
+            // Class files are left out of a resource jar's paths.
+            20 -> !(p1 as ZipEntry).canonicalPath.name.endsWith(".class", ignoreCase = true)
             21 -> true
             22 -> (p1 as CombinedLoadStates).refresh
             23 -> {
-                val connection = p1 as b_2
-                val statement = connection.j0("DELETE FROM bookmark")
+                val connection = p1 as SQLiteConnection
+                val statement = connection.prepare("DELETE FROM bookmark")
                 try {
-                    statement.f0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
                 Unit
             }
             24 -> {
-                val connection = p1 as b_2
-                val statement = connection.j0("DELETE FROM historySearch")
+                val connection = p1 as SQLiteConnection
+                val statement = connection.prepare("DELETE FROM historySearch")
                 try {
-                    statement.f0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
                 Unit
             }
             else -> {
-                val connection = p1 as b_2
+                val connection = p1 as SQLiteConnection
                 // Returns at most the five entries with the highest ids, newest first.
-                val statement = connection.j0("SELECT * FROM historySearch ORDER BY id DESC LIMIT 5")
+                val statement = connection.prepare("SELECT * FROM historySearch ORDER BY id DESC LIMIT 5")
                 try {
                     // Column positions are resolved once before the loop and throw if a column is
                     // missing.
-                    val textIndex = A_2.getColumnIndexOrThrow(statement, "text")
-                    val idIndex = A_2.getColumnIndexOrThrow(statement, "id")
+                    val textIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "text")
+                    val idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
                     val list = ArrayList<SearchHistoryEntity>()
-                    while (statement.f0()) {
-                        val entity = SearchHistoryEntity(statement.Y(textIndex))
+                    while (statement.step()) {
+                        val entity = SearchHistoryEntity(statement.getText(textIndex))
                         // The id is read as a Long and narrowed to Int.
                         entity.id = statement.getLong(idIndex).toInt()
                         list.add(entity)

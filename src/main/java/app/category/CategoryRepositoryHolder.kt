@@ -1,7 +1,7 @@
 package app.category
 
 import javax.inject.Inject
-import p5.BlogRepository
+import app.domain.repository.BlogRepository
 
 /**
  * Gives the hand-built CategoryItemsFlow the injected repository.

@@ -3,7 +3,7 @@ package app.category
 import com.torberio.scoop.domain.model.category.CategoryTopic
 import com.torberio.scoop.domain.model.discovery.VendorPublisher
 import javax.inject.Inject
-import p5.BlogRepository
+import app.domain.repository.BlogRepository
 
 class CategoryTopicMapper @Inject constructor(
     val repository: BlogRepository

@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.result.CheckoutResult
+import result.ApiResult as CheckoutResult
 import result.NoInternet
 import com.android.billingclient.api.Purchase
 import com.torberio.scoop.data.local.dao.CheckoutPurchaseDao
@@ -111,7 +111,7 @@ internal class CheckoutRepositoryImpl @Inject constructor(
         checkoutEntity: CheckoutEntity,
         purchaseEntity: PurchaseEntity,
         orderId: Long,
-        type: Int) : CheckoutResult {
+        type: Int) : CheckoutResult<*> {
         val body = ValidatePaymentBody(
             purchaseToken = purchaseEntity.purchaseToken,
             iabPayload = checkoutEntity.developerPayload,

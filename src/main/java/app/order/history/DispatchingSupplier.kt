@@ -38,7 +38,7 @@ import okhttp3.internal.platform.Platform
 import org.json.JSONObject
 import app.analytics2.FirebaseInsiderLogger
 import app.search.paging.SearchCatalogPagingSource
-import network.CatalogNetworkService
+import app.network.CatalogNetworkService
 import app.catalog.OrderStatusPagingSource
 import app.catalog.SearchPagingSource
 import app.collection.mapping.ChipFilterStore

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.order.history
 
 import com.torberio.scoop.domain.model.order.TransactionHistory
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-class TransactionHistoryMapLambda(
+internal class TransactionHistoryMapLambda(
     private val mapper: TransactionHistoryMapper,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

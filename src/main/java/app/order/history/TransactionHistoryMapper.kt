@@ -3,7 +3,7 @@ package app.order.history
 import com.torberio.scoop.domain.model.order.OrderStatusType
 import com.torberio.scoop.domain.model.order.TransactionHistory
 import com.torberio.scoop.domain.model.order.TransactionHistoryUiModel
-import extensions.isNullOrZero
+import app.util.isNullOrZero
 import extensions.toFormattedCurrency
 import extensions.toFormattedDate
 import java.text.SimpleDateFormat
@@ -13,6 +13,8 @@ import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
+import androidx.paging.PagingSource
+import app.catalog.OrderStatusPagingSource
 import repo.ApiRepository
 
 class TransactionHistoryMapper @Inject constructor(
@@ -26,6 +28,10 @@ class TransactionHistoryMapper @Inject constructor(
         private const val FINAL_FORMAT_TIME: String = "EEEE, dd MMM yyyy | HH:mm"
 
     }
+
+    /** The pages of the user's orders of [orderState]. */
+    fun supply(orderState: OrderStatusType): PagingSource<Int, TransactionHistory> =
+        OrderStatusPagingSource(repository, orderState)
 
     internal fun toUiModel(transactionHistory: TransactionHistory): TransactionHistoryUiModel {
 
@@ -106,7 +112,7 @@ class TransactionHistoryMapper @Inject constructor(
         }
 
 
-        val orderId = transactionHistory.orderId
+        val orderId = transactionHistory.orderId.toLong()
         val orderFeatureItems = transactionHistory.orderLines
         val orderNumber = transactionHistory.orderNumber
         val orderStatus = transactionHistory.orderStatus
@@ -158,8 +164,8 @@ class TransactionHistoryMapper @Inject constructor(
             setOf(OrderStatusType.ORDER_WAITING_FOR_PAYMENT, OrderStatusType.ORDER_IN_PROCESS)
                 .contains(transactionHistory.orderStatus) && transactionHistory.paymentGatewayId == CHECK_PAYMENT_GATEWAY_ID
 
-        val virtualAccountNumber = transactionHistory.virtualAccountNumber
-        val qrCodeImageUrl = transactionHistory.qrCodeImageUrl
+        val virtualAccountNumber = transactionHistory.vaNumber
+        val qrCodeImageUrl = transactionHistory.paymentAction
 
         return TransactionHistoryUiModel(
             created,

@@ -15,7 +15,7 @@ class OfferPackageAdapter : RecyclerView.Adapter<OfferPackageAdapter.OfferViewHo
     var onContentClickListener: ((DetailProductUiModel.OfferPackageUiModel) -> Unit)? = null
 
     // Falls back to the first offer while nothing is selected
-    private val selectedOffer: DetailProductUiModel.OfferPackageUiModel
+    val selectedOffer: DetailProductUiModel.OfferPackageUiModel
         get() = if (selectedPosition != -1) offers[selectedPosition] else offers.first()
 
     override fun getItemCount() = offers.size

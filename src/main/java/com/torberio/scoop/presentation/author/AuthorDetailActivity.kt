@@ -10,6 +10,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.catalog.ui.CatalogAdapter
+import app.presentation.callbacks.ActionDispatcher
+import com.torberio.scoop.domain.model.catalog.CatalogViewSource
+import com.torberio.scoop.domain.model.filter.CatalogSortOption
+import com.torberio.scoop.domain.model.filter.SearchFilterParam
+import com.torberio.scoop.presentation.filter.NewSearchFilterBottomSheetDialog
+import com.torberio.scoop.presentation.uikit.extension.hideDialog
 import com.torberio.scoop.domain.model.detail.AuthorVendorDetail
 import com.torberio.scoop.presentation.databinding.ActivityAuthorDetailBinding
 import com.torberio.scoop.presentation.detailProduct.DetailProductActivity
@@ -39,8 +45,12 @@ class AuthorDetailActivity : Hilt_AuthorDetailActivity() {
         fun `_access$getColumnCount`(activity: AuthorDetailActivity): Int = activity.getColumnCount()
     }
 
+    @get:JvmName("viewModelLazy")
     val viewModel: AuthorDetailViewModel by viewModels()
+    @get:JvmName("bindingLazy")
     val binding by lazy { AuthorDetailLazyProvider(this, 0).invoke() as ActivityAuthorDetailBinding }
+    fun getViewModel(): AuthorDetailViewModel = viewModel
+    fun getBinding(): ActivityAuthorDetailBinding = binding
     val viewBinding get() = binding
 
     @JvmField
@@ -50,6 +60,8 @@ class AuthorDetailActivity : Hilt_AuthorDetailActivity() {
     var pagingAdapter: PagingDataAdapter<*, *>? = null
     var technicalSearchAdapter: CatalogAdapter? = null
     var isFilterApplied = false
+    var shouldReload = false
+    var filterChanged = false
     var isListExpanded = false
 
     fun getColumnCount(): Int = AuthorDetailLazyProvider(this, 1).invoke() as Int
@@ -69,6 +81,7 @@ class AuthorDetailActivity : Hilt_AuthorDetailActivity() {
         binding.ivBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.ivListMode.setOnClickListener { viewModel.toggleLayout() }
         binding.btnDeleteFilter.setOnClickListener(AuthorDetailUiCallback(this, binding))
+        binding.tvFilter.setOnClickListener { showFilter() }
         binding.shimmerViewHeader.startShimmer()
         viewModel.authorResult.observe(this, AuthorDetailResourceObserver(this))
         lifecycleScope.launch { AuthorCatalogCollector(this@AuthorDetailActivity).collect() }
@@ -88,6 +101,36 @@ class AuthorDetailActivity : Hilt_AuthorDetailActivity() {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("link", text))
         showCustomToast(text)
+    }
+
+    /** The filter and sort sheet over this author's or publisher's books. */
+    fun showFilter() {
+        NewSearchFilterBottomSheetDialog.newInstance(
+            viewModel.selectedFilter.value ?: viewModel.currentFilter.value,
+            CatalogSortOption.NEWEST,
+            if (viewModel.target.value) CatalogViewSource.VendorDetail else CatalogViewSource.AuthorDetail,
+        ).apply {
+            setOnFilterApplied { applied, checked -> ActionDispatcher(1, this@AuthorDetailActivity, this)(applied, checked) }
+        }.show(hideDialog("filterDialog"), "filterDialog")
+    }
+
+    /** After a chip was closed: the count of what is still applied, from the top of the list. */
+    fun searchWithFilter(filter: SearchFilterParam) {
+        isFilterApplied = filter != viewModel.initialFilter.value
+        updateFilterCount(filter)
+        scrollToTopWhenChanged()
+    }
+
+    /** The number of applied filters beside the filter button; the filter row shows while there are any. */
+    fun updateFilterCount(filter: SearchFilterParam) {
+        val body = filter.filterBody
+        val count = listOf(body.categories, body.authors, body.vendors, body.packages, body.languages)
+            .sumOf { list -> list.count { it.isChecked } } +
+            (if (body.formattedPriceIdrMin.isNotEmpty() || body.formattedPriceIdrMax.isNotEmpty()) 1 else 0) +
+            (if (body.format != null) 1 else 0) +
+            (if (filter.sortOrder != CatalogSortOption.NEWEST) 1 else 0)
+        binding.tvCountFilter.text = count.toString()
+        binding.groupFilter.visibility = if (count > 0) android.view.View.VISIBLE else android.view.View.GONE
     }
 
     fun scrollToTop() = binding.rvCatalogItem.scrollToPosition(0)

@@ -101,9 +101,9 @@ internal class AuthorDetailLoadStateCallback(
                     } else {
                         // Items are already listed, so the error is reported through the message
                         // handler rather than replacing the list.
-                        error.error.getErrorMessage(
-                            MultiActionCallback(activity, binding, error, 4)
-                        )
+                        error.error.getErrorMessage {
+                            MultiActionCallback(activity, binding, error, 4)(it)
+                        }
                     }
                 }
             }

@@ -24,6 +24,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -42,14 +43,21 @@ class AuthorDetailViewModel @Inject constructor(
     val target = MutableStateFlow(savedStateHandle.get<Boolean>(AuthorDetailActivity.KEY_IS_PUBLISHER) ?: false)
     val isAuthor = MutableStateFlow(!target.value)
     val authorResult = MutableLiveData<DomainResource<AuthorVendorDetail>?>()
-    val authorEvent = MutableLiveData<LayoutViewType>(LayoutViewType.GRID)
+    /** Grid or list; the resource observer watches it as authorEvent. */
+    val viewType = MutableLiveData(LayoutViewType.GRID)
+    val authorEvent: MutableLiveData<LayoutViewType> get() = viewType
     val initialFilter = MutableStateFlow(SearchFilterParam(sortOrder = CatalogSortOption.NEWEST))
     val currentFilter = MutableStateFlow(initialFilter.value)
+    /** The filter sheet's options with their checked flags, as the user left them. */
+    val selectedFilter = MutableStateFlow<SearchFilterParam?>(null)
+    /** A filter set here is applied (the filter sheet and the chips set it). */
+    val searchFilterParam = MutableStateFlow(initialFilter.value)
     val catalogItems = MutableStateFlow<PagingData<CatalogItemUiModel>?>(null)
     val bookCount = MutableStateFlow<Int?>(null)
 
     init {
         viewModelScope.launch { LoadAuthorBooks(this@AuthorDetailViewModel) }
+        viewModelScope.launch { searchFilterParam.drop(1).collect { applyFilter(it) } }
     }
 
     /** Pages the books of this author or publisher under [filter]. */
@@ -65,7 +73,12 @@ class AuthorDetailViewModel @Inject constructor(
     }
 
     fun toggleLayout() {
-        authorEvent.value = if (authorEvent.value == LayoutViewType.LIST) LayoutViewType.GRID else LayoutViewType.LIST
+        viewType.value = if (viewType.value == LayoutViewType.LIST) LayoutViewType.GRID else LayoutViewType.LIST
+    }
+
+    /** Keeps the filter sheet's options with their checked flags for the next time it opens. */
+    fun setCheckedParams(params: SearchFilterParam) {
+        selectedFilter.value = params
     }
 
     private inner class BooksSource(private val param: SearchFilterParam) : PagingSource<Int, CatalogItemUiModel>() {

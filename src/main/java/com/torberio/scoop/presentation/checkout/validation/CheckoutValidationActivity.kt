@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import app.analytics2.AnalyticsLogger
 import app.epub.startNewActivityAndClear
-import app.result.CheckoutResult
+import result.ApiResult as CheckoutResult
 import com.torberio.scoop.data.remote.requestBody.payment.validate.ValidatePaymentBody
 import com.torberio.scoop.databinding.ActivityCheckoutValidationBinding
 import com.torberio.scoop.presentation.checkout.success.CheckoutSuccessActivity

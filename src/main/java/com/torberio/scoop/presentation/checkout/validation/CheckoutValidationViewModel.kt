@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.PaymentService
-import app.result.CheckoutResult
+import result.ApiResult as CheckoutResult
 import com.torberio.scoop.data.remote.requestBody.payment.validate.ValidatePaymentBody
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

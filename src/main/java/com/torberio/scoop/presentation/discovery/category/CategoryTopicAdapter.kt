@@ -38,7 +38,7 @@ class CategoryTopicAdapter : ListAdapter<CategoryTopic, CategoryTopicAdapter.Cat
 
 	class CategoryTopicViewHolder(
 		val binding: ItemCategoryTopicBinding,
-		private val listener: ((CategoryTopic) -> Unit)?
+		val listener: ((CategoryTopic) -> Unit)?
 	) : RecyclerView.ViewHolder(binding.root) {
 		fun onClick(item: CategoryTopic) {
 			listener?.invoke(item)

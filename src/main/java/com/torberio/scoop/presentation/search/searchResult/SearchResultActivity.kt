@@ -28,7 +28,7 @@ import app.reader.handlers.ProviderLambda
 import app.search.ui.SearchHistoryAdapter
 import app.search.ui.SearchSuggestionAdapter
 import catalog.CatalogNetworkServiceImpl
-import com.torberio.scoop.StringResources
+import app.resource.StringResources
 import com.torberio.scoop.databinding.ActivitySearchResultBinding
 import com.torberio.scoop.domain.model.collection.uimodel.type.LayoutViewType
 import com.torberio.scoop.domain.model.filter.ChipFilterItem
@@ -131,7 +131,7 @@ class SearchResultActivity : Hilt_SearchResultActivity() {
         ivListMode.setAnimatedOnClickListener(SearchResultActionCallback(this@SearchResultActivity, 5))
         tvFilterCatalog.setAnimatedOnClickListener(SearchResultActionCallback(this@SearchResultActivity, 10))
         btnDeleteFilter.setAnimatedOnClickListener(SearchResultActionCallback(this@SearchResultActivity, 8))
-        searchResultContainer.setOnRefreshListener(MultiCallbackAdapter(this@SearchResultActivity, 8))
+        searchResultContainer.setOnRefreshListener { MultiCallbackAdapter(this@SearchResultActivity, 8).onRefresh() }
     }
 
     private fun setupSearchField() = with(binding.searchCollection) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import com.torberio.scoop.presentation.databinding.FragmentDiscoverItemBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,6 +16,8 @@ class DiscoverBookFragment : Hilt_DiscoverBookFragment() {
     companion object {
         fun newInstance(type: ItemType) = DiscoverBookFragment().apply { arguments = bundleOf("itemType" to type) }
     }
+
+    val viewModel: NewDiscoverBookViewModel by viewModels()
 
     var _binding: FragmentDiscoverItemBinding? = null
 

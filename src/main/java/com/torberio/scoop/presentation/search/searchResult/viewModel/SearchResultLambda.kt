@@ -10,7 +10,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.debug.internal.DebugProbesImpl
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteStatement
 import kotlinx.coroutines.Job
@@ -112,8 +112,8 @@ internal class SearchResultLambda(
                 try {
                     // Column positions are resolved once before the loop and throw if a column is
                     // missing.
-                    val textIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "text")
-                    val idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
+                    val textIndex = getColumnIndexOrThrow(statement, "text")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
                     val list = ArrayList<SearchHistoryEntity>()
                     while (statement.step()) {
                         val entity = SearchHistoryEntity(statement.getText(textIndex))

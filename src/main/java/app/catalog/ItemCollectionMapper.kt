@@ -1,8 +1,8 @@
 package app.catalog
 
-import app.extensions.isNullOrZero
-import app.extensions.orFalse
-import app.extensions.orZero
+import app.util.isNullOrZero
+import app.util.orFalse
+import app.util.orZero
 import com.torberio.scoop.domain.entity.ItemLibrary
 import com.torberio.scoop.domain.model.collection.ItemOwnedCollection
 import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
@@ -64,7 +64,7 @@ internal object ItemCollectionMapper {
                 metaKey = localMap[remote.itemId]?.metaKey.orEmpty(),
                 lastReadTime = remote.lastReadTime,
 
-                recentReadPage = pickByLastReadTime(
+                progressReading = pickByLastReadTime(
                     lastReadTimeLocal = localMap[remote.itemId]?.lastReadTime.orEmpty(),
                     lastReadTimeRemote = remote.lastReadTime,
                     ifLocalNewer = localMap[remote.itemId]?.progressReading.orZero(),
@@ -82,7 +82,7 @@ internal object ItemCollectionMapper {
 
                 maxPage = localMap[remote.itemId]?.maxPage.orZero(),
 
-                progressReading = calculateReadingProgress(
+                percentageProgress = calculateReadingProgress(
                     currentPage = remote.lastReadPage,
                     maxPage = localMap[remote.itemId]?.maxPage,
                     isBook = MetaFileType.getType(remote.contentType) == MetaFileType.EPUB
@@ -249,7 +249,7 @@ internal object ItemCollectionMapper {
                     filePath = local.filePath,
                     metaKey = local.metaKey,
                     lastReadTime = local.lastReadTime,
-                    recentReadPage = pickByLastReadTime(
+                    progressReading = pickByLastReadTime(
                         lastReadTimeLocal = local.lastReadTime,
                         lastReadTimeRemote = remoteMap[local.itemId]?.lastReadTime.orEmpty(),
                         ifLocalNewer = local.progressReading,
@@ -264,7 +264,7 @@ internal object ItemCollectionMapper {
                         fallback = ""
                     ),
                     maxPage = local.maxPage,
-                    progressReading = calculateReadingProgress(
+                    percentageProgress = calculateReadingProgress(
                         currentPage = local.progressReading,
                         maxPage = local.maxPage,
                         isBook = local.metaFileType == MetaFileType.EPUB
@@ -304,12 +304,12 @@ internal object ItemCollectionMapper {
                 isComicOrManga = model.isComicOrManga,
                 productUrl = getDomainProductUrl(model.name, model.slug, ItemType.getType(model.itemType)),
                 filePath = model.filePath,
-                recentReadPage = model.progressReading,
+                progressReading = model.progressReading,
                 lastReadTime = model.lastReadTime,
                 recentSelector = model.recentSelector.orEmpty(),
                 maxPage = model.maxPage,
                 metaKey = model.metaKey,
-                progressReading = calculateReadingProgress(
+                percentageProgress = calculateReadingProgress(
                     currentPage = model.progressReading,
                     maxPage = model.maxPage,
                     isBook = MetaFileType.getType(model.fileType) == MetaFileType.EPUB

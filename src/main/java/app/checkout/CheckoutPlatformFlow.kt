@@ -6,11 +6,11 @@ import com.torberio.scoop.data.retrofit.exception.NoInternetException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiResult
-import network.ApiResult.Failure
-import network.ApiResult.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import result.NoInternet
 
-class CheckoutPlatformFlow(
+internal class CheckoutPlatformFlow(
     private val repository: CheckoutRepositoryImpl,
     private val body: CheckoutPlatformBody
 ) {
@@ -18,7 +18,7 @@ class CheckoutPlatformFlow(
      * Cold flow: each collection posts the body again, so collecting twice sends two checkout
      * requests.
      */
-    internal operator fun invoke(): Flow<ApiResult> {
+    internal operator fun invoke(): Flow<ApiResult<*>> {
         return flow {
 
             try {

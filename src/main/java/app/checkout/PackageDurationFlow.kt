@@ -5,18 +5,18 @@ import com.torberio.scoop.data.retrofit.exception.NoInternetException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiResult
-import network.ApiResult.Failure
-import network.ApiResult.Success
+import result.ApiResult.Failure
+import result.ApiResult.Success
 import result.NoInternet
 
-class PackageDurationFlow(
+internal class PackageDurationFlow(
     private val repository: CheckoutRepositoryImpl,
     private val packageDuration: Int,
 ) {
     /**
      * Cold flow: each collection sends a new request.
      */
-    internal operator fun invoke(): Flow<ApiResult> {
+    internal operator fun invoke(): Flow<ApiResult<*>> {
         return flow {
 
             try {

@@ -36,11 +36,11 @@ class ProductDetailUseCase @Inject constructor(
                             offerId = it.offerId,
                             offerName = it.offerName,
                             offerTypeId = it.offerTypeId,
-                            displayPrice = PriceMapper.mapCatalogPrice(it.priceIdr, it.discountPriceIdr),
-                            displayDiscountPrice = PriceMapper.mapCatalogDiscountPrice(it.priceIdr, it.discountPriceIdr),
-                            priceIdr = it.priceIdr,
-                            discountPriceIdr = it.discountPriceIdr,
-                            discountPercent = PriceMapper.mapDiscountPercentage(it.priceIdr, it.discountPriceIdr),
+                            priceIdr = PriceMapper.mapCatalogPrice(it.priceIdr, it.discountPriceIdr),
+                            discountPriceIdr = PriceMapper.mapCatalogDiscountPrice(it.priceIdr, it.discountPriceIdr),
+                            price = it.priceIdr,
+                            discountPrice = it.discountPriceIdr,
+                            discountPercentage = PriceMapper.mapDiscountPercentage(it.priceIdr, it.discountPriceIdr),
                             hasDiscount = PriceMapper.hasDiscount(it.priceIdr, it.discountPriceIdr)
                         ).also {newItem-> add(newItem) }
                     }
@@ -53,17 +53,17 @@ class ProductDetailUseCase @Inject constructor(
                         offerId = data.offerId,
                         offerName = "Satuan",
                         offerTypeId = 1,
-                        displayPrice = PriceMapper.mapCatalogPrice(data.priceIdr, data.discountPriceIdr),
-                        displayDiscountPrice = PriceMapper.mapCatalogDiscountPrice(data.priceIdr, data.discountPriceIdr),
-                        priceIdr = data.priceIdr,
-                        discountPriceIdr = data.discountPriceIdr,
-                        discountPercent = PriceMapper.mapDiscountPercentage(data.priceIdr, data.discountPriceIdr),
+                        priceIdr = PriceMapper.mapCatalogPrice(data.priceIdr, data.discountPriceIdr),
+                        discountPriceIdr = PriceMapper.mapCatalogDiscountPrice(data.priceIdr, data.discountPriceIdr),
+                        price = data.priceIdr,
+                        discountPrice = data.discountPriceIdr,
+                        discountPercentage = PriceMapper.mapDiscountPercentage(data.priceIdr, data.discountPriceIdr),
                         hasDiscount = PriceMapper.hasDiscount(data.priceIdr, data.discountPriceIdr)
                     ))
                 }
-                val productUrl = ItemCollectionMapper.buildProductUrl(
+                val productUrl = ItemCollectionMapper.getDomainProductUrl(
                     itemName = data.name,
-                    itemSlug = data.slug,
+                    slug = data.slug,
                     itemType = data.itemType,
                     brandSlug = data.brandSlug
                 )
@@ -90,7 +90,7 @@ class ProductDetailUseCase @Inject constructor(
                         description = data.description,
                         discountPriceIdr = data.discountPriceIdr,
                         editionCode = data.editionCode,
-                        fileType = metaFileType,
+                        format = metaFileType,
                         id = data.id,
                         imageHighRes = data.imageHighRes,
                         imageNormal = data.imageNormal,
@@ -110,8 +110,8 @@ class ProductDetailUseCase @Inject constructor(
                         vendor = data.vendor,
                         vendorSlug = data.vendorSlug,
                         productUrl = productUrl,
-                        fromMangaCategory = finalIsManga,
-                        fromBookCategory = finalIsBook,
+                        isComicOrManga = finalIsManga,
+                        allowPreviewBook = finalIsBook,
                         isBackDate = data.isBackDate
                     )
                 )

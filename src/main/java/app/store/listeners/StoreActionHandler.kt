@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.banner.BannerType
 import app.callbacks.DispatchingClickListener
 import app.epub.autoScroll
-import app.extensions.orFalse
+import app.util.orFalse
 import app.resources.ids.DiscoverSectionIds
 import app.state.UiIdle
 import app.state.UiLoading

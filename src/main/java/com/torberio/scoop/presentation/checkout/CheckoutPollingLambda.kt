@@ -2,7 +2,7 @@ package com.torberio.scoop.presentation.checkout
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.withLock
-import service.GoogleServerSideService
+import com.android.billingclient.api.BillingClient as GoogleServerSideService
 import app.tasks.ContinuationCallback
 
 internal suspend fun CheckoutPollingLambda(
@@ -11,9 +11,9 @@ internal suspend fun CheckoutPollingLambda(
 ): GoogleServerSideService = viewModel.checkoutMutex.withLock {
     var server: GoogleServerSideService = latest
     // Suspend until the service reports it is connected.
-    while (!server.isConnected()) {
-        suspendCancellableCoroutine<Unit> { continuation ->
-            server.addConnectionListener(ContinuationCallback(continuation, 5))
+    while (!server.isReady) {
+        suspendCancellableCoroutine<Any?> { continuation ->
+            server.startConnection(ContinuationCallback(continuation, 5))
         }
     }
     server

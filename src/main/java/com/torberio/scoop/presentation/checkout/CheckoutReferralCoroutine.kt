@@ -30,7 +30,7 @@ class CheckoutReferralCoroutine(
 
       val checkoutBody = viewModel.generateCheckoutBody(params, referralCode)
 
-      flow(CheckoutPlatformFlow(viewModel.paymentService as CheckoutRepositoryImpl, checkoutBody))
+      CheckoutPlatformFlow(viewModel.paymentService as CheckoutRepositoryImpl, checkoutBody)()
         .flowOn(Dispatchers.IO)
         .collect(CheckoutResultCollector(scope, viewModel))
     } catch (e: Exception) {

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -55,7 +56,7 @@ class CheckoutViewModel @Inject constructor(
     var offerArg: OffersPackage? = null
     lateinit var checkout: CheckoutPlatformResponse
     val isCheckoutInitialized get() = this::checkout.isInitialized
-    val storedUserValue = userPrefs.getUserId()
+    val storedUserValue = runBlocking { userPrefs.getUserId() }
     val uiStateLiveData = MutableLiveData<String>()
     /**
      * Lazy because billingListener is declared below; an eager build here would run before that
@@ -153,7 +154,7 @@ class CheckoutViewModel @Inject constructor(
         }
         firebaseAnalyticsManager.sendAnalyticsCheckoutCancel(
             checkout.offerName,
-            userPrefs.getUserEmail(),
+            runBlocking { userPrefs.getEmail() },
             checkout.orderId,
             checkout.orderNumber,
             checkout.productSku,
@@ -169,7 +170,7 @@ class CheckoutViewModel @Inject constructor(
     private fun sendAnalyticsCheckout() {
         firebaseAnalyticsManager.sendAnalyticsCheckout(
             checkout.offerName,
-            userPrefs.getUserEmail(),
+            runBlocking { userPrefs.getEmail() },
             checkout.orderId,
             checkout.orderNumber,
             checkout.productSku,
@@ -205,7 +206,7 @@ class CheckoutViewModel @Inject constructor(
         // main dispatcher.
         uiStateLiveData.value = "Terjadi masalah saat mengambil data penawaran, Silakan coba lagi atau hubungi tim Nusabuku."
         if (exception != null) {
-            trackingService.log(LogLevel.ERROR, exception.message, exception)
+            trackingService.firebaseLogEvent(LogLevel.ERROR, exception.message, exception)
         }
     }
 

@@ -26,8 +26,8 @@ class OffersCollector(private val viewModel: NewCheckoutViewModel) : FlowCollect
                 // emit to the collect call in LoadOffersLambda, which reports error_get_offer.
                 val response = (value.data
                     ?: throw IllegalStateException("offersPackage response must not null!")) as ApiResponse2<*>
-                if (response.meta.success) {
-                    val offers = (response.body as WrapperOuterResponse<*>?)
+                if (response.isSuccessful) {
+                    val offers = (response.body() as WrapperOuterResponse<*>?)
                         ?.data?.results?.firstOrNull() as OffersDuration?
                     viewModel.offerDuration.postValue(offers?.duration ?: "")
                     viewModel.showLoading(false)

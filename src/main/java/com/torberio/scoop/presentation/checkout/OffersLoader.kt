@@ -20,20 +20,18 @@ class OffersLoader(
             // Every outcome below, including the catch, sets isLoading back to false.
             viewModel.uiStateFlow.update { it.copy(isLoading = true) }
             (viewModel.checkoutRepository as CheckoutRepositoryImpl).run {
-                flow(
-                    PackageDurationFlow(this, offerId)
-                ).flowOn(Dispatchers.IO).collect { res ->
+                PackageDurationFlow(this, offerId)().flowOn(Dispatchers.IO).collect { res ->
                     when (res) {
                         is ApiResult.Success -> {
                             // A success with null data throws, and the catch reports it as an
                             // errorMessage.
-                            val apiResponse = res.data
+                            val apiResponse = res.data as retrofit2.Response<*>?
                                 ?: throw IllegalStateException("offersPackage response must not null!")
-                            val status = apiResponse.status
-                            if (status.success) {
+                            val status = apiResponse.raw()
+                            if (status.isSuccessful) {
                                 // Only the raw WrapperOuterResponse type is checked here, because
                                 // the element type is erased.
-                                val wrapper = apiResponse.body as WrapperOuterResponse<OffersDuration>?
+                                val wrapper = apiResponse.body() as WrapperOuterResponse<OffersDuration>?
                                 viewModel.uiStateFlow.update {
                                     // An empty or missing result list gives an empty duration
                                     // rather than an error.

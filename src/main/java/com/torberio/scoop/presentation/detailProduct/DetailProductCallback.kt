@@ -23,7 +23,7 @@ import app.logging.LogLevel as LogType
 import snackbar.CustomSnackBar
 import app.analytics3.AnalyticsFacade
 import uikit.R as UiKitR
-import utils.showGeneralErrorBottomSheet
+import app.epub.showGeneralErrorBottomSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -127,7 +127,7 @@ class DetailProductCallback(
                 // The chosen offer is stored before the analytics event is sent.
                 activity.viewModel.selectedOffer.value = item
                 val selectedItem = bundleOf("offer_id" to item.offerId, "offer_name" to item.offerName)
-                AnalyticsFacade.sendEvent(selectedItem, "select_content")
+                AnalyticsFacade.logAnalytics("select_content", selectedItem)
             }
             7 -> {
                 val view: View = p1 as View
@@ -135,15 +135,15 @@ class DetailProductCallback(
                 // deletion runs through cancelButtonListener.
                 activity.showInformationDialog(
                     title = activity.getString(UiKitR.string.delete_item_title),
-                    body = activity.getString(UiKitR.string.delete_item_desc),
-                    okButtonTitle = activity.getString(UiKitR.string.cancel),
-                    cancelButtonTitle =  activity.getString(UiKitR.string.delete),
-                    cancelButtonListener = DeleteItemAction(activity, 2)
+                    description = activity.getString(UiKitR.string.delete_item_desc),
+                    rightButtonText = activity.getString(UiKitR.string.cancel),
+                    leftButtonText =  activity.getString(UiKitR.string.delete),
+                    leftButtonClicked = DeleteItemAction(activity, 2)
                 )
             }
             8 -> {
                 val message: String = p1 as String
-                showGeneralErrorBottomSheet(activity,
+                activity.showGeneralErrorBottomSheet(
                     activity.getString(R.string.error_get_data),
                     message,
                     activity.layoutInflater)

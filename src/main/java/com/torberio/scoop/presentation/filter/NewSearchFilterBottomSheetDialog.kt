@@ -334,10 +334,10 @@ class NewSearchFilterBottomSheetDialog : com.torberio.scoop.presentation.filter.
                 }
             } else {
                 containerValues.addRadioButtonChildren(
-                    itemId = item.id,
-                    formattedName = item.formattedName,
+                    id = item.id,
+                    label = item.formattedName,
                     isChecked = item.isChecked,
-                    listener = {
+                    onClick = {
                         (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 )
@@ -397,7 +397,7 @@ class NewSearchFilterBottomSheetDialog : com.torberio.scoop.presentation.filter.
                 if (label.isNotEmpty()) {
                     chipGroup.addChipChildren(
                         id = item.id,
-                        formattedName = label,
+                        label = label,
                         isChecked = item.isChecked,
                     )
                 }
@@ -543,8 +543,8 @@ class NewSearchFilterBottomSheetDialog : com.torberio.scoop.presentation.filter.
         currentItems[0] = binding.etPriceMin.text.toString()
         currentMaxItems[0] = binding.etPriceMax.text.toString()
         val newFilterBody = dialog.searchFilter.filterBody.copy(
-            priceMin = dialog.extractCleanLong(currentItems[0]),
-            priceMax = dialog.extractCleanLong(currentMaxItems[0]),
+            longPriceIdrMin = dialog.extractCleanLong(currentItems[0]),
+            longPriceIdrMax = dialog.extractCleanLong(currentMaxItems[0]),
             formattedPriceIdrMin = currentItems[0],
             formattedPriceIdrMax = currentMaxItems[0]
         )
@@ -564,16 +564,16 @@ class NewSearchFilterBottomSheetDialog : com.torberio.scoop.presentation.filter.
         // Apply reads the fields as typed, so a manually entered range wins over chip values.
         val priceMinText = binding.etPriceMin.text.toString()
         val priceMaxText = binding.etPriceMax.text.toString()
-        val priceMin = dialog.extractCleanLong(priceMinText)
-        val priceMax = dialog.extractCleanLong(priceMaxText)
+        val longPriceIdrMin = dialog.extractCleanLong(priceMinText)
+        val longPriceIdrMax = dialog.extractCleanLong(priceMaxText)
 
         val currentFilterBody = dialog.searchFilter.filterBody
         val checkedFilterBody = currentFilterBody.copy(
             categories = categories.filter { it.isChecked },
             vendors = vendor.filter { it.isChecked },
             authors = author.filter { it.isChecked },
-            priceMin = priceMin,
-            priceMax = priceMax,
+            longPriceIdrMin = priceMin,
+            longPriceIdrMax = priceMax,
             prices = prices,
             formattedPriceIdrMin = priceMinText,
             formattedPriceIdrMax = priceMaxText,
@@ -583,8 +583,8 @@ class NewSearchFilterBottomSheetDialog : com.torberio.scoop.presentation.filter.
         val checkedFilter = dialog.searchFilter.copy(filterBody = checkedFilterBody)
 
         val updatedFilterBody = dialog.searchFilter.filterBody.copy(
-            priceMin = priceMin,
-            priceMax = priceMax,
+            longPriceIdrMin = priceMin,
+            longPriceIdrMax = priceMax,
             prices = prices,
             formattedPriceIdrMin = priceMinText,
             formattedPriceIdrMax = priceMaxText,
@@ -627,8 +627,8 @@ class NewSearchFilterBottomSheetDialog : com.torberio.scoop.presentation.filter.
         binding.chipGroupSorted.clearCheck()
         dialog.searchFilter = dialog.searchFilter.copy(
             filterBody = dialog.searchFilter.filterBody.copy(
-                priceMin = null,
-                priceMax = null,
+                longPriceIdrMin = null,
+                longPriceIdrMax = null,
                 formattedPriceIdrMin = "",
                 formattedPriceIdrMax = "",
                 format = null,
@@ -658,7 +658,7 @@ class NewSearchFilterBottomSheetDialog : com.torberio.scoop.presentation.filter.
         dialog.updateResetButtonVisibility(true) // Reset should always hide the button
     }
 
-    private fun updateResetButtonVisibility(filterWasReset: Boolean = false): DialogFragmentFilterSearchBinding? {
+    internal fun updateResetButtonVisibility(filterWasReset: Boolean = false): DialogFragmentFilterSearchBinding? {
         // This returns null once the view is destroyed. Queued watcher coroutines and callbacks
         // may still call this after onDestroyView.
         val binding = _binding ?: return null

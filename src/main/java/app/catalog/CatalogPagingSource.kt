@@ -3,7 +3,7 @@ package app.catalog
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.util.orZero
-import app.repository.CatalogRepository
+import app.domain.repository.CatalogRepository
 import com.torberio.scoop.core.ApiErrorException
 import com.torberio.scoop.domain.model.base.DomainResource
 

@@ -1,7 +1,7 @@
 package app.category
 
 import javax.inject.Inject
-import p5.CatalogRepository
+import app.domain.repository.CatalogRepository
 
 /**
  * Gives the hand-built PagedCollectionFlow the injected repository.

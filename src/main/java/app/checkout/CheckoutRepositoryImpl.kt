@@ -8,6 +8,7 @@ import com.torberio.scoop.data.local.entity.transaction.CheckoutEntity
 import com.torberio.scoop.data.local.entity.transaction.PurchaseEntity
 import com.torberio.scoop.data.remote.requestBody.payment.validate.ValidatePaymentBody
 import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusResponse
+import com.torberio.scoop.data.remote.responses.wrapper.MessageStatusResponse
 import com.torberio.scoop.data.remote.services.NetworkService
 import com.torberio.scoop.data.retrofit.exception.NoInternetException
 import com.google.gson.Gson
@@ -38,7 +39,7 @@ internal class CheckoutRepositoryImpl @Inject constructor(
 
     }
 
-    override suspend fun processPurchase(purchase: Purchase, type: Int): validateResult =
+    override suspend fun processPurchase(purchase: Purchase, type: Int): CheckoutResult<MessageStatusResponse> =
         coroutineScope(
             singleProcessPurchaseWorker(purchase, type)
         )

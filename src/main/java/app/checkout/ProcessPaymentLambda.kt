@@ -31,7 +31,7 @@ fun getProcessPaymentLambda(
                 val accountId = purchase.accountIdentifiers?.obfuscatedAccountId ?: ""
                 val profileId = purchase.accountIdentifiers?.obfuscatedProfileId ?: ""
                 val purchaseTime = purchase.purchaseTime
-                val quantity = purchase.quantity
+                val purchaseState = purchase.purchaseState
                 val orderId = purchase.orderId
                 checkoutRepositoryImpl.checkoutPurchaseDao.upsertPurchase(
                     PurchaseEntity(
@@ -40,7 +40,7 @@ fun getProcessPaymentLambda(
                         accountId = accountId,
                         profileId = profileId,
                         purchaseTime = purchaseTime,
-                        quantity = quantity,
+                        purchaseState = purchaseState,
                         orderId = orderId
                     )
                 )
@@ -48,7 +48,7 @@ fun getProcessPaymentLambda(
             val response =
                 checkoutRepositoryImpl.networkService.postCheckoutPlatformProcessPayment(
                     CheckoutPlatformProcessPaymentBody(
-                        purchaseDetailsId = checkoutId
+                        orderId = checkoutId
                     )
                 )
             if (response.isSuccessful) {
@@ -67,8 +67,8 @@ fun getProcessPaymentLambda(
                     ErrorMessageAndStatusResponse::class.java
                 )
                 ApiResult.Failure(
-                    message = errorResponse.message,
-                    statusCode = response.code()
+                    responseMessage = errorResponse.message,
+                    responseStatusCode = response.code()
                 )
             }
         } catch (noInternetException: NoInternetException) {

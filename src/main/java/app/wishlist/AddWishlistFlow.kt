@@ -17,7 +17,7 @@ class AddWishlistFlow(
     private val request: RequestBody
 ) {
     suspend operator fun invoke(
-        collector: FlowCollector<ApiResult>,
+        collector: FlowCollector<ApiResult<*>>,
     ) {
         try {
             val response = repository.service.addWishlist(request)

@@ -15,7 +15,7 @@ class DeleteWishlistFlow(
     private val wishlistId: Int
 ) {
     suspend operator fun invoke(
-        collector: FlowCollector<ApiResult>,
+        collector: FlowCollector<ApiResult<*>>,
     ) {
         try {
             val response = repository.service.deleteWishlistById(wishlistId)

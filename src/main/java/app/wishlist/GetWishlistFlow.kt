@@ -15,7 +15,7 @@ class GetWishlistFlow(
     private val wishlistId: Int
 ) {
     suspend operator fun invoke(
-        collector: FlowCollector<ApiResult>,
+        collector: FlowCollector<ApiResult<*>>,
     ) {
         try {
             val response = repository.service.getWishlistById(wishlistId)

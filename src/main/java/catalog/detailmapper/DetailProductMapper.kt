@@ -8,7 +8,7 @@ import extensions.hasDiscount
 import extensions.mapCatalogDiscountPrice
 import extensions.mapCatalogPrice
 import extensions.mapDiscountPercentage
-import extensions.orZero
+import app.util.orZero
 import javax.inject.Inject
 
 /**
@@ -26,11 +26,11 @@ class DetailProductMapper @Inject constructor() {
                 image = dataModel.imageNormal,
                 slug = dataModel.slug,
                 isPremium = dataModel.buffets.isNullOrEmpty().not(),
-                catalogPrice = dataModel.priceIdr.mapCatalogPrice(dataModel.discountPriceIdr),
-                catalogDiscountPrice = dataModel.priceIdr.mapCatalogDiscountPrice(dataModel.discountPriceIdr),
+                priceIdr = dataModel.priceIdr.mapCatalogPrice(dataModel.discountPriceIdr),
+                discountPriceIdr = dataModel.priceIdr.mapCatalogDiscountPrice(dataModel.discountPriceIdr),
                 discountPercentage = dataModel.priceIdr.mapDiscountPercentage(dataModel.discountPriceIdr),
                 hasDiscount = dataModel.priceIdr.hasDiscount(dataModel.discountPriceIdr),
-                type = MetaFileType.getType(dataModel.format)
+                fileType = MetaFileType.getType(dataModel.format)
             )
         }
     }

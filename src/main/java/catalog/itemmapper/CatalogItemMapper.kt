@@ -22,11 +22,11 @@ object CatalogItemMapper {
             image = image,
             author = author,
             isPremium = isPremium,
-            catalogPrice = priceIdr.mapCatalogPrice(discountPriceIdr),
-            catalogDiscountPrice = priceIdr.mapCatalogDiscountPrice(discountPriceIdr),
+            priceIdr = priceIdr.mapCatalogPrice(discountPriceIdr),
+            discountPriceIdr = priceIdr.mapCatalogDiscountPrice(discountPriceIdr),
             discountPercentage = priceIdr.mapDiscountPercentage(discountPriceIdr),
             hasDiscount = priceIdr.hasDiscount(discountPriceIdr),
-            type = MetaFileType.getType(format),
+            fileType = MetaFileType.getType(format),
             slug = slug
         )
     }

@@ -19,7 +19,7 @@ import com.torberio.scoop.presentation.uikit.extension.loadImageProduct
 import com.torberio.scoop.presentation.uikit.extension.setAnimatedOnClickListener
 import com.torberio.scoop.presentation.uikit.extension.setInvisible
 import com.torberio.scoop.presentation.uikit.extension.setVisible
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import listener.CatalogItemListener
 import listener.CategoryItemListener
 import listener.IconItemListener

@@ -76,7 +76,7 @@ class CatalogPagingSource @Inject constructor(
                         orderBy = orderBy,
                         page = page,
                         sortBy = sortBy,
-                        filters = listOf(RecommendationRequest.FilterRequest(field = filterValue))
+                        filters = listOf(RecommendationRequest.FilterRequest(categorySlug = filterValue))
                     )
                     networkService.getRecommendationByCategory(body)
                 }
@@ -96,7 +96,7 @@ class CatalogPagingSource @Inject constructor(
                         orderBy = orderBy,
                         page = page,
                         sortBy = sortBy,
-                        filters = listOf(RecommendationRequest.FilterRequest(field = "comics-graphic-novels"))
+                        filters = listOf(RecommendationRequest.FilterRequest(categorySlug = "comics-graphic-novels"))
                     )
                     networkService.getRecommendationByCategory(body)
                 }
@@ -134,7 +134,7 @@ class CatalogPagingSource @Inject constructor(
                 }
                 DiscoverSectionType.LIFESTYLE_CULTURE -> {
                     // Staging and production use different category ids for the same section.
-                    val categoryId = if (EnvConfig.isStaging()) "lifestyle" else "lifestyle-cultures"
+                    val categoryId = if (EnvConfig.isStaging) "lifestyle" else "lifestyle-cultures"
                     networkService.getRecommendationByCategory(
                         body = RecommendationRequest(
                             page = page,
@@ -142,7 +142,7 @@ class CatalogPagingSource @Inject constructor(
                             orderBy = orderBy,
                             sortBy = sortBy,
                             filters = listOf(
-                                RecommendationRequest.FilterRequest(field = categoryId)
+                                RecommendationRequest.FilterRequest(categorySlug = categoryId)
                             )
                         )
                     )
@@ -178,7 +178,7 @@ class CatalogPagingSource @Inject constructor(
                 )
             }
             
-            val body = response.body
+            val body = response.body()
             val results = body?.data?.results ?: emptyList()
             val meta = body?.data?.meta
             

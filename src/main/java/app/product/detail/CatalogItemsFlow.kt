@@ -25,7 +25,7 @@ class CatalogItemsFlow(
                 // An empty result list still emits Success with an empty list. A no-data response
                 // instead becomes Error with a 404 and an empty message.
                 val mappedItem = items.map { domainModel ->
-                    CatalogItemMapper.toCatalogItemUiModel(domainModel)
+                    with(CatalogItemMapper) { domainModel.toCatalogItemUiModel() }
                 }
                 // Emit success state with mapped items
                 collector.emit(CatalogItemsResult.Success(mappedItem))

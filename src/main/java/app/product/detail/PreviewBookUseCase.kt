@@ -26,7 +26,7 @@ class PreviewBookUseCase @Inject constructor(
         return when (val data = repository.fetchPreviewBook(id)) {
             is DomainResource.Success -> {
                 try {
-                    val encrypt = data.data.url
+                    val encrypt = checkNotNull(data.data).value
                     val userSalt = userRepository.getStoredCount()
                     val encodedSalt = "YzNWd1pYSnpaV055WlhSd2NtVjJhV1Yz"
                     val staticSalt = String(Base64.decode(encodedSalt, Base64.DEFAULT), Charsets.UTF_8)
@@ -38,7 +38,7 @@ class PreviewBookUseCase @Inject constructor(
                     val mangledData = SecureEncryptor.nativeScramble(decrypted)
 
                     EbookResult.EbookResultSuccess(
-                        data = data.data.copy(encodedUrl = mangledData)
+                        data = checkNotNull(data.data).copy(value = mangledData)
                     )
                 } catch (e: Exception) {
                     EbookResult.EbookResultError(e)

@@ -45,12 +45,12 @@ import kotlinx.coroutines.launch
 class StoreActionHandler(
     private val fragment: StoreFragment,
     private val actionId: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
     /**
      * The type p1 must have depends on actionId, and a mismatched argument throws
      * ClassCastException. Every branch returns Unit.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (actionId) {
             0 -> fragment.startOpenUrlInBrowser("https://www.store.example/blog/")
             1 -> {
@@ -115,7 +115,7 @@ class StoreActionHandler(
                 when (val state = (p1 as UiState)) {
                     is UiIdle, UiLoading -> {
                     }
-                    is UiSuccess -> {
+                    is UiSuccess<*> -> {
                         // A fresh adapter is built on every success, so the diff runs against this
                         // adapter's initial list, not the banners shown before.
                         val adapter = BannerCarouselAdapter()
@@ -167,7 +167,7 @@ class StoreActionHandler(
                         fragment.binding!!.shimmerPremiumPackage.isVisible = true
                         fragment.binding!!.shimmerPremiumPackage.showShimmer(true)
                     }
-                    is UiSuccess -> {
+                    is UiSuccess<*> -> {
                         fragment.binding!!.containerPremiumPackage.isVisible = true
                         fragment.binding!!.shimmerPremiumPackage.hideShimmer()
                         fragment.binding!!.shimmerPremiumPackage.isVisible = false
@@ -231,7 +231,7 @@ class StoreActionHandler(
                                     is UiIdle -> {
                                     }
                                     is UiLoading -> {}
-                                    is UiSuccess -> {
+                                    is UiSuccess<*> -> {
                                     }
                                     else -> {}
                                 }
@@ -297,6 +297,5 @@ class StoreActionHandler(
             }
         }
 
-        return Unit
     }
 }

@@ -1,7 +1,7 @@
 package app.subscription.ui
 
 import com.torberio.scoop.data.remote.responses.detailProduct.premium.OwnedPremiumActiveResponse
-import diff.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as ItemDiffCallback
 
 object OwnedPremiumDiffCallback : ItemDiffCallback<OwnedPremiumActiveResponse>() {
     override fun areItemsTheSame(

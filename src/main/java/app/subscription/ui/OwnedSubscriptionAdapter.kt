@@ -8,8 +8,8 @@ import com.torberio.scoop.ColorRes
 import com.torberio.scoop.StringResources
 import com.torberio.scoop.data.remote.responses.detailProduct.premium.OwnedPremiumActiveResponse
 import com.torberio.scoop.databinding.ItemSubscriptionBinding
-import common.emptyString
-import compat.ColorCompat
+import app.epub.emptyString
+import androidx.core.content.ContextCompat as ColorCompat
 import extensions.toFormattedDate
 
 class OwnedSubscriptionAdapter :

@@ -30,7 +30,7 @@ class PreviewFileLoader(val viewModel: DetailProductViewModel) {
                 Event(
                     z1_2.m(
                         "Failed to read preview file",
-                        if (EnvConfig.isStaging()) e.message else ""
+                        if (EnvConfig.isStaging) e.message else ""
                     )
                 )
             )

@@ -49,11 +49,11 @@ class PremiumPurchaseResultHandler(
 						
 						// The OK button only closes the dialog, since onValueChange does nothing.
 						activity.showInformationVerticalDialog(
-							iconRes = R.drawable.ic_failed_buy_premium,
-							titleText = title,
-							descriptionText = description,
-							positiveButtonText = activity.getString(R.string.oke),
-							onValueChange = {}
+							imageResource = R.drawable.ic_failed_buy_premium,
+							title = title,
+							description = description,
+							firstButtonText = activity.getString(R.string.oke),
+							firstButtonClicked = {}
 						)
 					}
 					
@@ -68,11 +68,11 @@ class PremiumPurchaseResultHandler(
 						// Confirming passes the index to selectPackage, and that index may be
 						// null.
 						activity.showInformationVerticalDialog(
-							iconRes = R.drawable.ic_same_tier,
-							titleText = title,
-							descriptionText = description,
-							positiveButtonText = activity.getString(R.string.move_to_premium_page),
-							onValueChange = {
+							imageResource = R.drawable.ic_same_tier,
+							title = title,
+							description = description,
+							firstButtonText = activity.getString(R.string.move_to_premium_page),
+							firstButtonClicked = {
 								activity.selectPackage(index)
 							}
 						)
@@ -81,7 +81,7 @@ class PremiumPurchaseResultHandler(
 				
 			}
 			is EbookResult.EbookResultError -> {
-				activity.showToastErrorMessage(result.error)
+				activity.showToastErrorMessage(result.exception)
 			}
 		}
 	}

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Parcelable;
 
-import callback.ActionCallback;
+import functions.ActionCallback;
 import app.reader.handlers.ParcelExtras;
 import com.torberio.scoop.data.remote.requestBody.payment.validate.ValidatePaymentBody;
 import com.torberio.scoop.databinding.ActivityCheckoutValidationBinding;

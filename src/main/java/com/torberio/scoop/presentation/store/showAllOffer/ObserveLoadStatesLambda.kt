@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flow
 
-class ObserveLoadStatesLambda(private val activity: ShowAllOfferActivity) : suspend CoroutineScope.() -> Unit {
+class ObserveLoadStatesLambda(private val activity: ShowAllOfferActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Consecutive states with an equal selected key are dropped, so repeats do not retrigger
         // the scroll.

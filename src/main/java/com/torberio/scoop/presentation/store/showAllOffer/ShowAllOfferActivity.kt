@@ -23,7 +23,7 @@ class ShowAllOfferActivity : Hilt_ShowAllOfferActivity() {
                 Intent(context, ShowAllOfferActivity::class.java)
                     .putExtra("titlePage", title)
                     .putExtra("discoverSectionType", sectionType)
-                    .putExtra("discoverItemType", itemType)
+                    .putExtra("discoverItemType", itemType as android.os.Parcelable?)
                     .putExtra("defaultSortOption", sectionType.sortOption)
             )
         }

@@ -8,7 +8,7 @@ package com.torberio.scoop.presentation.store.showAllOffer;
 import com.torberio.scoop.databinding.ActivityOfferShowAllBinding;
 import com.torberio.scoop.presentation.uikit.extension.ViewExtensionKt;
 
-import callbacks.ActionCallback;
+import functions.ActionCallback;
 
 import app.catalog.ui.CatalogAdapter;
 
@@ -22,7 +22,7 @@ public final class ShowAllOfferLazyProvider implements ActionCallback {
         this.activity = showAllOfferActivity;
     }
 
-    @Override // callbacks.ActionCallback
+    @Override // functions.ActionCallback
     public final Object invoke() {
         switch (this.id) {
             case 0: {

@@ -16,10 +16,11 @@ import kotlinx.coroutines.flow.mapLatest
 import search.CatalogPagingSourceFactory
 import search.PagingDataLambda
 import search.SearchRepositoryImpl
+import com.torberio.scoop.data.remote.responses.detailProduct.DetailProductResponse
 
 // Emits a cached paging flow for the section, item type and chosen sort option.
 class SortOptionPagingLambda (private val viewModel: ShowAllOfferViewModel) :
-    suspend FlowCollector<PagingData<Any>>.(CatalogSortOption) -> Unit {
+    suspend (FlowCollector<PagingData<Any>>, CatalogSortOption) -> Unit {
     override suspend fun invoke(collector: FlowCollector<PagingData<Any>>, sortOption: CatalogSortOption) {
         // Unchecked casts: a null or differently typed value throws ClassCastException here,
         // before any paging starts.
@@ -35,7 +36,7 @@ class SortOptionPagingLambda (private val viewModel: ShowAllOfferViewModel) :
                 pagingSourceFactory = CatalogPagingSourceFactory(repo, sectionType, itemType, sortOption, 0)
             )
                 .flow
-                .mapLatest(PagingDataLambda(repo))
+                .mapLatest { @Suppress("UNCHECKED_CAST") (PagingDataLambda(repo)(it as PagingData<DetailProductResponse>) as PagingData<Any>) }
                 .flowOn(Dispatchers.IO).cachedIn(viewModel.viewModelScope)
         )
     }

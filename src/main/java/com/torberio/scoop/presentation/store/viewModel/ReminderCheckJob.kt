@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 fun StoreViewModel.checkReminderJob() {
     viewModelScope.launch {
-        val userName = userPreferences.firstName
+        val userName = userPreferences.firstName.first()
         // With no first name yet, the flag stays set, so a later call can still fire.
         if (userPreferences.reminderFlow.first() && userName.isNotEmpty()) {
             reminderEvent.value = Event(userName)

@@ -7,7 +7,12 @@ import androidx.lifecycle.viewModelScope
 import app.data.auth.LocalDataSource
 import com.torberio.scoop.presentation.uikit.extension.Event
 import app.data.content.DataSource
+import app.state.UiIdle
 import app.state.UiLoading
+import app.state.UiState
+import kotlinx.coroutines.flow.first
+import com.torberio.scoop.domain.model.streaks.ReadingStreaksUiModel
+import kotlinx.coroutines.flow.take
 import result.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -21,7 +26,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.logging.LogLevel
 import app.ui.loading.ConnectionNetworkUtils
 import app.preferences.UserPreferences
 import reminder.ReminderRepository
@@ -38,12 +43,12 @@ class StoreViewModel @Inject constructor(
     private val homepageRepository: DataSource,
     val userPreferences: UserPreferences,
     val connectionNetworkUtils: ConnectionNetworkUtils,
-    private val loginRepository: LocalDataSource,
-    private val trackingService: AppLogger,
-    private val blogPostUseCase: BlogPostsUseCase,
-    private val readingStreaksUseCase : ReadingStreaksUseCase,
-    private val streaksRepository : ReminderRepository,
-    private val continueReadingUseCase: ContinueReadingUseCase
+    val loginRepository: LocalDataSource,
+    val trackingService: AppLogger,
+    val blogPostUseCase: BlogPostsUseCase,
+    val readingStreaksUseCase : ReadingStreaksUseCase,
+    val streaksRepository : ReminderRepository,
+    val continueReadingUseCase: ContinueReadingUseCase
 ) : ViewModel(){
     val loadingState =  MutableLiveData<Any>()
     val errorMessage =  MutableLiveData<String?>()
@@ -72,13 +77,17 @@ class StoreViewModel @Inject constructor(
 
     val blogPosts = MutableLiveData<Any?>()
     val continueReading = MutableLiveData<Any?>()
+    /** The streak button's data: the user's streaks, or the logged-out default. */
+    val readingStreaks = MutableLiveData<ReadingStreaksUiModel?>()
+    /** The check run when the store opens: loading, then whether a reminder is due (UiSuccess(Boolean)). */
+    val appOpenState = MutableStateFlow<UiState>(UiIdle())
 
     /**
      * Sets loading() before the first upstream value, then forwards each value. These writes use
      * setValue, so the returned flow must be collected on the main thread; callers move only the
      * upstream to IO with flowOn.
      */
-    private fun bindFlowToLiveData(flow: Flow<ApiResult>, liveData: MutableLiveData<Any>): Flow<ApiResult> {
+    private fun bindFlowToLiveData(flow: Flow<ApiResult<*>>, liveData: MutableLiveData<Any>): Flow<ApiResult<*>> {
         return flow
             .onStart { liveData.value = loading() }
             .onEach { ResultStateCollector(liveData).collect(it) }
@@ -93,7 +102,8 @@ class StoreViewModel @Inject constructor(
         loadContent()
     }
 
-    private fun loadContent(){
+    /** Loads every section again (the pull to refresh). */
+    fun loadContent(){
         // Checked once at creation; later connectivity changes do not update this value.
         offlineState.value = !connectionNetworkUtils.isConnected()
         if (userPreferences.isLoggedIn) {
@@ -148,18 +158,21 @@ class StoreViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 // A user id of 0 skips the account lookup.
-                if (userPreferences.userId != 0){
-                    loginRepository.getUserAccount(userPreferences.userId).collect {
-                      userPreferences.firstName = it?.firstName ?: ""
-                      userPreferences.lastName = it?.lastName ?: ""
+                val userId = userPreferences.userId()
+                if (userId != 0){
+                    loginRepository.getUserAccount(userId).collect {
+                      // The account row holds only the user id: the names and phone are the
+                      // profile's, as the login stored them.
+                      val firstName = userPreferences.firstName.first()
+                      val lastName = userPreferences.lastName.first()
                       // Trimming drops the space when one part is empty, so a missing last name
                       // gives just the first name, and both missing give "".
                       userPreferences.userName = buildString {
-                          append(it?.firstName.orEmpty())
+                          append(firstName)
                           append(" ")
-                          append(it?.lastName.orEmpty())
+                          append(lastName)
                       }.trim()
-                      userPreferences.userPhone = it?.phoneNumber ?: ""
+                      userPreferences.userPhone = userPreferences.phoneNumber.first()
                       trackingService.setUserProperties(it)
                     }
                 }
@@ -172,5 +185,11 @@ class StoreViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             AppOpenResponseCollector(this@StoreViewModel).collect()
         }
+        loadStoreExtras()
+    }
+
+    /** Keeps the signed-in user's local account row: one is created when none is stored yet. */
+    private suspend fun syncUserSession() {
+        loginRepository.getUserAccount(userPreferences.userId()).take(1).collect(StoreViewModelCollector(this, 0))
     }
 }

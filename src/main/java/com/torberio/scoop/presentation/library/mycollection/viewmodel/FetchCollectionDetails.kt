@@ -12,7 +12,7 @@ internal class FetchCollectionDetails(private val viewModel: UserCollectionViewM
      * throws ClassCastException here.
      */
     suspend operator fun invoke() {
-        (viewModel.repository as CollectionRepositoryImpl).callWithStatusMessage(collectionName).let { result ->
+        (viewModel.repository as CollectionRepositoryImpl).createCollection(collectionName).let { result ->
             viewModel.collectionDetails.postValue(result)
         }
     }

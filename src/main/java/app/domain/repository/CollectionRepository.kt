@@ -26,7 +26,7 @@ interface CollectionRepository {
     suspend fun getItemsByTypes(type: ItemType, status: CatalogSectionType): DomainResource<List<FilterCategory>>
     suspend fun getItemsBySection(
         requestParam: CatalogLibraryRequestParam,
-        catalogSection: CatalogSectionType
+        catalogSection: CatalogSectionType?
     ): DomainResource<List<ItemOwnedCollection>>
     suspend fun createCollection(name: String): DomainResource<String>
     suspend fun addItemToCollection(collectionId: Int, items: List<Any?>): DomainResource<String>

@@ -29,11 +29,7 @@ class InputCollectionNameBottomSheetDialog : BottomSheetDialogFragment() {
         val binding = _binding!!
         arguments?.getString(KEY_NAME)?.let { binding.tiEtCreateCollection.setText(it) }
         binding.btnSave.setOnClickListener {
-            val name = binding.tiEtCreateCollection.text?.toString()?.trim().orEmpty()
-            if (name.isNotEmpty()) {
-                onConfirm?.invoke(name)
-                dismiss()
-            }
+            onConfirmClick(this, binding.tiEtCreateCollection.text?.toString().orEmpty(), null, it)
         }
     }
 
@@ -48,6 +44,20 @@ class InputCollectionNameBottomSheetDialog : BottomSheetDialogFragment() {
 
     companion object {
         const val KEY_NAME = "name"
+
+        /**
+         * The Save button (also MultiActionCallback kind 3): a trimmed, non-blank name goes to the
+         * listener and closes the sheet; a blank one leaves it open. Which collection is renamed,
+         * if any, is the listener's.
+         */
+        @JvmStatic
+        fun onConfirmClick(dialog: InputCollectionNameBottomSheetDialog, name: String, collectionId: Int?, view: View) {
+            val trimmed = name.trim()
+            if (trimmed.isNotEmpty()) {
+                dialog.onConfirm?.invoke(trimmed)
+                dialog.dismiss()
+            }
+        }
 
         fun newInstance(name: String? = null) = InputCollectionNameBottomSheetDialog().apply {
             arguments = bundleOf(KEY_NAME to name)

@@ -73,7 +73,7 @@ class CollectionRepositoryImpl @Inject constructor(
 
     override suspend fun getItemsBySection(
         requestParam: CatalogLibraryRequestParam,
-        status: CatalogSectionType
+        status: CatalogSectionType?
     ): DomainResource<List<ItemOwnedCollection>> {
         // status is the section asked for, not requestParam.status.
         val response = dataSource.getCatalogLibraryCollection(requestParam, status)

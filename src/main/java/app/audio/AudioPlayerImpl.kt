@@ -2,9 +2,6 @@ package app.audio
 
 import android.content.Context
 import android.net.Uri
-import android.os.Build
-import android.support.v4.media.session.q_2
-import android.support.v4.media.session.r_2
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.io.ResourceProvider
 import com.telnetro.readingsystem.audio.TelnetroAudioPlayer
@@ -92,7 +89,7 @@ class AudioPlayerImpl(
                     timeline = config.audioTimeline,
                     metadata = config.mediaSessionMetadata,
                     commands = config.mediaCommands,
-                    mode = timelineMode
+                    timelineMode = timelineMode
                 )
                 TelnetroResult.Success(Unit)
             } catch (e: TelnetroAudioPlayerException.UnorderedSectionStartPositions) {
@@ -128,13 +125,13 @@ class AudioPlayerImpl(
         // Set first so repeated destroy calls return early and all other guarded calls become
         // no-ops.
         destroyed = true
-        controller.mediaBrowser.disconnect()
-        controller.browserConnected = false
+        controller.mediaBrowser?.disconnect()
+        controller.connected = false
         // Tells the playback service to stop and clear before local listeners, callbacks and the
         // delegate are released.
-        controller.mediaController.mediaController.a(null, "COM_TELNETRO_COMMAND_STOP_AND_CLEAR")
+        controller.mediaController.mediaController.sendCommand("COM_TELNETRO_COMMAND_STOP_AND_CLEAR", null, null)
         controller.mediaPlayerEventListeners.clear()
-        controller.registeredCallbacks.clear()
+        controller.callbacks.clear()
         controller.audioPlayerDelegate.release()
     }
 
@@ -154,7 +151,7 @@ class AudioPlayerImpl(
         get() = controller.audioPlayerDelegate.muted
         set(muted) {
             if (destroyed || initializing) return
-            controller.audioPlayerDelegate.muted = muted
+            controller.audioPlayerDelegate.setMuted(muted)
         }
 
     override val paused: Boolean
@@ -164,7 +161,7 @@ class AudioPlayerImpl(
         get() = controller.audioPlayerDelegate.playbackRate
         set(rate) {
             if (destroyed || initializing) return
-            controller.audioPlayerDelegate.playbackRate = rate
+            controller.audioPlayerDelegate.setPlaybackRate(rate)
         }
 
     override val ready: Boolean
@@ -183,7 +180,7 @@ class AudioPlayerImpl(
         get() = controller.audioPlayerDelegate.volume
         set(volume) {
             if (destroyed || initializing) return
-            controller.audioPlayerDelegate.volume = volume
+            controller.audioPlayerDelegate.setVolume(volume)
         }
 
     override val waitingForReaderViewSynchronization: Boolean
@@ -211,23 +208,16 @@ class AudioPlayerImpl(
         val elapsedTime = approximateElapsedTimeMs
         // Blocks other guarded calls until the position has been restored.
         initializing = true
-        controller.buffering.value = false
-        val mediaControllerImpl = controller.mediaController.mediaController.a
-        val transportControls = mediaControllerImpl.a.transportControls
-        // The transport-controls wrapper depends on whether the API level is at least 29.
-        val bridge = if (Build.VERSION.SDK_INT >= 29) {
-            r_2(transportControls)
-        } else {
-            q_2(transportControls)
-        }
+        controller.bufferingFlow.value = false
+        val transportControls = controller.mediaController.mediaController.transportControls
 
         // Prepare the playback service again, wait for it, then restore the previous position.
-        bridge.a.prepareFromUri(
+        transportControls.prepareFromUri(
             Uri.Builder().scheme("app").authority("telnetro.com").build(),
             null,
         )
         // Suspends until the shared buffering flow reports false.
-        controller.buffering.first { !it }
+        controller.bufferingFlow.first { !it }
         controller.audioPlayerDelegate.seekToApproximateTimeMs(elapsedTime)
 
         initializing = false
@@ -279,8 +269,8 @@ class AudioPlayerImpl(
 
         // Stored on MediaSessionController rather than on this player, so the value is shared by
         // every player. The command that follows makes the session pick up the change.
-        MediaSessionController.mediaCommands = mediaCommands
-        controller.mediaController.mediaController.a(null, "COMMAND_FORCE_UPDATE_TELNETRO_MEDIA_SESSION")
+        MediaSessionController.commands = mediaCommands
+        controller.mediaController.mediaController.sendCommand("COMMAND_FORCE_UPDATE_TELNETRO_MEDIA_SESSION", null, null)
     }
 
     override fun setMediaSessionMetadata(mediaSessionMetadata: TelnetroMediaSessionMetadata) {
@@ -290,7 +280,7 @@ class AudioPlayerImpl(
 
         // Shared in the same way as media commands, then pushed to the session with the same
         // force-update command.
-        MediaSessionController.mediaSessionMetadata = mediaSessionMetadata
-        controller.mediaController.mediaController.a(null, "COMMAND_FORCE_UPDATE_TELNETRO_MEDIA_SESSION")
+        MediaSessionController.sessionMetadata = mediaSessionMetadata
+        controller.mediaController.mediaController.sendCommand("COMMAND_FORCE_UPDATE_TELNETRO_MEDIA_SESSION", null, null)
     }
 }

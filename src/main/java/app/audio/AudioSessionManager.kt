@@ -4,11 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ComponentName
 import android.content.Context
 import android.net.Uri
-import android.os.Build
 import android.support.v4.media.MediaBrowserCompat
-import android.support.v4.media.session.p_2
-import android.support.v4.media.session.q_2
-import android.support.v4.media.session.r_2
 import android.util.Log
 import app.audio.segments.MediaSessionController
 import app.audio.segments.PlaybackBridge
@@ -61,16 +57,16 @@ class AudioSessionManager(
 
     lateinit var mediaController: MediaControllerHolder
 
-    private var currentRange: SyncMediaTimelineRangeData? = null
+    internal var currentRange: SyncMediaTimelineRangeData? = null
 
-    private var connected = false
+    internal var connected = false
     internal val mediaPlayerEventListeners = arrayListOf<OnMediaPlayerEventListener>()
-    private val callbacks = mutableListOf<PlayerCallback>()
+    internal val callbacks = mutableListOf<PlayerCallback>()
     val bufferingFlow = MutableStateFlow(false)
     internal val durationChanges = mutableListOf<SyncMediaDurationChangeData>()
 
     init {
-        PlaybackBridge.setListener(object : PlaybackListener {
+        PlaybackBridge.setListener(object : AudioSessionCallbacks() {
 
             private var startTimeMs: Long = 0
 
@@ -129,11 +125,8 @@ class AudioSessionManager(
         MediaSessionController.sessionMetadata = metadata
         MediaSessionController.commands = commands
         MediaSessionController.timelineMode = timelineMode
-        val cc = mediaController.mediaController.a.a
-        // Which wrapper is used depends on whether the device runs API level 29 or above.
-        val pc: p_2 = if (Build.VERSION.SDK_INT >= 29) r_2(cc.transportControls) else q_2(cc.transportControls)
         val uri = Uri.Builder().scheme("app").authority("telnetro.com").build()
-        pc.a.prepareFromUri(uri, null)
+        mediaController.mediaController.transportControls.prepareFromUri(uri, null)
         // Suspends until buffering is reported as true.
         bufferingFlow.first { it }
     }
@@ -154,7 +147,7 @@ class AudioSessionManager(
                 null
             )
             Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.")
-            mediaBrowser!!.a.b.connect()
+            mediaBrowser!!.connect()
         }
         connected = success
         return connected
@@ -191,7 +184,7 @@ class AudioSessionManager(
             state.seeking == true && state.waitingForViewSynchronization == false,
             state.ready == true,
             rendererState.timelinePosition,
-            state.timeline.duration, state.approximateElapsedTimeMs, state.atEnd == true, state.playbackRate, state.volume, state.muted == true
+            state.timeline.approximateDurationMs, state.approximateElapsedTimeMs, state.atEnd == true, state.playbackRate, state.volume, state.muted == true
         )
         val player =
             SyncMediaPlayerImpl(mediaController, mediaPlayerEventListeners, initialState = initialState).also {
@@ -216,9 +209,9 @@ class AudioSessionManager(
     class ConnectionCallback(
         private var continuation: Continuation<Boolean>?,
         private var onConnected: MediaSessionInitializer?
-    ) : MediaBrowserCompat.a_2() {
+    ) : MediaBrowserCompat.ConnectionCallback() {
 
-        override fun a() {
+        override fun onConnected() {
             onConnected?.invoke()
             // Each path clears the continuation after resuming. Only the first callback to fire
             // resumes it, because resuming twice would throw.
@@ -227,16 +220,32 @@ class AudioSessionManager(
             onConnected = null
         }
 
-        override fun b() {
+        override fun onConnectionSuspended() {
             continuation?.resume(false)
             continuation = null
             onConnected = null
         }
 
-        override fun c() {
+        override fun onConnectionFailed() {
             continuation?.resume(false)
             continuation = null
             onConnected = null
+        }
+    }
+
+    /**
+     * The playback session's listener: the media session's commands and the renderer's state reach
+     * this manager and its audio player delegate through it.
+     */
+    abstract inner class AudioSessionCallbacks : PlaybackListener {
+        val sessionManager: AudioSessionManager get() = this@AudioSessionManager
+
+        /** When a position was last handed on to the repository (ms since the epoch). */
+        var lastUpdateMs: Long = 0
+
+        override fun onAudioRendererReadyChanged(seekStateId: Int, buffering: Boolean) {
+            rendererState.buffering = buffering
+            audioPlayerDelegate.onBufferingChanged(seekStateId, buffering)
         }
     }
 

@@ -5,4 +5,4 @@ import android.support.v4.media.session.MediaControllerCompat
 /**
  * A holder class for the media controller.
  */
-internal class MediaControllerHolder(val mediaController: MediaControllerCompat)
+class MediaControllerHolder(val mediaController: MediaControllerCompat)

@@ -8,9 +8,9 @@ import audio.nativebridge.SyncMediaPlayerImpl
  * MediaControllerHolder, and assigns a new SyncMediaPlayerImpl that uses the current
  * timeline as audioPlayerDelegate.
  */
-internal class MediaSessionInitializer(private val owner: AudioSessionManager) : () -> Unit {
+class MediaSessionInitializer(private val owner: AudioSessionManager) : () -> Unit {
     override fun invoke() {
-        val token = owner.mediaBrowser.getSessionToken()
+        val token = owner.mediaBrowser!!.sessionToken
         val controllerCompat = MediaControllerCompat(owner.context, token)
         val holder = MediaControllerHolder(controllerCompat)
         owner.mediaController = holder

@@ -68,22 +68,22 @@ internal class NavigationTimeline(
     // An implementation from elsewhere gives an empty result rather than an error.
     val navigation = publicationNavigation as? ReaderPublicationNavigationImpl
       ?: return FetchNavigationItemReferencesResult(
-        nextItems = emptyList(),
-        previousItems = emptyList(),
-        currentItems = emptyList(),
+        itemsAfter = emptyList(),
+        itemsBefore = emptyList(),
+        itemsInRange = emptyList(),
       )
     // Navigation from another publication would not match these segments, so the result is empty.
     if (navigation.publicationHash != publicationHash) {
       return FetchNavigationItemReferencesResult(
-        nextItems = emptyList(),
-        previousItems = emptyList(),
-        currentItems = emptyList(),
+        itemsAfter = emptyList(),
+        itemsBefore = emptyList(),
+        itemsInRange = emptyList(),
       )
     }
 
-    val tocCollection = navigation.collections.find { it.collectionType == NavigationCollectionType.TOC }
+    val tocCollection = navigation.navigationCollections.find { it.type == NavigationCollectionType.TOC }
     val tocItems = cachedTocItems ?: run {
-      val collected = tocCollection?.let { collectTocItems(it.items) } ?: emptyList()
+      val collected = tocCollection?.let { collectTocItems(it.children) } ?: emptyList()
       cachedTocItems = collected
       collected
     }
@@ -97,9 +97,9 @@ internal class NavigationTimeline(
     // A null collectionTypes counts as not asking for TOC items.
     if (options.collectionTypes?.contains(NavigationCollectionType.TOC) != true || tocCollection == null || tocItems.isEmpty()) {
       return FetchNavigationItemReferencesResult(
-        nextItems = emptyList(),
-        previousItems = emptyList(),
-        currentItems = emptyList(),
+        itemsAfter = emptyList(),
+        itemsBefore = emptyList(),
+        itemsInRange = emptyList(),
       )
     }
 
@@ -108,9 +108,9 @@ internal class NavigationTimeline(
     if (timelinePosition.segmentIndex > audioTimeline.syncMediaSegments.size - 1) {
       val nextItem = tocItems.lastOrNull()?.let(::toReference)
       return FetchNavigationItemReferencesResult(
-        nextItems = emptyList(),
-        previousItems = nextItem?.let { listOf(it) } ?: emptyList(),
-        currentItems = emptyList(),
+        itemsAfter = emptyList(),
+        itemsBefore = nextItem?.let { listOf(it) } ?: emptyList(),
+        itemsInRange = emptyList(),
       )
     }
 
@@ -125,7 +125,7 @@ internal class NavigationTimeline(
     }
 
     // With greedy set, the closest earlier item counts as current even without an exact match.
-    val hasCurrentItem = indexOfExactMatch >= 0 || options.greedy
+    val hasCurrentItem = indexOfExactMatch >= 0 || options.includeCurrentItems
     val indexOfClosestPrevious = if (indexOfExactMatch >= 0) {
       indexOfExactMatch
     } else {
@@ -152,9 +152,9 @@ internal class NavigationTimeline(
     }
 
     return FetchNavigationItemReferencesResult(
-      nextItems = nextItem.map(::toReference),
-      previousItems = previousItem.map(::toReference),
-      currentItems = currentItem.map(::toReference),
+      itemsAfter = nextItem.map(::toReference),
+      itemsBefore = previousItem.map(::toReference),
+      itemsInRange = currentItem.map(::toReference),
     )
   }
 

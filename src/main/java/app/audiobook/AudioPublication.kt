@@ -1,8 +1,7 @@
 package app.audiobook
 
-import Dc.f0_2
 import android.net.Uri
-import app.error.ManifestError
+import app.manifest.ManifestException as ManifestError
 import app.manifest.LinkRelations
 import app.manifest.ManifestErrorType
 import app.manifest.UriUtils
@@ -10,7 +9,7 @@ import app.manifest.WrappedManifest
 import app.reader.launchWithResult
 import app.reader.metadata.MetadataIndexes
 import app.timeline.AudioTimelineBuilder
-import app.uri.InvalidUriErrorImpl
+import app.manifest.InvalidUriException as InvalidUriErrorImpl
 import com.telnetro.core.base.LocalizableString
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.io.ResourceProvider
@@ -24,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import org.jsoup.select.Selector
 
 /**
  * Implements a [WpAudioPublication] that wraps a [WrappedManifest] and exposes audiobook metadata and resources.
@@ -43,7 +43,7 @@ import kotlinx.coroutines.async
  */
 class AudioPublication(params: ItemDialogListener) : WpAudioPublication {
 
-    private val errorHandler = TelnetroLogger.instance
+    private val errorHandler = TelnetroLogger
     override val backingResourceProvider: ResourceProvider = params.resourceProvider
     private val navigationResource = params.navigationResource
 
@@ -127,17 +127,17 @@ class AudioPublication(params: ItemDialogListener) : WpAudioPublication {
         val navigationDom = this.navigationResource?.document
         val tocElement =
             if (navigationDom != null && navigationResource != null) {
-                f0_2.select("[role=doc-toc]", navigationDom)?.b()
+                Selector.select("[role=doc-toc]", navigationDom)?.first()
             } else {
                 null
             }
 
         if (navigationResource != null && tocElement != null) {
-            return navigationResource.url
+            return navigationResource.entryPageUrl
         }
 
         // Reading spine builds and caches it on first use.
-        val thisSpine = spine
+        val thisSpine = getSpine()
         val tocDocument = thisSpine.firstOrNull { doc -> LinkRelations.hasRelation(doc.linkedResource, "contents") }
 
         if (tocDocument != null) {
@@ -176,7 +176,7 @@ class AudioPublication(params: ItemDialogListener) : WpAudioPublication {
     }
 
     override fun getProfiles(): MutableList<String> {
-        return manifest.manifestData.conformsTo
+        return manifest.manifestData.conformsTo.toMutableList()
     }
 
     /**
@@ -216,14 +216,14 @@ class AudioPublication(params: ItemDialogListener) : WpAudioPublication {
             // Built directly with the property "abridged" and no prefix, unlike the other items,
             // which take property and prefix from the LicenseSessionManager entry.
             val abridgedItem = PublicationMetadataItem(
-                data = LocalizableString(
+                content = LocalizableString(
                     direction = null,
                     language = null,
                     value = abridged.toString()
                 ),
-                altLanguages = null,
-                rdfaProperty = RdfaProperty(property = "abridged", prefix = null),
-                targetIds = listOf()
+                contentScheme = null,
+                property = RdfaProperty(name = "abridged", namespace = null),
+                refinedBy = listOf()
             )
 
             builder.addItems(LicenseSessionManager.abridged, listOf(abridgedItem))
@@ -548,8 +548,8 @@ class AudioPublication(params: ItemDialogListener) : WpAudioPublication {
             block = {
                 fetchPublicationNavigationResult(this@AudioPublication)
             },
-            onResolve = onSuccess,
-            onReject = onError
+            onSuccess = onSuccess,
+            onError = onError
         )
     }
 
@@ -558,7 +558,7 @@ class AudioPublication(params: ItemDialogListener) : WpAudioPublication {
      * backing provider and hashSignature.
      */
     override suspend fun createAudioTimeline(timing: MutableList<WpAudioTiming>): Any {
-        val timeline = AudioTimelineBuilder.build(timing, this.spine, backingResourceProvider, hashSignature)
+        val timeline = AudioTimelineBuilder.build(timing, this.getSpine(), backingResourceProvider, hashSignature)
 
         return timeline
     }

@@ -81,14 +81,14 @@ class MetadataBuilder(val manifestData: WpManifestData) {
                     }
 
                     PublicationMetadataItem(
-                        data = LocalizableString(
+                        content = LocalizableString(
                             direction = direction,
                             language = string.language,
                             value = string.value
                         ),
-                        altLanguages = null,
-                        rdfaProperty = RdfaProperty(property = metadataProperty.property, prefix = metadataProperty.datatype),
-                        targetIds = listOf()
+                        contentScheme = null,
+                        property = RdfaProperty(name = metadataProperty.property, namespace = metadataProperty.datatype),
+                        refinedBy = listOf()
                     )
                 }
 
@@ -106,14 +106,14 @@ class MetadataBuilder(val manifestData: WpManifestData) {
             }
 
             return PublicationMetadataItem(
-                data = LocalizableString(
+                content = LocalizableString(
                     direction = direction,
                     language = string.language,
                     value = string.value
                 ),
-                altLanguages = null,
-                rdfaProperty = RdfaProperty(property = metadataProperty.property, prefix = metadataProperty.datatype),
-                targetIds = listOf()
+                contentScheme = null,
+                property = RdfaProperty(name = metadataProperty.property, namespace = metadataProperty.datatype),
+                refinedBy = listOf()
             )
         }
 
@@ -122,14 +122,14 @@ class MetadataBuilder(val manifestData: WpManifestData) {
          */
         fun createStringItem(metadataProperty: LicenseSessionManager, s: String): PublicationMetadataItem {
             return PublicationMetadataItem(
-                data = LocalizableString(
+                content = LocalizableString(
                     direction = null,
                     language = null,
                     value = s
                 ),
-                altLanguages = null,
-                rdfaProperty = RdfaProperty(property = metadataProperty.property, prefix = metadataProperty.datatype),
-                targetIds = listOf()
+                contentScheme = null,
+                property = RdfaProperty(name = metadataProperty.property, namespace = metadataProperty.datatype),
+                refinedBy = listOf()
             )
         }
 
@@ -157,14 +157,14 @@ class MetadataBuilder(val manifestData: WpManifestData) {
 
             list.forEach { item ->
                 items.add(PublicationMetadataItem(
-                    data = LocalizableString(
+                    content = LocalizableString(
                         direction = null,
                         language = null,
                         value = item.url
                     ),
-                    altLanguages = null,
-                    rdfaProperty = RdfaProperty(property = metadataProperty.property, prefix = metadataProperty.datatype),
-                    targetIds = listOf()
+                    contentScheme = null,
+                    property = RdfaProperty(name = metadataProperty.property, namespace = metadataProperty.datatype),
+                    refinedBy = listOf()
                 ))
             }
 

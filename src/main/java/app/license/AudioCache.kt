@@ -57,6 +57,19 @@ class AudioCache internal constructor(private val licenseClient: LicenseClient) 
         licenseListeners.toList().forEach { it(event) }
     }
 
+    /** The hash signature of the publication whose audio is playing, or null before any plays. */
+    @Volatile
+    var playingPublicationHash: String? = null
+        private set
+
+    /**
+     * Called while a publication's audio plays (about once a second): makes that publication the
+     * one whose audio is playing.
+     */
+    suspend fun prepareForPublication(publicationHashSignature: String) {
+        playingPublicationHash = publicationHashSignature
+    }
+
     companion object {
         @Volatile
         private var instance: AudioCache? = null

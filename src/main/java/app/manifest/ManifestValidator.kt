@@ -7,8 +7,8 @@ import com.telnetro.core.publication.wp.WpManifestData
 import com.telnetro.core.publication.wp.WpManifestValidationError
 import com.telnetro.core.publication.wp.WpManifestValidationErrorProperty
 import webresource.TelnetroLogger
-import exceptions.ManifestException
-import Dc.f0_2
+import org.jsoup.select.Selector
+
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -19,7 +19,7 @@ internal class ManifestValidator(
 ) {
 
     private var errors = ArrayList<WpManifestValidationError>()
-    private val logger = TelnetroLogger.instance
+    private val logger = TelnetroLogger
 
     /**
      * Builds and validates a [WpManifestData] instance based on the normalized manifest.
@@ -54,7 +54,7 @@ internal class ManifestValidator(
             } else {
                 // This is the only thrown error. Every other problem is recorded and the build
                 // continues.
-                throw ManifestException(ErrorType.INVALID_MANIFEST, "\"readingOrder\" is empty!")
+                throw ManifestException(ManifestErrorType.INVALID_MANIFEST, "\"readingOrder\" is empty!")
             }
         }
 
@@ -133,7 +133,7 @@ internal class ManifestValidator(
                     try {
                         val resourceFragmentQueryParams = UriUtils.parseQuery(resourceFragment)
                         // Only a fragment that carries a time selector (e.g. t=..) is removed
-                        if (resourceFragmentQueryParams.none { param -> param.name == "t" }) {
+                        if (resourceFragmentQueryParams.none { param -> param.key == "t" }) {
                             return@map resource
                         }
                     } catch (error: Exception) {
@@ -386,7 +386,7 @@ internal class ManifestValidator(
         if (manifest.conformsTo.contains("https://www.w3.org/TR/audiobooks/")) {
             // If we have a WP manifest, we have an HTML source document. If the document has
             // an element with toc role, then we can safely assume there is a toc for an audiobook.
-            if (webpubManifestSource?.document?.let { f0_2.select("[role=doc-toc]", it) }?.b()?.R() != null) {
+            if (webpubManifestSource?.document?.let { Selector.select("[role=doc-toc]", it) }?.first()?.text() != null) {
                 // For audiobooks, a doc-toc role element in the source HTML counts as the toc, so
                 // any "contents" resource after that is reported as a second one.
                 foundToc = true
@@ -475,13 +475,13 @@ internal class ManifestValidator(
             val htmlDocument = webpubManifestSource.document
 
             // Extract the default language if it exists
-            val defaultLanguage = htmlDocument.Q("html").b()?.d("lang")
+            val defaultLanguage = htmlDocument.select("html").first()?.attr("lang")
 
             // Extract the default reading progression if it exists
-            val defaultReadingProgression = htmlDocument.Q("html").b()?.d("dir")
+            val defaultReadingProgression = htmlDocument.select("html").first()?.attr("dir")
 
             // Extract the document title if it exists
-            val documentTitle = htmlDocument.Q("title").b()?.R()
+            val documentTitle = htmlDocument.select("title").first()?.text()
 
             // Check if the <title> is present
             if (documentTitle != null) {
@@ -604,7 +604,7 @@ internal class ManifestValidator(
                 this.errors.add(manifestError)
 
                 val exception =
-                    ManifestException(ErrorType.INVALID_MANIFEST, "Validation error :: readingOrder: Must contain at least one audio resource.")
+                    ManifestException(ManifestErrorType.INVALID_MANIFEST, "Validation error :: readingOrder: Must contain at least one audio resource.")
                 this.logger.error(exception.toString())
             }
 
@@ -709,7 +709,7 @@ internal class ManifestValidator(
             "Validation error :: $property: $message"
         }
         // The exception is built only to format the log line and is never thrown.
-        val exception = ManifestException(ErrorType.INVALID_MANIFEST, errorMessage).toString()
+        val exception = ManifestException(ManifestErrorType.INVALID_MANIFEST, errorMessage).toString()
         this.logger.warn(exception)
     }
 

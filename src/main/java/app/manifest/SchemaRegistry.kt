@@ -1,6 +1,6 @@
 package app.manifest
 
-import errors.SchemaException
+import app.manifest.SchemaException
 
 internal class SchemaRegistry {
 

@@ -1,7 +1,7 @@
 package app.manifest
 
 import android.net.Uri
-import c.exceptions.InvalidUriException
+import app.manifest.InvalidUriException
 import app.reader.KeyValuePair
 import java.net.URI
 

@@ -9,6 +9,7 @@ import com.telnetro.readingsystem.base.SyncMediaSegmentDurationChangedEngineEven
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
 import com.telnetro.readingsystem.base.SyncMediaWaitingEngineEventData
 import com.telnetro.readingsystem.listener.OnSyncMediaPlayerEventListener
+import timeline.TimelinePositionComparator
 
 /**
  * Forwards player events unchanged to host.eventListeners. Segment active and segment finished
@@ -49,7 +50,7 @@ internal class MediaPlayerEventRelay(
         host.waitReferencePosition = end
 
         val current = host.lastOriginalSegmentPosition
-        val isWaitOutsideVisible = host.syncMediaPlayer.waitBehavior ==
+        val isWaitOutsideVisible = host.syncMediaPlayer.readerViewSynchronizationWaitBehavior ==
             SyncMediaReaderViewSynchronizationWaitBehavior.WAIT_OUTSIDE_VISIBLE
 
         // Pause once playback has reached the end of the visible range.
@@ -57,9 +58,9 @@ internal class MediaPlayerEventRelay(
             // A result of 0 or more means the current position has reached or passed the end of
             // the visible range. The pause goes straight to the controller, and no listener is
             // notified here.
-            val shouldPause = NativeMediaControllerAdapter.Companion.compare(current, end) >= 0
+            val shouldPause = TimelinePositionComparator.compare(current, end) >= 0
             if (shouldPause) {
-                host.mediaController.mediaController.a(null, "COM_TELNETRO_COMMAND_PERFORM_PAUSE")
+                host.mediaController.mediaController.sendCommand("COM_TELNETRO_COMMAND_PERFORM_PAUSE", null, null)
             }
         }
     }

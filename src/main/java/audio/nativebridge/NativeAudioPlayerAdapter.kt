@@ -69,7 +69,7 @@ class NativeAudioPlayerAdapter(
         get() = syncMediaPlayer.timelinePosition
 
     override val totalDurationMs: Int
-        get() = syncMediaPlayer.timeline.totalDurationMs
+        get() = syncMediaPlayer.timeline.approximateDurationMs
 
     override val volume: Double
         get() = syncMediaPlayer.volume
@@ -81,7 +81,7 @@ class NativeAudioPlayerAdapter(
         val notification =
             NativeAudioPlayerOutgoingNotification.DurationChanged(
                 segmentIndex = segmentIndex,
-                totalDurationMs = segmentDurationMs
+                newDurationMs = segmentDurationMs
             )
 
         nativeAudioPlayerChannel.bridgeInput.sendNotification(
@@ -96,8 +96,8 @@ class NativeAudioPlayerAdapter(
         if (!syncMediaPlayer.seeking) {
             val notification =
                 NativeAudioPlayerOutgoingNotification.PositionChanged(
-                    approximateElapsedTimeMs = approximateElapsedTimeMs,
-                    originalSegmentPosition = originalSegmentPosition
+                    seekStateId = segmentIndex,
+                    timelinePosition = originalSegmentPosition
                 )
 
             nativeAudioPlayerChannel.bridgeInput.sendNotification(
@@ -122,9 +122,7 @@ class NativeAudioPlayerAdapter(
             waitReferencePosition != null &&
             TimelinePositionComparator.compare(originalSegmentPosition, waitReferencePosition) >= 0) {
             // la posición del sonido ha alcanzado la posición de referencia: se pone en pausa el sonido
-            mediaController.mediaController.a(
-                null,
-                "COM_TELNETRO_COMMAND_PERFORM_PAUSE")
+            mediaController.mediaController.sendCommand("COM_TELNETRO_COMMAND_PERFORM_PAUSE", null, null)
         }
     }
 
@@ -221,15 +219,15 @@ class NativeAudioPlayerAdapter(
     }
 
     override fun setMuted(muted: Boolean) {
-        syncMediaPlayer.setMuted(muted)
+        syncMediaPlayer.muted = muted
     }
 
     override fun setPlaybackRate(playbackRate: Double) {
-        syncMediaPlayer.setPlaybackRate(playbackRate)
+        syncMediaPlayer.playbackRate = playbackRate
     }
 
     override fun setVolume(volume: Double) {
-        syncMediaPlayer.setVolume(volume)
+        syncMediaPlayer.volume = volume
     }
     //endregion
     
@@ -240,7 +238,7 @@ class NativeAudioPlayerAdapter(
         // The volume is narrowed from Double to Float for the bundle, so the native side gets the
         // nearest float value.
         bundle.putFloat("COM_TELNETRO_COMMAND_PARAM_VOLUME_VALUE", volume.toFloat())
-        mediaController.mediaController.a(bundle, "COM_TELNETRO_COMMAND_SET_VOLUME_VALUE")
+        mediaController.mediaController.sendCommand("COM_TELNETRO_COMMAND_SET_VOLUME_VALUE", bundle, null)
     }
 
     fun sendSeekToTimelinePosition(seekStateId: Int, timelinePosition: SyncMediaTimelinePositionData) {
@@ -250,17 +248,17 @@ class NativeAudioPlayerAdapter(
         bundle.putInt("COM_TELNETRO_COMMAND_PARAM_SEEK_STATE_ID", seekStateId)
         // Every seek sent from here asks the native side to pause on seek.
         bundle.putBoolean("COM_TELNETRO_COMMAND_PARAM_PAUSE_ON_SEEK", true)
-        mediaController.mediaController.a(bundle, "COM_TELNETRO_COMMAND_SEEK_TO_TIMELINE_POSITION")
+        mediaController.mediaController.sendCommand("COM_TELNETRO_COMMAND_SEEK_TO_TIMELINE_POSITION", bundle, null)
     }
 
     fun sendPlay() {
-        mediaController.mediaController.a(null, "COM_TELNETRO_COMMAND_PERFORM_PLAY")
+        mediaController.mediaController.sendCommand("COM_TELNETRO_COMMAND_PERFORM_PLAY", null, null)
     }
 
     fun sendPlaybackRate(playbackRate: Double) {
         val bundle = Bundle()
         bundle.putDouble("COM_TELNETRO_COMMAND_PARAM_PLAYBACK_RATE", playbackRate)
-        mediaController.mediaController.a(bundle, "COM_TELNETRO_COMMAND_SET_PLAYBACK_RATE")
+        mediaController.mediaController.sendCommand("COM_TELNETRO_COMMAND_SET_PLAYBACK_RATE", bundle, null)
     }
 
     fun notifyReadiness(seekStateId: Int) {
@@ -282,11 +280,11 @@ class NativeAudioPlayerAdapter(
         // the previous level comes back.
         val bundle = Bundle()
         bundle.putFloat("COM_TELNETRO_COMMAND_PARAM_VOLUME_VALUE", volume.toFloat())
-        mediaController.mediaController.a(bundle, "COM_TELNETRO_COMMAND_SET_VOLUME_VALUE")
+        mediaController.mediaController.sendCommand("COM_TELNETRO_COMMAND_SET_VOLUME_VALUE", bundle, null)
     }
 
     fun sendPause() {
-        mediaController.mediaController.a(null, "COM_TELNETRO_COMMAND_PERFORM_PAUSE")
+        mediaController.mediaController.sendCommand("COM_TELNETRO_COMMAND_PERFORM_PAUSE", null, null)
     }
 
     //endregion
@@ -299,6 +297,6 @@ class NativeAudioPlayerAdapter(
         bundle.putInt("COM_TELNETRO_COMMAND_PARAM_SEEK_STATE_ID", seekStateId)
         // The constructor's seekStateId is not stored. It is used only here, once, as the initial
         // seek state id.
-        mediaController.mediaController.a(bundle, "COM_TELNETRO_COMMAND_SET_INITIAL_SEEK_STATE_ID")
+        mediaController.mediaController.sendCommand("COM_TELNETRO_COMMAND_SET_INITIAL_SEEK_STATE_ID", bundle, null)
     }
 }

@@ -1,10 +1,10 @@
 package audio.nativebridge
 
-import Gc.AudioTimelinePosition
-import Gc.MediaControllerHolder
-import Gc.PlaybackState
-import Gc.SegmentDuration
-import Gc.TimelineMapper
+import app.audio.AudioTimelinePosition
+import app.audio.Duration2
+import app.audio.MediaControllerHolder
+import app.audio.PlaybackState
+import app.audio.TimelineMapper
 import android.os.Bundle
 import com.telnetro.readingsystem.audio.OnMediaPlayerEventListener
 import com.telnetro.readingsystem.base.EngineEventDataObjectType
@@ -26,24 +26,46 @@ internal class SyncMediaPlayerImpl(
     initialState: InitialState
 ) : AudioPlayerDelegate {
 
-    private var seeking: Boolean
-    private var ready: Boolean
-    private var timelinePosition: SyncMediaTimelinePositionData?
-    private var totalDurationMs: Int
-    private var approximateElapsedTimeMs: Int
-    private var atEnd: Boolean
-    private var playbackRate: Double
-    private var volume: Double
-    private var muted: Boolean
+    override var seeking: Boolean
+        private set
+    override var ready: Boolean
+        private set
+
+    /**
+     * While a seek is in flight, this reports the requested target instead of the last played
+     * position, so seek and error events carry the destination. It falls back to the stored
+     * position when no timeline is set.
+     */
+    override var timelinePosition: SyncMediaTimelinePositionData = initialState.timelinePosition
+        get() {
+            if (seeking) {
+                val mapper = timeline
+                return mapper?.let { it.toSyncMediaPosition(pendingPosition) } ?: field
+            }
+            return field
+        }
+        private set
+    override var totalDurationMs: Int
+        private set
+    override var approximateElapsedTimeMs: Int
+        private set
+    override var atEnd: Boolean
+        private set
+    override var playbackRate: Double
+        private set
+    override var volume: Double
+        private set
+    override var muted: Boolean
+        private set
     private var playbackState: PlaybackState
-    private var pendingPosition: AudioTimelinePosition = AudioTimelinePosition(0, 0)
+    var pendingPosition: AudioTimelinePosition = AudioTimelinePosition(0, 0)
     var timeline: TimelineMapper? = null
 
     init {
         val paramBundle = Bundle()
         paramBundle.putInt("COM_TELNETRO_COMMAND_PARAM_SEEK_STATE_ID", -1)
 
-        controller.mediaController.a(paramBundle, "COM_TELNETRO_COMMAND_SET_INITIAL_SEEK_STATE_ID")
+        controller.mediaController.sendCommand("COM_TELNETRO_COMMAND_SET_INITIAL_SEEK_STATE_ID", paramBundle, null)
 
         playbackState = if (initialState.paused) PlaybackState.PAUSED else PlaybackState.PLAYING
         seeking = initialState.seeking
@@ -95,7 +117,7 @@ internal class SyncMediaPlayerImpl(
                         EngineEventDataObjectType.SYNC_MEDIA_WAITING_ENGINE_EVENT,
                         EngineEventDataType.SYNC_MEDIA_WAITING,
                         approximateElapsedTimeMs,
-                        getTimelinePosition(),
+                        timelinePosition,
                         true,
                         false
                     )
@@ -108,60 +130,31 @@ internal class SyncMediaPlayerImpl(
         }
     }
 
-    override fun getApproximateElapsedTimeMs(): Int = approximateElapsedTimeMs
-
-    override fun getAtEnd(): Boolean = atEnd
-
     /**
      * At-start is judged only by elapsed time being exactly 0, not by segment position.
      */
-    override fun getAtStart(): Boolean = approximateElapsedTimeMs == 0
+    override val atStart: Boolean get() = approximateElapsedTimeMs == 0
 
-    override fun getBuffering(): Boolean = !ready
+    override val buffering: Boolean get() = !ready
 
-    override fun getMuted(): Boolean = muted
+    override val paused: Boolean get() = playbackState == PlaybackState.PAUSED
 
-    override fun getPaused(): Boolean = playbackState == PlaybackState.PAUSED
-
-    override fun getPlaybackRate(): Double = playbackRate
-
-    override fun getReady(): Boolean = ready
-
-    override fun getSeeking(): Boolean = seeking
-
-    /**
-     * While a seek is in flight, this reports the requested target instead of the last played
-     * position, so seek and error events carry the destination. It falls back to the stored
-     * position when no timeline is set.
-     */
-    override fun getTimelinePosition(): SyncMediaTimelinePositionData? {
-        if (seeking) {
-            val mapper = timeline
-            return mapper?.let { it.toSyncMediaPosition(pendingPosition) } ?: timelinePosition
-        }
-        return timelinePosition
-    }
-
-    override fun getTotalDurationMs(): Int = totalDurationMs
-
-    override fun getVolume(): Double = volume
-
-    override fun getWaitingForReaderViewSynchronization(): Boolean = false
+    override val waitingForReaderViewSynchronization: Boolean get() = false
 
     fun seekToPosition(position: AudioTimelinePosition, eventTimeline: TimelineMapper) {
         // setSeeking runs before pendingPosition is assigned below, so the onSeeking events it
         // builds still report the previous pendingPosition.
         setSeeking(true)
 
-        val segmentIndex = position.index
+        val segmentIndex = position.segmentIndex
         val offsetMs = position.offsetMs
 
         // An index outside the segment list counts as a zero-length segment, which forces the
         // offset to 0. With a known duration of 3000, an offset of 5000 becomes 3000 and -200
         // becomes 0; with an unknown duration any offset becomes 0.
-        val duration = eventTimeline.segments.getOrNull(segmentIndex)?.getDuration() ?: SegmentDuration.Known(0)
+        val duration = eventTimeline.segments.getOrNull(segmentIndex)?.duration ?: Duration2.FixedDuration(0)
         // Only a known segment duration bounds the offset; otherwise it is clamped to 0.
-        val knownDuration = duration as? SegmentDuration.Known
+        val knownDuration = duration as? Duration2.FixedDuration
         val clampedOffsetMs = offsetMs.coerceIn(0, if (knownDuration != null) maxOf(knownDuration.durationMs, 0) else 0)
 
         val audioPosition = AudioTimelinePosition(segmentIndex, clampedOffsetMs)
@@ -177,7 +170,7 @@ internal class SyncMediaPlayerImpl(
         paramBundle.putInt("COM_TELNETRO_COMMAND_PARAM_SEEK_STATE_ID", 1)
         paramBundle.putBoolean("COM_TELNETRO_COMMAND_PARAM_PAUSE_ON_SEEK", false)
 
-        controller.mediaController.a(paramBundle, "COM_TELNETRO_COMMAND_SEEK_TO_TIMELINE_POSITION")
+        controller.mediaController.sendCommand("COM_TELNETRO_COMMAND_SEEK_TO_TIMELINE_POSITION", paramBundle, null)
     }
 
     fun setPlaybackState(newState: PlaybackState) {
@@ -201,7 +194,7 @@ internal class SyncMediaPlayerImpl(
 
     /**
      * This fires onSeeking or onSeeked once per real change. Each event snapshots
-     * getTimelinePosition(), whose result depends on the new seeking value.
+     * timelinePosition, whose result depends on the new seeking value.
      */
     fun setSeeking(value: Boolean) {
         if (seeking != value) {
@@ -210,23 +203,17 @@ internal class SyncMediaPlayerImpl(
                 if (value) {
                     l.onSeeking(
                         SyncMediaEngineEventData(
-                            null,
-                            EngineEventDataType.SYNC_MEDIA_SEEKING,
-                            approximateElapsedTimeMs,
-                            getTimelinePosition(),
-                            1,
-                            null
+                            type = EngineEventDataType.SYNC_MEDIA_SEEKING,
+                            approximateElapsedTimeMs = approximateElapsedTimeMs,
+                            syncMediaTimelinePosition = timelinePosition
                         )
                     )
                 } else {
                     l.onSeeked(
                         SyncMediaEngineEventData(
-                            null,
-                            EngineEventDataType.SYNC_MEDIA_SEEKED,
-                            approximateElapsedTimeMs,
-                            getTimelinePosition(),
-                            1,
-                            null
+                            type = EngineEventDataType.SYNC_MEDIA_SEEKED,
+                            approximateElapsedTimeMs = approximateElapsedTimeMs,
+                            syncMediaTimelinePosition = timelinePosition
                         )
                     )
                 }
@@ -241,7 +228,7 @@ internal class SyncMediaPlayerImpl(
                     EngineEventDataObjectType.SYNC_MEDIA_ERROR_ENGINE_EVENT,
                     EngineEventDataType.SYNC_MEDIA_ERROR,
                     approximateElapsedTimeMs,
-                    getTimelinePosition(),
+                    timelinePosition,
                     exception.toString(),
                     exception.message,
                     errorType,
@@ -269,7 +256,7 @@ internal class SyncMediaPlayerImpl(
                     EngineEventDataObjectType.SYNC_MEDIA_SEGMENT_DURATION_CHANGED_EVENT,
                     EngineEventDataType.SYNC_MEDIA_SEGMENT_DURATION_CHANGED,
                     approximateElapsedTimeMs,
-                    getTimelinePosition(),
+                    timelinePosition,
                     segmentIndex,
                     segmentDurationMs,
                     seekId
@@ -307,12 +294,12 @@ internal class SyncMediaPlayerImpl(
     override fun pause() {
         // Local state switches right away without waiting for a controller callback. A later
         // onPausedEvent is then ignored, because setPlaybackState skips repeats.
-        controller.mediaController.a(null, "COM_TELNETRO_COMMAND_PERFORM_PAUSE")
+        controller.mediaController.sendCommand("COM_TELNETRO_COMMAND_PERFORM_PAUSE", null, null)
         setPlaybackState(PlaybackState.PAUSED)
     }
 
     override fun play() {
-        controller.mediaController.a(null, "COM_TELNETRO_COMMAND_PERFORM_PLAY")
+        controller.mediaController.sendCommand("COM_TELNETRO_COMMAND_PERFORM_PLAY", null, null)
         setPlaybackState(PlaybackState.PLAYING)
     }
 
@@ -321,13 +308,13 @@ internal class SyncMediaPlayerImpl(
      */
     override fun seekToApproximateTimeMs(approximateTimeMs: Int) {
         val eventTimeline = timeline ?: return
-        val position = eventTimeline.toTimelineOffset(approximateTimeMs)
+        val position = eventTimeline.timelineOffsetToAudioPosition(approximateTimeMs)
         seekToPosition(position, eventTimeline)
     }
 
     override fun seekToNextSegment() {
         val eventTimeline = timeline ?: return
-        val audioPosition = eventTimeline.toAudioPosition(getTimelinePosition())
+        val audioPosition = eventTimeline.toAudioPosition(timelinePosition)
         val syncMediaPosition = eventTimeline.toSyncMediaPosition(audioPosition)
 
         // There is no next position at the timeline end or on the last original segment of the
@@ -362,8 +349,8 @@ internal class SyncMediaPlayerImpl(
         // the first audio segment it restarts at 0/0. An out-of-range index or the end position
         // produces no seek.
         val previousPosition: AudioTimelinePosition? = run {
-            val audioPosition = eventTimeline.toAudioPosition(getTimelinePosition())
-            val segmentIndex = audioPosition.index
+            val audioPosition = eventTimeline.toAudioPosition(timelinePosition)
+            val segmentIndex = audioPosition.segmentIndex
 
             if (segmentIndex < 0 || segmentIndex > segments.lastIndex) {
                 null
@@ -423,7 +410,7 @@ internal class SyncMediaPlayerImpl(
         val paramBundle = Bundle()
         paramBundle.putFloat("COM_TELNETRO_COMMAND_PARAM_VOLUME_VALUE", volumeToSet.toFloat())
 
-        controller.mediaController.a(paramBundle, "COM_TELNETRO_COMMAND_SET_VOLUME_VALUE")
+        controller.mediaController.sendCommand("COM_TELNETRO_COMMAND_SET_VOLUME_VALUE", paramBundle, null)
     }
 
     /**
@@ -441,7 +428,7 @@ internal class SyncMediaPlayerImpl(
         val paramBundle = Bundle()
         paramBundle.putDouble("COM_TELNETRO_COMMAND_PARAM_PLAYBACK_RATE", value)
 
-        controller.mediaController.a(paramBundle, "COM_TELNETRO_COMMAND_SET_PLAYBACK_RATE")
+        controller.mediaController.sendCommand("COM_TELNETRO_COMMAND_SET_PLAYBACK_RATE", paramBundle, null)
     }
 
     /**
@@ -459,7 +446,7 @@ internal class SyncMediaPlayerImpl(
         val paramBundle = Bundle()
         paramBundle.putFloat("COM_TELNETRO_COMMAND_PARAM_VOLUME_VALUE", value.toFloat())
 
-        controller.mediaController.a(paramBundle, "COM_TELNETRO_COMMAND_SET_VOLUME_VALUE")
+        controller.mediaController.sendCommand("COM_TELNETRO_COMMAND_SET_VOLUME_VALUE", paramBundle, null)
     }
 
     internal data class InitialState(

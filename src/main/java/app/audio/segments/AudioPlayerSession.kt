@@ -1,45 +1,44 @@
 package app.audio.segments
 
 import android.content.Context
+import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.c0_2
-import androidx.media3.common.g0_2
-import androidx.media3.common.h0_2
-import androidx.media3.common.q0_2
-import androidx.media3.common.r0_2
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.util.Util
+import androidx.media3.datasource.ByteArrayDataSource
+import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DataSourceException
-import androidx.media3.exoplayer.G_2
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.audio.AudioTimeline2
 import app.audio.AudioTimelinePosition
 import app.audio.Duration2
 import app.audio.EmbeddedAudio
-import b2.P_2
 import com.telnetro.core.io.ResourceProvider
 import com.telnetro.readingsystem.base.SyncMediaPlayerErrorType
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
-import e2.e_2
-import e2.i_2
-import f2.s_2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import p2.U_2
 
-class AudioPlayerSession(val context: Context, private val timeline: AudioTimeline2, val resourceProvider: ResourceProvider, private val enabled: Boolean, private val callbacks: MediaSessionController.PlayerCallbacks, private val shouldUpdatePlaybackState: PlaybackStateUpdater, onPlayRequested: LicenseSessionManager) {
+class AudioPlayerSession(val context: Context, val timeline: AudioTimeline2, val resourceProvider: ResourceProvider, val enabled: Boolean, val callbacks: MediaSessionController.PlayerCallbacks, private val shouldUpdatePlaybackState: PlaybackStateUpdater, onPlayRequested: LicenseSessionManager) {
 
-    private var player: G_2? = null
-    var cache: s_2? = null
+    var player: ExoPlayer? = null
+    var cache: SimpleCache? = null
 
     private val scope = MainScope()
-    var dataSourceFactory: U_2? = null
-    private var currentIndex: Int = -1
+    var dataSourceFactory: ProgressiveMediaSource.Factory? = null
+    var currentIndex: Int = -1
 
     private var lastPosition = SyncMediaTimelinePositionData(0, 0)
     private var lastUpdateTime: Long = System.currentTimeMillis()
 
-    private val audioFocus = DeleteItemAction(
+    val audioFocus = DeleteItemAction(
         context,
         AppOpenCollector(this),
         onPlayRequested,
@@ -47,9 +46,9 @@ class AudioPlayerSession(val context: Context, private val timeline: AudioTimeli
         AllContentListener(this)
     )
 
-    private var awaitingSeek: Boolean = false
-    private var playRequested: Boolean = false
-    private var isLastSegment: Boolean = false
+    var awaitingSeek: Boolean = false
+    var playRequested: Boolean = false
+    var isLastSegment: Boolean = false
     private val isPlaying = MutableStateFlow(false)
 
     init {
@@ -66,7 +65,7 @@ class AudioPlayerSession(val context: Context, private val timeline: AudioTimeli
                             // This re-checks the flag on each tick, so a sample is skipped if
                             // playing stopped before the loop was cancelled.
                             if (this@AudioPlayerSession.isPlaying.value) {
-                                emit(player?.H0()?.coerceAtLeast(0) ?: 0L)
+                                emit(player?.currentPosition?.coerceAtLeast(0) ?: 0L)
                             }
                             // A 32 ms tick gives about 31 samples per second. The 200 ms throttle
                             // below limits position reports to about 5 per second.
@@ -76,10 +75,10 @@ class AudioPlayerSession(val context: Context, private val timeline: AudioTimeli
                 }
                 .collect { currentTime ->
                     val player = player ?: return@collect
-                    val mediaPosition = AudioTimelinePosition(player.u0(), currentTime.toInt())
+                    val mediaPosition = AudioTimelinePosition(player.currentMediaItemIndex, currentTime.toInt())
                     val syncMediaPosition = timeline.toSyncMediaPosition(mediaPosition)
                     val timelineOffset = timeline.toTimelineOffset(mediaPosition)
-                    val isEndReached = syncMediaPosition.segmentIndex == timeline.getEndSyncMediaPosition().segmentIndex
+                    val isEndReached = syncMediaPosition.segmentIndex == timeline.endSyncMediaPosition().segmentIndex
                     // The callback and the pause run only when the end state changes, not on every
                     // tick spent in the last segment.
                     if (isLastSegment != isEndReached) {
@@ -111,25 +110,26 @@ class AudioPlayerSession(val context: Context, private val timeline: AudioTimeli
                 }
         }
 
+        // Builds the player (its cache, durations and sources) and reports it ready.
         scope.launch {
-            loadSegments(timeline, resourceProvider)
+            PlayerPreparation(this@AudioPlayerSession).prepare()
         }
     }
 
-    inner class PlayerListener : g0_2 {
-        override fun j0(timeline: r0_2, reason: Int) {
+    inner class PlayerListener : Player.Listener {
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) {
             val callbacks = callbacks
             val timeline = timeline
-            val window = q0_2()
-            val count = timeline.o()
+            val window = Timeline.Window()
+            val count = timeline.windowCount
 
             for (i in 0 until count) {
                 // Windows past the end of the local segment list are ignored.
                 if (i > this@AudioPlayerSession.timeline.segments.lastIndex) continue
 
-                val controllerWindow = timeline.m(i, window, 0)
-                val actualDuration = P_2.usToMs(controllerWindow.m)
-                val existing = this@AudioPlayerSession.timeline.segments[i].getDuration()
+                val controllerWindow = timeline.getWindow(i, window, 0)
+                val actualDuration = Util.usToMs(controllerWindow.durationUs)
+                val existing = this@AudioPlayerSession.timeline.segments[i].duration
 
                 // Duration not known yet
                 if (actualDuration == -9223372036854775807L) continue
@@ -141,34 +141,34 @@ class AudioPlayerSession(val context: Context, private val timeline: AudioTimeli
                 // segment is reported.
                 val updated = this@AudioPlayerSession.timeline.fixSegmentDurations(i, actualDuration.toInt())
                 for (segment in updated) {
-                    callbacks.onTimelineChanged(segment.index, segment.startMs, segment.endMs, getPlaybackOffset())
+                    callbacks.onTimelineChanged(segment.index, segment.previousDurationMs, segment.durationMs, getPlaybackOffset())
                 }
             }
             shouldUpdatePlaybackState()
         }
 
-        override fun d0(reason: Int, oldPosition: h0_2, newPosition: h0_2) {
+        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
             shouldUpdatePlaybackState()
         }
 
-        override fun g0(volume: Int, muted: Boolean) {
+        override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
             shouldUpdatePlaybackState()
         }
 
-        override fun Y(mediaItem: androidx.media3.common.S_2?, reason: Int) {
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
             val player = player ?: return
-            val mediaPosition = AudioTimelinePosition(player.u0(), player.H0().coerceAtLeast(0).toInt())
+            val mediaPosition = AudioTimelinePosition(player.currentMediaItemIndex, player.currentPosition.coerceAtLeast(0).toInt())
 
             val syncMediaPosition = timeline.toSyncMediaPosition(mediaPosition)
             callbacks.onPositionChanged(syncMediaPosition, timeline.toTimelineOffset(mediaPosition), currentIndex, getPlaybackOffset())
             callbacks.onSegmentSeek(syncMediaPosition)
         }
 
-        override fun Q(params: c0_2) {
+        override fun onPlaybackParametersChanged(params: PlaybackParameters) {
             shouldUpdatePlaybackState()
         }
 
-        override fun N(state: Int) {
+        override fun onPlaybackStateChanged(state: Int) {
             shouldUpdatePlaybackState()
             // Ready
             if (state == 3) {
@@ -186,20 +186,20 @@ class AudioPlayerSession(val context: Context, private val timeline: AudioTimeli
             }
         }
 
-        override fun t0(isPlaying: Boolean) {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
             shouldUpdatePlaybackState()
             this@AudioPlayerSession.isPlaying.value = isPlaying
 
             if (!isPlaying) {
                 val player = player ?: return
-                val mediaPosition = AudioTimelinePosition(player.u0(), player.H0().coerceAtLeast(0).toInt())
+                val mediaPosition = AudioTimelinePosition(player.currentMediaItemIndex, player.currentPosition.coerceAtLeast(0).toInt())
                 val syncMediaPosition = timeline.toSyncMediaPosition(mediaPosition)
                 callbacks.onPositionChanged(syncMediaPosition, timeline.toTimelineOffset(mediaPosition), currentIndex, getPlaybackOffset())
                 callbacks.onSegmentSeek(syncMediaPosition)
             }
         }
 
-        override fun Z(error: PlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             val player = player ?: return
             pausePlayback(true)
 
@@ -212,7 +212,7 @@ class AudioPlayerSession(val context: Context, private val timeline: AudioTimeli
                 ?: error
 
             // If the current item has no matching segment, the error is reported against index 0.
-            val index = timeline.segments.getOrNull(player.u0())?.originalSegments?.firstOrNull()?.originalIndex ?: 0
+            val index = timeline.segments.getOrNull(player.currentMediaItemIndex)?.originalSegments?.firstOrNull()?.originalIndex ?: 0
             callbacks.onError(exception, index, type)
         }
     }
@@ -226,7 +226,17 @@ class AudioPlayerSession(val context: Context, private val timeline: AudioTimeli
         }
     }
 
-    private fun getPlaybackOffset(): Int {
+    /**
+     * Play was asked for at the end of the timeline: nothing plays, the end is reported again and
+     * the session shown anew.
+     */
+    fun onPlayAtEnd() {
+        playRequested = false
+        callbacks.onPlaybackStateChanged(true)
+        shouldUpdatePlaybackState()
+    }
+
+    fun getPlaybackOffset(): Int {
         val duration = timeline.duration
         return when (duration) {
             is Duration2.FixedDuration -> duration.durationMs
@@ -234,7 +244,7 @@ class AudioPlayerSession(val context: Context, private val timeline: AudioTimeli
         }
     }
 
-    private suspend fun loadSegments(timeline: AudioTimeline2, resourceProvider: ResourceProvider) {
+    suspend fun loadSegments(timeline: AudioTimeline2, resourceProvider: ResourceProvider) {
         val errorCallback = OnErrorAdapter(callbacks)
 
         val segments = SegmentLoader.loadAllSegments(
@@ -248,13 +258,13 @@ class AudioPlayerSession(val context: Context, private val timeline: AudioTimeli
         // value.
         val playbackOffset = getPlaybackOffset()
         for (segment in segments) {
-            callbacks.onTimelineChanged(segment.index, segment.startMs, segment.endMs, playbackOffset)
+            callbacks.onTimelineChanged(segment.index, segment.previousDurationMs, segment.durationMs, playbackOffset)
         }
     }
 
     companion object {
-        fun createSourceFactory(): i_2 {
-            return e_2(EmbeddedAudio.audioData)
+        fun createSourceFactory(): DataSource {
+            return ByteArrayDataSource(EmbeddedAudio.audioData)
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.audio.segments
 
-import androidx.media3.datasource.cache.a_2
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.extractor.DefaultExtractorsFactory
 import app.audio.CacheKeyFactory
-import app.audio.ResourceDataSourceFactory
-import d2.b_2
-import e2.i_2
-import f2.p_2
-import f2.s_2
-import p2.U_2
-import w2.t_2
+import app.audio.DownloadStatus
 import java.io.File
 import java.util.UUID
 
@@ -32,22 +32,22 @@ internal fun setupCache(session: AudioPlayerSession) {
         null
     } ?: context.cacheDir
 
-    val cache = s_2(cacheDir, p_2(), b_2(context.applicationContext))
+    val cache = SimpleCache(cacheDir, NoOpCacheEvictor(), StandaloneDatabaseProvider(context.applicationContext))
     session.cache = cache
-    val dataSource = a_2.a_3()
-    dataSource.d = CacheKeyFactory(session, 1)
-    dataSource.a = cache
+    val dataSource = CacheDataSource.Factory()
+    dataSource.setCacheKeyFactory(CacheKeyFactory(session, 1))
+    dataSource.setCache(cache)
+    // What the cache does not hold yet is read from the session's resource provider.
+    dataSource.setUpstreamDataSourceFactory { createResourceSource(session) }
 
-    val cacheSink = t_2()
-    synchronized(cacheSink) {
-        cacheSink.a = 1
-    }
-    session.dataSourceFactory = U_2(dataSource, cacheSink)
+    val cacheSink = DefaultExtractorsFactory()
+    cacheSink.setConstantBitrateSeekingEnabled(true)
+    session.dataSourceFactory = ProgressiveMediaSource.Factory(dataSource, cacheSink)
 }
 
 /**
  * Creates a source that reads from the session's resource provider.
  */
-fun createResourceSource(session: AudioPlayerSession): i_2 {
-    return ResourceDataSourceFactory(session.resourceProvider)
+fun createResourceSource(session: AudioPlayerSession): DataSource {
+    return DownloadStatus(session.resourceProvider)
 }

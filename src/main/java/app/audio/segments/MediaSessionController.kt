@@ -7,6 +7,7 @@ import android.media.AudioManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.ResultReceiver
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
@@ -16,6 +17,7 @@ import android.view.KeyEvent
 import androidx.core.os.bundleOf
 import app.audio.AudioSessionManager.AudioSessionCallbacks
 import app.audio.AudioTimelinePosition
+import app.audio.ConnectCoroutine
 import app.audio.Duration2
 import app.audio.PlayerDefaults
 import app.audio.TimelineMapper
@@ -44,7 +46,7 @@ import kotlin.math.max
  * Connects a MediaSessionCompat to an AudioPlayerSession. Configuration comes from the companion's
  * shared fields.
  */
-internal class MediaSessionController(
+class MediaSessionController(
     private val context: Context,
     private val mediaSession: MediaSessionCompat,
     private val notificationManager: PlaybackNotifier,
@@ -55,7 +57,7 @@ internal class MediaSessionController(
          * Every custom command, including stop-and-clear, is silently ignored while there is no
          * player or no timeline. Bundle keys that are missing read as 0, 0.0 or false.
          */
-        override fun b(extras: Bundle?, command: String?) {
+        override fun onCommand(command: String?, extras: Bundle?, cb: ResultReceiver?) {
             val player = player ?: return
             val segmentTimeline = player.timeline
             val callbacks = player.callbacks
@@ -102,7 +104,7 @@ internal class MediaSessionController(
                             val durationMs = segments.getOrNull(position.segmentIndex)?.duration
                                 ?: Duration2.FixedDuration(0)
                             val maxOffset = (durationMs as? Duration2.FixedDuration)
-                                ?.let { fixed -> max(fixed.milliseconds, 0) } ?: 0
+                                ?.let { fixed -> max(fixed.durationMs, 0) } ?: 0
                             position = AudioTimelinePosition(
                                 position.segmentIndex,
                                 sanitizedSegmentOffset.coerceIn(0, sanitizedSegmentOffset.coerceIn(0, maxOffset))
@@ -139,16 +141,16 @@ internal class MediaSessionController(
                         // if it is more than POSITION_MISMATCH_THRESHOLD ms away. For example, at
                         // 5040 ms with a target of 5000 ms the gap is 40, so no seek is made and
                         // any pending-seek flag is cleared. A different segment always seeks.
-                        if (exoPlayer.u0() == position.segmentIndex) {
-                            val currentPosition = exoPlayer.H0()
+                        if (exoPlayer.currentMediaItemIndex == position.segmentIndex) {
+                            val currentPosition = exoPlayer.currentPosition
                             if (abs(currentPosition - positionMs) > POSITION_MISMATCH_THRESHOLD) {
-                                exoPlayer.L0(exoPlayer.u0(), false, positionMs)
+                                exoPlayer.seekTo(exoPlayer.currentMediaItemIndex, positionMs)
                             } else if (player.awaitingSeek) {
                                 player.awaitingSeek = false
                                 callbacks.setPlayingSegment(player.currentIndex, false)
                             }
                         } else {
-                            exoPlayer.L0(position.segmentIndex, false, positionMs)
+                            exoPlayer.seekTo(position.segmentIndex, positionMs)
                         }
                     }
                 }
@@ -191,12 +193,12 @@ internal class MediaSessionController(
                 }
                 "COM_TELNETRO_COMMAND_SET_PLAYBACK_RATE" -> {
                     extras?.let {
-                        player.player?.i(it.getDouble("COM_TELNETRO_COMMAND_PARAM_PLAYBACK_RATE").toFloat())
+                        player.player?.setPlaybackSpeed(it.getDouble("COM_TELNETRO_COMMAND_PARAM_PLAYBACK_RATE").toFloat())
                     }
                 }
                 "COM_TELNETRO_COMMAND_SET_VOLUME_VALUE" -> {
                     extras?.let {
-                        player.player?.j0(it.getFloat("COM_TELNETRO_COMMAND_PARAM_VOLUME_VALUE"))
+                        player.player?.volume = it.getFloat("COM_TELNETRO_COMMAND_PARAM_VOLUME_VALUE")
                     }
                 }
                 "COM_TELNETRO_COMMAND_STOP_AND_CLEAR" -> {
@@ -209,7 +211,7 @@ internal class MediaSessionController(
          * These strings must stay equal to CUSTOM_ACTION_REWIND and CUSTOM_ACTION_FAST_FORWARD,
          * which updateSession registers as custom actions.
          */
-        override fun c(action: String?) {
+        override fun onCustomAction(action: String?, extras: Bundle?) {
             when (action) {
                 "CUSTOM_ACTION_FAST_FORWARD" -> fastForward(this@MediaSessionController)
                 "CUSTOM_ACTION_REWIND" -> rewind(this@MediaSessionController)
@@ -269,11 +271,11 @@ internal class MediaSessionController(
             callbacks?.play()
         }
 
-        override fun h(uri: Uri?) {
+        override fun onPlayFromUri(uri: Uri?, extras: Bundle?) {
             uri?.let { prepareFromUri(this@MediaSessionController, it, true) }
         }
 
-        override fun i(uri: Uri?) {
+        override fun onPrepareFromUri(uri: Uri?, extras: Bundle?) {
             uri?.let { prepareFromUri(this@MediaSessionController, it, false) }
         }
 
@@ -304,14 +306,14 @@ internal class MediaSessionController(
     }
 
     inner class PlayerCallbacks(
-        private val callbacks: PlaybackListener
+        val callbacks: PlaybackListener
     ) : PlayerListener {
         override fun onIsPlayingChanged(isPlaying: Boolean, audioSessionId: Int?) {
             // Every override casts callbacks to AudioSessionCallbacks, so any other
             // PlaybackListener throws ClassCastException here.
             with(callbacks as AudioSessionCallbacks) {
                 if (audioSessionId != null) {
-                    sessionManager.audioPlayerDelegate.setAudioSessionId(audioSessionId)
+                    sessionManager.audioPlayerDelegate.setTotalDurationMs(audioSessionId)
                 }
                 sessionManager.bufferingFlow.value = isPlaying
             }
@@ -335,8 +337,8 @@ internal class MediaSessionController(
                 if (lastUpdateMs + UPDATE_INTERVAL_MS < updateTime) {
                     // lastUpdateMs advances only when a timeline exists. Without one, the check is
                     // repeated on every call.
-                    sessionManager.timeline?.let {
-                        sessionManager.launch { sessionManager.connectCoroutine(it) }
+                    sessionManager.currentTimeline?.let {
+                        sessionManager.launch { ConnectCoroutine(sessionManager, it)() }
                         lastUpdateMs = updateTime
                     }
                 }
@@ -387,10 +389,10 @@ internal class MediaSessionController(
     fun seekBy(offsetMs: Int) {
         player?.let { player ->
             timeline?.let { timeline ->
-                val position = player.player?.let { AudioTimelinePosition(it.u0(), it.H0().toInt()) }
+                val position = player.player?.let { AudioTimelinePosition(it.currentMediaItemIndex, it.currentPosition.toInt()) }
                     ?: AudioTimelinePosition(0, 0)
                 val target = timeline.toSyncMediaPosition(
-                    timeline.positionAtOffset(timeline.toTimelineOffset(position) + offsetMs)
+                    timeline.timelineOffsetToAudioPosition(timeline.toTimelineOffset(position) + offsetMs)
                 )
                 callbacks?.seekTo(target)
             }
@@ -431,7 +433,7 @@ internal class MediaSessionController(
                         is MediaSessionTimelineMode.Sections -> SectionSyncMapper()
                         is MediaSessionTimelineMode.FullTimeline, null -> DefaultSyncMapper()
                     }
-                    val pos = player.player?.let { AudioTimelinePosition(it.u0(), it.H0().toInt()) }
+                    val pos = player.player?.let { AudioTimelinePosition(it.currentMediaItemIndex, it.currentPosition.toInt()) }
                         ?: AudioTimelinePosition(0, 0)
                     val syncMediaPos = timeline.toSyncMediaPosition(pos)
                     updateTimelineRange(syncMediaPos)
@@ -439,7 +441,7 @@ internal class MediaSessionController(
 
                 // The position is re-read here because the forced branch above may have replaced
                 // sectionStrategy.
-                val pos = player.player?.let { AudioTimelinePosition(it.u0(), it.H0().toInt()) }
+                val pos = player.player?.let { AudioTimelinePosition(it.currentMediaItemIndex, it.currentPosition.toInt()) }
                     ?: AudioTimelinePosition(0, 0)
                 // With no timeline mode, the section list is empty.
                 val sections = timelineMode?.sectionStartPositions ?: emptyList()
@@ -478,7 +480,7 @@ internal class MediaSessionController(
                 }
                 // With no player, the speed is 0, so controllers that extrapolate from the
                 // elapsedRealtime timestamp keep the position still.
-                val playbackSpeed = player.player?.e()?.a ?: 0.0f
+                val playbackSpeed = player.player?.playbackParameters?.speed ?: 0.0f
                 mediaSession.setPlaybackState(PlaybackStateCompat.Builder()
                     .apply {
                         setActions(actions)
@@ -572,7 +574,7 @@ internal class MediaSessionController(
                 it.isLastSegment = false
                 it.callbacks.onPlaybackStateChanged(false)
             }
-            it.player?.c1()
+            it.player?.release()
             // Clearing the reference makes later commands find no player.
             it.player = null
             val audioFocus = it.audioFocus
@@ -582,7 +584,7 @@ internal class MediaSessionController(
             // The cache flush runs on the IO dispatcher and is not awaited.
             it.cache?.let { cache ->
                 CoroutineScope(Dispatchers.IO).launch {
-                    flushCacheIndex(cache)
+                    CacheIndexFlush(cache).flush()
                 }
             }
         }
@@ -695,7 +697,7 @@ internal class MediaSessionController(
             self.lastState = null
             // The previous session is torn down even when the URI is then rejected.
             self.release()
-            if (uri.scheme != "app" || uri.authority != "reader.example") {
+            if (uri.scheme != "app" || uri.authority != "telnetro.com") {
                 Log.e("TelnetroReaderFramework", "Unable to prepare from URI: URI $uri is invalid")
                 return
             }
@@ -712,7 +714,7 @@ internal class MediaSessionController(
                                 timeline,
                                 resourceProvider,
                                 playWhenReady,
-                                app.audio.segments.PlayerCallbacks(it),
+                                self.PlayerCallbacks(it),
                                 { self.updateSession(false) },
                                 { self.updateSession(false) }
                             )

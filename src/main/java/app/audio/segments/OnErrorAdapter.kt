@@ -1,5 +1,6 @@
 package app.audio.segments
 
+import app.audio.segments.MediaSessionController.PlayerCallbacks
 import com.telnetro.readingsystem.base.SyncMediaPlayerErrorType
 
 /**

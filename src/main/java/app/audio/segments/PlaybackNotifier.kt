@@ -22,8 +22,8 @@ class PlaybackNotifier(
     private val onNotify: NotificationCallback
 ) {
     init {
-        if (notificationManager.b() == null) {
-            notificationManager.a(
+        if (notificationManager.getNotificationChannel(TELNETRO_CHANNEL_ID) == null) {
+            notificationManager.createNotificationChannel(
                 NotificationChannel(
                     /* id */ TELNETRO_CHANNEL_ID,
                     /* name */ "Playback",
@@ -31,7 +31,7 @@ class PlaybackNotifier(
                 )
             )
         }
-        notificationManager.a()
+        notificationManager.cancelAll()
     }
 
     /**

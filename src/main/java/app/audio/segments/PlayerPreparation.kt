@@ -1,22 +1,19 @@
 package app.audio.segments
 
 import android.net.Uri
-import androidx.media3.common.E_2
-import androidx.media3.common.K_2
-import androidx.media3.exoplayer.G_2
-import androidx.media3.exoplayer.k_2
-import androidx.media3.exoplayer.p_2
-import androidx.media3.exoplayer.r_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ClippingMediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.upstream.DefaultAllocator
+import androidx.media3.extractor.DefaultExtractorsFactory
 import app.audio.PlayerDefaults
 import app.audio.SegmentEnd.BoundedTiming
 import app.audio.SegmentEnd.OpenEnd
-import b2.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import p2.U_2
-import t2.i_2
-import w2.t_2
 
 /**
  * Prepares playback: runs setup work on the IO dispatcher, loads the segment
@@ -33,61 +30,46 @@ class PlayerPreparation(private val controller: AudioPlayerSession) {
         // The cache setup job runs on the IO dispatcher, so that work stays off the caller's
         // dispatcher.
         withContext(Dispatchers.IO) {
-            CacheSetupJob(controller)
+            setupCache(controller)
         }
 
         // Segment durations are loaded and fixed in the timeline before the player and its sources
         // are built.
-        AudioPlayerSession.loadSegments(controller, controller.timeline, controller.resourceProvider)
+        controller.loadSegments(controller.timeline, controller.resourceProvider)
 
         val audioAttributes = PlayerDefaults.audioAttributes
         val enabled = controller.enabled
         val context = controller.context
-        val playerBuilder = r_2(context)
-        a_2.checkState(!playerBuilder.v)
-        playerBuilder.k = a_2.checkNotNull(audioAttributes)
-
-        val loadControlBuilder = k_2.a_2()
-        val allocator = i_2(true, 64 * 1024)
-        a_2.checkState(!loadControlBuilder.e)
-        loadControlBuilder.a = allocator
-        loadControlBuilder.b()
-        val loadControl = loadControlBuilder.a()
-        a_2.checkState(!playerBuilder.v)
-        a_2.checkNotNull(loadControl)
-        playerBuilder.f = p_2(loadControl, 0)
-        a_2.checkState(!playerBuilder.v)
-        // Each earlier checkState(!playerBuilder.v) fails once v is true, so no builder setting
-        // may be changed after this line.
-        playerBuilder.v = true
-
-        val player = G_2(playerBuilder, null)
-        player.j(0)
-        player.B(enabled)
-        player.N(controller.PlaybackListener())
+        val allocator = DefaultAllocator(true, 64 * 1024)
+        val loadControl = DefaultLoadControl.Builder()
+            .setAllocator(allocator)
+            .build()
+        // No builder setting may be changed once build() has run.
+        val player = ExoPlayer.Builder(context)
+            .setAudioAttributes(audioAttributes, false)
+            .setLoadControl(loadControl)
+            .build()
+        player.repeatMode = Player.REPEAT_MODE_OFF
+        player.playWhenReady = enabled
+        player.addListener(controller.PlayerListener())
         controller.player = player
         val tl = controller.timeline
         // This throws if no data source factory is set, and by then controller.player is already
         // assigned.
-        val dsf = controller.setDataSourceFactory!!
+        val dsf = controller.dataSourceFactory!!
         val p = controller.player
         if (p != null) {
-            val mediaSourceHolders = p.n
             val mediaSources = tl.segments.map { segment ->
                 val mediaItemUri =
                     Uri.Builder().scheme("app").authority("telnetro.com").appendPath("segment")
                         .appendQueryParameter("audioResUrl", segment.url).build()
 
-                val mediaItemBuilder = E_2()
-                mediaItemBuilder.b = mediaItemUri
-
-                val liveConfigurationBuilder = K_2.a_2()
-                liveConfigurationBuilder.e = 5f
-                liveConfigurationBuilder.d = 0.25f
-
-                mediaItemBuilder.m = liveConfigurationBuilder.a().a()
-
-                val mediaItem = mediaItemBuilder.a()
+                val mediaItem = MediaItem.Builder()
+                    .setUri(mediaItemUri)
+                    .setLiveConfiguration(
+                        MediaItem.LiveConfiguration.Builder().setMaxPlaybackSpeed(5f).setMinPlaybackSpeed(0.25f).build()
+                    )
+                    .build()
 
                 val startOffsetValue = segment.getStartOffset()
                 // The offset is multiplied by 1000, so an offset of 3 gives a clip start of 3000.
@@ -100,30 +82,27 @@ class PlayerPreparation(private val controller: AudioPlayerSession) {
                 } else {
                     @Suppress("KotlinConstantConditions")
                     when (val endPoint = segment.getEndPoint()) {
-                        is BoundedTiming -> endPoint.end * 1000L
+                        is BoundedTiming -> endPoint.endMs * 1000L
                         is OpenEnd -> Long.MIN_VALUE
                     }
                 }
-                ClippingMediaSource(dsf.b(mediaItem), clipStartMs, clipEndMs)
+                ClippingMediaSource(dsf.createMediaSource(mediaItem), clipStartMs, clipEndMs)
             }
-            p.o1()
-            p.P0(mediaSourceHolders.size, mediaSources)
+            p.addMediaSources(p.mediaItemCount, mediaSources)
             // The silence source uses its own factory, not dsf, and is not clipped.
             val cacheDataSourceFactory = SegmentDataSourceFactory(0)
-            val audioProcessor = t_2()
-            val silenceFactory = U_2(cacheDataSourceFactory, audioProcessor)
+            val audioProcessor = DefaultExtractorsFactory()
+            val silenceFactory = ProgressiveMediaSource.Factory(cacheDataSourceFactory, audioProcessor)
             val emptyUri = "silenceFile.wav"
             val silenceUri = Uri.Builder().scheme("app").authority("telnetro.com").appendPath("segment")
                 .appendQueryParameter("audioResUrl", emptyUri).build()
-            val silenceItem = E_2().also { it.b = silenceUri }.a()
-            val silenceMediaSource = silenceFactory.b(silenceItem)
-            p.o1()
+            val silenceItem = MediaItem.Builder().setUri(silenceUri).build()
+            val silenceMediaSource = silenceFactory.createMediaSource(silenceItem)
             val silenceSources = listOf(silenceMediaSource)
-            p.o1()
-            // Both inserts use the size of the same list, so the silence source goes after the
+            // Both inserts go at the player's item count, so the silence source goes after the
             // segment sources.
-            p.P0(mediaSourceHolders.size, silenceSources)
-            p.b()
+            p.addMediaSources(p.mediaItemCount, silenceSources)
+            p.prepare()
         }
         controller.callbacks.onIsPlayingChanged(true, controller.getPlaybackOffset())
     }

@@ -358,7 +358,7 @@ class ReadingSystemEngineImpl(
         // adapter now in use.
         audioPlayerImpl.controller.audioPlayerDelegate = newNativeAudioPlayerAdapter
         newNativeAudioPlayerAdapter.apply {
-            seekingNotified = audioPlayerImpl.controller.rendererState.seeking
+            bufferingNotified = audioPlayerImpl.controller.rendererState.buffering
             notifyReadiness(newSyncMediaPlayerSeekState.seekRequestId)
         }
 

@@ -5,7 +5,8 @@ import com.telnetro.readingsystem.audio.commands.SeekCommand
 import com.telnetro.readingsystem.audio.commands.SkipCommand
 
 /**
- * The commands that the playback notification offers, with their titles and icons.
+ * The commands that the playback notification offers, with their titles and icons, and whether
+ * the media session lets its progress bar seek.
  */
 data class TelnetroMediaCommands(
     val skipBackwardCommand: SkipCommand,
@@ -14,4 +15,6 @@ data class TelnetroMediaCommands(
     val fastForwardCommand: SeekCommand,
     val playCommandProperties: AudioCommandProperties,
     val pauseCommandProperties: AudioCommandProperties,
+    /** Whether the session offers seeking on its progress bar. */
+    val seekBarEnabled: Boolean = true,
 )

@@ -1,27 +1,28 @@
 package app.media.bmp;
 
-import w2.B_2;
-import w2.V_2;
-import w2.a0_2;
-import w2.y_2;
-import w2.z_2;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
+import java.io.IOException;
 
 /**
- * Every call except release is forwarded to one a0_2 instance built with the BMP signature and
+ * Every call except release is forwarded to one SingleSampleExtractor built with the BMP signature and
  * MIME type.
  */
-public final class BmpExtractor implements y_2 {
+public final class BmpExtractor implements Extractor {
     // 16973 is 0x424D, the two-byte "BM" signature at the start of a BMP file
-    public final a0_2 extractor = new a0_2(16973, 2, "image/bmp");
+    public final SingleSampleExtractor extractor = new SingleSampleExtractor(16973, 2, "image/bmp");
 
     @Override
-    public final void a(B_2 output) {
-        this.extractor.a(output);
+    public final void init(ExtractorOutput output) {
+        this.extractor.init(output);
     }
 
     @Override
-    public final int b(z_2 input, V_2 seekPosition) {
-        return this.extractor.b(input, seekPosition);
+    public final int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
+        return this.extractor.read(input, seekPosition);
     }
 
     /**
@@ -32,12 +33,12 @@ public final class BmpExtractor implements y_2 {
     }
 
     @Override
-    public final void d(long position, long timeUs) {
-        this.extractor.d(position, timeUs);
+    public final void seek(long position, long timeUs) {
+        this.extractor.seek(position, timeUs);
     }
 
     @Override
-    public final boolean c(z_2 input) {
-        return this.extractor.c(input);
+    public final boolean sniff(ExtractorInput input) throws IOException {
+        return this.extractor.sniff(input);
     }
 }

@@ -1,7 +1,7 @@
 package app.reader
 
-import Ac.DownloadResponseCollector
-import Ac.DownloadStatus
+import org.w3c.dom.Node as DownloadResponseCollector
+import org.w3c.dom.Node as DownloadStatus
 
 /**
  * The start node is the root of the walk: walk moves before filtering, so root itself is never
@@ -27,23 +27,23 @@ class NodeWalker(startNode: DownloadResponseCollector, private val nodeFilter: (
     fun moveToNext(canTraverseDeeper: (DownloadStatus) -> Boolean) {
         val node = current!!
 
-        if (node.firstChild() != null && canTraverseDeeper(node)) {
-            current = node.firstChild()
+        if (node.firstChild != null && canTraverseDeeper(node)) {
+            current = node.firstChild
             return
         }
 
-        if (node !== root && node.nextSibling() != null) {
-            current = node.nextSibling()
+        if (node !== root && node.nextSibling != null) {
+            current = node.nextSibling
             return
         }
 
         var parent = node
         // Climbs until an ancestor below root has a next sibling; reaching root ends the walk.
-        while (parent !== root && parent.nextSibling() == null) {
+        while (parent !== root && parent.nextSibling == null) {
             parent = parent.parentNode!!
         }
 
-        current = if (parent === root) null else parent.nextSibling()
+        current = if (parent === root) null else parent.nextSibling
     }
 
 }

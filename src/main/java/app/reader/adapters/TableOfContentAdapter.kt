@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.diff.ListDiffCallback
+import app.ui.list.ItemDiffCallback as ListDiffCallback
 import app.resource.ColorRes
 import app.resource.StyleRes
 import com.torberio.scoop.DimenRes

@@ -1,6 +1,6 @@
 package app.reader.handlers
 
-import logging.LogLevel
+import app.logging.LogLevel
 import com.torberio.scoop.presentation.reader.ReaderActivity
 
 /**

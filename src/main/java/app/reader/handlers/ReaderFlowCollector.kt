@@ -25,7 +25,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
 import result.NoInternet
-import reading.ReadingRepository
+import app.analytics2.AnalyticsSyncManager
 import state.AuthUiState
 import app.ui.collection.state.CollectionUiState
 import state.DetailProductUiState
@@ -102,8 +102,8 @@ class ReaderFlowCollector(private val target: Any, private val kind: Int) : Flow
             }
             13 -> {
                 // Only success deletes the readings. Failure and NoInternet do nothing.
-                when (value as ApiResult) {
-                    is ApiResult.Success -> (target as ReadingRepository).deleteReadingsByUserId()
+                when (value as ApiResult<*>) {
+                    is ApiResult.Success -> (target as AnalyticsSyncManager).deleteReadingsByUserId()
                     is ApiResult.Failure -> { }
                     is NoInternet -> { }
                 }

@@ -13,10 +13,10 @@ import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
 import com.torberio.scoop.domain.model.discovery.type.DiscoverViewChildType
 import com.torberio.scoop.domain.model.filter.ChipFilterItem
 import com.torberio.scoop.domain.utils.SecureEncryptor
-import numbers.orZero
+import util.orZero
 import resources.R
-import section.SectionLoaded
-import security.FlaggedPackage
+import scan.PackageMatch as FlaggedPackage
+import state.Success
 
 /**
  * Maps a value by action code. Each branch casts the value to the type it expects, so a mismatched
@@ -26,7 +26,7 @@ class ReaderMapHandler(val action: Int) : (Any?) -> Any? {
 
   override fun invoke(value: Any?): Any? {
     return when (action) {
-      0 -> (value as ItemLibraryWithBookmark).getBookmarkList()
+      0 -> (value as ItemLibraryWithBookmark).bookmarkList
       1 -> (value as BookmarkEntity).selectors
       2 -> Unit
       3 -> Unit
@@ -40,7 +40,7 @@ class ReaderMapHandler(val action: Int) : (Any?) -> Any? {
         val list = value as List<VendorPublisherDto>?
         DiscoverSection(
           title = R.string.publisher,
-          type = DiscoverSectionType.TopVendorPublisher,
+          sectionType = DiscoverSectionType.TopVendorPublisher,
           items = (list ?: emptyList()).map { dto ->
             DiscoverItem(
               dto.id.orZero(),
@@ -50,22 +50,22 @@ class ReaderMapHandler(val action: Int) : (Any?) -> Any? {
               viewChildType = DiscoverViewChildType.ViewIcon
             )
           },
-          state = SectionLoaded
+          extras = Success
         )
       }
       8 -> {
         val type = DiscoverSectionType.SimilarToProduct
         DiscoverSection(
           title = R.string.similar_to,
-          type = type,
+          sectionType = type,
           items = DiscoverMapper.toDiscoverItems(value as List<*>, type.viewChildType),
-          state = SectionLoaded
+          extras = Success
         )
       }
       9 -> (value as Sequence<*>).iterator()
       10 -> (value as Iterable<*>).iterator()
       11 -> value
-      12 -> (value as IndexedValue<*>).value
+      12 -> (value as kotlin.collections.IndexedValue<*>).value
       13 -> value == null
       14 -> Unit
       15 -> value as String

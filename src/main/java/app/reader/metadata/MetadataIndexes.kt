@@ -1,6 +1,7 @@
 package app.reader.metadata
 
 import app.reader.base.MetadataIndexesBase
+import com.telnetro.core.publication.base.PublicationMetadataItem
 import com.telnetro.core.publication.base.PublicationMetadataType
 
 /**
@@ -8,10 +9,10 @@ import com.telnetro.core.publication.base.PublicationMetadataType
  * order.
  */
 class MetadataIndexes constructor(
-    all: ArrayList<PublicationMetadata>,
-    identifierIndexes: ArrayList<PublicationMetadata>,
-    languageIndexes: ArrayList<PublicationMetadata>,
-    titleIndexes: ArrayList<PublicationMetadata>,
+    all: ArrayList<PublicationMetadataItem>,
+    identifierIndexes: ArrayList<Int>,
+    languageIndexes: ArrayList<Int>,
+    titleIndexes: ArrayList<Int>,
 ) : MetadataIndexesBase(
     all, identifierIndexes, languageIndexes, titleIndexes,
     PublicationMetadataType.WP_PUBLICATION_METADATA

@@ -89,10 +89,10 @@ import timber.log.Timber
 @AndroidEntryPoint
 class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
 
-    @JvmField var userPreferences: UserPreferences? = null
-    @JvmField var firebaseAnalyticsManager: AnalyticsLogger? = null
-    @JvmField var internalAnalyticsManager: InternalAnalyticsSender? = null
-    @JvmField var trackingService: AppLogger? = null
+    lateinit var userPreferences: UserPreferences
+    lateinit var firebaseAnalyticsManager: AnalyticsLogger
+    lateinit var internalAnalyticsManager: InternalAnalyticsSender
+    lateinit var trackingService: AppLogger
 
     val readerViewModel: ReaderCoreViewModel by viewModels()
     fun readerViewModel(): ReaderCoreViewModel = readerViewModel
@@ -104,8 +104,8 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
     fun readerBinding(): ActivityReaderBinding = readerBinding
     val readerView: ReaderView get() = readerViewModel.readerView
 
-    fun userSession(): UserPreferences = userPreferences!!
-    fun analytics(): AppLogger = trackingService!!
+    fun userSession(): UserPreferences = userPreferences
+    fun analytics(): AppLogger = trackingService
     fun analyticsLogger(): FirebaseInsiderLogger = trackingService as FirebaseInsiderLogger
 
     // --- what the library handed in

@@ -3,7 +3,7 @@ package com.torberio.scoop.presentation.reader.viewModel
 import android.content.Context
 
 import alarm.AlarmSetter
-import repository.ReminderRepositoryImpl
+import reminder.ReminderRepositoryImpl
 
 import java.util.Calendar
 

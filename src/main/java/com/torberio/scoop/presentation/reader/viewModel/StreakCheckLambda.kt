@@ -9,7 +9,7 @@ import reminder.ReminderRepositoryImpl
 import reminder.StreakRepositoryLambda
 import app.repository.DataRepositoryImpl
 import timber.log.Timber
-import utils.DateFormatUtils
+import util.DateFormatUtils
 
 internal class StreakCheckLambda(private val viewModel: ReaderCoreViewModel) {
 
@@ -34,8 +34,8 @@ internal class StreakCheckLambda(private val viewModel: ReaderCoreViewModel) {
             // A count above 5 is only stored by the 400 path below, so later checks that day just
             // log.
             streakCount > 5 -> {
-                Timber.x("Streaks")
-                Timber.a("streaks has been achieved today")
+                Timber.tag("Streaks")
+                Timber.d("streaks has been achieved today")
             }
             else -> {
                 val increasedStreak = streakCount + 1
@@ -62,8 +62,8 @@ internal class StreakCheckLambda(private val viewModel: ReaderCoreViewModel) {
                             return
                         }
                     }
-                    Timber.x("Streaks")
-                    Timber.a("failed to achieve streaks")
+                    Timber.tag("Streaks")
+                    Timber.d("failed to achieve streaks")
                     // Any other failure stores 5, so the next check that day becomes 6 and calls
                     // status again.
                     val revertedStreak = 5

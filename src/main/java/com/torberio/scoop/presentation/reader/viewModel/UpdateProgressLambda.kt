@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import app.preferences.LastReadingBookReader
 import app.preferences.SetStringPreferenceLambda
-import utils.DateFormatUtils
+import util.DateFormatUtils
 
 internal class UpdateProgressLambda(
 	private val viewModel: ReaderCoreViewModel,

@@ -6,6 +6,7 @@ import app.pdf.publication.SyncMediaPlayerImpl
 import timeline.TimelinePositionComparator
 import app.loading.EngineService
 import com.telnetro.nativebridge.message.nativeaudioplayer.NativeAudioPlayerOutgoingNotification
+import com.telnetro.readingsystem.audio.OnMediaPlayerEventListener
 import com.telnetro.readingsystem.base.SyncMediaPlayerErrorType
 import com.telnetro.readingsystem.base.SyncMediaReaderViewSynchronizationWaitBehavior
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
@@ -15,10 +16,10 @@ import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
  * Escucha cambios de las propiedades asociadas al audio para mantenerlas sincronizadas en el lado nativo
  * */
 class NativeAudioPlayerAdapter(
-    private val syncMediaPlayer: SyncMediaPlayerImpl,
+    internal val syncMediaPlayer: SyncMediaPlayerImpl,
     private val nativeAudioPlayerChannel: EngineService,
-    private val mediaController: MediaControllerHolder,
-    private val eventListeners: ArrayList<MediaPlayerClient>,
+    internal val mediaController: MediaControllerHolder,
+    internal val eventListeners: ArrayList<OnMediaPlayerEventListener>,
     seekStateId: Int
 ): AudioPlayerDelegate {
 

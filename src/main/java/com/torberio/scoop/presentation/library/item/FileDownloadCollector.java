@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import ob.N_2;
+import kotlin.Unit;
 
 /** Posts the item's next UI state to the view model once the collected flag arrives. */
 public final class FileDownloadCollector implements FlowCollector {
@@ -32,11 +32,11 @@ public final class FileDownloadCollector implements FlowCollector {
       // A downloaded file gets ItemLoading when the flag is true and ItemExpired when it is false.
       // A file that is not downloaded always gets ItemDownload, and the flag is ignored.
       if (this.uiModel.isFileAlreadyDownload()) {
-         this.viewModel.statusState.postValue(new Event<>(isValid ? new ItemUiState.ItemLoading(this.uiModel) : ItemExpired.INSTANCE));
+         this.viewModel.getStatusState().postValue(new Event<>(isValid ? new ItemUiState.ItemLoading(this.uiModel) : ItemExpired.INSTANCE));
       } else {
-         this.viewModel.statusState.postValue(new Event<>(new ItemUiState.ItemDownload(this.uiModel)));
+         this.viewModel.getStatusState().postValue(new Event<>(new ItemUiState.ItemDownload(this.uiModel)));
       }
 
-      return N_2.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

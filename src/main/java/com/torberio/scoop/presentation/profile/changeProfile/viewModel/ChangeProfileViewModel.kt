@@ -13,7 +13,7 @@ import com.torberio.scoop.core.NoInternetConnection
 import data.profile.ProfileRepositoryImpl
 import data.profile.updateProfilePictureFlow
 import kotlinx.coroutines.Dispatchers
-import network.ApiResult
+import result.ApiResult
 import okhttp3.MultipartBody
 import app.preferences.UserPreferences
 import data.profile.ProfileRepository
@@ -84,7 +84,7 @@ class ChangeProfileViewModel @Inject constructor(
             (repository as ProfileRepositoryImpl).updateProfilePictureFlow(picture).collect { result ->
                 pictureResult.postValue(
                     when (result) {
-                        is ApiResult.Success -> RequestResult.Success
+                        is ApiResult.Success<*> -> RequestResult.Success
                         is ApiResult.Failure -> RequestResult.Failure(Exception(result.message))
                         else -> RequestResult.Failure(NoInternetConnection())
                     }

@@ -10,6 +10,6 @@ class InsertHighlightAndNote(
      * Hands the entity to the DAO exactly as it was built. Each call runs the insert again.
      */
     suspend operator fun invoke() {
-        repository.dao.insertHighlightAndNote(entity)
+        repository.dao.insertHighlightAndNote(arrayOf(entity))
     }
 }

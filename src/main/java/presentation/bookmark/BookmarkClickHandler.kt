@@ -14,11 +14,11 @@ import com.torberio.scoop.presentation.profile.changePassword.ChangePasswordActi
 import com.torberio.scoop.presentation.reader.fragment.tab.bookmark.BookmarkFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import h1.h_2
+import androidx.appcompat.content.res.AppCompatResources
+import com.google.android.material.snackbar.Snackbar
+import com.torberio.scoop.presentation.reader.viewModel.saveBookmark
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.AllContentListener
-import transformation.PasswordMaskTransformation
 import util.orZero
 
 /**
@@ -37,7 +37,7 @@ class BookmarkClickHandler(
         when (type) {
             0 -> {
                 first as BookmarkFragment
-                second as AllContentListener
+                second as Snackbar
                 third as BookmarkEntity
                 first.lifecycleScope.launch {
                     val coreViewModel = first.coreViewModel
@@ -48,7 +48,7 @@ class BookmarkClickHandler(
                     }
                 }
                 // The event fires right away, without waiting for the save to finish.
-                second.onEvent(3)
+                second.dismiss()
             }
             1 -> {
                 first as ItemDetailOfferBinding
@@ -57,9 +57,9 @@ class BookmarkClickHandler(
                 first.cardView.isActivated = true
                 // The old row is redrawn only when the selection moves. The clicked card is
                 // activated directly.
-                if (second.selectedPosition != third.b()) {
+                if (second.selectedPosition != third.bindingAdapterPosition) {
                     second.notifyItemChanged(second.selectedPosition)
-                    second.selectedPosition = third.b()
+                    second.selectedPosition = third.bindingAdapterPosition
                 }
                 // This fires on every click, including a repeat click on the already selected
                 // offer.
@@ -73,12 +73,12 @@ class BookmarkClickHandler(
                     // matches the masking state.
                     if (transformationMethod !is PasswordTransformationMethod) {
                         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                        transformationMethod = PasswordMaskTransformation()
-                        second.endIconDrawable = h_2.getDrawable(third, R.drawable.ic_eye_hidden)
+                        transformationMethod = PasswordTransformationMethod()
+                        second.endIconDrawable = AppCompatResources.getDrawable(third, R.drawable.ic_eye_hidden)
                     } else {
                         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                         transformationMethod = null
-                        second.endIconDrawable = h_2.getDrawable(third, R.drawable.ic_eye_shown)
+                        second.endIconDrawable = AppCompatResources.getDrawable(third, R.drawable.ic_eye_shown)
                     }
                     // Changing the input type moves the cursor, so it is put back at the end of
                     // the text, or at 0 when there is none.
@@ -94,12 +94,12 @@ class BookmarkClickHandler(
                     third as ChangePasswordActivity
                     if (transformationMethod !is PasswordTransformationMethod) {
                         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                        transformationMethod = PasswordMaskTransformation()
-                        second.endIconDrawable = h_2.getDrawable(third, R.drawable.ic_eye_hidden)
+                        transformationMethod = PasswordTransformationMethod()
+                        second.endIconDrawable = AppCompatResources.getDrawable(third, R.drawable.ic_eye_hidden)
                     } else {
                         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                         transformationMethod = null
-                        second.endIconDrawable = h_2.getDrawable(third, R.drawable.ic_eye_shown)
+                        second.endIconDrawable = AppCompatResources.getDrawable(third, R.drawable.ic_eye_shown)
                     }
                     setSelection(text?.length.orZero())
                 }

@@ -12,9 +12,8 @@ import com.telnetro.readingsystem.base.ReaderViewAnnotationOptions
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
-import kotlinx.coroutines.future.FutureKt
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.concurrent.CompletionException
 import app.reader.handlers.ParcelExtras
 import highlight.HighlightColor
 import timber.log.Timber
@@ -51,7 +50,7 @@ class ReaderLambdaDispatcher(
                     }
                 val highlightResult = parcelable as HighlightResult?
                 if (highlightResult != null) {
-                    Timber.a("editNoteListener: %s", highlightResult)
+                    Timber.d("editNoteListener: %s", highlightResult)
                     val model = adapter.readerCoreViewModel
                     val selectionText = highlightResult.selectionText
                     val locatorUrl = highlightResult.locatorUrl
@@ -73,7 +72,7 @@ class ReaderLambdaDispatcher(
                     val readerViewAnnotation4 =
                         readerViewAnnotationLayer.createAnnotation(simpleLocatorData)
                     // The same colour gives a different hex when the reader theme is "BLACK".
-                    readerViewAnnotation4.options =
+                    readerViewAnnotation4.setOptions(
                         ReaderViewAnnotationOptions(
                             null,
                             null,
@@ -86,7 +85,8 @@ class ReaderLambdaDispatcher(
                                         model.readerTheme.value == "BLACK",
                                     ),
                             ),
-                        )
+                        ),
+                    )
                     arrayList.add(readerViewAnnotation4)
                     // The annotation is shown before saving. The save runs on IO in the view
                     // model's scope and ends if that scope is cancelled.
@@ -110,15 +110,25 @@ class ReaderLambdaDispatcher(
             }
 
             2 -> {
-                val safeCollector = this.target as SafeCollector<*>
+                // The target is kotlinx.coroutines' internal SafeCollector; its context check is a
+                // private function of the library, reached by reflection under its own name.
+                val safeCollector = this.target as FlowCollector<*>
                 // p1 must be an Int and p2 a CoroutineContext.Element.
-                return SafeCollector_commonKt.a(safeCollector, p1 as Int, p2 as CoroutineContext.Element)
+                return Class.forName("kotlinx.coroutines.flow.internal.SafeCollector_commonKt")
+                    .declaredMethods.first { it.name == "checkContext\$lambda\$0" }
+                    .apply { isAccessible = true }
+                    .invoke(null, safeCollector, p1 as Int, p2 as CoroutineContext.Element)
             }
 
             else -> {
-                val completableDeferred = this.target as CompletableDeferred<*>
+                // CompletionStage.asDeferred's completion handler (kotlinx-coroutines-jdk8): the
+                // value completes the deferred, a failure (unwrapped from CompletionException)
+                // completes it exceptionally.
+                val completableDeferred = this.target as CompletableDeferred<Any?>
                 // p2 may be null; any other non-Throwable value throws ClassCastException.
-                return FutureKt.c(completableDeferred, p1, p2 as Throwable?)
+                val exception = p2 as Throwable?
+                return if (exception == null) completableDeferred.complete(p1)
+                else completableDeferred.completeExceptionally((exception as? CompletionException)?.cause ?: exception)
             }
         }
     }

@@ -22,19 +22,20 @@ class FontSetBuilder(private val context: Context) {
             val faces = listOf(
                 PublicationStyleFontFace(
                     family = fontResource.fontFamily,
-                    data = fontData,
+                    src = fontData,
                     mediaType = MediaType.FONT_TTF
                 )
             )
 
-            // The embedded family is set only as the serif default here.
+            // The embedded family is the serif default and the fallback that the defaults require.
             val defaultFontFamily = PublicationStyleFontDefaults(
+                fallback = fontResource.fontFamily,
                 serif = fontResource.fontFamily
             )
 
             return PublicationStyleFontSet(
                 defaults = defaultFontFamily,
-                faces = faces,
+                fontFaces = faces,
                 selectors = listOf()
             )
         }

@@ -21,7 +21,7 @@ import com.telnetro.readingsystem.base.SearchResultItem
 
 class SearchResultAdapter(
     private val publication: ReaderPublication?,
-    private val navigation: ReaderPublicationNavigation?
+    val navigation: ReaderPublicationNavigation?
 ) : RecyclerView.Adapter<SearchResultAdapter.ResultViewHolder>() {
     private var items = mutableListOf<SearchResultItem>()
     var onContentClickListener: ContentClickListener? = null
@@ -52,8 +52,8 @@ class SearchResultAdapter(
             FetchNavigationItemReferencesOptions(
                 listOf(NavigationCollectionType.TOC), true
             ),
-            ViewActionDispatcher(1, this, tvTocPosition),
-            ReaderMapHandler(14)
+            ViewActionDispatcher(1, this, tvTocPosition)::invoke,
+            ReaderMapHandler(14)::invoke
         )
         val textBefore = item.textBefore
         val matchingText = item.matchingText
@@ -66,7 +66,7 @@ class SearchResultAdapter(
         tvSearch.text = HtmlCompat.fromHtml(textBetweenBrackets, 0)
 
         // Alternating row backgrounds.
-        if (holder.c() % 2 == 1) {
+        if (holder.bindingAdapterPosition % 2 == 1) {
             // Both branches assign a background, so a recycled row never keeps the colour of its
             // previous position.
             binding.root.background =

@@ -38,8 +38,12 @@ import com.telnetro.core.locator.SimpleLocatorData
 import com.liulishuo.filedownloader.FileDownloader
 import discover.DiscoverSectionAdapter
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.tasks.TasksKt
-import utils.isNullOrZero
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.RuntimeExecutionException
+import com.google.android.gms.tasks.TaskCompletionSource
+import util.isNullOrZero
 
 /**
  * Single-argument callback shared by several screens; [kind] selects the behaviour
@@ -240,9 +244,29 @@ class MultiActionCallback(
       Unit
     }
 
-    else -> TasksKt.a(this.p1 as T8.b_2,
+    else -> completeTask(this.p1 as CancellationTokenSource,
         this.p2 as Deferred<*>,
-        this.p3 as T8.j_2,
-        p1 as Throwable)
+        this.p3 as TaskCompletionSource<Any?>,
+        p1 as Throwable?)
   }
+}
+
+/**
+ * Deferred.asTask's completion handler (kotlinx-coroutines-play-services) through the Tasks API:
+ * a cancelled deferred cancels the task, otherwise the task gets its result or its failure.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+private fun completeTask(
+    cancellation: CancellationTokenSource,
+    deferred: Deferred<*>,
+    source: TaskCompletionSource<Any?>,
+    cause: Throwable?,
+) {
+  if (cause is CancellationException) {
+    cancellation.cancel()
+    return
+  }
+  val failure = deferred.getCompletionExceptionOrNull()
+  if (failure == null) source.setResult(deferred.getCompleted())
+  else source.setException(failure as? Exception ?: RuntimeExecutionException(failure))
 }

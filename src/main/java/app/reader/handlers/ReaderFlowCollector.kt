@@ -1,9 +1,7 @@
 package app.reader.handlers
 
-import G1.j0_2
-import G1.n_2
+import androidx.datastore.core.DataStore
 import android.view.View
-import androidx.compose.runtime.H1_2
 import androidx.recyclerview.widget.DiffUtil
 import app.library.bookmark.ItemLibraryWithBookmark
 import app.ui.list.ItemDiffCallback
@@ -30,7 +28,7 @@ import state.AuthUiState
 import app.ui.collection.state.CollectionUiState
 import state.DetailProductUiState
 import app.premium.state.PremiumPackageListState
-import t0.s1_2
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * kind chooses both the target cast and the value cast. A mismatched pair throws
@@ -44,8 +42,8 @@ class ReaderFlowCollector(private val target: Any, private val kind: Int) : Flow
             // send suspends while the producer channel cannot accept more.
             1 -> (target as ProducerScope<Any?>).send(value)
             2 -> {
-                val ds = target as n_2
-                if (ds.g.a() !is j0_2) ds.readDataAndUpdateCache(true)
+                val ds = target as DataStore<*>
+                if (!dataStoreCacheIsFinal(ds)) readDataAndUpdateCache(ds, true)
             }
             3 -> {
                 val fragment = target as ReaderHighlightListFragment
@@ -108,7 +106,7 @@ class ReaderFlowCollector(private val target: Any, private val kind: Int) : Flow
                     is NoInternet -> { }
                 }
             }
-            else -> ((target as s1_2).a as H1_2).w((value as Number).toFloat())
+            else -> setScaleFactor(target, (value as Number).toFloat())
         }
     }
 }
@@ -116,3 +114,26 @@ class ReaderFlowCollector(private val target: Any, private val kind: Int) : Flow
 // Hands an erased flow value to a property or parameter of the type it expects.
 @Suppress("UNCHECKED_CAST")
 private fun <T> uncheckedCast(value: Any?): T = value as T
+
+// Kinds 2 and else are the collectors of two libraries merged into this class: DataStore's update
+// notifications (androidx.datastore.core.DataStoreImpl) and the animator duration scale of a
+// window's recomposer (androidx.compose.ui.platform.MotionDurationScaleImpl). What they touch is
+// private to those libraries, so it is reached by reflection under the libraries' own names.
+
+private fun dataStoreCacheIsFinal(ds: DataStore<*>): Boolean {
+    val cache = ds.javaClass.getDeclaredField("inMemoryCache").apply { isAccessible = true }.get(ds)
+    val state = cache.javaClass.getMethod("getCurrentState").apply { isAccessible = true }.invoke(cache)
+    return state.javaClass.name == "androidx.datastore.core.Final"
+}
+
+private suspend fun readDataAndUpdateCache(ds: DataStore<*>, requireLock: Boolean): Any? {
+    val method = ds.javaClass.getDeclaredMethod(
+        "readDataAndUpdateCache", Boolean::class.javaPrimitiveType, kotlin.coroutines.Continuation::class.java
+    ).apply { isAccessible = true }
+    return suspendCoroutineUninterceptedOrReturn { continuation -> method.invoke(ds, requireLock, continuation) }
+}
+
+private fun setScaleFactor(durationScale: Any, value: Float) {
+    durationScale.javaClass.getMethod("setScaleFactor", Float::class.javaPrimitiveType)
+        .apply { isAccessible = true }.invoke(durationScale, value)
+}

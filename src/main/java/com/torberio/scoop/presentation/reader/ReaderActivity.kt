@@ -57,6 +57,7 @@ import highlight.HighlightColor
 import kotlinx.coroutines.flow.first
 import com.telnetro.readingsystem.base.ReadingSessionOptions
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
+import com.telnetro.readingsystem.base.setReaderDocuments
 import com.telnetro.readingsystem.formatadapter.epub.EpubReaderPublicationOptions
 import com.telnetro.readingsystem.formatadapter.pdf.PdfReaderPublicationOptions
 import com.telnetro.readingsystem.listener.OnLicenseEventListener

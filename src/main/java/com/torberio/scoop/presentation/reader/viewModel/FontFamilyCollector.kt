@@ -10,5 +10,5 @@ class FontFamilyCollector(
     private val downstream: FlowCollector<String>
 ) : FlowCollector<ItemLibrary> {
     override suspend fun emit(value: ItemLibrary) =
-        downstream.emit(value.fontFamily)
+        downstream.emit(value.fontFamily.orEmpty())
 }

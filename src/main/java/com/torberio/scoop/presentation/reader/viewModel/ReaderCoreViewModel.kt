@@ -25,6 +25,7 @@ import com.telnetro.readingsystem.search.ReaderViewSearchAgent
 import com.telnetro.readingsystem.base.ReadingSystemEngine
 import com.telnetro.readingsystem.base.SelectionChangedEngineEventData
 import com.torberio.scoop.data.local.entity.highlightAndNote.HighlightAndNoteEntity
+import com.torberio.scoop.data.local.entity.streaks.StreaksEntity
 import com.torberio.scoop.presentation.reader.core.model.NavigationItem
 import com.torberio.scoop.presentation.uikit.extension.Event
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -48,6 +49,8 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import reminder.ReminderRepositoryImpl
+import com.torberio.scoop.presentation.reader.viewModel.goToNextPage as turnToNextPage
+import com.torberio.scoop.presentation.reader.viewModel.goToPreviousPage as turnToPreviousPage
 
 /**
  * State and actions of one reading session: the engine the activity hands in, the book's settings
@@ -159,6 +162,12 @@ class ReaderCoreViewModel @Inject constructor(
     val streakAchievedEvent = MutableLiveData<Event<Int>>()
     val reminderCountEvent = MutableLiveData<Event<Int>>()
     val reminderState = MutableLiveData<Boolean>()
+    /** The signed-in user's streak and reminder row, as ReminderModelLoader last read it. */
+    val loadedModel = MutableLiveData<StreaksEntity>()
+    val modelProvider = ReminderModelProvider()
+    inner class ReminderModelProvider {
+        suspend fun load(): StreaksEntity = reminderRepository.streaks(reminderRepository.userId())
+    }
 
     init {
         viewModelScope.launch { selectionEvent.filterNotNull().collect { selectionChanged(it) } }
@@ -183,8 +192,10 @@ class ReaderCoreViewModel @Inject constructor(
 
     fun showsPercentage(): Boolean = readingMode.value == 5
 
-    fun onNextClick() { viewModelScope.launch { goToNextPage() } }
-    fun onPreviousClick() { viewModelScope.launch { goToPreviousPage() } }
+    fun onNextClick() { viewModelScope.launch { turnToNextPage() } }
+    fun onPreviousClick() { viewModelScope.launch { turnToPreviousPage() } }
+    fun goToNextPage() = onNextClick()
+    fun goToPreviousPage() = onPreviousClick()
     fun setReaderMenuVisible(visible: Boolean) { isMenuVisible.value = visible }
 
     fun goToLocator(selector: String) = goToSelector(selector)

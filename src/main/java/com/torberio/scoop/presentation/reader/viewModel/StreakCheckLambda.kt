@@ -51,7 +51,7 @@ internal class StreakCheckLambda(private val viewModel: ReaderCoreViewModel) {
                     if (!reminderRepository.hasReminderToShow()) return
                     // The reminder count is posted a second after the streak event.
                     delay(1000L)
-                    viewModel.reminderCountEvent.postValue(Event(reminderCount.toInt()))
+                    viewModel.reminderCountEvent.postValue(Event(reminderCount?.toInt() ?: 0))
                 } else {
                     if (response is DomainResource.Error) {
                         val exception = response.exception as? ClientErrorException

@@ -34,8 +34,8 @@ internal class UpdateProgressLambda(
 		val bookKey = viewModel.progressKeyPrefix.value + ";;" + firstChapterId
 		val userPrefs = viewModel.userPreferences
 		// Only store the last-read book key when it has changed
-		if (runBlocking(block = LastReadingBookReader(userPrefs, null)) != bookKey) {
-			userPrefs.dataStore.edit(SetStringPreferenceLambda(bookKey, null))
+		if (runBlocking { LastReadingBookReader(userPrefs).read() } != bookKey) {
+			userPrefs.dataStore.edit(SetStringPreferenceLambda(bookKey))
 		}
 	}
 

@@ -447,7 +447,7 @@ class HighlightAndNoteDialogFragment() : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).setupState(
             BottomSheetBehavior.STATE_EXPANDED,
-            isDismissable = true
+            cancelAble = true
         )
 
     override fun onCreateView(

@@ -27,9 +27,9 @@ import app.epub.CommonUtils
 import app.epub.hideSystemUI
 import app.reader.handlers.getNavigationItem
 import app.pager.FragmentListAdapter
-import app.color.ColorCompat
-import app.utils.orFalse
-import app.utils.orZero
+import androidx.core.content.ContextCompat as ColorCompat
+import app.util.orFalse
+import app.util.orZero
 import reader.highlight.EditModel
 
 @AndroidEntryPoint
@@ -79,8 +79,7 @@ class ReaderTabFragment : Hilt_ReaderTabFragment() {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         return dialog.setupState(
             3,
-            halfHeight = true,
-            isCancelable = true
+            cancelAble = true
         )
     }
 
@@ -226,9 +225,9 @@ class ReaderTabFragment : Hilt_ReaderTabFragment() {
 
 
         val adapter = FragmentListAdapter(
-            fragmentManager = childFragmentManager,
+            fm = childFragmentManager,
             lifecycle = lifecycle,
-            list = fragments
+            fragments = fragments
         )
         binding.viewPager.apply {
             // Keeps every tab page alive, so switching tabs never recreates a page.

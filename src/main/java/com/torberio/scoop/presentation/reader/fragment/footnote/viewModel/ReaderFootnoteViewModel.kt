@@ -1,6 +1,7 @@
 package com.torberio.scoop.presentation.reader.fragment.footnote.viewModel
 
 import android.app.Application
+import com.telnetro.readingsystem.base.setReaderDocuments
 import androidx.lifecycle.AndroidViewModel
 import app.callbacks.SwitchCallback
 import com.torberio.scoop.presentation.profile.ProfileLambdaDispatcher
@@ -89,8 +90,8 @@ class ReaderFootnoteViewModel  @Inject constructor(
                 listOf(),
                 ZipResourceProviderOptions()
             ),
-            ProfileLambdaDispatcher(6, this, startIndex),
-            SwitchCallback(this, 22)
+            ProfileLambdaDispatcher(6, this, startIndex)::invoke,
+            SwitchCallback(this, 22)::invoke
         )
     }
 

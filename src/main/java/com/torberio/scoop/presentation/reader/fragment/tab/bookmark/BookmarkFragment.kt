@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bookmark.BookmarkAdapter
 import com.google.android.material.snackbar.Snackbar
+import presentation.bookmark.BookmarkClickHandler
 import com.torberio.scoop.StringResources
 import com.torberio.scoop.data.local.entity.bookmark.BookmarkEntity
 import com.torberio.scoop.presentation.reader.fragment.tab.ReaderTabFragment
@@ -66,11 +67,9 @@ class BookmarkFragment : Fragment() {
     /** Offers to put a deleted bookmark back. */
     fun undoDeletion(bookmark: BookmarkEntity) {
         val root = views?.root ?: return
-        Snackbar.make(root, StringResources.bookmark, Snackbar.LENGTH_LONG)
-            .setAction(android.R.string.cancel) {
-                coreViewModel.viewModelScope.launch(Dispatchers.IO) { coreViewModel.saveBookmark(bookmark) }
-            }
-            .show()
+        val snackbar = Snackbar.make(root, StringResources.bookmark, Snackbar.LENGTH_LONG)
+        // Undo saves the bookmark again and dismisses the bar.
+        snackbar.setAction(android.R.string.cancel, BookmarkClickHandler(this, snackbar, bookmark, 0)).show()
     }
 
     override fun onDestroyView() {

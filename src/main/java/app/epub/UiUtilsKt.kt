@@ -6,6 +6,7 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.view.WindowManager
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -162,7 +163,7 @@ fun Fragment.showGeneralErrorBottomSheet(
 fun Activity.hideSystemUI() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         window.insetsController?.apply {
-            insets.InsetsControllerHelper.prepare(this)
+            systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             // Set before hiding, so this colour shows when the user swipes the bars back.
             window.navigationBarColor = getColor(ColorRes.transparent_navy_blue)
             hide(WindowInsets.Type.systemBars())

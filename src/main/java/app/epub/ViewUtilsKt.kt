@@ -136,7 +136,7 @@ fun ViewPager2.autoScroll(interval: Long = 5000): Any {
         handler.post(runnable)
     } catch (e: Exception) {
         Timber.tag("autoScroll")
-        Timber.b(e)
+        Timber.e(e)
     }
 }
 

@@ -4,18 +4,17 @@
  */
 package media.buffer;
 
-import androidx.media3.common.X_2;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.util.Assertions;
 
 import java.nio.ByteBuffer;
 
-import util.Checks;
-
 public abstract class BufferDecoder {
-    public final X_2 decode(TimedInputBuffer buffer) {
-        ByteBuffer data = Checks.checkNotNull(buffer.d);
+    public final Metadata decode(TimedInputBuffer buffer) {
+        ByteBuffer data = Assertions.checkNotNull(buffer.data);
 
         // The data has to sit in a backing array that starts at offset 0.
-        Checks.checkArgument(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0);
+        Assertions.checkArgument(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0);
         return decodeBuffer(buffer, data);
     }
 
@@ -23,5 +22,5 @@ public abstract class BufferDecoder {
      * Implementations can rely on data starting at position zero and being backed by an array at
      * offset zero.
      */
-    public abstract X_2 decodeBuffer(TimedInputBuffer input, ByteBuffer data);
+    public abstract Metadata decodeBuffer(TimedInputBuffer input, ByteBuffer data);
 }

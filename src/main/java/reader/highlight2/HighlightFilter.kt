@@ -11,7 +11,6 @@ import com.torberio.scoop.databinding.FragmentReaderListNoteAndHighlightBinding
 import com.torberio.scoop.presentation.reader.fragment.highlightAndNote.ReaderHighlightListFragment
 import com.torberio.scoop.presentation.uikit.extension.setGone
 import com.torberio.scoop.presentation.uikit.extension.setVisible
-import ui.HighlightListHost
 
 class HighlightFilter(private val adapter: HighlightAdapter) : Filter() {
 

@@ -5,6 +5,7 @@ import reader.model.DocumentFormat
 import app.epub.EpubCrypto
 import com.torberio.scoop.presentation.reader.ReaderActivity
 import com.telnetro.readingsystem.base.ReadingSessionOptions
+import kotlinx.coroutines.runBlocking
 
 /**
  * Handles loading of EPUB and PDF publications
@@ -22,7 +23,7 @@ class PublicationLoader(
         // The session key is the user id's string form hashed by EpubCrypto.sha1, so one user
         // always gets the same value.
         val readingSessionOptions =
-            ReadingSessionOptions(null, EpubCrypto.sha1(activity.userSession().userId().toString()))
+            ReadingSessionOptions(null, EpubCrypto.sha1(runBlocking { activity.userSession().userId() }.toString()))
 
         when (format) {
             DocumentFormat.EPUB -> {

@@ -5,6 +5,7 @@ import androidx.sqlite.SQLiteStatement
 import app.discover.DiscoverMapper
 import app.library.bookmark.ItemLibraryWithBookmark
 import com.torberio.scoop.data.local.entity.bookmark.BookmarkEntity
+import com.torberio.scoop.data.response.discover.CatalogItemDto
 import com.torberio.scoop.data.response.discover.VendorPublisherDto
 import com.torberio.scoop.domain.model.detail.AuthorUiModel
 import com.torberio.scoop.domain.model.discovery.DiscoverItem
@@ -58,7 +59,7 @@ class ReaderMapHandler(val action: Int) : (Any?) -> Any? {
         DiscoverSection(
           title = R.string.similar_to,
           sectionType = type,
-          items = DiscoverMapper.toDiscoverItems(value as List<*>, type.viewChildType),
+          items = DiscoverMapper.toDiscoverItems(@Suppress("UNCHECKED_CAST") (value as List<CatalogItemDto>), type.viewChildType),
           extras = Success
         )
       }

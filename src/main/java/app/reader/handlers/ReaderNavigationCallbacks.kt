@@ -4,8 +4,8 @@ import com.telnetro.readingsystem.exception.TelnetroException
 import timber.log.Timber
 
 /** Result of a reader navigation; nothing to do once the view has moved. */
-class ReaderNavigationCallback(private val kind: Int) : (Unit) -> Unit {
-    override fun invoke(result: Unit) = Unit
+class ReaderNavigationCallback(private val kind: Int) : () -> Unit {
+    override fun invoke() = Unit
 }
 
 /** A reader navigation that failed is logged with its [kind]. */

@@ -70,6 +70,8 @@ import com.torberio.scoop.presentation.reader.fragment.configuration.ReaderConfi
 import com.torberio.scoop.presentation.reader.fragment.search.ReaderSearchFragment
 import com.torberio.scoop.presentation.reader.fragment.tab.ReaderTabFragment
 import com.torberio.scoop.presentation.reader.viewModel.ReaderCoreViewModel
+import com.torberio.scoop.presentation.reader.viewModel.progressPageCheck
+import com.torberio.scoop.presentation.reader.viewModel.saveBookmark
 import com.torberio.scoop.presentation.uikit.extension.showCustomToast
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -245,7 +247,7 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
                 publicationDataSource = fileDataSource(),
                 readingSessionOptions = options,
                 readerPublicationOptions = PdfReaderPublicationOptions(),
-                pdfPublicationOptions = PdfPublicationOptions(password = pdfPassword),
+                publicationOptions = PdfPublicationOptions(password = pdfPassword),
             ),
             { publication ->
                 callback.onOpened(publication as PdfReaderPublication)
@@ -259,13 +261,13 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
 
     fun openPublication(publication: EpubReaderPublication) {
         readerViewModel.publication = publication
-        publicationNavigation = publication.navigation
+        publication.fetchPublicationNavigation({ publicationNavigation = it }, { Timber.e(it) })
         showPublication(publication)
     }
 
     fun openPublication(publication: PdfReaderPublication) {
         readerViewModel.publication = publication
-        publicationNavigation = publication.navigation
+        publication.fetchPublicationNavigation({ publicationNavigation = it }, { Timber.e(it) })
         showPublication(publication)
     }
 
@@ -323,10 +325,10 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
     private fun drawHighlight(locator: SimpleLocatorData, color: HighlightColor) {
         val model = readerViewModel
         val annotation = model.annotationLayer.createAnnotation(locator)
-        annotation.options = ReaderViewAnnotationOptions(
+        annotation.setOptions(ReaderViewAnnotationOptions(
             null, null, null, null, null,
             mapOf("background-color" to color.generateHex(model.readerTheme.value == "BLACK"))
-        )
+        ))
         model.annotations.add(annotation)
     }
 

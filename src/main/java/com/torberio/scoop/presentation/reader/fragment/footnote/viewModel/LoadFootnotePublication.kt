@@ -4,6 +4,7 @@ import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.readingsystem.base.ReadingSessionOptions
 import reader.model.DocumentFormat
 import app.epub.sha1
+import kotlinx.coroutines.runBlocking
 
 class LoadFootnotePublication(
     private val model: ReaderFootnoteViewModel,
@@ -14,7 +15,7 @@ class LoadFootnotePublication(
     operator fun invoke() {
         // The session's user agent is a hash of the user id, not the raw id.
         val sessionOpts = ReadingSessionOptions(
-            userAgent = setupUserAgentIdentifier()
+            userToken = setupUserAgentIdentifier()
         )
 
         // Only EPUB is loaded; any other format, including null, only shows the error toast.
@@ -27,7 +28,7 @@ class LoadFootnotePublication(
 
     // SHA-1 hash of the stored user id
     private fun setupUserAgentIdentifier(): String {
-        return model.preferences.userId().toString().sha1()
+        return runBlocking { model.preferences.userId() }.toString().sha1()
     }
 
 }

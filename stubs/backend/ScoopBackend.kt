@@ -660,7 +660,12 @@ class ScoopBackend(
             val list = if (c.groups[0] == "premium") catalog.getAsJsonArray("premiums").map { it.asJsonObject }
                 .map { JsonObject().apply { addProperty("id", it.get("id").asString); addProperty("name", it.get("longName").asString); addProperty("slug", it.get("slug").asString)
                     addProperty("mediaBaseUrl", "${baseUrl}files/covers/"); addProperty("imageNormal", it.get("id").asString) } }
-            else items.sortedByDescending { it.get("publishDate").asString }.take(3).map(::itemJson)
+            else items.sortedByDescending { it.get("publishDate").asString }.take(3).map {
+                mapOf("name" to it.get("name").asString, "slug" to it.get("slug").asString, "bannerType" to "banner_only",
+                    "termAndCondition" to it.get("description").asString, "mediaBaseUrl" to "${baseUrl}files/covers/",
+                    "imageNormal" to it.get("itemId").asString, "imageHigres" to it.get("itemId").asString,
+                    "validTo" to LocalDate.parse(it.get("publishDate").asString).plusDays(30).toString())
+            }
             outer(list, 1, 10)
         }
         route("GET", "files/covers/{id}") { _ -> Reply(200, PLACEHOLDER_PNG, "image/png") }
@@ -673,10 +678,14 @@ class ScoopBackend(
             val a = user(c)
             outer(a.wishlist.mapNotNull { item(it) }.map(::itemJson), page(c), limit(c))
         }
-        route("POST", "v1/wishlist/{itemId}") { c ->
-            val a = user(c); val id = c.groups[0].toInt()
+        route("POST", "v1/wishlist") { c ->
+            val a = user(c); val id = c.int("itemID") ?: fail(400, "itemID is required")
             if (item(id) == null) fail(404, "Item not found")
             a.wishlist += id
+            Reply(200, mapOf("status" to "success"))
+        }
+        route("GET", "v1/wishlist/{itemId}") { c ->
+            if (c.groups[0].toInt() !in user(c).wishlist) fail(404, "Not in wishlist")
             Reply(200, mapOf("status" to "success"))
         }
         route("DELETE", "v1/wishlist/{itemId}") { c ->

@@ -168,6 +168,8 @@ class DataRepositoryImpl @Inject constructor(
     /** Whether the library is opened for the first time (the flag is true until it is stored false). */
     override suspend fun checkFirstTime(): Boolean = FirstBooleanLambda(this)()
 
+    override suspend fun firstString(): String = FirstStringLambda(this)()
+
     /** After a review was asked for, it is not asked again: the in-app review flag is stored false. */
     override suspend fun resetInAppReviewFeatureId() {
         localDataSource.dataStore.edit { ClearInAppReviewAction(it)() }

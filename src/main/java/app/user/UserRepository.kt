@@ -29,6 +29,8 @@ interface UserRepository {
     suspend fun fetchRequestContent(contentId: Int, contentType: Int): DomainResource<List<RequestContent>>
     suspend fun isSetupComplete(): Boolean
     suspend fun checkFirstTime(): Boolean
+    /** The signed-in user's e-mail, read once; "" when none is stored. */
+    suspend fun firstString(): String
     suspend fun resetInAppReviewFeatureId()
     suspend fun submitStatus(message: String, rawData: String): DomainResource<String>
     suspend fun syncReadingItem(params: SyncItemReadingParam): DomainResource<String>

@@ -4,7 +4,7 @@ import android.app.Application
 import app.network.ApiClients
 import backend.ScoopBackend
 import com.google.gson.Gson
-import com.torberio.scoop.data.remote.responses.category.premium.catalog.ItemCatalogResponse
+import com.torberio.scoop.data.remote.responses.detailProduct.DetailProductResponse
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterResponse
 import com.torberio.scoop.data.remote.services.NetworkService
 import kotlinx.coroutines.flow.toList
@@ -34,7 +34,7 @@ class ContentRepositoryTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun names(result: ApiResult<*>): List<String> =
-        ((result as ApiResult.Success<*>).data as Response<WrapperOuterResponse<ItemCatalogResponse>>)
+        ((result as ApiResult.Success<*>).data as Response<WrapperOuterResponse<DetailProductResponse>>)
             .body()!!.data.results!!.map { it.name }
 
     @Test

@@ -36,6 +36,8 @@ import okhttp3.RequestBody
 import com.torberio.scoop.data.remote.responses.home.banners.PremiumBannersResponse
 import com.torberio.scoop.data.request.search.SearchCatalogRequest
 import com.torberio.scoop.data.remote.responses.detailProduct.DetailProductResponse
+import com.torberio.scoop.data.remote.responses.home.banners.HomepageBannersResponse
+import retrofit2.http.DELETE
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -52,16 +54,16 @@ interface NetworkService {
 
     // Store lists: each page is data.results with data.meta.total_pages.
     @GET("v1/catalog/popular")
-    suspend fun getPopularBooks(@QueryMap params: HashMap<String, String>): Response<WrapperOuterResponse<ItemCatalogResponse>>
+    suspend fun getPopularBooks(@QueryMap params: HashMap<String, String>): Response<WrapperOuterResponse<DetailProductResponse>>
 
     @POST("v1/catalog/latest/{type}")
     suspend fun getLatestItemsByItemType(
         @Path("type") type: String,
         @Body body: LatestPublishedRequest = LatestPublishedRequest()
-    ): Response<WrapperOuterResponse<ItemCatalogResponse>>
+    ): Response<WrapperOuterResponse<DetailProductResponse>>
 
     @POST("v1/catalog/free")
-    suspend fun getFreeBooks(@Body body: FreeBooksRequest): Response<WrapperOuterResponse<ItemCatalogResponse>>
+    suspend fun getFreeBooks(@Body body: FreeBooksRequest): Response<WrapperOuterResponse<DetailProductResponse>>
 
     @POST("v1/catalog/recommendations")
     suspend fun getRecommendationByCategory(@Body body: RecommendationRequest): Response<WrapperOuterResponse<ItemCatalogResponse>>
@@ -82,7 +84,7 @@ interface NetworkService {
     suspend fun getOwnedSubscriptionsByItemType(@QueryMap params: HashMap<String, String>): Response<WrapperOuterResponse<ItemCatalogResponse>>
 
     @GET("v1/banners/homepage")
-    suspend fun getHomepageBanners(): Response<WrapperOuterResponse<ItemCatalogResponse>>
+    suspend fun getHomepageBanners(): Response<WrapperOuterResponse<HomepageBannersResponse>>
 
     @GET("v1/banners/premium")
     suspend fun getPremiumBanners(): Response<WrapperOuterResponse<PremiumBannersResponse>>
@@ -94,6 +96,16 @@ interface NetworkService {
     suspend fun getSearchSuggestion(@Query("q") query: String): Response<WrapperOuterResponse<SearchSuggestionsResponse>>
 
     // Wishlist
+    @POST("v1/wishlist")
+    suspend fun addWishlist(@Body body: RequestBody): Response<MessageStatusResponse>
+
+    @DELETE("v1/wishlist/{id}")
+    suspend fun deleteWishlistById(@Path("id") id: Int): Response<MessageStatusResponse>
+
+    /** 200 while the item is in the wishlist, 404 when it is not. */
+    @GET("v1/wishlist/{id}")
+    suspend fun getWishlistById(@Path("id") id: Int): Response<MessageStatusResponse>
+
     @GET("v1/wishlist")
     suspend fun getAllWishlist(
         @Query("page") page: Int,

@@ -3,6 +3,8 @@ package app.analytics
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsAppOpen
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsDownload
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsReading
+import com.torberio.scoop.data.remote.responses.popular.PopularSearchResponse
+import result.ApiResult
 
 /**
  * The internal analytics store: app opens, downloads and reading sessions are saved on the device
@@ -16,4 +18,7 @@ interface AnalyticsRepository {
     suspend fun sendReadingLogs(logs: List<AnalyticsReading>): Any
 
     suspend fun deleteReadingsByUserId(userId: Int)
+
+    /** The searches most made on the store, as the analytics service counts them. */
+    suspend fun getPopularSearches(): ApiResult<List<PopularSearchResponse>>
 }

@@ -8,7 +8,11 @@ import com.torberio.scoop.data.remote.requestBody.internalAnalytics.AnalyticsApp
 import com.torberio.scoop.data.remote.requestBody.internalAnalytics.AnalyticsDownloadBody
 import com.torberio.scoop.data.remote.requestBody.internalAnalytics.AnalyticsReadingBody
 import com.torberio.scoop.data.remote.services.AnalyticsService
+import com.torberio.scoop.data.remote.responses.popular.PopularSearchResponse
+import com.torberio.scoop.data.retrofit.exception.NoInternetException
 import javax.inject.Inject
+import result.ApiResult
+import result.NoInternet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -44,5 +48,18 @@ class InternalAnalyticsRepository @Inject constructor(
 
     override suspend fun deleteReadingsByUserId(userId: Int) {
         internalAnalyticsDao.deleteReadingsByUserId(userId)
+    }
+
+    override suspend fun getPopularSearches(): ApiResult<List<PopularSearchResponse>> = try {
+        val response = analyticsService.getPopularSearches()
+        if (response.isSuccessful) {
+            ApiResult.Success(response.body()?.data?.results.orEmpty())
+        } else {
+            ApiResult.Failure(response.message(), response.code())
+        }
+    } catch (e: NoInternetException) {
+        NoInternet
+    } catch (e: Throwable) {
+        ApiResult.Failure(e.message.toString())
     }
 }

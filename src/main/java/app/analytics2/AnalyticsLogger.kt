@@ -7,7 +7,7 @@ import javax.inject.Inject
 import app.preferences.UserPreferences
 
 class AnalyticsLogger @Inject constructor(
-    private val firebaseAnalytics: FirebaseAnalytics,
+    val firebaseAnalytics: FirebaseAnalytics,
     val userPreferences: UserPreferences
 ) {
     /** The Firebase Analytics instance that the login logs its event on. */
@@ -32,14 +32,14 @@ class AnalyticsLogger @Inject constructor(
         const val SCREEN_FRAGMENT_CATEGORY = "Category"
         const val SCREEN_FRAGMENT_COLLECTION_SUBSCRIPTION = "Subscription Library"
         const val SCREEN_FRAGMENT_COLLECTION_LIBRARY = "Collection Library"
-    }
 
-    /**
-     * Example: [1, "a", 3] gives "1,a,3"; trim only strips whitespace at the ends of the joined
-     * text.
-     */
-    fun joinIds(ids: List<Any>): String {
-        return ids.joinToString(",") { it.toString() }.trim()
+        /**
+         * Example: [1, "a", 3] gives "1,a,3"; trim only strips whitespace at the ends of the joined
+         * text.
+         */
+        fun joinIds(ids: List<Any>): String {
+            return ids.joinToString(",") { it.toString() }.trim()
+        }
     }
 
     fun sendAnalyticsCheckout(

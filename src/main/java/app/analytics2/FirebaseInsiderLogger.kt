@@ -3,6 +3,7 @@ package app.analytics2
 import androidx.core.os.bundleOf
 import app.logging.LogLevel
 import app.preferences.UserPreferences
+import com.torberio.scoop.data.local.entity.account.AccountEntity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.useinsider.insider.Insider
@@ -17,8 +18,8 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class FirebaseInsiderLogger @Inject constructor(
-    private val crashlytics: FirebaseCrashlytics,
-    private val firebaseAnalytics: FirebaseAnalytics,
+    override val crashlytics: FirebaseCrashlytics,
+    override val firebaseAnalytics: FirebaseAnalytics,
     val insider: Insider,
     val userPreferences: UserPreferences
 ) : AppLogger, CoroutineScope {
@@ -51,6 +52,27 @@ class FirebaseInsiderLogger @Inject constructor(
     /** An Insider event with its properties (the in-app message click). */
     fun trackEvent(eventName: String, properties: HashMap<String, Any>) = logInsiderEvent(eventName, properties)
 
+    /** The add-to or remove-from wishlist event of a product. */
+    fun sendWishlistEvent(isWishlisted: Boolean, params: HashMap<String, Any>) =
+        WishlistEventAction(isWishlisted, this, params).invoke()
+
+    override fun trackTaxonomy(names: List<String>) = VisitListingPageAction(this, names).run()
+
+    /**
+     * The user of the stored account: its id on Firebase (user id and property) and on Insider,
+     * with the name and phone number that the preferences hold for it.
+     */
+    override fun setUserProperties(account: AccountEntity?) {
+        if (account == null) return
+        val id = account.userId.toString()
+        firebaseAnalytics.setUserId(id)
+        firebaseAnalytics.setUserProperty("user_id", id)
+        crashlytics.setUserId(id)
+        insider.currentUser.setName(userPreferences.userName)
+        insider.currentUser.setPhoneNumber(userPreferences.userPhone)
+        insider.currentUser.setCustomAttributeWithInt("user_id", account.userId)
+    }
+
     /** Tags the click on an in-app message button for the user. */
     suspend fun trackInAppMessageClick() = InAppMessageClickAction(this).run()
 
@@ -70,7 +92,7 @@ class FirebaseInsiderLogger @Inject constructor(
         }
     }
 
-    private fun logInsiderEvent(
+    fun logInsiderEvent(
         eventName: String,
         map: HashMap<String, Any>?
     ) {
@@ -113,7 +135,7 @@ class FirebaseInsiderLogger @Inject constructor(
         }
     }
 
-    fun setUserAttribute(
+    override fun setUserAttribute(
         value: Any,
         eventName: String
     ) {

@@ -144,7 +144,7 @@ class SwitchingProvider(
 
                 val instance = component
 
-                instance as NetworkPagingSource<*>
+                instance as NetworkPagingSource
 
                 val service = instance.service
 

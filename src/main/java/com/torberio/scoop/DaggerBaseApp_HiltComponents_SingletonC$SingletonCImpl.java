@@ -12,8 +12,8 @@ package com.torberio.scoop;
 import app.analytics.AnalyticsRepository;
 import app.analytics.InternalAnalyticsRepository;
 
-import bookconfig.BookConfigurationDataSource;
-import bookconfig.BookConfigurationRepositoryImpl;
+import app.di.bookconfig.BookConfigDataSource;
+import app.di.bookconfig.BookConfigDataSourceImpl;
 
 import app.bookmark.BookmarkRepository;
 import app.bookmark.BookmarkRepositoryImpl;
@@ -52,8 +52,8 @@ import com.useinsider.insider.Insider;
 
 import crypto.ConfigPrefs;
 
-import contract.ConfigRepository;
-import contract.LibraryRepository;
+import domain.ConfigRepository;
+import library.LibraryRepository;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -63,32 +63,28 @@ import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
 import app.owned.GeneralDataSource;
-import datasource.LocalUserPreferenceDataSource;
-import datasource.OrderRemoteDataSource;
 import app.owned.OwnedRepository;
-import datasource.RemoteCatalogDataSource;
-import datasource.UserRemoteDataSource;
 
 import datastore.PreferencesDataStore;
 
 import app.di.factory.LocalDataSourceModule;
 
-import domain.ApiRepository;
+import repo.ApiRepository;
 import domain.AuthRepository;
-import domain.BlogRepository;
-import domain.CatalogRepository;
-import domain.CollectionRepository;
+import app.domain.repository.BlogRepository;
+import app.domain.repository.CatalogRepository;
+import app.domain.repository.CollectionRepository;
 import domain.DiscoverContract;
-import domain.UserRepository;
+import app.user.UserRepository;
 
-import favorite.PagedWishlistRepositoryImpl;
+import paging.NetworkPagingSource;
 import paging.PagingSourceContract;
 
-import highlight.HighlightAndNoteRepositoryImpl;
+import highlight.HighlightAndNoteRepository;
 import highlight.HighlightRepository;
 
 import app.data.content.DataSource;
-import homepage.HomepageRepositoryImpl;
+import app.data.content.ContentRepository;
 
 import java.util.Set;
 
@@ -101,7 +97,7 @@ import app.analytics2.FragmentLifecycleLogger;
 import app.analytics2.AnalyticsSyncManager;
 
 import app.data.auth.LocalDataSource;
-import login.LoginRepositoryImpl;
+import app.data.auth.OtpDeauthorizationRepository;
 
 import mapper.ItemOwnedCollectionMapper;
 import mapper.OwnedCollectionMapper;
@@ -117,7 +113,6 @@ import newsletter2.NewsletterRepository;
 import newsletter2.NewsletterRepositoryImpl;
 
 import search.CatalogDataSource;
-import offer.ShowAllOfferRepositoryImpl;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -130,12 +125,12 @@ import data.profile.ProfileRepositoryImpl;
 import reminder.ReminderRepository;
 
 import app.repository.AuthRepositoryImpl;
-import repository.CatalogRepositoryImpl;
+import app.repository.CatalogRepositoryImpl;
 import app.repository.CollectionRepositoryImpl;
 import app.repository.ConfigRepositoryImpl;
 import app.repository.DataRepositoryImpl;
 import app.repository.DiscoverRepositoryImpl;
-import repository.OrderRepository;
+import app.repository.OrderRepository;
 import app.repository.VendorRepository;
 
 import retrofit2.Retrofit;
@@ -143,12 +138,11 @@ import retrofit2.Retrofit;
 import app.search.SearchHistoryRepository;
 import search.SearchRepositoryImpl;
 
-import searchresult.CatalogNetworkServiceImpl;
+import catalog.CatalogNetworkServiceImpl;
 
-import streaks.ReminderRepositoryImpl;
+import reminder.ReminderRepositoryImpl;
 
 import app.remote.RemoteDataSource;
-import subscription.SubscriptionRepositoryImpl;
 
 import app.ui.loading.ConnectionNetworkUtils;
 
@@ -338,7 +332,7 @@ final class DaggerBaseApp_HiltComponents_SingletonC$SingletonCImpl extends BaseA
 
   Provider<AccountDao> provideAccountDaoProvider;
 
-  Provider<LoginRepositoryImpl> loginRepositoryImplProvider;
+  Provider<OtpDeauthorizationRepository> loginRepositoryImplProvider;
 
   Provider<LocalDataSource> provideLoginRepositoryProvider;
 
@@ -364,35 +358,35 @@ final class DaggerBaseApp_HiltComponents_SingletonC$SingletonCImpl extends BaseA
 
   Provider<HighlightAndNoteDao> provideHighlightAndNoteDaoProvider;
 
-  Provider<HighlightAndNoteRepositoryImpl> highlightAndNoteRepositoryImplProvider;
+  Provider<HighlightAndNoteRepository> highlightAndNoteRepositoryImplProvider;
 
   Provider<HighlightRepository> provideHighlightAndNoteRepositoryProvider;
 
   Provider<BookConfigurationDao> provideBookConfigurationDaoProvider;
 
-  Provider<BookConfigurationRepositoryImpl> bookConfigurationRepositoryImplProvider;
+  Provider<BookConfigDataSourceImpl> bookConfigurationRepositoryImplProvider;
 
-  Provider<BookConfigurationDataSource> provideBookConfigurationRepositoryProvider;
+  Provider<BookConfigDataSource> provideBookConfigurationRepositoryProvider;
 
   Provider<HistorySearchDao> provideHistorySearchDaoProvider;
 
-  Provider<SearchRepositoryImpl> searchRepositoryImplProvider;
+  Provider<SearchHistoryRepository> searchRepositoryImplProvider;
 
   Provider<SearchHistoryRepository> provideSearchRepositoryProvider;
 
-  Provider<ShowAllOfferRepositoryImpl> showAllOfferRepositoryImplProvider;
+  Provider<SearchRepositoryImpl> showAllOfferRepositoryImplProvider;
 
   Provider<CatalogDataSource> provideShowAllOfferRepositoryProvider;
 
-  Provider<HomepageRepositoryImpl> homepageRepositoryImplProvider;
+  Provider<ContentRepository> homepageRepositoryImplProvider;
 
   Provider<DataSource> provideHomepageRepositoryProvider;
 
-  Provider<SubscriptionRepositoryImpl> subscriptionRepositoryImplProvider;
+  Provider<RemoteDataSource> subscriptionRepositoryImplProvider;
 
   Provider<RemoteDataSource> provideSubscriptionRepositoryProvider;
 
-  Provider<PagedWishlistRepositoryImpl> wishlistRepositoryImplProvider;
+  Provider<NetworkPagingSource> wishlistRepositoryImplProvider;
 
   Provider<PagingSourceContract> provideWishlistRepositoryProvider;
 
@@ -641,15 +635,15 @@ final class DaggerBaseApp_HiltComponents_SingletonC$SingletonCImpl extends BaseA
    * Like the data-source factories below, builds a new wrapper on each call around a cached
    * dependency, here the PreferencesDataStore.
    */
-  public LocalUserPreferenceDataSource localUserPreferenceDataSource() {
-    return new LocalUserPreferenceDataSource(provideResponseCacheDataStoreProvider.get());
+  public UserPreferences localUserPreferenceDataSource() {
+    return new UserPreferences(provideResponseCacheDataStoreProvider.get());
   }
 
   /**
    * Builds a new data source on each call, sharing the cached OrderService.
    */
-  public OrderRemoteDataSource orderRemoteDataSource() {
-    return new OrderRemoteDataSource(provideOrderServiceProvider.get());
+  public app.owned.OrderRepository orderRemoteDataSource() {
+    return new app.owned.OrderRepository(provideOrderServiceProvider.get());
   }
 
   /**
@@ -663,8 +657,8 @@ final class DaggerBaseApp_HiltComponents_SingletonC$SingletonCImpl extends BaseA
   /**
    * Builds a new data source on each call around the cached CatalogService.
    */
-  public RemoteCatalogDataSource remoteCatalogDataSource() {
-    return new RemoteCatalogDataSource(provideCatalogServiceProvider.get());
+  public app.owned.CatalogRepository remoteCatalogDataSource() {
+    return new app.owned.CatalogRepository(provideCatalogServiceProvider.get());
   }
 
   /**
@@ -709,7 +703,7 @@ final class DaggerBaseApp_HiltComponents_SingletonC$SingletonCImpl extends BaseA
   /**
    * Builds a new UserRemoteDataSource on each call, sharing the cached UserService.
    */
-  public UserRemoteDataSource userRemoteDataSource() {
-    return new UserRemoteDataSource(provideUserServiceProvider.get());
+  public app.owned.UserRepository userRemoteDataSource() {
+    return new app.owned.UserRepository(provideUserServiceProvider.get());
   }
 }

@@ -14,17 +14,17 @@ import app.data.content.ContentRepository;
 import app.remote.RemoteDataSource;
 import highlight.HighlightAndNoteRepository;
 import app.analytics.InternalAnalyticsRepository;
-import library.ItemLibraryRepository;
-import mapper.CatalogMapper;
+import library.ItemLibraryRepositoryImpl;
+import app.mapper.CatalogItemMapper;
 import mapper.ItemOwnedCollectionMapper;
-import network.NetworkServiceRepository;
+import newsletter2.NewsletterRepositoryImpl;
 import paging.NetworkPagingSource;
 import crypto.ConfigPrefs;
 import catalog.detailmapper.DetailProductMapper;
 import data.profile.ProfileRepositoryImpl;
 import reminder.ReminderRepositoryImpl;
 import app.repository.AuthRepositoryImpl;
-import repository.CatalogRepository;
+import app.repository.CatalogRepositoryImpl;
 import app.repository.CollectionRepositoryImpl;
 import app.repository.ConfigRepositoryImpl;
 import app.repository.DataRepositoryImpl;
@@ -230,7 +230,7 @@ public final class SwitchingProvider implements Provider {
       case 34:
        // A fresh DetailProductMapper is made on every call and is not shared with the one built in
        // case 71.
-       return new CatalogNetworkServiceImpl(singletonComponent.provideNetworkServiceProvider.get(), new DetailProductMapper());
+       return new CatalogNetworkServiceImpl(singletonComponent.provideNetworkServiceProvider.get(), new DetailProductMapper(), singletonComponent.provideHistorySearchDaoProvider.get());
 
       case 35:
        // The data sources here come from component methods rather than provider fields, so they
@@ -247,7 +247,7 @@ public final class SwitchingProvider implements Provider {
        return GetItemsByTypesContinuation.provideOwnedService(singletonComponent.provideRetrofitProvider.get());
 
       case 39:
-       return new ItemLibraryRepository(singletonComponent.provideItemLibraryDaoProvider.get(), singletonComponent.localUserPreferenceDataSource());
+       return new ItemLibraryRepositoryImpl(singletonComponent.provideItemLibraryDaoProvider.get(), singletonComponent.localUserPreferenceDataSource());
 
       case 40:
        return ItemLibraryDaoModule.provideItemLibraryDao(singletonComponent.provideAppDatabaseProvider.get());
@@ -268,7 +268,7 @@ public final class SwitchingProvider implements Provider {
        return GetUserCollectionsContinuation.provideGeneralService(singletonComponent.provideRetrofitProvider.get());
 
       case 46:
-       return new CatalogRepository(singletonComponent.remoteCatalogDataSource(), new CatalogMapper());
+       return new CatalogRepositoryImpl(singletonComponent.remoteCatalogDataSource(), new CatalogItemMapper());
 
       case 47:
        return DeleteItemContinuation.provideCatalogService(singletonComponent.provideRetrofitProvider.get());
@@ -323,7 +323,7 @@ public final class SwitchingProvider implements Provider {
        return new DiscoverRepositoryImpl(singletonComponent.remoteCatalogDataSource(), singletonComponent.remoteGeneralDataSource(), singletonComponent.remoteOwnedDataSource(), singletonComponent.localUserPreferenceDataSource());
 
       case 62:
-       return new NetworkServiceRepository(singletonComponent.provideNetworkServiceProvider.get());
+       return new NewsletterRepositoryImpl(singletonComponent.provideNetworkServiceProvider.get());
 
       case 63:
        return new BookmarkRepositoryImpl(singletonComponent.provideBookmarkDaoProvider.get());

@@ -71,6 +71,9 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
 
+    /** The same launcher, under the name the profile tab's update check uses. */
+    val updateResultLauncher: ActivityResultLauncher<IntentSenderRequest> get() = appUpdateLauncher
+
     var isForceUpdate = false
 
     var navController: NavController? = null

@@ -635,8 +635,8 @@ final class DaggerBaseApp_HiltComponents_SingletonC$SingletonCImpl extends BaseA
    * Like the data-source factories below, builds a new wrapper on each call around a cached
    * dependency, here the PreferencesDataStore.
    */
-  public UserPreferences localUserPreferenceDataSource() {
-    return new UserPreferences(provideResponseCacheDataStoreProvider.get());
+  public app.owned.UserPreferences localUserPreferenceDataSource() {
+    return new app.owned.UserPreferences(provideResponseCacheDataStoreProvider.get());
   }
 
   /**

@@ -247,7 +247,7 @@ public final class SwitchingProvider implements Provider {
        return GetItemsByTypesContinuation.provideOwnedService(singletonComponent.provideRetrofitProvider.get());
 
       case 39:
-       return new ItemLibraryRepositoryImpl(singletonComponent.provideItemLibraryDaoProvider.get(), singletonComponent.localUserPreferenceDataSource());
+       return new ItemLibraryRepositoryImpl(singletonComponent.provideItemLibraryDaoProvider.get(), singletonComponent.provideUserPreferencesProvider.get());
 
       case 40:
        return ItemLibraryDaoModule.provideItemLibraryDao(singletonComponent.provideAppDatabaseProvider.get());
@@ -312,7 +312,7 @@ public final class SwitchingProvider implements Provider {
        return AccountDaoModule.provideAccountDao(singletonComponent.provideAppDatabaseProvider.get());
 
       case 59:
-       return new ReminderRepositoryImpl(singletonComponent.providesStreaksDaoProvider.get(), singletonComponent.localUserPreferenceDataSource());
+       return new ReminderRepositoryImpl(singletonComponent.providesStreaksDaoProvider.get(), singletonComponent.provideUserPreferencesProvider.get());
 
       case 60:
        return StreaksDaoModule.providesStreaksDao(singletonComponent.provideAppDatabaseProvider.get());

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import result.UnitValue;
+import kotlin.Unit;
 
 /**
  * Wraps source so that each collection hands values to a PurchaseCollector built from the caller's
@@ -29,6 +29,6 @@ public final class PendingPurchaseFlow implements Flow {
             return collect;
         }
         // Upstream finished without suspending, so collection completes with the unit result.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -51,6 +51,8 @@ internal class PendingPurchaseFlow2(private val worker: PendingPurchaseWorker) {
                     // A 401 counts as failure, like a cancelled, expired or errored order.
                     if (result.code == 401) throw PendingPurchaseWorker.PaymentFailException()
                 }
+
+                else -> {}
             }
             // Any other status or failure code is reported as billing not ready.
             throw PendingPurchaseWorker.BillingNotReadyException()

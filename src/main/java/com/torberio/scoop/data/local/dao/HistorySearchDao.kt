@@ -9,4 +9,6 @@ interface HistorySearchDao {
     suspend fun insertLastSearch(entry: SearchHistoryEntity)
     suspend fun delete(entry: SearchHistoryEntity)
     suspend fun deleteAll()
+    /** The five latest search texts, newest first (the query does not narrow them). */
+    suspend fun findHistory(query: String?): List<SearchHistoryEntity>?
 }

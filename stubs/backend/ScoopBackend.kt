@@ -712,6 +712,12 @@ class ScoopBackend(
             val list = byType(c.query["item_type"]).filter { ownsItem(a, it) }.map(::itemJson)
             outer(list, page(c), limit(c))
         }
+        route("GET", "v2/owned/subscriptions") { c ->
+            val a = user(c)
+            val list = byType(c.query["item_type"]).filter { ownsItem(a, it) }.map(::itemJson)
+            val page = page(c); val limit = limit(c)
+            data(list.drop((page - 1) * limit).take(limit), totalPages = pages(list.size, limit), totalResults = list.size)
+        }
         route("GET", "v1/owned/library/{section}") { c ->
             val a = user(c)
             val list = ownedFilter(byType(c.query["type"]).filter { ownsItem(a, it) }, c).map { ownedItemJson(a, it) }

@@ -66,7 +66,9 @@ interface OwnedService {
     @GET("v1/owned/premiums")
     suspend fun getOwnedPremiums(@QueryMap params: HashMap<String, String>): Response<NetworkResponse<List<OwnedPremiumDto>?>?>
 
-    @GET("v1/owned/subscriptions")
+    // The items of the user's subscriptions as one list (the discover section); the store's paged
+    // list of the same items is NetworkService.getOwnedSubscriptionsByItemType (v1).
+    @GET("v2/owned/subscriptions")
     suspend fun getOwnedSubscriptionsByItemType(@QueryMap params: HashMap<String, String>): Response<NetworkResponse<List<CatalogItemDto>?>?>
 
     @GET("v1/offers/{offerId}/validation")

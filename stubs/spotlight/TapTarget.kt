@@ -7,7 +7,6 @@ package spotlight
 
 import android.graphics.PointF
 import android.view.View
-import ui.effect.CircleRevealEffect
 import ui.effect.RevealEffect
 
 class TapTarget(
@@ -19,7 +18,7 @@ class TapTarget(
 ) {
     class Builder {
         var anchor: PointF = PointF(0f, 0f)
-        var shape: RevealEffect = CircleRevealEffect(100f)
+        lateinit var shape: RevealEffect
         var effect: RevealEffect? = null
 
         /** Shines on the centre of the view, in window coordinates. */

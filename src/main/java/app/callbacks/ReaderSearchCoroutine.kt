@@ -34,7 +34,7 @@ class ReaderSearchCoroutine(
                     if (checkEmpty) {
                         fragment.searchAdapter.submitItems(res.data)
                         // The query is applied to the reader view only when there are matches.
-                        model.readerView.setSearchQuery(query)
+                        model.searchManager().setSearchQuery(query)
                         model.hasSearchResult.value = true
                     } else {
                         fragment.removeSearchResult()

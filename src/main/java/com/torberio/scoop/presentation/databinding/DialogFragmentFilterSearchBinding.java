@@ -33,7 +33,7 @@ public final class DialogFragmentFilterSearchBinding implements ViewBinding {
   public final TextView tvTitlePage;
 
   @NonNull
-  public final Group groupMain;
+  public final Group mainContent;
 
   @NonNull
   public final TextView tvLabel;
@@ -137,11 +137,11 @@ public final class DialogFragmentFilterSearchBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView loadingView;
 
-  private DialogFragmentFilterSearchBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvTitleBack, @NonNull TextView tvTitlePage, @NonNull Group groupMain, @NonNull TextView tvLabel, @NonNull ChipGroup chipGroupSorted, @NonNull Chip chipRelevance, @NonNull Chip chipNewest, @NonNull Chip chipOldest, @NonNull Chip chipLowestPrice, @NonNull Chip chipHighestPrice, @NonNull ChipGroup chipGroupFormat, @NonNull Chip chipEpub, @NonNull Chip chipPdf, @NonNull Group groupPrice, @NonNull ChipGroup chipGroupPrice, @NonNull EditText etPriceMin, @NonNull EditText etPriceMax, @NonNull Group groupCategory, @NonNull TextView tvShowAllCategory, @NonNull ChipGroup chipGroupCategory, @NonNull Group groupAuthor, @NonNull TextView tvShowAllAuthor, @NonNull ChipGroup chipGroupAuthor, @NonNull Group groupPublisher, @NonNull TextView tvShowAllPublisher, @NonNull ChipGroup chipGroupPublisher, @NonNull TextView tvLabelLanguage, @NonNull ChipGroup chipGroupLanguage, @NonNull TextView tvLabelPackage, @NonNull ChipGroup chipGroupPackage, @NonNull TextView tvSeeAll, @NonNull LinearLayout containerValues, @NonNull Button btnReset, @NonNull Button btnSave, @NonNull Button btnApplyFilter, @NonNull Button btnBuyPackage, @NonNull LottieAnimationView loadingView) {
+  private DialogFragmentFilterSearchBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvTitleBack, @NonNull TextView tvTitlePage, @NonNull Group mainContent, @NonNull TextView tvLabel, @NonNull ChipGroup chipGroupSorted, @NonNull Chip chipRelevance, @NonNull Chip chipNewest, @NonNull Chip chipOldest, @NonNull Chip chipLowestPrice, @NonNull Chip chipHighestPrice, @NonNull ChipGroup chipGroupFormat, @NonNull Chip chipEpub, @NonNull Chip chipPdf, @NonNull Group groupPrice, @NonNull ChipGroup chipGroupPrice, @NonNull EditText etPriceMin, @NonNull EditText etPriceMax, @NonNull Group groupCategory, @NonNull TextView tvShowAllCategory, @NonNull ChipGroup chipGroupCategory, @NonNull Group groupAuthor, @NonNull TextView tvShowAllAuthor, @NonNull ChipGroup chipGroupAuthor, @NonNull Group groupPublisher, @NonNull TextView tvShowAllPublisher, @NonNull ChipGroup chipGroupPublisher, @NonNull TextView tvLabelLanguage, @NonNull ChipGroup chipGroupLanguage, @NonNull TextView tvLabelPackage, @NonNull ChipGroup chipGroupPackage, @NonNull TextView tvSeeAll, @NonNull LinearLayout containerValues, @NonNull Button btnReset, @NonNull Button btnSave, @NonNull Button btnApplyFilter, @NonNull Button btnBuyPackage, @NonNull LottieAnimationView loadingView) {
     this.rootView = rootView;
     this.tvTitleBack = tvTitleBack;
     this.tvTitlePage = tvTitlePage;
-    this.groupMain = groupMain;
+    this.mainContent = mainContent;
     this.tvLabel = tvLabel;
     this.chipGroupSorted = chipGroupSorted;
     this.chipRelevance = chipRelevance;
@@ -215,9 +215,9 @@ public final class DialogFragmentFilterSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.groupMain;
-      Group groupMain = ChildViewFinder.findChildViewById(rootView, id);
-      if (groupMain == null) {
+      id = R.id.mainContent;
+      Group mainContent = ChildViewFinder.findChildViewById(rootView, id);
+      if (mainContent == null) {
         break missingId;
       }
 
@@ -425,7 +425,7 @@ public final class DialogFragmentFilterSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogFragmentFilterSearchBinding((ConstraintLayout) rootView, tvTitleBack, tvTitlePage, groupMain, tvLabel, chipGroupSorted, chipRelevance, chipNewest, chipOldest, chipLowestPrice, chipHighestPrice, chipGroupFormat, chipEpub, chipPdf, groupPrice, chipGroupPrice, etPriceMin, etPriceMax, groupCategory, tvShowAllCategory, chipGroupCategory, groupAuthor, tvShowAllAuthor, chipGroupAuthor, groupPublisher, tvShowAllPublisher, chipGroupPublisher, tvLabelLanguage, chipGroupLanguage, tvLabelPackage, chipGroupPackage, tvSeeAll, containerValues, btnReset, btnSave, btnApplyFilter, btnBuyPackage, loadingView);
+      return new DialogFragmentFilterSearchBinding((ConstraintLayout) rootView, tvTitleBack, tvTitlePage, mainContent, tvLabel, chipGroupSorted, chipRelevance, chipNewest, chipOldest, chipLowestPrice, chipHighestPrice, chipGroupFormat, chipEpub, chipPdf, groupPrice, chipGroupPrice, etPriceMin, etPriceMax, groupCategory, tvShowAllCategory, chipGroupCategory, groupAuthor, tvShowAllAuthor, chipGroupAuthor, groupPublisher, tvShowAllPublisher, chipGroupPublisher, tvLabelLanguage, chipGroupLanguage, tvLabelPackage, chipGroupPackage, tvSeeAll, containerValues, btnReset, btnSave, btnApplyFilter, btnBuyPackage, loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -419,7 +419,9 @@ fun ChipGroup.addChipChildren(
     isChecked: Boolean = false,
     index: Int? = null,
     isEnabled: Boolean = true,
-    onClickListener: (() -> Unit)? = null
+    onClickListener: (() -> Unit)? = null,
+    isCloseIconVisible: Boolean = false,
+    onCloseIconClick: (() -> Unit)? = null,
 ) {
     val button = Chip(context).apply {
         this.id = id
@@ -442,6 +444,9 @@ fun ChipGroup.addChipChildren(
         setOnClickListener {
             onClickListener?.invoke()
         }
+        // A closable chip (an applied filter) calls onCloseIconClick from its close icon.
+        this.isCloseIconVisible = isCloseIconVisible
+        setOnCloseIconClickListener { onCloseIconClick?.invoke() }
     }
     index?.let {
         addView(button, index)

@@ -4,6 +4,8 @@
  */
 package app.user
 
+import com.torberio.scoop.data.request.FavoriteCategoriesRequest
+import com.torberio.scoop.domain.model.collection.FilterCategory
 import com.torberio.scoop.domain.model.SyncReadingData
 import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.content.RequestContent
@@ -27,8 +29,12 @@ interface UserRepository {
     suspend fun fetchRequestContent(contentId: Int, contentType: Int): DomainResource<List<RequestContent>>
     suspend fun isSetupComplete(): Boolean
     suspend fun checkFirstTime(): Boolean
+    /** The signed-in user's e-mail, read once; "" when none is stored. */
+    suspend fun firstString(): String
     suspend fun resetInAppReviewFeatureId()
     suspend fun submitStatus(message: String, rawData: String): DomainResource<String>
     suspend fun syncReadingItem(params: SyncItemReadingParam): DomainResource<String>
     suspend fun logout(): DomainResource<String?>?
+    suspend fun fetchCategories(): DomainResource<List<FilterCategory>>
+    suspend fun saveFavoriteCategories(request: FavoriteCategoriesRequest): DomainResource<String>
 }

@@ -161,7 +161,7 @@ class ViewActionDispatcher(
             3 -> {
                 val holder = receiver as DiscoverCategoryViewHolder
                 val item = data as DiscoverItem
-                holder.listener?.invoke(item.name, item.slug)
+                holder.listener?.invoke(item, holder.bindingAdapterPosition)
                 Unit
             }
             4 -> {
@@ -173,8 +173,7 @@ class ViewActionDispatcher(
             5 -> {
                 val holder = receiver as DiscoverIconTypeViewHolder
                 val item = data as DiscoverItem
-                // The third argument is true only when the image string is non-empty.
-                holder.listener?.invoke(item.name, item.slug, item.image.length > 0)
+                holder.listener?.invoke(item.name, item.slug, item.image)
                 Unit
             }
             6 -> {

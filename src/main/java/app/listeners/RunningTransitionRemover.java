@@ -6,16 +6,16 @@ package app.listeners;
 
 import android.view.ViewGroup;
 
-import androidx.collection.f_2;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 
 /** Removes an ended transition from its scene root's running transitions. */
 public final class RunningTransitionRemover extends TransitionListenerAdapter {
   public final BitShift manager;
-  public final f_2 runningTransitions;
+  public final ArrayMap runningTransitions;
 
-  public RunningTransitionRemover(BitShift manager, f_2 transitions) {
+  public RunningTransitionRemover(BitShift manager, ArrayMap transitions) {
     this.manager = manager;
     runningTransitions = transitions;
   }

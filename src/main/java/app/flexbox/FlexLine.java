@@ -2,7 +2,7 @@ package app.flexbox;
 
 import android.view.View;
 
-import com.google.android.flexbox.FlexItem;
+import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class FlexLine {
 
     /** Grows the line's bounds to include the view together with its margins and the given insets. */
     public final void extendBounds(View view, int leftInset, int topInset, int rightInset, int bottomInset) {
-        FlexItem layoutParams = (FlexItem) view.getLayoutParams();
+        FlexboxLayoutManager.LayoutParams layoutParams = (FlexboxLayoutManager.LayoutParams) view.getLayoutParams();
         // Margins and insets push outward: a view at left 50 with margin 8 and inset 4 gives 38,
         // which is kept only if it is below the current left.
         this.left = Math.min(this.left, (view.getLeft() - layoutParams.getMarginLeft()) - leftInset);

@@ -19,7 +19,7 @@ internal class AppOpenCollector(
                 // update runs before the time check, so it always executes; the alarm is set only
                 // when update returns true and ts is nonzero.
                 if (update(ReminderEnabledAction(viewModel.reminderRepository as ReminderRepositoryImpl), false) && !NumberUtils.isNullOrZero(ts)) {
-                    AlarmSetter.schedule(context, ts)
+                    AlarmSetter.schedule(context, ts!!)
                 }
             }
         } catch (e: Exception) {

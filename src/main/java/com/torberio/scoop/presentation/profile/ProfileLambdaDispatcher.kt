@@ -1,6 +1,12 @@
+// Cases 17 and 18 are Room's own auto-closing database code, merged into this class: they name
+// Room's private statement class and its members, which the real library keeps private (see README).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torberio.scoop.presentation.profile
 
-import android.content.ContentValues
+import androidx.room.support.AutoClosingRoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
@@ -408,29 +414,31 @@ class ProfileLambdaDispatcher(
                 Unit
             }
             17 -> {
-                val values = capturedReceiver as ContentValues
+                // Room's AutoClosingSupportSQLiteDatabase.execSQL(sql, bindArgs) block: the only
+                // two-value call of that database, so the first value is the SQL text.
+                val values = capturedReceiver as String
                 @Suppress("UNCHECKED_CAST")
                 val whereArgs = capturedArgument as Array<Any?>
-                val db = arg as y3.c_2
+                val db = arg as SupportSQLiteDatabase
                 // Returns the result of the call, so callers receive its value.
-                db.g0(values, whereArgs)
+                db.execSQL(values, whereArgs)
             }
             18 -> {
-                val recorded = capturedReceiver as s3.f_2.b_2
+                val recorded = capturedReceiver as AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteStatement
                 @Suppress("UNCHECKED_CAST")
-                val block = capturedArgument as (y3.h_2) -> Any?
-                val statement = (arg as y3.c_2).L(recorded.a)
+                val block = capturedArgument as (SupportSQLiteStatement) -> Any?
+                val statement = (arg as SupportSQLiteDatabase).compileStatement(recorded.sql)
                 // Replays each recorded binding onto the compiled statement by its bind type.
-                for (idx in 1 until recorded.c.size) {
-                    when (recorded.c[idx]) {
-                        1 -> statement.d(idx, recorded.d[idx])
-                        2 -> statement.e(recorded.e[idx], idx)
+                for (idx in 1 until recorded.bindingTypes.size) {
+                    when (recorded.bindingTypes[idx]) {
+                        1 -> statement.bindLong(idx, recorded.longBindings[idx])
+                        2 -> statement.bindDouble(idx, recorded.doubleBindings[idx])
                         // The `!!` here and on the next line requires that a position tagged 3 or
-                        // 4 holds a non-null value in recorded.f or recorded.g, or binding throws
+                        // 4 holds a non-null value in the string or blob bindings, or binding throws
                         // NullPointerException before block runs.
-                        3 -> statement.K(idx, recorded.f[idx]!!)
-                        4 -> statement.S(idx, recorded.g[idx]!!)
-                        5 -> statement.f(idx)
+                        3 -> statement.bindString(idx, recorded.stringBindings[idx]!!)
+                        4 -> statement.bindBlob(idx, recorded.blobBindings[idx]!!)
+                        5 -> statement.bindNull(idx)
                     }
                 }
                 // Runs only after every recorded position has been applied, so block always sees a

@@ -357,7 +357,7 @@ class ProfileLambdaDispatcher(
                 // background download.
                 val options = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
                 // With no update manager, the safe call skips the flow silently.
-                activity.appUpdateManager?.startUpdateFlowForResult(updateInfo, activity.updateResultLauncher, options)
+                activity.appUpdateManager?.startUpdateFlowForResult(updateInfo, activity.appUpdateLauncher, options)
                 Unit
             }
             13 -> {

@@ -29,6 +29,7 @@ class ChangeProfileViewModel @Inject constructor(
     val app: Application,
     val userPreferences: UserPreferences,
 ) : ViewModel() {
+    @JvmField
     val pendingLiveData = MutableLiveData<EbookResult>()
 
 

@@ -106,9 +106,13 @@ class ProfileLambdaDispatcher(
     override fun invoke(arg: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                val callback = capturedReceiver as PdfSuccessCallback
-                val listener = capturedArgument as AllContentListener
-                callback.onSelected(listener)
+                // The owner of this merged callback is named in no file and no served library
+                // (PdfSuccessCallback/AllContentListener are placeholder names used for several
+                // unrelated classes): the captured callback gets the captured listener.
+                @Suppress("UNCHECKED_CAST")
+                val callback = capturedReceiver as (Any?) -> Any?
+                val listener = capturedArgument
+                callback(listener)
                 Unit
             }
             1 -> {
@@ -327,11 +331,13 @@ class ProfileLambdaDispatcher(
                 Unit
             }
             10 -> {
-                val lock = capturedReceiver as ec.e_2
-                val target = capturedArgument as ec.e_2.b_2
+                // ec.e_2 and its inner b_2 name a library class that no served library holds under
+                // an identifiable name: the lock is any monitor and the target's action a Runnable.
+                val lock = capturedReceiver as Any
+                val target = capturedArgument as Runnable
                 // The call is made while holding the monitor of the captured lock, so it never
                 // runs at the same time as other code synchronized on that object.
-                synchronized(lock) { target.c() }
+                synchronized(lock) { target.run() }
                 Unit
             }
             11 -> {

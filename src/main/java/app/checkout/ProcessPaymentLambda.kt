@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Builds a deferred call that posts the payment for this purchase's checkout and returns the
  * outcome as an ApiResult; retryCount is saved as the try count on success.
  */
-fun getProcessPaymentLambda(
+internal fun getProcessPaymentLambda(
     purchase: Purchase,
     checkoutRepositoryImpl: CheckoutRepositoryImpl,
     retryCount: Int

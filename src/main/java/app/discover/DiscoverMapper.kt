@@ -6,7 +6,7 @@ import com.torberio.scoop.domain.model.discovery.DiscoverSection
 import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
 import com.torberio.scoop.domain.model.discovery.type.DiscoverViewChildType
 import com.torberio.scoop.domain.model.metaitem.MetaFileType
-import section.DefaultSectionExtras
+import app.util.orZero
 import util.NumberUtils
 import extensions.PriceMapper
 
@@ -21,8 +21,8 @@ object DiscoverMapper {
     ): List<DiscoverItem> {
         // A null item list gives an empty list, not null.
         return items?.map { it ->
-        val originalPrice = NumberUtils.orZero(it.priceIdr)
-        val price = NumberUtils.orZero(it.discountPriceIdr)
+        val originalPrice = it.priceIdr.orZero()
+        val price = it.discountPriceIdr.orZero()
         DiscoverItem(
                 itemId = NumberUtils.orZero(it.itemId),
                 name = it.name.orEmpty(),

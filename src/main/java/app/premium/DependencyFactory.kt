@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.premium
 
 import android.content.Context
@@ -56,28 +58,10 @@ public class DependencyFactory : () -> Any? {
                 return RemoteDataSource(provider.service, target as Context, key as String)
             }
             2 -> {
-                val manager = dependency as androidx.room.a_2
-                val driver = target as androidx.room.a_2.b_2
-                // Fails if this runs again while configuration is still in progress.
-                check(!manager.b) {
-                    "Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?"
-                }
-                val connection = driver.a.a(key as String)
-                // When a is false the connection goes through configureDatabase; otherwise through
-                // configurationConnection.
-                if (!manager.a) {
-                    try {
-                        // b stays true during configuration so a re-entrant call hits the check
-                        // above. finally clears it even if configuration throws.
-                        manager.b = true
-                        androidx.room.a_2.`_access$configureDatabase`(manager, connection)
-                    } finally {
-                        manager.b = false
-                    }
-                } else {
-                    androidx.room.a_2.`_access$configurationConnection`(manager, connection)
-                }
-                return connection
+                // Room's driver wrapper opening (and, the first time, configuring) the database
+                // connection of this file name; the manager is the one the wrapper belongs to.
+                val driver = target as androidx.room.BaseRoomConnectionManager.DriverWrapper
+                return driver.open(key as String)
             }
             3 -> {
                 val pinner = dependency as CertificatePinner

@@ -56,7 +56,7 @@ class BuyPackageClickHandler(
             } catch (e: Exception) {
                 activity.showCustomToast("No email app has found")
             }
-        } else if (activity.viewModel.authRepository.isLoggedIn()) {
+        } else if (activity.viewModel.userRepository.isAuthenticated()) {
             val viewModel = activity.viewModel
             // The purchase runs on IO, so the two UI updates below happen at once on the click
             // thread, without waiting for buyPackage.

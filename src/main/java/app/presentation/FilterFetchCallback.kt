@@ -4,6 +4,8 @@ import com.torberio.scoop.presentation.databinding.DialogFragmentFilterSearchBin
 import com.torberio.scoop.presentation.filter.NewSearchFilterBottomSheetDialog
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.google.android.material.chip.ChipGroup
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import java.util.Date
@@ -47,6 +49,14 @@ class ConfigFetchContinuation(
      * task's result.
      */
     override fun then(task: Task<Any?>): Any? {
-        return ConfigFetchHandler.a(handler, firstTask, secondTask, fetchTime, params, task)
+        // Remote config's step after the installation id and token tasks: a failed one fails the
+        // fetch, otherwise the backend fetch runs (the handler's public fetch, no cache interval).
+        if (!firstTask.isSuccessful) {
+            return Tasks.forException<Any?>(FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for fetch.", firstTask.exception))
+        }
+        if (!secondTask.isSuccessful) {
+            return Tasks.forException<Any?>(FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for fetch.", secondTask.exception))
+        }
+        return handler.fetch(0L)
     }
 }

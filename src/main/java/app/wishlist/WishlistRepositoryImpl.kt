@@ -14,9 +14,9 @@ import result.ApiResult
 class WishlistRepositoryImpl @Inject constructor(
     val service: NetworkService
 ) : WishlistRepository {
-    /** The add call's body: {"item_id": productId}. */
+    /** The add call's body: {"itemID": productId}, as the detail screen's toggle sends it. */
     override fun addWishlistFlow(productId: Int): Flow<ApiResult<*>> = flow {
-        AddWishlistFlow(this@WishlistRepositoryImpl, "{\"item_id\":$productId}".toRequestBody("application/json".toMediaType()))(this)
+        AddWishlistFlow(this@WishlistRepositoryImpl, "{\"itemID\":$productId}".toRequestBody("application/json".toMediaType()))(this)
     }
 
     override fun deleteWishlistFlow(productId: Int): Flow<ApiResult<*>> = flow {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.order.history
 
 import android.content.Context
@@ -42,7 +44,7 @@ import app.network.CatalogNetworkService
 import app.catalog.OrderStatusPagingSource
 import app.catalog.SearchPagingSource
 import app.collection.mapping.ChipFilterStore
-import app.analytics3.AnalyticsLogger
+import app.analytics3.AnalyticsFacade
 import kotlin.jvm.internal.Ref
 import java.io.IOException
 
@@ -186,7 +188,7 @@ class DispatchingSupplier(
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.deleteCollection(collectionId)
                 }
-                AnalyticsLogger.track(
+                AnalyticsFacade.track(
                     "delete_folder_collection",
                     hashMapOf(
                         "collection_id" to item.collectionId,

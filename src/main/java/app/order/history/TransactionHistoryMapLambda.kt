@@ -22,13 +22,13 @@ internal class TransactionHistoryMapLambda(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as TransactionHistoryMapLambda).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<*>) as TransactionHistoryMapLambda).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * This never suspends. It maps synchronously and returns the UI model directly.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val transaction = this.transaction!!
         return mapper.toUiModel(transaction)
     }

@@ -8,7 +8,7 @@ import checkout.CheckoutStatus
 internal suspend fun CreateCheckoutPurchaseLambda(viewModel: NewCheckoutViewModel) {
     // Without a checkout response, nothing is stored or logged.
     val entity = viewModel.checkoutResponse ?: return
-    (viewModel.paymentService as CheckoutRepositoryImpl).checkoutDao.upsertCheckout(
+    (viewModel.paymentService as CheckoutRepositoryImpl).checkoutPurchaseDao.upsertCheckout(
         CheckoutEntity(
             orderId = entity.orderId,
             userId = viewModel.getUserId(),

@@ -23,7 +23,7 @@ class LoadOffersLambda(
             // If paymentService is another implementation, this cast throws ClassCastException,
             // which is caught below.
             val repo = viewModel.paymentService as CheckoutRepositoryImpl
-            val duration = flow { PackageDurationFlow(repo, offerType).invoke(this) }
+            val duration = PackageDurationFlow(repo, offerType).invoke()
                 // Switch to IO dispatcher for the upstream call
                 .flowOn(Dispatchers.IO)
             // flowOn moves only the upstream call to IO. OffersCollector runs on the caller's

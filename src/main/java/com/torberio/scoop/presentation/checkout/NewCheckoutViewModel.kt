@@ -78,6 +78,8 @@ class NewCheckoutViewModel @Inject constructor(
   val checkoutLiveData = MutableLiveData<Event<CheckoutPlatformResponse?>>()
   val checkoutEvent = MutableLiveData<Event<CheckoutEvent>>()
   val offerDuration = MutableLiveData<String>()
+  /** The latest message for the screen's information dialog: a string resource id or a text. */
+  val message = MutableStateFlow<Any?>(null)
   var checkoutResponse: CheckoutPlatformResponse? = null
 
 
@@ -93,6 +95,7 @@ class NewCheckoutViewModel @Inject constructor(
       sendFirebaseCrashlytics(msg, e)
       showLoading(false)
       errorLiveData.value = Event(Failure.Message(msg))
+      message.value = msg
     }
 
   fun showLoading(isLoading: Boolean) =

@@ -1,6 +1,5 @@
 package com.torberio.scoop.presentation.detailProduct
 
-import app.reader.handlers.ReaderFlowCollector
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -18,7 +17,5 @@ suspend fun CollectCategoryItemsCoroutine(
         emit(repository.getCategoryItems(categorySlug, type))
     }
         .flowOn(Dispatchers.IO)
-        .collect(
-            ReaderFlowCollector(viewModel)
-        )
+        .collect { result -> result?.let { viewModel.recommendations.postValue(it) } }
 }

@@ -1,8 +1,11 @@
 package com.torberio.scoop.presentation.detailProduct
 
-private fun defaultTextSetter(viewModel: DetailProductViewModel, textString: String) {
-        // Only fills empty or null text, so existing text is never overwritten.
-        if (viewModel.currentText.value.isNullOrEmpty()) {
-            viewModel.currentText.value = textString
-        }
+/** Shows the message for a user id that is not found as the screen's error message. */
+class DefaultTextSetter(
+    private val viewModel: DetailProductViewModel,
+    private val message: String,
+) {
+    suspend operator fun invoke() {
+        viewModel.errorMessage.value = message
     }
+}

@@ -30,7 +30,7 @@ class DeleteFilesCoroutine(
         // Loading is turned on first, and both normal exits set it back to false.
         viewModel.loading.value = Event(true)
         try {
-            val fileDirectory: String = context.fileDirectoryInItemId(viewModel.itemId)
+            val fileDirectory: String = fileDirectoryInItemId(context, viewModel.itemId)
             // This returns false if anything could not be removed, and files deleted before the
             // failure stay deleted.
             val result: Boolean = File(fileDirectory).deleteRecursively()

@@ -32,6 +32,10 @@ import com.torberio.scoop.presentation.uikit.extension.showCustomToast
 import crypto.ConfigPrefs
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import app.downloadstate.ReadyForDownload
+import app.downloadstate.ReadyForReadBook
+import app.order.history.DispatchingSupplier
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -71,6 +75,7 @@ class DetailProductActivity : Hilt_DetailProductActivity() {
     inner class Session {
         fun isLoggedIn(): Boolean = runBlocking { userPreferences.isLogin.first() }
         fun getUserId(): Int = runBlocking { userPreferences.getUserId() }
+        val email: String get() = runBlocking { userPreferences.email() }
     }
 
     @Inject
@@ -90,6 +95,8 @@ class DetailProductActivity : Hilt_DetailProductActivity() {
     val sessionManager get() = session
     val logger get() = trackingService
     val appLogger get() = trackingService
+    val analytics get() = trackingService
+    val preferences get() = session
     var downloadDialog: DownloadItemBottomSheetDialog? = null
 
     val offerAdapter = OfferPackageAdapter()
@@ -152,6 +159,7 @@ class DetailProductActivity : Hilt_DetailProductActivity() {
         }
         viewModel.collectionStatus.observe(this) { status -> updateBuyButton(status) }
         viewModel.contentState.observe(this) { state -> updateBuyButton(state) }
+        viewModel.stateHolder.observe(this) { state -> updateBuyButton(state) }
         viewModel.recommendations.observe(this) { result ->
             if (result is CatalogItemsResult.Success) {
                 recommendationAdapter.catalogItems = result.items
@@ -234,7 +242,7 @@ class DetailProductActivity : Hilt_DetailProductActivity() {
         binding.groupOffer.setVisibleOrGone(detail.offersPackage.isNotEmpty())
         detail.offersPackage.firstOrNull()?.let { offer ->
             viewModel.selectedOffer.value = offer
-            binding.tvBookBasePrice.text = offer.displayPrice
+            binding.tvBookBasePrice.text = offer.priceIdr
         }
         binding.btnBuy.text = getString(StringResources.text_buy_now)
     }
@@ -242,11 +250,11 @@ class DetailProductActivity : Hilt_DetailProductActivity() {
     /** Ownership decides the button: read a stored item, download an owned one, else buy. */
     private fun updateBuyButton(status: Any?) {
         binding.btnBuy.text = when (status) {
-            true, is state.EmptyState -> getString(StringResources.text_btn_read)
-            false, is state.ErrorState -> getString(StringResources.text_btn_download)
+            true, is state.EmptyState, ReadyForReadBook -> getString(StringResources.text_btn_read)
+            false, is state.ErrorState, ReadyForDownload -> getString(StringResources.text_btn_download)
             else -> getString(StringResources.text_buy_now)
         }
-        binding.ivDeleteBook.setVisibleOrGone(status == true || status is state.EmptyState)
+        binding.ivDeleteBook.setVisibleOrGone(status == true || status is state.EmptyState || status == ReadyForReadBook)
     }
 
     private fun onBuyClicked() {
@@ -265,8 +273,12 @@ class DetailProductActivity : Hilt_DetailProductActivity() {
             LoginActivity.navigate(this)
             return
         }
-        if (viewModel.isWishlisted.value == true) viewModel.removeWishlist(viewModel.itemId)
-        else viewModel.addWishlist(viewModel.itemId)
+        DispatchingSupplier(4, Ref.BooleanRef().apply { element = viewModel.isWishlisted.value == true }, this).invoke()
+    }
+
+    /** The wishlist icon, set at once on a toggle (the request follows). */
+    fun showWishlisted(wishlisted: Boolean) {
+        viewModel.isWishlisted.value = wishlisted
     }
 
     fun runAction(action: () -> Any?) {

@@ -16,6 +16,8 @@ import app.product.detail.ProductDetailUseCase
 import app.ui.loading.ConnectionNetworkUtils
 import app.user.UserRepository
 import app.wishlist.WishlistRepositoryImpl
+import app.wishlist.AddWishlistFlow
+import okhttp3.RequestBody
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
@@ -34,6 +36,8 @@ import kotlinx.coroutines.launch
 import library.ItemLibraryRepositoryImpl
 import result.ApiResult
 import state.DetailProductUiState
+import state.ScreenState
+import app.downloadstate.MutableStateHolder
 
 /**
  * The product detail screen's state: the product loaded by slug, its offers, ownership and download
@@ -99,6 +103,8 @@ class DetailProductViewModel @Inject constructor(
     val uiState = MutableLiveData<Any>()
     val state = MutableLiveData<Any>()
     val contentState = MutableLiveData<Any>()
+    /** The buy button's state: buy, download, read (or loading). */
+    val stateHolder = MutableLiveData<MutableStateHolder>()
     val collectionStatus = MutableLiveData<Any>()
     val errorEvent = MutableLiveData<Event<Any?>>()
     /** A message text, or an Event holding a string resource id. */
@@ -172,11 +178,11 @@ class DetailProductViewModel @Inject constructor(
     }
 
     /** Reads the item's library record and hands whether it is stored on this device to [onResult]. */
-    suspend fun getLocalDetailProduct(itemId: Int, onResult: (Any?) -> Unit) {
+    suspend fun getLocalDetailProduct(itemId: Int, onResult: (Any?) -> Any?) {
         val item = libraryRepository.getItemLibrary(itemId)
         isPurchased = true
         onResult(item != null && !item.isPreviewFile)
-        uiState.postValue(state.ScreenState.Idle)
+        uiState.postValue(ScreenState.Idle)
     }
 
     fun getWishlistById(productId: Int) {
@@ -204,6 +210,22 @@ class DetailProductViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    /** Adds the product of [body] ({"itemID": id}) to the wishlist; a failure turns the icon back. */
+    suspend fun addWishlistProduct(body: RequestBody) {
+        flow { AddWishlistFlow(wishlistRepository, body)(this) }.collect { result ->
+            when (result) {
+                is ApiResult.Success<*> -> isWishlisted.postValue(true)
+                is ApiResult.Failure -> { isWishlisted.postValue(false); errorMessage.postValue(result.message) }
+                else -> { isWishlisted.postValue(false); noInternetConnection.postValue(true) }
+            }
+        }
+    }
+
+    /** Removes [productId] from the wishlist. */
+    suspend fun deleteWishlistProduct(productId: Int) {
+        LoadProductFilesLambda(this, productId).invoke()
     }
 
     fun removeWishlist(productId: Int) {

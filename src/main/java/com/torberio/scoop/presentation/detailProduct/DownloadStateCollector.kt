@@ -24,6 +24,7 @@ class DownloadStateCollector(private val activity: DetailProductActivity):
                 // where plain dismiss would throw.
                 activity.downloadDialog?.dismissAllowingStateLoss()
             }
+            else -> {}
         }
     }
 }

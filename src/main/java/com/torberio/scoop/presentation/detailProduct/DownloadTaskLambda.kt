@@ -2,7 +2,7 @@ package com.torberio.scoop.presentation.detailProduct
 
 import library.ItemLibraryRepositoryImpl
 import app.repository.DataRepositoryImpl
-import app.util.getCurrentDateTime
+import util.DateFormatUtils.getCurrentDateTime
 import com.torberio.scoop.domain.entity.ItemLibrary
 import com.torberio.scoop.domain.model.detail.DetailProductUiModel
 import com.torberio.scoop.domain.model.metaitem.MetaFileType

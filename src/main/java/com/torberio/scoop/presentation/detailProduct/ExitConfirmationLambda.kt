@@ -14,13 +14,12 @@ suspend fun exitConfirmationLambda(activity: DetailProductActivity) {
         val message = activity.getString(R.string.text_alert_cancel_download_description)
         val continueText = activity.getString(R.string.text_continue)
         val cancelText = activity.getString(R.string.text_cancel)
-        showAlertDialog(
-            activity,
+        activity.showAlertDialog(
             title,
             message,
             continueText,
             cancelText,
-            onPositiveClick = { }
+            positiveAction = { }
         ) { activity.deleteCurrentProductAndFinish() }
     } else {
         // If a download is in progress, no dialog is shown; abandonment is logged, then the screen

@@ -3,7 +3,6 @@ package com.torberio.scoop.presentation.detailProduct
 import com.torberio.scoop.domain.config.EnvConfig
 import com.torberio.scoop.domain.entity.ItemLibrary
 import com.torberio.scoop.presentation.uikit.extension.Event
-import com.google.android.gms.internal.play_billing.z1_2
 
 class PreviewFileLoader(val viewModel: DetailProductViewModel) {
 
@@ -28,7 +27,7 @@ class PreviewFileLoader(val viewModel: DetailProductViewModel) {
             // is passed.
             viewModel.errorEvent.postValue(
                 Event(
-                    z1_2.m(
+                    Pair(
                         "Failed to read preview file",
                         if (EnvConfig.isStaging) e.message else ""
                     )

@@ -4,6 +4,7 @@ import com.torberio.scoop.data.remote.responses.detailProduct.DetailProductRespo
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterResponse
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
+import result.NoInternet
 import retrofit2.Response
 
 /**
@@ -21,7 +22,7 @@ class ProductIdMatchCollector(
                 viewModel.isProductMatched.postValue(false)
             }
 
-            ApiResult.NoInternet -> {}
+            NoInternet -> {}
             is ApiResult.Success<*> -> {
                 // true only when the first result is the product with the expected id
                 val response = value.data as Response<WrapperOuterResponse<*>>?

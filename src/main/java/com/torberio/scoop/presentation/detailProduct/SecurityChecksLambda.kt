@@ -10,15 +10,15 @@ suspend fun securityChecksLambda(): ArrayList<String> {
     val warning = arrayListOf<String>()
     // A failing check is logged, not rethrown; warnings collected before it are still returned.
     try {
-        if (RaspChecks.isEmulator()) {
+        if (RaspChecks.isEmulator) {
             warning.add("The app cannot run on Emulator devices.")
         }
 
-        if (RaspChecks.isHookedNative()) {
+        if (RaspChecks.isHookedNative) {
             warning.add("Hooking framework detected. This may compromise your security.")
         }
 
-        if (RaspChecks.isDebugOrTraced()) {
+        if (RaspChecks.isDebugOrTraced) {
             warning.add("Debugger detected. Please disable debugging tools.")
             return warning
         }

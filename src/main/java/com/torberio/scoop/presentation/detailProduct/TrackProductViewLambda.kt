@@ -7,14 +7,14 @@ import com.torberio.scoop.domain.model.detail.DetailProductUiModel
 suspend fun trackProductViewLambda(viewModel: DetailProductViewModel, product: DetailProductUiModel) {
     // item_id comes from the view model's productId, not from product.id.
     AnalyticsFacade.logAnalytics(
-        bundleOf(
+        bundle = bundleOf(
             "item_id" to viewModel.productId,
             "item_name" to product.name,
             "item_brand" to product.brand,
             "price" to product.priceIdr,
             "item_type" to product.itemType,
             "author" to product.author.name
-        ), "view_item_detail"
+        ), name = "view_item_detail"
     )
 
     // The value comes first and the attribute key second, matching each last_visited_* attribute.

@@ -25,7 +25,7 @@ class ZipKeyReadyHandler(
             activity.reportError("generate zip key", Exception("generate zip key is empty"))
             return
         }
-        extractZipFile(activity, product.itemId, zipKey, fileType)
+        extractZipFile(activity, product.itemId, zipKey, fileType.typeInt)
 
         val viewModel = activity.detailViewModel()
         val onSuccess = DownloadSuccessAction(activity, task, shouldRefresh)

@@ -33,6 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.ChipGroup
 import dagger.hilt.android.AndroidEntryPoint
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -87,6 +88,32 @@ class NewSearchFilterBottomSheetDialog : com.torberio.scoop.presentation.filter.
         private const val KEY_DEFAULT_SORT_OPTION = "defaultSortOption"
 
         private const val INDEX_MAX_CATEGORY = 4
+
+        /** The full value list's Save (ClickActionHandler's form of the sheet's own handler). */
+        fun onFilterChipClick(
+            binding: DialogFragmentFilterSearchBinding,
+            items: List<*>,
+            chipGroup: ChipGroup,
+            dialog: NewSearchFilterBottomSheetDialog,
+            view: View,
+        ) = dialog.onSaveValuesClicked(binding, items.filterIsInstance<ChipFilterItem>(), chipGroup, dialog, view)
+
+        /** A price chip checked (PriceChipCheckedListener's form, the bounds held in refs). */
+        fun onPriceChipCheckedChanged(
+            prices: List<*>,
+            binding: DialogFragmentFilterSearchBinding,
+            selectedMinPrice: Ref.ObjectRef<String>,
+            selectedMaxPrice: Ref.ObjectRef<String>,
+            dialog: NewSearchFilterBottomSheetDialog,
+            group: ChipGroup,
+            checkedIds: List<Int>,
+        ) {
+            val min = arrayOf(selectedMinPrice.element ?: "")
+            val max = arrayOf(selectedMaxPrice.element ?: "")
+            dialog.onPriceChipChecked(prices.filterIsInstance<ChipFilterPriceItem>(), binding, min, max, dialog, group, checkedIds)
+            selectedMinPrice.element = min[0]
+            selectedMaxPrice.element = max[0]
+        }
         fun newInstance(
             filterParam: SearchFilterParam,
             defaultSortOption: CatalogSortOption,

@@ -37,9 +37,9 @@ class OwnedPremiumsPagingSource(
             }
 
             // A missing body or data gives an empty page, not an error.
-            val data = response.b?.data ?: emptyList()
+            val data = response.body()?.data ?: emptyList()
             // A missing page count makes this cast throw, which ends up as an error result below.
-            val totalPages = response.b?.meta?.totalPages as Int
+            val totalPages = response.body()?.meta?.totalPages as Int
 
             // On page 2 of 3, nextKey is 3. On page 3 of 3, it is null and paging stops.
             LoadResult.Page(

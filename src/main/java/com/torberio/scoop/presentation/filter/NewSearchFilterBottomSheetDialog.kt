@@ -591,8 +591,8 @@ class NewSearchFilterBottomSheetDialog : com.torberio.scoop.presentation.filter.
         // Apply reads the fields as typed, so a manually entered range wins over chip values.
         val priceMinText = binding.etPriceMin.text.toString()
         val priceMaxText = binding.etPriceMax.text.toString()
-        val longPriceIdrMin = dialog.extractCleanLong(priceMinText)
-        val longPriceIdrMax = dialog.extractCleanLong(priceMaxText)
+        val priceMin = dialog.extractCleanLong(priceMinText)
+        val priceMax = dialog.extractCleanLong(priceMaxText)
 
         val currentFilterBody = dialog.searchFilter.filterBody
         val checkedFilterBody = currentFilterBody.copy(

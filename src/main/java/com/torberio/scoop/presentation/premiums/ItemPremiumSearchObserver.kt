@@ -11,6 +11,6 @@ class ItemPremiumSearchObserver(
 		val flow = fragment.searchItemViewModel.queryState.filterNotNull()
 		
 		// collectLatest cancels an unfinished update when a newer non-null query arrives.
-		flow.collectLatest(QueryUpdater(fragment))
+		flow.collectLatest { updateQuery(fragment, it) }
 	}
 }

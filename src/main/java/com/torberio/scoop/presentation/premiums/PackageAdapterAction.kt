@@ -17,7 +17,7 @@ class PackageAdapterAction(
 
             else -> {
                 // requireContext throws if the fragment is not attached.
-                return calculateNumberOfGridColumn(fragment.requireContext())
+                return fragment.requireContext().calculateNumberOfGridColumn()
             }
         }
     }

@@ -24,7 +24,7 @@ class PremiumPackageSearchListener(
 			val model = activity.searchViewModel
 			// Null text becomes an empty query.
 			model.queryState.value = newText.orEmpty()
-			model.isQueryUpdated = true
+			model.searchActive = true
 		}
 		return true
 	}
@@ -35,7 +35,7 @@ class PremiumPackageSearchListener(
 	override fun onQueryTextSubmit(newText: String?): Boolean {
 		val model = activity.searchViewModel
 		model.queryState.value = newText.orEmpty()
-		model.isQueryUpdated = true
+		model.searchActive = true
 		binding.searchCollection.clearFocus()
 		binding.appbar.setExpanded(false, true)
 		return true

@@ -33,7 +33,10 @@ class PremiumPackageStateCollector(
 				// On error the shimmer stops and the empty-state group takes its place.
 				binding.shimmerView.stopShimmer()
 				binding.groupEmptyState.setVisible()
-				result.error.getErrorMessage { it.localizedMessage.orEmpty() }
+				result.error.getErrorMessage { (title, description) ->
+					binding.tvEmptyContent.text = title
+					binding.tvEmptyContentDesc.text = description
+				}
 			}
 		}
 	}

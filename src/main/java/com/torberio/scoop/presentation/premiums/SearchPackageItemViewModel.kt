@@ -2,7 +2,6 @@ package com.torberio.scoop.presentation.premiums
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.torberio.scoop.domain.model.premiums.CatalogPremiumPackage
 import com.torberio.scoop.presentation.uikit.extension.Event
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -12,9 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class SearchPackageItemViewModel @Inject constructor() : ViewModel() {
 
     /**
-     * Null until a package is set.
+     * The search text of the package's items; null until a query is set.
      */
-    val queryState: MutableStateFlow<CatalogPremiumPackage?> = MutableStateFlow(null)
+    val queryState: MutableStateFlow<String?> = MutableStateFlow(null)
 
     /**
      * Set to true when the package search is activated.

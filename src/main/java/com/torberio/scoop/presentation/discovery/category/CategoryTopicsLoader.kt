@@ -12,7 +12,7 @@ suspend fun CoroutineScope.loadCategoryTopics(viewModel: CategoryTopicViewModel,
     viewModel.loadingEvent.value = Event(true)
     // Only the upstream invoke runs on IO. Collection stays in the caller's context, where the
     // view model fields are written.
-    flow(CategoryTopicsFlow(viewModel.topicMapper, topicId)::invoke)
+    CategoryTopicsFlow(viewModel.topicMapper, topicId).create()
         .flowOn(Dispatchers.IO)
         .collectLatest { items ->
             viewModel.handleItems(items)

@@ -1,6 +1,6 @@
 package com.torberio.scoop.presentation.discovery.category
 
-import collectors.ViewModelFlowCollector
+import app.reader.handlers.ReaderFlowCollector as ViewModelFlowCollector
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import com.torberio.scoop.presentation.uikit.extension.Event
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ import app.category.PagedCollectionFlow
 suspend fun CoroutineScope.loadItemType(viewModel: CategoryTopicViewModel, type: ItemType, topicId: Int) {
     // Unlike the other loaders, nothing in this function sets the loading event back to false.
     viewModel.loadingEvent.value = Event(true)
-    flow(PagedCollectionFlow(viewModel.collectionHolder, type, topicId)::invoke)
+    PagedCollectionFlow(viewModel.collectionHolder, type, topicId).create()
         .flowOn(Dispatchers.IO)
         .collect(ViewModelFlowCollector(viewModel, 7))
 }

@@ -22,9 +22,9 @@ class ShowAllOfferActivity : Hilt_ShowAllOfferActivity() {
             context.startActivity(
                 Intent(context, ShowAllOfferActivity::class.java)
                     .putExtra("titlePage", title)
-                    .putExtra("discoverSectionType", sectionType)
+                    .putExtra("discoverSectionType", sectionType as android.os.Parcelable)
                     .putExtra("discoverItemType", itemType as android.os.Parcelable?)
-                    .putExtra("defaultSortOption", sectionType.sortOption)
+                    .putExtra("defaultSortOption", sectionType.sortOption as android.os.Parcelable)
             )
         }
     }

@@ -11,6 +11,12 @@ import app.reader.handlers.MultiActionCallback
 import com.torberio.scoop.domain.model.discovery.DiscoverSection
 import com.torberio.scoop.presentation.databinding.ItemDiscoverParentSectionBinding
 import discover.adapter.DiscoverItemAdapter
+import com.torberio.scoop.domain.model.discovery.DiscoverItem
+import com.torberio.scoop.domain.model.discovery.DiscoverNameSlug
+import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
+import com.torberio.scoop.presentation.author.AuthorDetailActivity
+import com.torberio.scoop.presentation.detailProduct.DetailProductActivity
+import com.torberio.scoop.presentation.search.searchResult.SearchResultActivity
 
 /** The sections of the discover list, each a title, a show-all link and a row of items. */
 class DiscoverSectionAdapter(private val listener: Any?) :
@@ -37,7 +43,19 @@ class DiscoverSectionAdapter(private val listener: Any?) :
             tvTitleSection.setText(section.title)
             root.isVisible = section.items.isNotEmpty()
             childRecyclerView.layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.HORIZONTAL, false)
-            childRecyclerView.adapter = DiscoverItemAdapter().apply { submitList(section.items) }
+            childRecyclerView.adapter = DiscoverItemAdapter().apply {
+                val context = root.context
+                catalogListener = { slug -> DetailProductActivity.start(context, slug) }
+                categoryListener = { item, _ ->
+                    val category = item as DiscoverItem
+                    SearchResultActivity.openCategory(context, DiscoverNameSlug(category.name, category.slug), category.itemType)
+                }
+                iconListener = { name, slug, _ ->
+                    if (section.sectionType == DiscoverSectionType.TopVendorPublisher) AuthorDetailActivity.start(context, slug, true)
+                    else SearchResultActivity.openBrand(context, DiscoverNameSlug(name, slug))
+                }
+                submitList(section.items)
+            }
             val onShowAll = MultiActionCallback(section, holder, this, 1)
             tvShowAll.setOnClickListener { onShowAll(it) }
         }

@@ -14,7 +14,7 @@ class ContactOrReviewAction(private val activity: DetailProductActivity, private
     override fun invoke() {
         when (action) {
             0 -> {
-                activity.configViewModel.refresh(true)
+                activity.configViewModel.refreshConfig(true)
             }
 
             1 -> {

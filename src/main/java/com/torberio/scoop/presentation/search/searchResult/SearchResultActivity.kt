@@ -3,6 +3,9 @@ package com.torberio.scoop.presentation.search.searchResult
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
+import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
+import com.torberio.scoop.domain.model.discovery.DiscoverNameSlug
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
@@ -56,6 +59,22 @@ class SearchResultActivity : Hilt_SearchResultActivity() {
             context.startActivity(
                 Intent(context, SearchResultActivity::class.java)
                     .apply { query?.let { putExtra(SearchResultViewModel.KEY_QUERY, it) } }
+            )
+        }
+
+        /** The results of one category (of [itemType] when given), as a discover category card opens them. */
+        fun openCategory(context: Context, category: DiscoverNameSlug, itemType: ItemType?) {
+            context.startActivity(
+                Intent(context, SearchResultActivity::class.java)
+                    .putExtra(SearchResultViewModel.KEY_CATEGORY, category)
+                    .apply { itemType?.let { putExtra(SearchResultViewModel.KEY_ITEM_TYPE, it as Parcelable) } }
+            )
+        }
+
+        /** The results of one brand, as a discover brand icon opens them. */
+        fun openBrand(context: Context, brand: DiscoverNameSlug) {
+            context.startActivity(
+                Intent(context, SearchResultActivity::class.java).putExtra(SearchResultViewModel.KEY_BRAND, brand)
             )
         }
     }

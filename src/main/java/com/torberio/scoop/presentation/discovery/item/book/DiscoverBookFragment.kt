@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import discover.DiscoverSectionAdapter
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import com.torberio.scoop.presentation.databinding.FragmentDiscoverItemBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,6 +27,20 @@ class DiscoverBookFragment : Hilt_DiscoverBookFragment() {
         val binding = FragmentDiscoverItemBinding.inflate(inflater, container, false)
         _binding = binding
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = _binding ?: return
+        val sectionAdapter = DiscoverSectionAdapter(DiscoverBookSectionListener(this))
+        binding.recyclerview.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerview.adapter = sectionAdapter
+        binding.swipeRefresh.setOnRefreshListener {
+            binding.swipeRefresh.isRefreshing = false
+            viewModel.fetchBooks(true)
+        }
+        viewModel.sectionList.observe(viewLifecycleOwner) { sectionAdapter.submitList(it) }
+        viewModel.fetchBooks(false)
     }
 
     override fun onDestroyView() {

@@ -183,7 +183,9 @@ class SearchResultViewModel @Inject constructor(
         viewModelScope.launch { SearchResultsObserver(this@SearchResultViewModel)(this) }
         viewModelScope.launch { loadPopularSearches() }
         refreshHistory()
-        if (queryFlow.value.isNotBlank()) uiState.update { it.copy(state = SearchState.RESULT) }
+        val opensResults = queryFlow.value.isNotBlank() ||
+            listOf(categorySlug, brandSlug, publisherSlug).any { it.value.slug.isNotBlank() }
+        if (opensResults) uiState.update { it.copy(state = SearchState.RESULT) }
     }
 
     private suspend fun loadPopularSearches() {

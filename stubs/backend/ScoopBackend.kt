@@ -57,7 +57,12 @@ class ScoopBackend(
         val readings: MutableMap<Int, Pair<Int, String>> = mutableMapOf(),
         val streakDates: MutableSet<String> = sortedSetOf(),
         val contentRequests: MutableList<Map<String, Any?>> = mutableListOf(),
+        val collections: MutableList<UserCollection> = mutableListOf(),
+        var favoriteCategories: List<Int> = emptyList(),
     )
+
+    /** A collection that the user made of owned items. */
+    class UserCollection(val id: Int, var name: String, val items: MutableList<Int> = mutableListOf())
 
     class Order(
         val id: Long,
@@ -80,6 +85,7 @@ class ScoopBackend(
     private val otps = ConcurrentHashMap<String, String>()
     private val orders = ConcurrentHashMap<Long, Order>()
     private val analytics = ConcurrentHashMap<String, AtomicInteger>()
+    private val searchCounts = ConcurrentHashMap<String, AtomicInteger>()
 
     /** Mails the backend would send, by address: verification links, reset tokens, OTP codes. */
     val outbox = ConcurrentHashMap<String, MutableList<String>>()
@@ -239,7 +245,7 @@ class ScoopBackend(
         "id" to a.id, "email" to a.email, "first_name" to a.firstName, "last_name" to a.lastName,
         "is_active" to true, "is_verified" to a.verified, "phone_number" to a.phoneNumber,
         "profile_pic_url" to (if (a.pictureBytes != null) "${baseUrl}files/profile/${a.id}" else ""),
-        "username" to a.email.substringBefore('@'), "category_favorite" to emptyList<Int>(),
+        "username" to a.email.substringBefore('@'), "category_favorite" to a.favoriteCategories,
         "profile" to mapOf("birth_date" to a.birthDate, "gender" to a.gender),
         "active_buffet" to a.premiums.entries.firstOrNull { !it.value.isBefore(LocalDate.now()) }?.let { e ->
             mapOf("name" to premium(e.key)?.get("longName")?.asString, "valid_to" to e.value.toString())
@@ -429,6 +435,14 @@ class ScoopBackend(
 
     private fun userRoutes() {
         route("GET", "v1/users/me") { c -> data(profile(user(c))) }
+        route("PUT", "v1/users/me/favorite-categories") { c ->
+            val a = user(c)
+            val known = catalog.getAsJsonArray("categories").map { it.asJsonObject.get("id").asInt }
+            val chosen = c.body.getAsJsonArray("category_favorite")?.map { it.asInt }.orEmpty()
+            if (chosen.any { it !in known }) fail(400, "Unknown category")
+            a.favoriteCategories = chosen
+            meta("Favorite categories saved")
+        }
         route("PUT", "v1/users/me/password") { c ->
             val a = user(c)
             if (a.passwordHash != hash(c.str("old_password").orEmpty())) authFail(400, 400001, "Old password is wrong")
@@ -582,6 +596,7 @@ class ScoopBackend(
             val q = c.str("query").orEmpty().lowercase()
             val list = items.filter { q.isEmpty() || it.get("name").asString.lowercase().contains(q) || it.get("author").asString.lowercase().contains(q) }
             val page = page(c); val limit = limit(c)
+            if (q.isNotBlank() && page == 1) searchCounts.computeIfAbsent(q.trim()) { AtomicInteger() }.incrementAndGet()
             results(sorted(list, c.str("sortBy"), c.str("orderBy")).drop((page - 1) * limit).take(limit).map(::itemJson), page, limit, list.size)
         }
         route("GET", "v1/search/suggestions") { c ->
@@ -603,9 +618,27 @@ class ScoopBackend(
         route("GET", "v1/catalog/latest") { c ->
             data(sorted(byType(c.query["item_type"]), null, "desc").map(::itemJson))
         }
+        route("GET", "v1/categories/{categoryId}/vendors") { c ->
+            val list = byCategoryId(c.groups[0]).map { it.get("vendorId").asInt }.distinct().mapNotNull { vendor(it) }
+            data(list)
+        }
+        route("GET", "v1/blog/posts") { _ ->
+            data(catalog.getAsJsonArray("blogPosts")?.map { it.asJsonObject }.orEmpty()
+                .sortedByDescending { it.get("published_at").asString })
+        }
         route("GET", "v1/vendors/top") { _ ->
             data(catalog.getAsJsonArray("vendors").map { it.asJsonObject }
                 .sortedByDescending { v -> items.filter { it.get("vendorId").asInt == v.get("id").asInt }.sumOf { it.get("purchases").asInt } })
+        }
+        route("GET", "v1/vendors/{slug}") { c ->
+            val v = catalog.getAsJsonArray("vendors").map { it.asJsonObject }.firstOrNull { it.get("slug").asString == c.groups[0] }
+                ?: fail(404, "Publisher not found")
+            data(mapOf("name" to v.get("name").asString, "icon_image_highres" to v.get("image").asString, "description" to v.get("description").asString))
+        }
+        route("GET", "v1/authors/{slug}") { c ->
+            val a = catalog.getAsJsonArray("authors").map { it.asJsonObject }.firstOrNull { it.get("slug").asString == c.groups[0] }
+                ?: fail(404, "Author not found")
+            data(mapOf("author" to mapOf("name" to a.get("name").asString, "profile_pic_url" to "", "meta" to a.get("meta").asString)))
         }
         route("GET", "v1/premiums") { _ ->
             val list = catalog.getAsJsonArray("premiums").map { p ->
@@ -625,8 +658,14 @@ class ScoopBackend(
         }
         route("GET", "v1/banners/{kind}") { c ->
             val list = if (c.groups[0] == "premium") catalog.getAsJsonArray("premiums").map { it.asJsonObject }
-                .map { JsonObject().apply { addProperty("id", it.get("id").asString); addProperty("name", it.get("longName").asString); addProperty("slug", it.get("slug").asString) } }
-            else items.sortedByDescending { it.get("publishDate").asString }.take(3).map(::itemJson)
+                .map { JsonObject().apply { addProperty("id", it.get("id").asString); addProperty("name", it.get("longName").asString); addProperty("slug", it.get("slug").asString)
+                    addProperty("mediaBaseUrl", "${baseUrl}files/covers/"); addProperty("imageNormal", it.get("id").asString) } }
+            else items.sortedByDescending { it.get("publishDate").asString }.take(3).map {
+                mapOf("name" to it.get("name").asString, "slug" to it.get("slug").asString, "bannerType" to "banner_only",
+                    "termAndCondition" to it.get("description").asString, "mediaBaseUrl" to "${baseUrl}files/covers/",
+                    "imageNormal" to it.get("itemId").asString, "imageHigres" to it.get("itemId").asString,
+                    "validTo" to LocalDate.parse(it.get("publishDate").asString).plusDays(30).toString())
+            }
             outer(list, 1, 10)
         }
         route("GET", "files/covers/{id}") { _ -> Reply(200, PLACEHOLDER_PNG, "image/png") }
@@ -639,10 +678,14 @@ class ScoopBackend(
             val a = user(c)
             outer(a.wishlist.mapNotNull { item(it) }.map(::itemJson), page(c), limit(c))
         }
-        route("POST", "v1/wishlist/{itemId}") { c ->
-            val a = user(c); val id = c.groups[0].toInt()
+        route("POST", "v1/wishlist") { c ->
+            val a = user(c); val id = c.int("itemID") ?: fail(400, "itemID is required")
             if (item(id) == null) fail(404, "Item not found")
             a.wishlist += id
+            Reply(200, mapOf("status" to "success"))
+        }
+        route("GET", "v1/wishlist/{itemId}") { c ->
+            if (c.groups[0].toInt() !in user(c).wishlist) fail(404, "Not in wishlist")
             Reply(200, mapOf("status" to "success"))
         }
         route("DELETE", "v1/wishlist/{itemId}") { c ->
@@ -671,8 +714,71 @@ class ScoopBackend(
         }
         route("GET", "v1/owned/library/{section}") { c ->
             val a = user(c)
-            val list = byType(c.query["type"]).filter { ownsItem(a, it) }.map(::itemJson)
+            val list = ownedFilter(byType(c.query["type"]).filter { ownsItem(a, it) }, c).map { ownedItemJson(a, it) }
             data(list, totalPages = 1, totalResults = list.size)
+        }
+        route("GET", "v1/owned/library/{section}/categories") { c ->
+            val a = user(c)
+            data(categoriesOf(byType(c.query["item_type"]).filter { ownsItem(a, it) }))
+        }
+        route("GET", "v1/owned/library") { c ->
+            val a = user(c)
+            val owned = items.filter { ownsItem(a, it) }
+            data(mapOf(
+                "continue_reading" to owned.filter { it.get("itemId").asInt in a.readings }.map { ownedItemJson(a, it) },
+                "owned" to owned.filter { it.get("itemId").asInt in a.owned }.map { ownedItemJson(a, it) },
+                "premium" to owned.filter { it.get("itemId").asInt !in a.owned && !it.get("isFree").asBoolean }.map { ownedItemJson(a, it) }))
+        }
+        route("GET", "v1/owned/collections") { c ->
+            val a = user(c)
+            data(a.collections.map { collectionJson(it, null) })
+        }
+        route("POST", "v1/owned/collections") { c ->
+            val a = user(c)
+            val name = c.str("name")?.trim().orEmpty()
+            if (name.isEmpty()) fail(400, "Collection name is required")
+            if (a.collections.any { it.name.equals(name, ignoreCase = true) }) fail(409, "Collection already exists")
+            a.collections += UserCollection(ids.getAndIncrement(), name)
+            meta("Collection created", 201)
+        }
+        route("GET", "v1/owned/collections/{collectionId}") { c ->
+            data(collectionJson(collection(user(c), c.groups[0]), null))
+        }
+        route("PUT", "v1/owned/collections/{collectionId}") { c ->
+            val col = collection(user(c), c.groups[0])
+            col.name = c.str("name")?.trim()?.takeIf { it.isNotEmpty() } ?: fail(400, "Collection name is required")
+            data(collectionJson(col, null), "Collection renamed")
+        }
+        route("DELETE", "v1/owned/collections/{collectionId}") { c ->
+            val a = user(c)
+            a.collections.remove(collection(a, c.groups[0]))
+            meta("Collection deleted")
+        }
+        route("GET", "v1/owned/collections/{collectionId}/items") { c ->
+            val a = user(c)
+            val list = ownedFilter(collection(a, c.groups[0]).items.mapNotNull { item(it) }, c).map { ownedItemJson(a, it) }
+            data(list, totalPages = 1, totalResults = list.size)
+        }
+        route("GET", "v1/owned/collections/{collectionId}/categories") { c ->
+            data(categoriesOf(collection(user(c), c.groups[0]).items.mapNotNull { item(it) }))
+        }
+        route("DELETE", "v1/owned/collections/{collectionId}/items/{itemId}") { c ->
+            val removed = collection(user(c), c.groups[0]).items.remove(c.groups[1].toInt())
+            if (!removed) fail(404, "Item not in collection")
+            meta("Item removed from collection")
+        }
+        route("GET", "v1/owned/items/{itemId}/collections") { c ->
+            val a = user(c); val id = c.groups[0].toInt()
+            data(a.collections.map { collectionJson(it, id) })
+        }
+        route("PUT", "v1/owned/items/{itemId}/collections") { c ->
+            val a = user(c); val id = c.groups[0].toInt()
+            if (item(id)?.let { ownsItem(a, it) } != true) fail(403, "Item not owned")
+            val chosen = c.body.getAsJsonArray("collection_ids")?.map { it.asInt }.orEmpty()
+            a.collections.forEach { col ->
+                if (col.id in chosen) { if (id !in col.items) col.items += id } else col.items.remove(id)
+            }
+            data(a.collections.map { collectionJson(it, id) }, "Collections updated")
         }
         route("GET", "v1/owned/items/{itemId}/status") { c ->
             val a = user(c)
@@ -696,12 +802,46 @@ class ScoopBackend(
         }
     }
 
+    private fun collection(a: Account, id: String): UserCollection =
+        a.collections.firstOrNull { it.id.toString() == id } ?: fail(404, "Collection not found")
+
+    private fun collectionJson(col: UserCollection, itemId: Int?) = mapOf(
+        "id" to col.id, "name" to col.name, "count" to col.items.size,
+        "item_covers" to col.items.take(4).map { "files/covers/$it" },
+        "item_included" to (itemId != null && itemId in col.items))
+
+    /** The library's filters: category (id) and query (name). */
+    private fun ownedFilter(list: List<JsonObject>, c: Call): List<JsonObject> {
+        val category = c.query["category"]?.let { id -> catalog.getAsJsonArray("categories").map { it.asJsonObject }
+            .firstOrNull { it.get("id").asString == id }?.get("slug")?.asString }
+        val q = c.query["query"].orEmpty().lowercase()
+        return list.filter { (category == null || it.get("categorySlug").asString == category) && it.get("name").asString.lowercase().contains(q) }
+    }
+
+    private fun categoriesOf(list: List<JsonObject>) = catalog.getAsJsonArray("categories").map { it.asJsonObject }
+        .filter { cat -> list.any { it.get("categorySlug").asString == cat.get("slug").asString } }
+
+    /** An owned item in the snake_case shape of the library responses, with the user's reading place. */
+    private fun ownedItemJson(a: Account, o: JsonObject): Map<String, Any?> {
+        val id = o.get("itemId").asInt
+        val category = catalog.getAsJsonArray("categories").map { it.asJsonObject }.firstOrNull { it.get("slug").asString == o.get("categorySlug").asString }
+        return mapOf("item_id" to id, "item_name" to o.get("name").asString, "item_type" to o.get("type").asString,
+            "content_type" to o.get("format").asString, "slug" to o.get("slug").asString, "author" to o.get("author").asString,
+            "brand_id" to o.get("vendorId").asInt, "brand_slug" to vendor(o.get("vendorId").asInt)?.get("slug")?.asString,
+            "edition_code" to o.get("editionCode")?.asString, "issue_number" to o.get("issueNumber")?.asString,
+            "release_date" to o.get("publishDate").asString, "user_id" to a.id,
+            "image" to mapOf("href" to "${baseUrl}files/covers/$id"), "thumbnail" to mapOf("href" to "${baseUrl}files/covers/$id"),
+            "isAllowDownload" to true, "isPremium" to (id !in a.owned && !o.get("isFree").asBoolean),
+            "category" to listOfNotNull(category?.let { mapOf("slug" to it.get("slug").asString, "name" to it.get("name").asString) }),
+            "last_read_page" to a.readings[id]?.first, "selector" to a.readings[id]?.second)
+    }
+
     // ---------------------------------------------------------------- orders and payment
 
     private fun orderJson(o: Order): Map<String, Any?> {
         val offer = items.firstOrNull { it.get("offerId").asInt == o.offerId }?.get("name")?.asString
             ?: premium(o.offerId)?.get("longName")?.asString
-        return mapOf("order_id" to o.id, "order_number" to "ORD-${o.id}", "order_status" to o.status.lowercase(),
+        return mapOf("order_id" to o.id, "order_number" to "ORD-${o.id}", "order_status" to (ORDER_STATUS_TEXT[o.status] ?: o.status),
             "created" to o.created, "final_amount" to o.price, "total_amount" to o.price, "currency_code" to "IDR",
             "referral_code" to o.referralCode, "payment_due_time" to "",
             "order_lines" to listOf(mapOf("image" to "", "offer" to mapOf("name" to offer, "offer_type" to 1))),
@@ -739,8 +879,11 @@ class ScoopBackend(
         }
         route("GET", "v1/orders") { c ->
             val a = user(c)
-            val list = orders.values.filter { it.userId == a.id }.sortedByDescending { it.id }.map(::orderJson)
-            data(list, totalPages = 1, totalResults = list.size)
+            val wanted = c.query["order_status"]
+            val all = orders.values.filter { it.userId == a.id && (wanted == null || ORDER_STATUS_PARAM[it.status] == wanted) }
+                .sortedByDescending { it.id }
+            val page = page(c); val limit = limit(c)
+            data(all.drop((page - 1) * limit).take(limit).map(::orderJson), totalPages = pages(all.size, limit), totalResults = all.size)
         }
         route("GET", "v1/orders/{orderId}") { c ->
             val a = user(c)
@@ -778,6 +921,10 @@ class ScoopBackend(
                     "downloads" to analyticsCount("downloads"), "pageviews" to analyticsCount("readings"))))
             }
         }
+        route("GET", "v1/analytics/popular-searches") { c ->
+            val terms = searchCounts.entries.sortedByDescending { it.value.get() }.map { mapOf("term" to it.key) }
+            outer(terms, 1, limit(c))
+        }
         route("POST", "v1/newsletter") { c ->
             val email = c.str("email") ?: Regex("[^\\s\"&=]+@[^\\s\"&]+").find(String(c.rawBody))?.value ?: fail(400, "email is required")
             mail(email, "newsletter:subscribed")
@@ -787,6 +934,12 @@ class ScoopBackend(
 
     companion object {
         private val PATH_TYPES = mapOf("ebooks" to "book", "magazines" to "magazine")
+
+        /** An order's state as the app's order history names it, and the filter value of that state. */
+        private val ORDER_STATUS_TEXT = mapOf("Created" to "Waiting For Payment", "PaymentInProcess" to "Payment In Process",
+            "Validated" to "Order Complete")
+        private val ORDER_STATUS_PARAM = mapOf("Created" to "waiting_for_payment", "PaymentInProcess" to "payment_in_process",
+            "Validated" to "order_complete")
 
         private val PLACEHOLDER_PNG: ByteArray = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="

@@ -57,6 +57,7 @@ import highlight.HighlightColor
 import kotlinx.coroutines.flow.first
 import com.telnetro.readingsystem.base.ReadingSessionOptions
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
+import com.telnetro.readingsystem.base.setReaderDocuments
 import com.telnetro.readingsystem.formatadapter.epub.EpubReaderPublicationOptions
 import com.telnetro.readingsystem.formatadapter.pdf.PdfReaderPublicationOptions
 import com.telnetro.readingsystem.listener.OnLicenseEventListener
@@ -69,6 +70,8 @@ import com.torberio.scoop.presentation.reader.fragment.configuration.ReaderConfi
 import com.torberio.scoop.presentation.reader.fragment.search.ReaderSearchFragment
 import com.torberio.scoop.presentation.reader.fragment.tab.ReaderTabFragment
 import com.torberio.scoop.presentation.reader.viewModel.ReaderCoreViewModel
+import com.torberio.scoop.presentation.reader.viewModel.progressPageCheck
+import com.torberio.scoop.presentation.reader.viewModel.saveBookmark
 import com.torberio.scoop.presentation.uikit.extension.showCustomToast
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -89,10 +92,10 @@ import timber.log.Timber
 @AndroidEntryPoint
 class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
 
-    @JvmField var userPreferences: UserPreferences? = null
-    @JvmField var firebaseAnalyticsManager: AnalyticsLogger? = null
-    @JvmField var internalAnalyticsManager: InternalAnalyticsSender? = null
-    @JvmField var trackingService: AppLogger? = null
+    lateinit var userPreferences: UserPreferences
+    lateinit var firebaseAnalyticsManager: AnalyticsLogger
+    lateinit var internalAnalyticsManager: InternalAnalyticsSender
+    lateinit var trackingService: AppLogger
 
     val readerViewModel: ReaderCoreViewModel by viewModels()
     fun readerViewModel(): ReaderCoreViewModel = readerViewModel
@@ -104,8 +107,8 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
     fun readerBinding(): ActivityReaderBinding = readerBinding
     val readerView: ReaderView get() = readerViewModel.readerView
 
-    fun userSession(): UserPreferences = userPreferences!!
-    fun analytics(): AppLogger = trackingService!!
+    fun userSession(): UserPreferences = userPreferences
+    fun analytics(): AppLogger = trackingService
     fun analyticsLogger(): FirebaseInsiderLogger = trackingService as FirebaseInsiderLogger
 
     // --- what the library handed in
@@ -244,7 +247,7 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
                 publicationDataSource = fileDataSource(),
                 readingSessionOptions = options,
                 readerPublicationOptions = PdfReaderPublicationOptions(),
-                pdfPublicationOptions = PdfPublicationOptions(password = pdfPassword),
+                publicationOptions = PdfPublicationOptions(password = pdfPassword),
             ),
             { publication ->
                 callback.onOpened(publication as PdfReaderPublication)
@@ -258,13 +261,13 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
 
     fun openPublication(publication: EpubReaderPublication) {
         readerViewModel.publication = publication
-        publicationNavigation = publication.navigation
+        publication.fetchPublicationNavigation({ publicationNavigation = it }, { Timber.e(it) })
         showPublication(publication)
     }
 
     fun openPublication(publication: PdfReaderPublication) {
         readerViewModel.publication = publication
-        publicationNavigation = publication.navigation
+        publication.fetchPublicationNavigation({ publicationNavigation = it }, { Timber.e(it) })
         showPublication(publication)
     }
 
@@ -322,10 +325,10 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
     private fun drawHighlight(locator: SimpleLocatorData, color: HighlightColor) {
         val model = readerViewModel
         val annotation = model.annotationLayer.createAnnotation(locator)
-        annotation.options = ReaderViewAnnotationOptions(
+        annotation.setOptions(ReaderViewAnnotationOptions(
             null, null, null, null, null,
             mapOf("background-color" to color.generateHex(model.readerTheme.value == "BLACK"))
-        )
+        ))
         model.annotations.add(annotation)
     }
 

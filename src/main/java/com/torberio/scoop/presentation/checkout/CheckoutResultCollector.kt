@@ -23,7 +23,7 @@ class CheckoutResultCollector(
             is ApiResult.Success -> {
                 // The nullable casts turn null data or body into the error branch. A non-null
                 // value of another type still throws ClassCastException.
-                val response = value.data as ApiResponse2<*>?
+                val response = value.data as ApiResponse2?
                 val checkoutPlatform = (response?.body() as WrapperOuterWithMetaSingleResponse<*>?)
                     ?.data as CheckoutPlatformResponse?
                 if (response != null && checkoutPlatform != null) {

@@ -1,10 +1,10 @@
 package com.torberio.scoop.presentation.checkout
 
-import app.tasks.DeferredTasks
+import kotlinx.coroutines.CompletableDeferred
 
 internal class CoroutineScopeAwaitLambda {
     /**
-     * Suspends until the deferred from DeferredTasks completes and returns its value.
+     * Suspends until a new CompletableDeferred completes and returns its value.
      */
-    suspend operator fun invoke() = DeferredTasks.createDeferred().await()
+    suspend operator fun invoke() = CompletableDeferred<Any?>().await()
 }

@@ -25,7 +25,7 @@ class OffersCollector(private val viewModel: NewCheckoutViewModel) : FlowCollect
                 // Null data throws here, and a non-ApiResponse2 value fails the cast. Both escape
                 // emit to the collect call in LoadOffersLambda, which reports error_get_offer.
                 val response = (value.data
-                    ?: throw IllegalStateException("offersPackage response must not null!")) as ApiResponse2<*>
+                    ?: throw IllegalStateException("offersPackage response must not null!")) as ApiResponse2
                 if (response.isSuccessful) {
                     val offers = (response.body() as WrapperOuterResponse<*>?)
                         ?.data?.results?.firstOrNull() as OffersDuration?

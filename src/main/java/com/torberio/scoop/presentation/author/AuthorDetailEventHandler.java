@@ -12,7 +12,7 @@ import com.torberio.scoop.domain.model.collection.uimodel.type.LayoutViewType;
 import functions.SuspendFunction1;
 import kotlin.NoWhenBranchMatchedException;
 
-import result.Unit;
+import kotlin.Unit;
 
 public final class AuthorDetailEventHandler implements SuspendFunction1 {
 	public AuthorDetailEventHandler(AuthorDetailActivity activity) {

@@ -10,7 +10,7 @@ import com.torberio.scoop.presentation.databinding.ActivityAuthorDetailBinding;
 import com.torberio.scoop.presentation.uikit.extension.ViewExtensionKt;
 
 import functions.ActionCallback;
-import result.Unit;
+import kotlin.Unit;
 
 public final class AuthorDetailLazyProvider implements ActionCallback {
 	public AuthorDetailLazyProvider(AuthorDetailActivity activity, int kind) {

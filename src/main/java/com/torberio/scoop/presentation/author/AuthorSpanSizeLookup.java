@@ -4,7 +4,7 @@
  */
 package com.torberio.scoop.presentation.author;
 
-import adapters.FooterAdapter;
+import androidx.paging.LoadStateAdapter;
 
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import util.NumberUtils;
 
 public final class AuthorSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-	public AuthorSpanSizeLookup(AuthorDetailActivity activity,FooterAdapter adapter) {
+	public AuthorSpanSizeLookup(AuthorDetailActivity activity,LoadStateAdapter adapter) {
 	this.activity=activity;
 	this.adapter=adapter;
 	}
 
 	public final AuthorDetailActivity activity;
-	public final FooterAdapter adapter;
+	public final LoadStateAdapter adapter;
 	// The footer right after the paged items spans the whole row.
 	@Override
 	public final int getSpanSize(int position) {

@@ -10,7 +10,9 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import result.Unit;
+import kotlin.Unit;
+
+import com.torberio.scoop.presentation.store.showAllOffer.NotLoadingFilterCollector;
 
 public final class DistinctLoadStateFlow implements Flow {
 	public DistinctLoadStateFlow(Flow flow) {

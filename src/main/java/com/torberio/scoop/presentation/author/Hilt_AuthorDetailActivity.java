@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import listeners.ContextAvailableListener;
+import app.reader.handlers.ActivityInjector;
 
 public abstract class Hilt_AuthorDetailActivity extends AppCompatActivity implements
     GeneratedComponentManagerHolder {

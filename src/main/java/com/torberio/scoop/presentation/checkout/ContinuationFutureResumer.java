@@ -5,7 +5,9 @@
  */
 package com.torberio.scoop.presentation.checkout;
 
-import com.google.common.util.concurrent.j0_2;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import kotlin.ResultKt;
 
 import java.util.concurrent.CancellationException;
 
@@ -13,9 +15,9 @@ import kotlinx.coroutines.CancellableContinuation;
 
 public final class ContinuationFutureResumer implements Runnable {
    public final CancellableContinuation continuation;
-   public final j0_2 future;
+   public final ListenableFuture future;
 
-   public ContinuationFutureResumer(CancellableContinuation continuation, j0_2 future) {
+   public ContinuationFutureResumer(CancellableContinuation continuation, ListenableFuture future) {
       this.continuation = continuation;
       this.future = future;
    }
@@ -23,7 +25,8 @@ public final class ContinuationFutureResumer implements Runnable {
    @Override
    public final void run() {
       try {
-         continuation.resumeWith(ob.q_2.constructor_impl(future.get()));
+         // A successful kotlin.Result is the value itself.
+         continuation.resumeWith(future.get());
       } catch (Throwable e) {
          // Resume with the wrapped cause when there is one
          Throwable cause = e.getCause();
@@ -37,7 +40,7 @@ public final class ContinuationFutureResumer implements Runnable {
          if (e instanceof CancellationException) {
             continuation.cancel(cause);
          } else {
-            continuation.resumeWith(ob.q_2.constructor_impl(ob.r_2.createFailure(cause)));
+            continuation.resumeWith(ResultKt.createFailure(cause));
          }
       }
    }

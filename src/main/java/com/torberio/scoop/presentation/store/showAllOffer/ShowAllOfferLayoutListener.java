@@ -11,11 +11,11 @@ import com.torberio.scoop.domain.model.collection.uimodel.type.LayoutViewType;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import callbacks.ArgumentCallback;
+import functions.ArgumentCallback;
 
 import app.resource.Drawables;
 
-import result.Unit;
+import kotlin.Unit;
 
 public final class ShowAllOfferLayoutListener implements ArgumentCallback {
     public final ShowAllOfferActivity activity;
@@ -24,7 +24,7 @@ public final class ShowAllOfferLayoutListener implements ArgumentCallback {
         this.activity = showAllOfferActivity;
     }
 
-    @Override // callbacks.ArgumentCallback
+    @Override // functions.ArgumentCallback
     public final Object invoke(Object obj) {
         LayoutViewType layoutViewType = (LayoutViewType) obj;
         // A null layout type changes nothing, and the callback still returns Unit.

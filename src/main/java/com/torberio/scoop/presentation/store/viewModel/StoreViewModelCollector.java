@@ -2,7 +2,7 @@
  * Collects flow values for StoreViewModel, with behavior chosen by the kind number given at
  * construction. Kind 0 receives a possibly null AccountEntity and inserts a new account built from
  * the stored user id only when that value is null. Every other kind posts the received BlogUiState
- * to the view model's loginEvent.
+ * to the view model's blog posts.
  */
 package com.torberio.scoop.presentation.store.viewModel;
 
@@ -15,9 +15,9 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import result.EmptyValue;
+import kotlin.Unit;
 
-import state.BlogUiState;
+import app.ui.collection.state.BlogUiState;
 
 public final class StoreViewModelCollector implements FlowCollector {
     public final int kind;
@@ -32,21 +32,21 @@ public final class StoreViewModelCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                EmptyValue unit = EmptyValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 // Create the local account when none is stored yet
                 if (((AccountEntity) obj) == null) {
                     StoreViewModel storeViewModel = this.viewModel;
                     // The DAO takes an array, so the single new entity is wrapped in a one-element
                     // array.
-                    Object insertAccount = ((OtpDeauthorizationRepository) storeViewModel.loginRepository).accountDao.insertAccount(new AccountEntity[]{new AccountEntity(storeViewModel.userPreferences.getUserId())}, continuation);
+                    Object insertAccount = ((OtpDeauthorizationRepository) storeViewModel.getLoginRepository()).getAccountDao().insertAccount(new AccountEntity[]{new AccountEntity(storeViewModel.getUserPreferences().getDeviceLabel())}, continuation);
                     // If the insert suspends, its marker must be returned so the coroutine can
-                    // resume later; otherwise the insert has finished and EmptyValue is returned.
+                    // resume later; otherwise the insert has finished and Unit is returned.
                     return insertAccount == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertAccount : unit;
                 }
                 return unit;
             default:
-                this.viewModel.loginEvent.postValue((BlogUiState) obj);
-                return EmptyValue.INSTANCE;
+                this.viewModel.getBlogPosts().postValue((BlogUiState) obj);
+                return Unit.INSTANCE;
         }
     }
 }

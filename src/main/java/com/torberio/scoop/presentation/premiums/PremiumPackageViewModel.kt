@@ -29,7 +29,7 @@ import com.torberio.scoop.domain.model.premiums.PremiumPackageUiModel
 import result.EbookResult
 import app.premium.state.PremiumPackageListState
 import app.premium.CatalogProvider
-import app.premium.DependencyFactory
+import app.catalog.CatalogPagingSource
 import app.premium.PackageValidator
 import app.premium.PremiumPackageUseCase
 
@@ -83,7 +83,7 @@ class PremiumPackageViewModel @Inject constructor(
         emitAll(
             Pager(
                 PagingConfig(pageSize = 24, prefetchDistance = 5, enablePlaceholders = false, initialLoadSize = 24),
-                pagingSourceFactory = { DependencyFactory(it.packageName, it.query, getCatalogPremiumPackage, 0)() as PagingSource<Int, Any> }
+                pagingSourceFactory = { CatalogPagingSource(it.packageName, it.query, getCatalogPremiumPackage.repository) }
             ).flow.flowOn(Dispatchers.IO)
         )
     }.cachedIn(viewModelScope).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), PagingData.empty())

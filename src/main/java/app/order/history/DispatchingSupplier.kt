@@ -127,7 +127,7 @@ class DispatchingSupplier(
                 if (product != null) {
                     val analytics = activity.analytics
                     val isWishlisted = isWishlistedRef.element
-                    val params = hashMapOf(
+                    val params = hashMapOf<String, Any>(
                         "product_name" to product.name,
                         "product_url" to product.productUrl,
                         "product_id" to product.itemId,

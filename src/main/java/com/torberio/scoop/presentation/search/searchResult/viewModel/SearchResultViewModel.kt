@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
@@ -166,6 +167,7 @@ class SearchResultViewModel @Inject constructor(
     val pagingData: Flow<PagingData<CatalogItemUiModel>> = combineTransform<Any, SearchCatalogRequest?>(
         listOf<Flow<Any>>(queryFlow, mutableFilterParamFlow, categorySlug, brandSlug, publisherSlug)
     ) { args: Array<Any> -> SearchFilterCombiner(this@SearchResultViewModel)(this, args) }
+        .distinctUntilChanged()
         .flatMapLatest { request ->
             if (request == null) {
                 mutableFirstFlow.tryEmit(FirstFlow.OnEmptyResult)

@@ -41,7 +41,7 @@ class CustomSnackBar private constructor(private val activity: Activity) {
         titleColor?.let { view.binding.tvSnackbarMessage.setTextColor(ContextCompat.getColor(activity, it)) }
         typeface?.let { view.binding.tvSnackbarMessage.typeface = it }
         backgroundColor?.let { view.setBackgroundColor(ContextCompat.getColor(activity, it)) }
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val content: ViewGroup = activity.findViewById(android.R.id.content) ?: return view
         content.addView(
             view,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP)

@@ -58,6 +58,7 @@ class AuthorDetailActivity : Hilt_AuthorDetailActivity() {
 
     @JvmField
     var pagingAdapter: PagingDataAdapter<*, *>? = null
+    val adapter: PagingDataAdapter<*, *>? get() = pagingAdapter
     var technicalSearchAdapter: CatalogAdapter? = null
     var isFilterApplied = false
     var shouldReload = false

@@ -89,6 +89,9 @@ class NewSearchFilterBottomSheetDialog : com.torberio.scoop.presentation.filter.
 
         private const val INDEX_MAX_CATEGORY = 4
 
+        /** Back from the full value list to the main filter (ClickListener's form of the title's handler). */
+        fun onTitleBackClicked(dialog: NewSearchFilterBottomSheetDialog, view: View) = dialog.switchToMainFilterUi()
+
         /** The full value list's Save (ClickActionHandler's form of the sheet's own handler). */
         fun onFilterChipClick(
             binding: DialogFragmentFilterSearchBinding,

@@ -26,6 +26,7 @@ class ItemPremiumPackageFragment : Hilt_ItemPremiumPackageFragment() {
     val searchViewModel: SearchPackageItemViewModel by activityViewModels()
     val searchItemViewModel: SearchPackageItemViewModel get() = searchViewModel
     var premiumPackageAdapter: CatalogPackageAdapter? = null
+    val packageListAdapter: CatalogPackageAdapter? get() = premiumPackageAdapter
     var _binding: FragmentItemPremiumPackageBinding? = null
     val binding get() = _binding
     var isFirstLoad = true

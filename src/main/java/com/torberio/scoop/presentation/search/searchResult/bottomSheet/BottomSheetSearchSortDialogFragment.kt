@@ -1,5 +1,6 @@
 package com.torberio.scoop.presentation.search.searchResult.bottomSheet
 
+import com.google.android.material.chip.ChipGroup
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -93,21 +94,16 @@ class BottomSheetSearchSortDialogFragment : BottomSheetDialogFragment() {
         }
 
 
-        binding.btnApplyFilter.setAnimatedOnClickListener {
-            // Sends the last checked option and does not dismiss the sheet itself.
-            onFilterApplied?.invoke(sortParam)
-        }
+        binding.btnApplyFilter.setAnimatedOnClickListener { onApplyClicked(it) }
 
         binding.chipGroupSortBy.setOnCheckedStateChangeListener { group, checkedIds ->
-                sortParam = when (group.checkedChipId) {
-                    binding.chipRelevance.id -> CatalogSortOption.RELEVANCE
-                    binding.chipNewest.id -> CatalogSortOption.NEWEST
-                    binding.chipOldest.id -> CatalogSortOption.OLDEST
-                    binding.chipHighestPrice.id -> CatalogSortOption.HIGHEST_PRICE
-                    binding.chipLowestPrice.id -> CatalogSortOption.LOWEST_PRICE
-                    else -> CatalogSortOption.NEWEST
-                }
+                onSortCheckedChanged(this, binding, group, checkedIds)
             }
+    }
+
+    fun onApplyClicked(view: View) {
+            // Sends the last checked option and does not dismiss the sheet itself.
+            onFilterApplied?.invoke(sortParam)
     }
 
     fun setOnFilterApplied(filter: (CatalogSortOption) -> Unit) {
@@ -117,6 +113,23 @@ class BottomSheetSearchSortDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
         private const val KEY_FILTER_SORT = "filterSort"
+
+        /** The checked sort chip becomes the sheet's sort option. */
+        fun onSortCheckedChanged(
+            fragment: BottomSheetSearchSortDialogFragment,
+            binding: BottomSheetSearchSortBinding,
+            group: ChipGroup,
+            checkedIds: List<*>,
+        ) {
+                fragment.sortParam = when (group.checkedChipId) {
+                    binding.chipRelevance.id -> CatalogSortOption.RELEVANCE
+                    binding.chipNewest.id -> CatalogSortOption.NEWEST
+                    binding.chipOldest.id -> CatalogSortOption.OLDEST
+                    binding.chipHighestPrice.id -> CatalogSortOption.HIGHEST_PRICE
+                    binding.chipLowestPrice.id -> CatalogSortOption.LOWEST_PRICE
+                    else -> CatalogSortOption.NEWEST
+                }
+        }
         private const val KEY_FREE_ITEMS = "isFreeItems"
         /**
          * isFreeItems defaults to false, so price sorting is offered unless the caller opts out.

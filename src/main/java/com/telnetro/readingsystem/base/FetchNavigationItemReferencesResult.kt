@@ -16,4 +16,7 @@ data class ReaderPublicationNavigationItemReference(
     val readerDocumentIndexInSpine: Int,
     val item: ReaderPublicationNavigationItem,
     val collection: ReaderPublicationNavigationCollection?,
-)
+) {
+    /** The id of the referenced navigation item. */
+    val navigationItemId: Int get() = item.id
+}

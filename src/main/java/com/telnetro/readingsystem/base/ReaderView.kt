@@ -133,3 +133,8 @@ interface ReaderView {
 fun ReaderView.setReaderDocuments(documents: List<ReaderDocument>) {
     readerDocuments = documents
 }
+
+/** Applies the given options to the view; the same as assigning options. */
+fun ReaderView.setOptions(options: ReaderViewOptions) {
+    this.options = options
+}

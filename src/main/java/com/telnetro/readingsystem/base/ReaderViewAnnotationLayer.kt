@@ -26,3 +26,13 @@ interface ReaderViewAnnotationLayer {
     fun removeOnAnnotationContextMenuListener(listener: OnAnnotationContextMenuListener)
     fun removeOnAnnotationIntersectsVisibleRangeChangedListener(listener: OnAnnotationIntersectsVisibleRangeChangedListener)
 }
+
+/** Applies the given options to the layer; the same as assigning options. */
+fun ReaderViewAnnotationLayer.setOptions(options: ReaderViewAnnotationLayerOptions) {
+    this.options = options
+}
+
+/** Sets the options of the layer's annotations that have none of their own; the same as assigning defaultAnnotationOptions. */
+fun ReaderViewAnnotationLayer.setDefaultAnnotationOptions(options: ReaderViewAnnotationOptions) {
+    defaultAnnotationOptions = options
+}

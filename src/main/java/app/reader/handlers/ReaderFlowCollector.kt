@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
 import result.NoInternet
 import app.analytics2.AnalyticsSyncManager
-import state.AuthUiState
+import state.VerifyEmailState
 import app.ui.collection.state.CollectionUiState
 import state.DetailProductUiState
 import app.premium.state.PremiumPackageListState
@@ -86,7 +86,7 @@ class ReaderFlowCollector(private val target: Any, private val kind: Int) : Flow
                     }
                 }
             }
-            5 -> (target as AuthViewModel).authState.value = value as AuthUiState
+            5 -> (target as AuthViewModel).emailStatusLiveData.value = value as VerifyEmailState
             6 -> (target as DetailProductViewModel).productState.value = value as DetailProductUiState
             // Event(false) is posted only after handleItems returns.
             7 -> (target as CategoryTopicViewModel).run { handleItems(uncheckedCast(value)); events.value = Event(false) }

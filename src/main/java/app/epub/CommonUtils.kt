@@ -1,6 +1,7 @@
 package app.epub
 
 import android.annotation.SuppressLint
+import androidx.annotation.StringRes
 import android.content.Context
 import android.net.Uri
 import android.provider.Settings
@@ -210,6 +211,11 @@ object CommonUtils {
     fun getTimeAgo(context: Context, date: Date): String = app.epub.getTimeAgo(context, date)
     fun sha256(text: String): String =
         java.security.MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** The application whose strings getString reads, for callers that hold no context; BaseApp sets it as it starts. */
+    lateinit var application: Context
+
+    fun getString(@StringRes resId: Int): String = application.getString(resId)
 }
 
 /** emptyString as StringUtils.emptyString(). */

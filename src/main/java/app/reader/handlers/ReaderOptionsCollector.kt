@@ -1,6 +1,7 @@
 package app.reader.handlers
 
 import com.torberio.scoop.presentation.reader.viewModel.ReaderCoreViewModel
+import com.telnetro.readingsystem.base.setOptions
 import kotlinx.coroutines.flow.FlowCollector
 import reader.font.ReaderFontFamily
 import reader.publication.FontSetBuilder

@@ -2,6 +2,8 @@ package com.torberio.scoop.presentation.reader.viewModel
 
 import com.telnetro.readingsystem.base.ReaderViewAnnotationLayerOptions
 import com.telnetro.readingsystem.base.ReaderViewAnnotationOptions
+import com.telnetro.readingsystem.base.setDefaultAnnotationOptions
+import com.telnetro.readingsystem.base.setOptions
 
 // Builds one of the view model's lazily created reader objects, selected by index.
 class ReaderViewFactory(private val model: ReaderCoreViewModel, private val index: Int) : () -> Any {

@@ -16,7 +16,7 @@ class ReadSessionLogger(private val activity: ReaderActivity) {
         val readEndTime = System.currentTimeMillis()
         val totalReadTime = activity.readStartTime + readEndTime
 
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any>(
             "product_name" to activity.productName,
             "read_start" to CommonUtils.convertMilliSecondsToDate(activity.readStartTime),
             "read_end" to CommonUtils.convertMilliSecondsToDate(totalReadTime),

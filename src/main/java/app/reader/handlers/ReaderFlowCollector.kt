@@ -89,7 +89,7 @@ class ReaderFlowCollector(private val target: Any, private val kind: Int) : Flow
             5 -> (target as AuthViewModel).emailStatusLiveData.value = value as VerifyEmailState
             6 -> (target as DetailProductViewModel).productState.value = value as DetailProductUiState
             // Event(false) is posted only after handleItems returns.
-            7 -> (target as CategoryTopicViewModel).run { handleItems(uncheckedCast(value)); events.value = Event(false) }
+            7 -> (target as CategoryTopicViewModel).run { handleItems(uncheckedCast(value)); loadingEvent.value = Event(false) }
             8 -> (target as AllContentViewModel).events.value = Event(value as CollectionUiState)
             // isLoading clears after phoneNumber is set.
             9 -> (target as OtpVerificationViewModel).run { phoneNumber.value = value as String; isLoading.value = false }

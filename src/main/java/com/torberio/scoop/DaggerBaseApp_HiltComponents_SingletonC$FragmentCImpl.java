@@ -43,10 +43,12 @@ final class DaggerBaseApp_HiltComponents_SingletonC$FragmentCImpl extends BaseAp
 
   @Override
   public void injectCatalogLibraryFragment(CatalogLibraryFragment catalogLibraryFragment) {
+    catalogLibraryFragment.setConfigPrefs(singletonCImpl.configPreferencesProvider.get());
   }
 
   @Override
   public void injectStoreFragment(StoreFragment storeFragment) {
+    storeFragment.setFirebaseAnalyticsManager(singletonCImpl.provideAnalyticsManagerProvider.get());
   }
 
   @Override
@@ -55,6 +57,7 @@ final class DaggerBaseApp_HiltComponents_SingletonC$FragmentCImpl extends BaseAp
 
   @Override
   public void injectNewLibraryFragment(NewLibraryFragment newLibraryFragment) {
+    newLibraryFragment.setUserPref(singletonCImpl.provideUserRepositoryProvider.get());
   }
 
   @Override
@@ -71,6 +74,7 @@ final class DaggerBaseApp_HiltComponents_SingletonC$FragmentCImpl extends BaseAp
 
   @Override
   public void injectAllContentFragment(AllContentFragment allContentFragment) {
+    allContentFragment.setConfigPrefs(singletonCImpl.configPreferencesProvider.get());
   }
 
   @Override

@@ -12,6 +12,7 @@ import app.checkout.PaymentService
 import app.preferences.UserPreferences
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -36,8 +37,10 @@ class PendingPurchaseWorker(
     /** Purchases that the store delivers while this work runs. */
     val pendingPurchases = mutableListOf<Purchase>()
 
-    val billingClient: BillingClient =
-        PlayStore.newClient(context) { _, purchases -> purchases?.let { pendingPurchases += it } }
+    /** Keeps the purchases that the store delivers to this work's billing client. */
+    val purchasesUpdatedListener = PurchasesUpdatedListener { _, purchases -> purchases?.let { pendingPurchases += it } }
+
+    val billingClient: BillingClient = PlayStore.newClient(context, purchasesUpdatedListener)
 
     val mutex = Mutex()
 

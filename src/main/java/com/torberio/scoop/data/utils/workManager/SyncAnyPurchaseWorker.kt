@@ -9,6 +9,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -33,8 +34,10 @@ class SyncAnyPurchaseWorker(
     /** Purchases that the store delivers while this work runs. */
     val pendingPurchases = mutableListOf<Purchase>()
 
-    val billingClient: BillingClient =
-        PlayStore.newClient(context) { _, purchases -> purchases?.let { pendingPurchases += it } }
+    /** Keeps the purchases that the store delivers to this work's billing client. */
+    val purchasesUpdatedListener = PurchasesUpdatedListener { _, purchases -> purchases?.let { pendingPurchases += it } }
+
+    val billingClient: BillingClient = PlayStore.newClient(context, purchasesUpdatedListener)
 
     /** Serialises the connection to the billing client. */
     val coroutines = Mutex()

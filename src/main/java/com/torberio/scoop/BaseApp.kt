@@ -45,6 +45,7 @@ import kotlinx.coroutines.launch
 import app.preferences.UserPreferences
 import timber.log.Timber
 import app.analytics3.AnalyticsFacade
+import app.epub.CommonUtils
 
 @HiltAndroidApp
 class BaseApp : Hilt_BaseApp(), Configuration.Provider, g4.g_2 {
@@ -158,6 +159,8 @@ class BaseApp : Hilt_BaseApp(), Configuration.Provider, g4.g_2 {
         // Hilt injects the lateinit fields during super.onCreate(), so none of them may be touched
         // above this call.
         super.onCreate()
+        // Strings read without a context (CommonUtils.getString) come from the app itself.
+        CommonUtils.application = this
 
         // Reads only the first emitted user id. Insider is initialised off the main thread after
         // that read.

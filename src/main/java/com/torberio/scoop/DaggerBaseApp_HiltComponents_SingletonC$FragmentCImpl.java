@@ -49,6 +49,7 @@ final class DaggerBaseApp_HiltComponents_SingletonC$FragmentCImpl extends BaseAp
   @Override
   public void injectStoreFragment(StoreFragment storeFragment) {
     storeFragment.setFirebaseAnalyticsManager(singletonCImpl.provideAnalyticsManagerProvider.get());
+    storeFragment.setConfigPrefs(singletonCImpl.configPreferencesProvider.get());
   }
 
   @Override

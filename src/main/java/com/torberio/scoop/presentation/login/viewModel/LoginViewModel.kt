@@ -41,7 +41,6 @@ class LoginViewModel @Inject constructor(
     val userPreferences: UserPreferences,
     val analyticsManager: AnalyticsLogger,
     val trackingManager: app.analytics2.AnalyticsSyncManager,
-    val sessionManager: app.analytics2.ActivityLifecycleLogger,
     @ApplicationContext private val context: Context,
 ) : ViewModel() {
 
@@ -57,6 +56,14 @@ class LoginViewModel @Inject constructor(
     val isFirstLogin = MutableLiveData<Boolean>()
     val deauthorizeData = MutableLiveData<OtpDeauthorizeResponseData>()
     val noInternet = MutableLiveData<Boolean>()
+
+    /** The session work of a login that returns to its caller instead of opening Main. */
+    val sessionManager = SessionManager()
+
+    inner class SessionManager {
+        /** Re-arms the logged-in user's daily reading reminder, with the application context. */
+        suspend fun saveLoginContext(context: Context) = AppOpenCollector(this@LoginViewModel, context).run()
+    }
 
     /** One-off messages: a String (device limit reached), an Exception or a string resource id. */
     val event = MutableLiveData<Event<Any>>()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package app.order.history
 
 import android.content.Context
@@ -42,7 +44,7 @@ import app.network.CatalogNetworkService
 import app.catalog.OrderStatusPagingSource
 import app.catalog.SearchPagingSource
 import app.collection.mapping.ChipFilterStore
-import app.analytics3.AnalyticsLogger
+import app.analytics3.AnalyticsFacade
 import kotlin.jvm.internal.Ref
 import java.io.IOException
 
@@ -125,7 +127,7 @@ class DispatchingSupplier(
                 if (product != null) {
                     val analytics = activity.analytics
                     val isWishlisted = isWishlistedRef.element
-                    val params = hashMapOf(
+                    val params = hashMapOf<String, Any>(
                         "product_name" to product.name,
                         "product_url" to product.productUrl,
                         "product_id" to product.itemId,
@@ -186,7 +188,7 @@ class DispatchingSupplier(
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.deleteCollection(collectionId)
                 }
-                AnalyticsLogger.track(
+                AnalyticsFacade.track(
                     "delete_folder_collection",
                     hashMapOf(
                         "collection_id" to item.collectionId,

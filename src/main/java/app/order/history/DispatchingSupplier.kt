@@ -20,6 +20,7 @@ import com.torberio.scoop.presentation.detailProduct.DetailProductActivity
 import com.torberio.scoop.presentation.library.allcontent.AllContentFragment
 import com.torberio.scoop.presentation.library.allcontent.AllContentLambdaDispatcher
 import com.torberio.scoop.presentation.library.mycollection.main.MyCollectionFragment
+import com.torberio.scoop.presentation.library.mycollection.viewmodel.DeleteCollectionAction
 import com.torberio.scoop.presentation.library.item.deleteItemFiles
 import com.torberio.scoop.presentation.login.viewModel.LoginViewModel
 import com.torberio.scoop.presentation.profile.ProfileLambdaDispatcher
@@ -186,7 +187,7 @@ class DispatchingSupplier(
                 val viewModel = fragment.viewModel
                 val collectionId = item.collectionId
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.deleteCollection(collectionId)
+                    DeleteCollectionAction(viewModel, collectionId)()
                 }
                 AnalyticsFacade.track(
                     "delete_folder_collection",

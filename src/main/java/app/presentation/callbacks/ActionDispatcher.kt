@@ -229,8 +229,8 @@ class ActionDispatcher(
     2 -> (host as CatalogItemLibraryFragment).run {
     val dialog = secondary as FilterLibraryBottomSheetDialog
     p1 as LibraryFilterParams
-    getViewModel().filterType.update { it.copy(filterParams = p1) }
-    getViewModel().selectedCategories.value = p2 as List<FilterCategory>
+    viewModel.filterType.update { it.copy(filterParams = p1) }
+    viewModel.selectedCategories.value = p2 as List<FilterCategory>
     hasAppliedFilter = true
 
     // _binding!! throws if the view has already been destroyed.

@@ -78,7 +78,7 @@ class StoreActionHandler(
             3 -> {
                 val itemCollection = (p1 as ItemCollectionUiModel)
                 (fragment.collectionItemViewModelLazy.value as CollectionItemViewModel)
-                    .select(itemCollection)
+                    .observeItemStatus(itemCollection)
             }
             4 -> {
                 fragment.startOpenUrlInBrowser("https://www.store.example")

@@ -34,6 +34,10 @@ import com.torberio.scoop.presentation.store.showAllOffer.ShowAllOfferActivity
 import com.torberio.scoop.presentation.store.viewModel.StoreViewModel
 import com.torberio.scoop.presentation.store.viewModel.checkReminderJob
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.activity.result.contract.ActivityResultContracts
+import com.torberio.scoop.presentation.library.allcontent.ConfigViewModel
+import crypto.ConfigPrefs
+import library.item.handlers.ItemCollectionController
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import result.EbookResult
@@ -49,12 +53,25 @@ class StoreFragment : Hilt_StoreFragment() {
     @Inject
     lateinit var firebaseAnalyticsManager: AnalyticsLogger
 
+    /** The config keys from which a downloaded item's key is derived (a continue-reading card opens it). */
+    @Inject
+    lateinit var configPrefs: ConfigPrefs
+
     val viewModel: StoreViewModel by viewModels()
 
     fun viewModel(): StoreViewModel = viewModel
 
     /** The library's item view model: a continue-reading card is handed to it as a library tap. */
     val collectionItemViewModelLazy: Lazy<ViewModel> = activityViewModels<CollectionItemViewModel>()
+
+    val configViewModel: ConfigViewModel by viewModels()
+
+    /** Opens, downloads or reports the status of a continue-reading card, as the library's cards do. */
+    lateinit var controller: ItemCollectionController
+
+    /** Back from the reader: the continue-reading section is loaded again. */
+    private val syncDataLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { viewModel.loadContent() }
 
     var _binding: FragmentStoreBinding? = null
     val binding: FragmentStoreBinding? get() = _binding
@@ -67,6 +84,16 @@ class StoreFragment : Hilt_StoreFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = _binding!!
+        controller = ItemCollectionController(
+            fragment = this,
+            configPrefs = configPrefs,
+            collectionItemViewModel = collectionItemViewModelLazy.value as CollectionItemViewModel,
+            configViewModel = configViewModel,
+            syncDataLauncher = syncDataLauncher,
+            onRefreshData = { viewModel.loadContent() },
+        )
+        controller.observeItemState()
+        controller.observeDownloadState()
         binding.swipeRefreshLayout.setOnRefreshListener {
             binding.swipeRefreshLayout.isRefreshing = false
             viewModel.loadContent()

@@ -16,7 +16,11 @@ import com.torberio.scoop.presentation.databinding.FragmentCatalogItemLibraryBin
 import com.torberio.scoop.presentation.library.allcontent.ConfigViewModel
 import com.torberio.scoop.presentation.library.item.CollectionItemViewModel
 import com.torberio.scoop.presentation.library.item.observeProgress
+import com.torberio.scoop.core.ApiErrorException
+import com.torberio.scoop.StringResources
 import com.torberio.scoop.presentation.uikit.extension.Event
+import com.torberio.scoop.presentation.uikit.extension.getErrorMessage
+import com.torberio.scoop.presentation.uikit.extension.setVisible
 import com.torberio.scoop.presentation.uikit.extension.setGone
 import crypto.ConfigPrefs
 import dagger.hilt.android.AndroidEntryPoint
@@ -42,7 +46,6 @@ open class CatalogLibraryFragment : Hilt_CatalogLibraryFragment() {
     val collectionItemViewModel: CollectionItemViewModel by activityViewModels()
 
     var adapter: CatalogAdapter? = null
-    val pagingAdapter: CatalogAdapter? get() = adapter
     @JvmField
     var gridLayoutManager: GridLayoutManager? = null
     var pendingScrollToTop = false
@@ -128,6 +131,25 @@ open class CatalogLibraryFragment : Hilt_CatalogLibraryFragment() {
 
     fun handleDeleteItemFromCollection(item: ItemCollectionUiModel) {
         CatalogItemActions(this as CatalogItemLibraryFragment, item, 0)()
+    }
+
+    /**
+     * A failed or empty load: the empty state, with the collection's empty texts for a 404 ("item
+     * is empty") and the error's own title and message otherwise.
+     */
+    fun showError(throwable: Throwable) {
+        val binding = _binding ?: return
+        binding.shimmerCatalog.stopShimmer()
+        binding.llEmptyState.setVisible()
+        if ((throwable as? ApiErrorException)?.code == 404) {
+            binding.tvEmptyContent.text = getString(StringResources.text_collection_empty_title)
+            binding.tvEmptyContentDesc.text = getString(StringResources.text_collection_empty_description)
+        } else {
+            throwable.getErrorMessage { (title, message) ->
+                binding.tvEmptyContent.text = title
+                binding.tvEmptyContentDesc.text = message
+            }
+        }
     }
 
     /** After a newly applied filter, asks for one scroll to the top once the refresh is done. */

@@ -19,7 +19,7 @@ public final class PagingSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
    @Override
    public final int getSpanSize(int position) {
       CatalogItemLibraryFragment fragment = this.fragment;
-      PagingDataAdapter pagingAdapter = fragment.getPagingAdapter();
+      PagingDataAdapter pagingAdapter = fragment.getAdapter();
       // The position equal to the paged item count is the first one past the paged items; with no
       // adapter the count is 0, so position 0 qualifies.
       boolean isAfterPagedItems = position == NumberUtils.orZero(pagingAdapter != null ? Integer.valueOf(pagingAdapter.getItemCount()) : null);

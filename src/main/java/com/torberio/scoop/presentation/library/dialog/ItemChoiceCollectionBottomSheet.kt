@@ -63,13 +63,7 @@ class ItemChoiceCollectionBottomSheet : Hilt_ItemChoiceCollectionBottomSheet() {
                         onDeleteDownloadedItem?.invoke()
                     }
                     tvSeeDetailProduct.setAnimatedOnClickListener {
-                        // The detail screen is started by class name, with the item's slug under
-                        // "key_intent_detail_slug". The sheet then dismisses itself.
-                        startActivityAnotherModule(
-                            "com.torberio.scoop.presentation.detailProduct.DetailProductActivity",
-                            bundleOf(Pair("key_intent_detail_slug", item.slug))
-                        )
-                        dismiss()
+                        onItemClick(this@ItemChoiceCollectionBottomSheet, item, it)
                     }
 
                     // Shown only when the "userCollection" flag is true. A missing key reads as
@@ -122,6 +116,18 @@ class ItemChoiceCollectionBottomSheet : Hilt_ItemChoiceCollectionBottomSheet() {
     }
 
     companion object {
+        /** "See detail": opens the item's detail screen (also ViewActionDispatcher kind 12). */
+        @JvmStatic
+        fun onItemClick(sheet: ItemChoiceCollectionBottomSheet, item: ItemCollectionUiModel, view: View) {
+            // The detail screen is started by class name, with the item's slug under
+            // "key_intent_detail_slug". The sheet then dismisses itself.
+            sheet.startActivityAnotherModule(
+                "com.torberio.scoop.presentation.detailProduct.DetailProductActivity",
+                bundleOf(Pair("key_intent_detail_slug", item.slug))
+            )
+            sheet.dismiss()
+        }
+
         private const val KEY_ITEM_COLLECTION = "itemCollection"
         private const val KEY_IS_USER_COLLECTION = "userCollection"
         fun newInstance(

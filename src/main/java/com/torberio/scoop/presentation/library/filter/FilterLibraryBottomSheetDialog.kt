@@ -186,7 +186,7 @@ class FilterLibraryBottomSheetDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private fun onApplyFilterClick() {
+    fun onApplyFilterClick() {
         binding.apply {
             // The button label tells the two modes apart. "Apply" means the main filter view is
             // showing, and any other label means the full category list is open with the button
@@ -443,6 +443,12 @@ class FilterLibraryBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     companion object {
+        /** The apply/save button (also ViewActionDispatcher kind 13). */
+        @JvmStatic
+        fun onApplyClick(binding: DialogFragmentFilterLibraryBinding, dialog: FilterLibraryBottomSheetDialog, view: View) {
+            dialog.onApplyFilterClick()
+        }
+
         private const val KEY_CATALOG_TYPE = "catalogType"
         private const val KEY_CATEGORIES = "categories"
         private const val KEY_FILTER_PARAMS = "params"

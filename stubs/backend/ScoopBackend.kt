@@ -87,6 +87,16 @@ class ScoopBackend(
     private val analytics = ConcurrentHashMap<String, AtomicInteger>()
     private val searchCounts = ConcurrentHashMap<String, AtomicInteger>()
 
+    init {
+        // The accounts of the data file: verified, with their password (the start command logs in with one).
+        catalog.getAsJsonArray("accounts")?.forEach { e ->
+            val o = e.asJsonObject
+            val email = o.get("email").asString.lowercase()
+            accounts[email] = Account(ids.getAndIncrement(), email, hash(o.get("password").asString), verified = true,
+                firstName = o.get("firstName")?.asString.orEmpty(), lastName = o.get("lastName")?.asString.orEmpty())
+        }
+    }
+
     /** Mails the backend would send, by address: verification links, reset tokens, OTP codes. */
     val outbox = ConcurrentHashMap<String, MutableList<String>>()
 

@@ -25,24 +25,24 @@ class AppsHashProvider(
                 // Code 1 hashes only the installed apps at UNIQUE and ignores the requested
                 // stabilityLevel.
                 1 -> joinSignals(
-                    include = listOf(installedAppsSectionUniqueSignal),
-                    minPrecision = StabilityLevel.UNIQUE
+                    signals = listOf(installedAppsSectionUniqueSignal),
+                    stabilityLevel = StabilityLevel.UNIQUE
                 )
                 // Code 2 and every other code combine both sections and pass the requested
                 // stabilityLevel as minPrecision.
                 2 -> joinSignals(
-                    include = listOf(
+                    signals = listOf(
                         installedAppsSectionUniqueSignal,
                         systemAppsSectionOptimalSignal
                     ),
-                    minPrecision = stabilityLevel
+                    stabilityLevel = stabilityLevel
                 )
                 else -> joinSignals(
-                    include = listOf(
+                    signals = listOf(
                         installedAppsSectionUniqueSignal,
                         systemAppsSectionOptimalSignal
                     ),
-                    minPrecision = stabilityLevel
+                    stabilityLevel = stabilityLevel
                 )
             }
         )

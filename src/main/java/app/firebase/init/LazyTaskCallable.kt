@@ -1,7 +1,8 @@
 package app.firebase.init
 
-import app.work.IdGenerator
-import app.work.IdGeneratorHolder
+import androidx.webkit.internal.JavaScriptReplyProxyImpl as SavePreferenceLambda
+import androidx.webkit.internal.WebViewRenderProcessImpl as DeleteItemContinuation
+import androidx.work.impl.utils.IdGenerator as IdGeneratorHolder
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.remoteconfig.RemoteConfigComponent
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient
@@ -30,17 +31,20 @@ class LazyTaskCallable(
             1 -> DeleteItemContinuation(source as WebViewRendererBoundaryInterface)
             2 -> {
                 val sh: IdGeneratorHolder = source as IdGeneratorHolder
-                IdGenerator.nextId(sh.store, "next_alarm_manager_id")
+                // WorkManager's next alarm-manager id ("next_alarm_manager_id"), in its public form.
+                sh.nextAlarmManagerId()
             }
 
             3 -> {
                 val installations: FirebaseInstallations = source as FirebaseInstallations
-                FirebaseInstallations.a(installations)
+                // The installation's deletion, which delete() runs on the installations' executor.
+                installations.delete()
             }
 
             4 -> {
                 val rcc: RemoteConfigComponent = source as RemoteConfigComponent
-                rcc.default
+                // The default namespace's instance (what the package-private getDefault() returns).
+                rcc.get(RemoteConfigComponent.DEFAULT_NAMESPACE)
             }
 
             else -> {

@@ -1,6 +1,6 @@
 package app.providers
 
-import callbacks.ActionCallback
+import functions.ActionCallback
 import services.ServiceContainer
 
 // Returns the lazily created container entry selected by caseIndex.

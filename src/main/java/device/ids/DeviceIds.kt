@@ -1,5 +1,8 @@
 package device.ids
 
+import app.signal.RawDataBase
+import app.signal.StabilityLevel
+
 /**
  * The android, GSF and media DRM ids read by [DeviceIdsInitializer].
  */
@@ -7,9 +10,9 @@ class DeviceIds(
     val androidId: String,
     val gsfId: String?,
     val mediaDrmId: String?,
-) : F7.b_2() {
+) : RawDataBase() {
     /**
      * A null GSF id becomes "", so callers test for emptiness, never for null.
      */
-    fun getStableId() = G7.c_2(this, F7.h_2.STABLE, gsfId ?: "", 1)
+    fun getStableId() = G7.c_2(this, StabilityLevel.STABLE, gsfId ?: "", 1)
 }

@@ -22,22 +22,22 @@ public class Handler2 {
     }
 
 
-    public final Source holder;
+    public final ContextHolder holder;
     // referência ao callback (pode ser null)
     public final Reporter callback;
 
-    public Handler2(Source handler) {
+    public Handler2(ContextHolder handler) {
         this.holder = handler;
         this.callback = null;
     }
 
     // construtor que aceita callback
-    public Handler2(Source handler, Reporter callback) {
+    public Handler2(ContextHolder handler, Reporter callback) {
         this.holder = handler;
         this.callback = callback;
     }
 
-    public Source getHolder() {
+    public ContextHolder getHolder() {
         return holder;
     }
 

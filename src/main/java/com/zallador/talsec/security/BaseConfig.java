@@ -1,0 +1,5 @@
+package com.zallador.talsec.security;
+
+/** The SDK's configuration type; its decoded configuration (IsBeforeLocatorContinuation) is one. */
+public interface BaseConfig {
+}

@@ -62,7 +62,7 @@ class ScoopBackend(
     )
 
     /** A collection that the user made of owned items. */
-    class UserCollection(val id: Int, var name: String, val items: MutableList<Int> = mutableListOf())
+    class UserCollection(val id: Int, val userId: Int, var name: String, val items: MutableList<Int> = mutableListOf())
 
     class Order(
         val id: Long,
@@ -732,7 +732,7 @@ class ScoopBackend(
             val owned = items.filter { ownsItem(a, it) }
             data(mapOf(
                 "continue_reading" to owned.filter { it.get("itemId").asInt in a.readings }.map { ownedItemJson(a, it) },
-                "owned" to owned.filter { it.get("itemId").asInt in a.owned }.map { ownedItemJson(a, it) },
+                "owned" to owned.filter { it.get("itemId").asInt in a.owned || it.get("isFree").asBoolean }.map { ownedItemJson(a, it) },
                 "premium" to owned.filter { it.get("itemId").asInt !in a.owned && !it.get("isFree").asBoolean }.map { ownedItemJson(a, it) }))
         }
         route("GET", "v1/owned/collections") { c ->
@@ -744,7 +744,7 @@ class ScoopBackend(
             val name = c.str("name")?.trim().orEmpty()
             if (name.isEmpty()) fail(400, "Collection name is required")
             if (a.collections.any { it.name.equals(name, ignoreCase = true) }) fail(409, "Collection already exists")
-            a.collections += UserCollection(ids.getAndIncrement(), name)
+            a.collections += UserCollection(ids.getAndIncrement(), a.id, name)
             meta("Collection created", 201)
         }
         route("GET", "v1/owned/collections/{collectionId}") { c ->
@@ -789,8 +789,8 @@ class ScoopBackend(
         route("GET", "v1/owned/items/{itemId}/status") { c ->
             val a = user(c)
             val o = item(c.groups[0].toInt()) ?: fail(404, "Item not found")
-            data(mapOf("is_allow_download" to ownsItem(a, o),
-                "latest_package_name" to a.premiums.keys.firstNotNullOfOrNull { premium(it)?.get("longName")?.asString }))
+            data(mapOf("isAllowDownload" to ownsItem(a, o),
+                "latestPackageName" to a.premiums.keys.firstNotNullOfOrNull { premium(it)?.get("longName")?.asString }))
         }
         route("GET", "v1/owned/items/{itemId}/metadata") { c ->
             val a = user(c)
@@ -812,7 +812,7 @@ class ScoopBackend(
         a.collections.firstOrNull { it.id.toString() == id } ?: fail(404, "Collection not found")
 
     private fun collectionJson(col: UserCollection, itemId: Int?) = mapOf(
-        "id" to col.id, "name" to col.name, "count" to col.items.size,
+        "id" to col.id, "user_id" to col.userId, "name" to col.name, "count" to col.items.size,
         "item_covers" to col.items.take(4).map { "files/covers/$it" },
         "item_included" to (itemId != null && itemId in col.items))
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package app.order.history
 
 import android.content.Context
@@ -18,6 +20,7 @@ import com.torberio.scoop.presentation.detailProduct.DetailProductActivity
 import com.torberio.scoop.presentation.library.allcontent.AllContentFragment
 import com.torberio.scoop.presentation.library.allcontent.AllContentLambdaDispatcher
 import com.torberio.scoop.presentation.library.mycollection.main.MyCollectionFragment
+import com.torberio.scoop.presentation.library.mycollection.viewmodel.DeleteCollectionAction
 import com.torberio.scoop.presentation.library.item.deleteItemFiles
 import com.torberio.scoop.presentation.login.viewModel.LoginViewModel
 import com.torberio.scoop.presentation.profile.ProfileLambdaDispatcher
@@ -42,7 +45,7 @@ import app.network.CatalogNetworkService
 import app.catalog.OrderStatusPagingSource
 import app.catalog.SearchPagingSource
 import app.collection.mapping.ChipFilterStore
-import app.analytics3.AnalyticsLogger
+import app.analytics3.AnalyticsFacade
 import kotlin.jvm.internal.Ref
 import java.io.IOException
 
@@ -125,7 +128,7 @@ class DispatchingSupplier(
                 if (product != null) {
                     val analytics = activity.analytics
                     val isWishlisted = isWishlistedRef.element
-                    val params = hashMapOf(
+                    val params = hashMapOf<String, Any>(
                         "product_name" to product.name,
                         "product_url" to product.productUrl,
                         "product_id" to product.itemId,
@@ -184,9 +187,9 @@ class DispatchingSupplier(
                 val viewModel = fragment.viewModel
                 val collectionId = item.collectionId
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.deleteCollection(collectionId)
+                    DeleteCollectionAction(viewModel, collectionId)()
                 }
-                AnalyticsLogger.track(
+                AnalyticsFacade.track(
                     "delete_folder_collection",
                     hashMapOf(
                         "collection_id" to item.collectionId,

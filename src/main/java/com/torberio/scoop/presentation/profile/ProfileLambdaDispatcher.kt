@@ -1,10 +1,5 @@
-// Cases 17 and 18 are Room's own auto-closing database code, merged into this class: they name
-// Room's private statement class and its members, which the real library keeps private (see README).
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.torberio.scoop.presentation.profile
 
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import android.view.View
@@ -430,20 +425,26 @@ class ProfileLambdaDispatcher(
                 db.execSQL(values, whereArgs)
             }
             18 -> {
-                val recorded = capturedReceiver as AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteStatement
+                // Room's recorded statement (AutoClosingSupportSQLiteStatement) keeps its SQL and
+                // bindings in private fields, read here by name.
+                val recorded = capturedReceiver as SupportSQLiteStatement
+                @Suppress("UNCHECKED_CAST")
+                fun <T> field(name: String): T =
+                    recorded.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(recorded) as T
                 @Suppress("UNCHECKED_CAST")
                 val block = capturedArgument as (SupportSQLiteStatement) -> Any?
-                val statement = (arg as SupportSQLiteDatabase).compileStatement(recorded.sql)
+                val statement = (arg as SupportSQLiteDatabase).compileStatement(field("sql"))
+                val bindingTypes = field<IntArray>("bindingTypes")
                 // Replays each recorded binding onto the compiled statement by its bind type.
-                for (idx in 1 until recorded.bindingTypes.size) {
-                    when (recorded.bindingTypes[idx]) {
-                        1 -> statement.bindLong(idx, recorded.longBindings[idx])
-                        2 -> statement.bindDouble(idx, recorded.doubleBindings[idx])
+                for (idx in 1 until bindingTypes.size) {
+                    when (bindingTypes[idx]) {
+                        1 -> statement.bindLong(idx, field<LongArray>("longBindings")[idx])
+                        2 -> statement.bindDouble(idx, field<DoubleArray>("doubleBindings")[idx])
                         // The `!!` here and on the next line requires that a position tagged 3 or
                         // 4 holds a non-null value in the string or blob bindings, or binding throws
                         // NullPointerException before block runs.
-                        3 -> statement.bindString(idx, recorded.stringBindings[idx]!!)
-                        4 -> statement.bindBlob(idx, recorded.blobBindings[idx]!!)
+                        3 -> statement.bindString(idx, field<Array<String?>>("stringBindings")[idx]!!)
+                        4 -> statement.bindBlob(idx, field<Array<ByteArray?>>("blobBindings")[idx]!!)
                         5 -> statement.bindNull(idx)
                     }
                 }

@@ -349,8 +349,9 @@ class ScoopBackend(
             resetTokens[token] = email
             account.verificationsSent++
             mail(email, "verify:$token")
+            // The next mail may be asked for one minute later (the app counts the cooldown down).
             data(mapOf("verification_count" to account.verificationsSent, "verification_max_count" to 3,
-                "due_verification_time" to ""))
+                "due_verification_time" to java.time.OffsetDateTime.now().plusMinutes(1).toString()))
         }
         route("POST", "v1/auth/email-status") { c ->
             val email = c.str("email")?.lowercase() ?: authFailV2(400, 400001, "Invalid email")

@@ -26,7 +26,6 @@ import app.presentation.callbacks.SearchResultActionCallback
 import app.presentation.callbacks.SearchResultClickListener
 import app.presentation.callbacks.SharedFlowCollector
 import app.presentation.callbacks.StateFlowCollector
-import app.reader.handlers.MultiCallbackAdapter
 import app.reader.handlers.ProviderLambda
 import app.search.ui.SearchHistoryAdapter
 import app.search.ui.SearchSuggestionAdapter
@@ -150,7 +149,11 @@ class SearchResultActivity : Hilt_SearchResultActivity() {
         ivListMode.setAnimatedOnClickListener(SearchResultActionCallback(this@SearchResultActivity, 5))
         tvFilterCatalog.setAnimatedOnClickListener(SearchResultActionCallback(this@SearchResultActivity, 10))
         btnDeleteFilter.setAnimatedOnClickListener(SearchResultActionCallback(this@SearchResultActivity, 8))
-        searchResultContainer.setOnRefreshListener { MultiCallbackAdapter(this@SearchResultActivity, 8).onRefresh() }
+        // The first commit's refresh case 8 (MultiCallbackAdapter, out of the build): the spinner stops as the refresh is asked.
+        searchResultContainer.setOnRefreshListener {
+            pagingAdapter?.refresh()
+            searchResultContainer.isRefreshing = false
+        }
     }
 
     private fun setupSearchField() = with(binding.searchCollection) {

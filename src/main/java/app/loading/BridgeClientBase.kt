@@ -2,11 +2,14 @@ package app.loading
 
 import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import app.pdf.publication.DataSourceId
+import app.pdf.publication.ReaderViewImpl
 import app.pdf.publication.ReadingSystemEngineImpl
 import app.pdf.publication.ViewAnnotationLayerImpl
 import app.search2.DocumentSearchImpl
 import audio.nativebridge.NativeAudioPlayerAdapter
 import com.telnetro.nativebridge.message.NativeBridgeMessage
+import com.telnetro.nativebridge.message.annotationlayer.AnnotationLayerIncomingNotification
+import com.telnetro.nativebridge.message.search.SearchIncomingNotification
 import com.telnetro.nativebridge.message.randomaccessdatasource.RandomAccessDataSourceIncomingRequest
 import com.telnetro.nativebridge.message.randomaccessdatasource.RandomAccessDataSourceOutgoingResponse
 import com.telnetro.nativebridge.message.search.SearchIncomingResponse
@@ -57,6 +60,37 @@ class BridgeChannels {
         resourceProviderClient, syncMediaTimelineChannel, contentPositionTimelineChannel, lifecycleHub,
         eventService, nativeAudioPlayerChannel
     )
+
+    /**
+     * Hands a notification that the web layer sent to what handles it on the native side: the
+     * view's state and events to the reader view, annotation events to their layer and a search
+     * agent's result annotations to the document search. The others have no handler here.
+     */
+    fun handleNotification(notification: NativeBridgeMessage, channelId: NativeBridgeChannelId) {
+        when (channelId) {
+            NativeBridgeChannelId.VIEW -> (viewChannel.bridgeClient as? ReaderViewImpl)?.handleNotification(notification)
+            NativeBridgeChannelId.ANNOTATION_LAYER -> when (notification) {
+                is AnnotationLayerIncomingNotification.ViewAnnotationClickEvent -> annotationLayerChannel.layersById[notification.layerId]
+                    ?.notifyAnnotationClicked(notification.viewAnnotationId, notification.clickEvent)
+                is AnnotationLayerIncomingNotification.ViewAnnotationContextMenuEvent -> annotationLayerChannel.layersById[notification.layerId]
+                    ?.notifyContextMenuShown(notification.viewAnnotationId, notification.contextMenuEvent)
+                is AnnotationLayerIncomingNotification.ViewAnnotationInView -> annotationLayerChannel.layersById[notification.layerId]
+                    ?.notifyIntersectsVisibleRangeChanged(notification.viewAnnotationId, notification.inView)
+                else -> Unit
+            }
+            // An agent's annotations are kept per reader document of a publication.
+            NativeBridgeChannelId.READER_DOCUMENT_SEARCH -> when (notification) {
+                is SearchIncomingNotification.AgentReplaceAnnotations -> eventService.interactor?.run {
+                    removeAnnotations(notification.agentId, notification.publicationId, notification.readerDocumentIndex)
+                    addResultAnnotations(notification.agentId, notification.publicationId, notification.readerDocumentIndex, notification.items)
+                }
+                is SearchIncomingNotification.AgentRemoveAnnotations -> eventService.interactor
+                    ?.removeAnnotations(notification.agentId, notification.publicationId, notification.readerDocumentIndex)
+                else -> Unit
+            }
+            else -> Unit
+        }
+    }
 }
 
 /**

@@ -12,6 +12,8 @@ import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.locator.SimpleLocatorData
 import com.telnetro.nativebridge.message.common.WebClientLocation
 import com.telnetro.nativebridge.message.view.ReaderPublicationDocumentIndexes
+import com.telnetro.nativebridge.message.NativeBridgeMessage
+import com.telnetro.nativebridge.message.view.ViewIncomingNotification
 import com.telnetro.nativebridge.message.view.ViewIncomingResponse
 import com.telnetro.nativebridge.message.view.ViewOutgoingNotification
 import com.telnetro.nativebridge.message.view.ViewOutgoingRequest
@@ -1021,6 +1023,58 @@ internal class ReaderViewImpl(
 
   fun dispatchSwipeNavigationProgress(event: SwipeNavigationGestureProgressEngineEventData) {
     swipeGestureListeners.forEach { it.onSwipeNavigationGestureProgressChanged(event) }
+  }
+
+  /**
+   * What the view page reports on its own: its state, the page progression timeline and the
+   * reader's input events, each handed to this view's state and listeners.
+   */
+  fun handleNotification(notification: NativeBridgeMessage) {
+    when (notification) {
+      is ViewIncomingNotification.ModelStateDataChanged -> {
+        viewState = notification.viewData
+        if (notification.visiblePagesChanged || notification.visiblePagesRectsChanged) {
+          visiblePages = notification.identifiableVisiblePages.map {
+            val page = it.visiblePage
+            VisiblePageImpl(
+              page.boundingClientRect, page.pageSpreadSlot, page.rangeLocator,
+              page.readerDocumentIndexInSpine, page.startLocator, it.viewIndex, viewChannel,
+            )
+          }
+        }
+      }
+      is ViewIncomingNotification.PageProgressionTimelineRecalculated -> {
+        val timeline = PageProgressionTimelineImpl(notification.pageProgressionTimeline, viewChannel)
+        pageProgressionTimeline = timeline
+        pageProgressionTimelineListeners.forEach { it.onPageProgressionTimelineRecalculated(timeline) }
+      }
+      is ViewIncomingNotification.PageProgressionTimelineRecalculating ->
+        pageProgressionTimelineListeners.forEach { it.onPageProgressionTimelineRecalculating(notification.progress) }
+      is ViewIncomingNotification.PageProgressionTimelineVisibleRangeChanged -> {
+        // A range without a timeline has nothing to move.
+        val timeline = (pageProgressionTimeline as? PageProgressionTimelineImpl ?: return)
+          .withVisibleRange(notification.visibleRange)
+        pageProgressionTimeline = timeline
+        pageProgressionTimelineListeners.forEach { it.onPageProgressionTimelineVisibleRangeChanged(timeline) }
+      }
+      is ViewIncomingNotification.NavigationStartedEngineEvent -> dispatchNavigationStarted(notification.navigationStartedEvent)
+      is ViewIncomingNotification.NavigationEndedEngineEvent -> navigationAction = null
+      is ViewIncomingNotification.NavigationIntent ->
+        navigationIntentListeners.forEach { it.onNavigationIntent(notification.navigationIntentEvent) }
+      is ViewIncomingNotification.SelectionChanged ->
+        selectionListeners.forEach { it.onSelectionChanged(notification.selectionChangedEvent) }
+      is ViewIncomingNotification.MouseEngineEvent ->
+        if (notification.mouseEngineEvent.type == EngineEventDataType.CLICK) {
+          mouseEventListeners.forEach { it.onClick(notification.mouseEngineEvent) }
+        }
+      is ViewIncomingNotification.KeyboardEngineEvent -> dispatchKeyboardEvent(notification.event)
+      is ViewIncomingNotification.ActiveGestureTypeChanged -> dispatchActiveGestureTypeChanged(notification.event)
+      is ViewIncomingNotification.CopyEvent -> dispatchCopyEvent(notification.event)
+      is ViewIncomingNotification.MediaElementEvent -> dispatchMediaElementEvent(notification.event)
+      is ViewIncomingNotification.SwipeNavigationGestureProgress -> dispatchSwipeNavigationProgress(notification.event)
+      is ViewIncomingNotification.RendererScrollEvent -> dispatchRendererScrollEvent(notification.eventType)
+      else -> Unit
+    }
   }
 
   fun dispatchRendererScrollEvent(eventType: ViewRendererScrollEventNotificationEventType) {

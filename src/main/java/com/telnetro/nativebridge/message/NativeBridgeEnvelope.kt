@@ -7,6 +7,7 @@ import com.telnetro.nativebridge.message.contentpositiontimeline.ContentPosition
 import com.telnetro.nativebridge.message.nativeaudioplayer.NativeAudioPlayerIncomingNotification
 import com.telnetro.nativebridge.message.randomaccessdatasource.RandomAccessDataSourceIncomingRequest
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingNotification
+import com.telnetro.nativebridge.message.readingsystemengine.ReadingSystemEngineIncomingResponse
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingRequest
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingResponse
 import com.telnetro.nativebridge.message.resourceproviderchannel.ResourceProviderIncomingResponse
@@ -104,6 +105,15 @@ class NativeBridgeEnvelope(
         "IReaderPublicationStorageChangedNotification" to { node -> ReaderPublicationIncomingNotification.StorageChanged.parse(node) },
         "IReaderPublicationStorageSetItemsResponse" to { node -> ReaderPublicationIncomingResponse.StorageSetItems.parse(node) },
         "IReaderPublicationSyncMediaTimelineCreateProgressNotification" to { node -> ReaderPublicationIncomingNotification.SyncMediaTimelineCreateProgress.parse(node) },
+        "IReadingSystemEngineCreateNativeSyncMediaPlayerResponse" to { node -> ReadingSystemEngineIncomingResponse.CreateNativeSyncMediaPlayer.parse(node) },
+        "IReadingSystemEngineLoadEpubResponse" to { node -> ReadingSystemEngineIncomingResponse.LoadEpub.parse(node) },
+        "IReadingSystemEngineLoadEpubWithResourceProviderResponse" to { node -> ReadingSystemEngineIncomingResponse.LoadEpubWithResourceProvider.parse(node) },
+        "IReadingSystemEngineLoadPdfResponse" to { node -> ReadingSystemEngineIncomingResponse.LoadPdf.parse(node) },
+        "IViewFetchLocatorFromPageIndexResponse" to { node -> ViewIncomingResponse.FetchLocatorFromPageIndex.parse(node) },
+        "IViewFetchLocatorFromPositionResponse" to { node -> ViewIncomingResponse.FetchLocatorFromPosition.parse(node) },
+        "IViewFetchPositionFromLocatorResponse" to { node -> ViewIncomingResponse.FetchPositionFromLocator.parse(node) },
+        "IViewFetchRectsForVisibleContentResponse" to { node -> ViewIncomingResponse.FetchRectsForVisibleContent.parse(node) },
+        "IViewScrollByResponse" to { node -> ViewIncomingResponse.ScrollBy.parse(node) },
         "IResourceProviderFetchZipArchiveInformationResponse" to { node -> ResourceProviderIncomingResponse.FetchZipArchiveInformation.parse(node) },
         "ISearchAgentRemoveAnnotationsNotification" to { node -> SearchIncomingNotification.AgentRemoveAnnotations.parse(node) },
         "ISearchAgentReplaceAnnotationsNotification" to { node -> SearchIncomingNotification.AgentReplaceAnnotations.parse(node) },

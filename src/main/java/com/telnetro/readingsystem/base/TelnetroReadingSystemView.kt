@@ -64,7 +64,7 @@ class TelnetroReadingSystemView @JvmOverloads constructor(
             pendingResponses = bridge.pendingResponses,
             onReady = FlushAction(bridge),
             onRequest = { request, requestId -> bridge.launch { handleRequestCoroutine(request, bridge, requestId) } },
-            onNotification = { _, _ -> },
+            onNotification = channels::handleNotification,
         )
         setUpWebView(BridgeMessageReceiver { envelope -> post { if (!destroyed) router.route(envelope) } })
         addView(webView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))

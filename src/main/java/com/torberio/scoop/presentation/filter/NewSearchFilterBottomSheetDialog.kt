@@ -33,6 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.ChipGroup
 import dagger.hilt.android.AndroidEntryPoint
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -87,6 +88,35 @@ class NewSearchFilterBottomSheetDialog : com.torberio.scoop.presentation.filter.
         private const val KEY_DEFAULT_SORT_OPTION = "defaultSortOption"
 
         private const val INDEX_MAX_CATEGORY = 4
+
+        /** Back from the full value list to the main filter (ClickListener's form of the title's handler). */
+        fun onTitleBackClicked(dialog: NewSearchFilterBottomSheetDialog, view: View) = dialog.switchToMainFilterUi()
+
+        /** The full value list's Save (ClickActionHandler's form of the sheet's own handler). */
+        fun onFilterChipClick(
+            binding: DialogFragmentFilterSearchBinding,
+            items: List<*>,
+            chipGroup: ChipGroup,
+            dialog: NewSearchFilterBottomSheetDialog,
+            view: View,
+        ) = dialog.onSaveValuesClicked(binding, items.filterIsInstance<ChipFilterItem>(), chipGroup, dialog, view)
+
+        /** A price chip checked (PriceChipCheckedListener's form, the bounds held in refs). */
+        fun onPriceChipCheckedChanged(
+            prices: List<*>,
+            binding: DialogFragmentFilterSearchBinding,
+            selectedMinPrice: Ref.ObjectRef<String>,
+            selectedMaxPrice: Ref.ObjectRef<String>,
+            dialog: NewSearchFilterBottomSheetDialog,
+            group: ChipGroup,
+            checkedIds: List<Int>,
+        ) {
+            val min = arrayOf(selectedMinPrice.element ?: "")
+            val max = arrayOf(selectedMaxPrice.element ?: "")
+            dialog.onPriceChipChecked(prices.filterIsInstance<ChipFilterPriceItem>(), binding, min, max, dialog, group, checkedIds)
+            selectedMinPrice.element = min[0]
+            selectedMaxPrice.element = max[0]
+        }
         fun newInstance(
             filterParam: SearchFilterParam,
             defaultSortOption: CatalogSortOption,
@@ -564,8 +594,8 @@ class NewSearchFilterBottomSheetDialog : com.torberio.scoop.presentation.filter.
         // Apply reads the fields as typed, so a manually entered range wins over chip values.
         val priceMinText = binding.etPriceMin.text.toString()
         val priceMaxText = binding.etPriceMax.text.toString()
-        val longPriceIdrMin = dialog.extractCleanLong(priceMinText)
-        val longPriceIdrMax = dialog.extractCleanLong(priceMaxText)
+        val priceMin = dialog.extractCleanLong(priceMinText)
+        val priceMax = dialog.extractCleanLong(priceMaxText)
 
         val currentFilterBody = dialog.searchFilter.filterBody
         val checkedFilterBody = currentFilterBody.copy(

@@ -122,15 +122,24 @@ class TelnetroReadingSystemViewTest {
         val book = openEpub()
         reading.startBehindTheCheck(book)
 
-        val results = reading.call {
-            reading.engine.readerDocumentSearch.createTextQuery("WHALE", TextSearchQueryOptions()).execute(book.spine).takeRemaining()
-        } as TelnetroResult.Success
+        val search = reading.engine.readerDocumentSearch
+        val query = search.createTextQuery("WHALE", TextSearchQueryOptions())
+        val results = reading.call { query.execute(book.spine).takeRemaining() } as TelnetroResult.Success
 
         val found = results.data.single()
         assertEquals("whale", found.matchingText)
         assertEquals(1, found.readerDocumentIndexInSpine)
         assertTrue(found.textBefore.endsWith("The white "))
         assertEquals(book.spine[1].locator.sourceUrl, found.locator.sourceUrl)
+
+        // The view's search agent marks the matches in the view's documents, and drops them with the query.
+        val layer = reading.engine.readerView.createAnnotationLayer()
+        val agent = search.createReaderViewSearchAgent(layer)
+        agent.setSearchQuery(query)
+        val marked = reading.await("the marked match") { layer.annotations.singleOrNull() }
+        assertEquals(found, agent.getSearchResultItemByAnnotation(marked))
+        agent.setSearchQuery(null)
+        reading.await("the marks removed") { layer.annotations.isEmpty().takeIf { it } }
     }
 
     @Test

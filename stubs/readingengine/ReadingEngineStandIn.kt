@@ -5,8 +5,8 @@
  * (ready, configuration, loading an EPUB or a PDF, the view's navigation, the publication's
  * navigation, search, annotations, selection) from the publication it is handed, which it reads
  * through the WebView's own resource interception, and it reports the view's state as the page
- * does. It draws nothing: an EPUB document's text is cut into pages of PAGE_CHARS characters, a
- * PDF has one page per page.
+ * does. It draws nothing: an EPUB document's text is cut into pages of PAGE_CHARS characters
+ * (fewer as the reader's type size and line height grow), a PDF has one page per page.
  * Locators: an EPUB document's URL with "#char=start[,end]" (text offsets) or "#id"; a PDF's URL
  * with "#page=n" and, inside the page, "#char=start,end".
  * Licence: no page of a publication is shown before the licence manager has started its reading
@@ -114,6 +114,7 @@ class ReadingEngineStandIn(
     private var pages: List<Page> = emptyList()
     private var viewDocs: List<Pair<Book, Int>> = emptyList()
     private var current = 0
+    private var charsPerPage = PAGE_CHARS
     private var graceContent: String? = null
     /** What the view shows in place of pages: null while it shows pages. */
     private var content: String? = null
@@ -204,14 +205,15 @@ class ReadingEngineStandIn(
             "IViewSetReaderDocumentsNotification" -> {
                 viewDocs = ViewOutgoingNotification.SetReaderDocuments.parse(m).readerPublicationDocumentIndexes
                     .mapNotNull { index -> books[index.publicationId]?.let { it to index.readerDocumentIndexInSpine } }
-                pages = viewDocs.flatMap { (book, doc) -> paginate(book, doc) }
-                current = 0
-                val book = viewDocs.firstOrNull()?.first
-                licensed(book, {}) {
-                    notify(NativeBridgeChannelId.VIEW, ViewIncomingNotification.PageProgressionTimelineRecalculated(
-                        PageProgressionTimelineData(PageProgressionTimelineType.PAGES, pages.size, range())))
-                    showPage(current, NavigationAction.CURRENT)
-                }
+                pages = emptyList()
+                layOut()
+            }
+            "IViewSetViewOptionsNotification" -> {
+                // Larger type and taller lines leave room for fewer characters on a page: the text reflows.
+                val style = m.path("options").path("publicationStyleOptions")
+                val scale = style.path("fontSizeScaleFactor").asDouble(1.0) * style.path("lineHeightScaleFactor").asDouble(1.0)
+                charsPerPage = (PAGE_CHARS / scale.coerceAtLeast(0.1)).toInt()
+                layOut()
             }
             "IViewGoToRequest" -> {
                 val location = ViewOutgoingRequest.GoTo.parse(m).location
@@ -425,8 +427,21 @@ class ReadingEngineStandIn(
 
     private fun paginate(book: Book, doc: Int): List<Page> {
         val length = book.content.docs[doc].text.length
-        if (book.content.isPdf || length <= PAGE_CHARS) return listOf(Page(book, doc, 0, length))
-        return (0 until length step PAGE_CHARS).map { Page(book, doc, it, minOf(it + PAGE_CHARS, length)) }
+        if (book.content.isPdf || length <= charsPerPage) return listOf(Page(book, doc, 0, length))
+        return (0 until length step charsPerPage).map { Page(book, doc, it, minOf(it + charsPerPage, length)) }
+    }
+
+    /** Cuts the view's documents into pages, keeps the shown text in view and reports the timeline. */
+    private fun layOut() {
+        val shown = pages.getOrNull(current)
+        pages = viewDocs.flatMap { (book, doc) -> paginate(book, doc) }
+        if (pages.isEmpty()) return
+        current = shown?.let { target(WebClientLocation.Locator(locator(Place(it.book, it.doc, it.start, it.start)))) } ?: 0
+        licensed(pages[current].book, {}) {
+            notify(NativeBridgeChannelId.VIEW, ViewIncomingNotification.PageProgressionTimelineRecalculated(
+                PageProgressionTimelineData(PageProgressionTimelineType.PAGES, pages.size, range())))
+            showPage(current, NavigationAction.CURRENT)
+        }
     }
 
     private fun locator(place: Place): SimpleLocatorData {
@@ -540,7 +555,7 @@ class ReadingEngineStandIn(
     }
 
     companion object {
-        /** How many characters of an EPUB document make one page. */
+        /** How many characters of an EPUB document make one page at the default type size and line height. */
         const val PAGE_CHARS = 1200
 
         /** How much text a search result shows before and after its match. */

@@ -113,8 +113,13 @@ class TelnetroReadingSystemViewTest {
         val slider = reading.call { ranges.last().fetchLocatorFromPageIndex(1) } as TelnetroResult.Success
         reading.call { reading.engine.readerView.goTo(slider.data) }
         assertEquals(1, ranges.last().visibleTimelineRange.start.pageIndex)
+
+        // Twice the type size reflows the text onto more pages and keeps the reader where it was.
+        reading.engine.readerView.options = ReaderViewOptions(publicationStyleOptions = PublicationStyleOptions(fontSizeScaleFactor = 2.0))
+        assertEquals(4, reading.await("the reflowed timeline") { ranges.last().totalNumberOfPages.takeIf { it != 3 } })
+        assertEquals(listOf("#char=1200"), position().selectors)
         reading.call { reading.engine.readerView.previous() }
-        assertTrue(reading.engine.readerView.atStart)
+        assertEquals(listOf("#char=600"), position().selectors)
     }
 
     @Test

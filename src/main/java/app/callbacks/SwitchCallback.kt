@@ -28,6 +28,7 @@ import com.torberio.scoop.presentation.reader.fragment.footnote.viewModel.Reader
 import com.torberio.scoop.presentation.reader.fragment.search.ReaderSearchFragment
 import com.torberio.scoop.presentation.reader.fragment.tab.ReaderTabFragment
 import com.torberio.scoop.presentation.reader.fragment.tab.tableOfContent.TableOfContentFragment
+import com.torberio.scoop.presentation.reader.viewModel.navigateToItem
 import com.torberio.scoop.presentation.search.searchResult.bottomSheet.BottomSheetSearchSortDialogFragment
 import com.torberio.scoop.presentation.share.ItemShareBottomSheet
 import com.torberio.scoop.presentation.uikit.bottomsheet.NetworkConnectionBottomSheetDialog

@@ -48,7 +48,8 @@ class ReaderFootnoteViewModel  @Inject constructor(
         return footnoteSystemEngine.readerView
     }
 
-    val readerView: ReaderView get() = getReaderView()
+    /** The same view under the property name that ProfileLambdaDispatcher reads (its own JVM name: getReaderView() stands). */
+    val readerView: ReaderView @JvmName("readerView") get() = getReaderView()
 
     /** Whether the loaded book reflows; the footnote renderer is set up from it. */
     var isReflowable = false

@@ -76,14 +76,19 @@ class StartRunner {
         } else {
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         }
-        launch(intent)
-        settle(3000)
-
-        val email = arg("--email")
-        if (email != null) {
-            login(email, arg("--password").orEmpty())
+        try {
+            launch(intent)
+            settle(3000)
+            val email = arg("--email")
+            if (email != null) {
+                login(email, arg("--password").orEmpty())
+            }
+            steps.forEach(::step)
+        } catch (e: Throwable) {
+            // What the app threw ends the run as on a device; the screen is written as it stood.
+            log.append("app stopped: ").append(e).append('\n')
+            e.stackTrace.take(12).forEach { log.append("  at ").append(it).append('\n') }
         }
-        steps.forEach(::step)
         write(out)
     }
 

@@ -94,6 +94,7 @@ class ScoopBackend(
             val email = o.get("email").asString.lowercase()
             accounts[email] = Account(ids.getAndIncrement(), email, hash(o.get("password").asString), verified = true,
                 firstName = o.get("firstName")?.asString.orEmpty(), lastName = o.get("lastName")?.asString.orEmpty())
+                .apply { loggedInBefore = o.get("loggedInBefore")?.asBoolean == true }
         }
     }
 

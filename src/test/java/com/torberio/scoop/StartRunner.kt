@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -71,6 +72,8 @@ class StartRunner {
         val out = File(arg("--out") ?: "start-screen.txt").absoluteFile
         val link = arg("--link")
 
+        // A device has an ANDROID_ID (the app sends it as its device id); Robolectric's settings hold none.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5c0a7e1d2b3f4a69")
         val intent = if (link != null) {
             Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
         } else {
@@ -190,7 +193,10 @@ class StartRunner {
 
     private fun find(key: String): View? {
         val views = roots().flatMap { all(it) }.filter { it.isShown }
+        // An id is found by its resource name or by its binding name (btn_login or btnLogin).
+        fun plain(name: String?) = name?.replace("_", "")?.lowercase()
         return views.firstOrNull { idName(it) == key }
+            ?: views.firstOrNull { plain(idName(it)) == plain(key) }
             ?: views.firstOrNull { (it as? TextView)?.text?.toString()?.trim().equals(key, true) }
             ?: views.firstOrNull { it.contentDescription?.toString() == key }
     }

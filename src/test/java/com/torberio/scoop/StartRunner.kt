@@ -19,6 +19,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import backend.ScoopBackend
+import licenseserver.LicenseServerStandIn
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -50,11 +51,14 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class StartRunner {
 
-    /** Starts the backend before Robolectric creates the application, which reads its URL. */
+    /** Starts the backend and licence server stand-ins before Robolectric creates the application, which reads their URLs. */
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         init {
             if (System.getProperty("scoop.api.baseUrl") == null) {
                 System.setProperty("scoop.api.baseUrl", ScoopBackend().start().baseUrl)
+            }
+            if (System.getProperty("telnetro.license.baseUrl") == null) {
+                System.setProperty("telnetro.license.baseUrl", LicenseServerStandIn().start().baseUrl)
             }
         }
     }

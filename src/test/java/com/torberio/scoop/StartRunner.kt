@@ -236,7 +236,11 @@ class StartRunner {
         text.append("activities opened: ").append(opened.joinToString(" -> ")).append('\n')
         text.append("activity stack: ").append(stack.joinToString(" > ") { it.get().javaClass.simpleName }).append('\n')
         text.append(log)
-        ShadowToast.getTextOfLatestToast()?.let { text.append("last toast: ").append(it).append('\n') }
+        shadowOf(app).shownToasts.forEach { toast ->
+            val shown = toast.view?.let { v -> all(v).filterIsInstance<TextView>().joinToString(" ") { it.text } }
+                ?: ShadowToast.getTextOfLatestToast()
+            text.append("toast: ").append(shown).append('\n')
+        }
         val work = WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(*WorkInfo.State.values())).get()
         work.forEach { text.append("work: ").append(it.state).append(' ').append(it.tags.sorted()).append('\n') }
         roots().asReversed().forEach { text.append("\nscreen:\n"); describe(it, 0, text) }

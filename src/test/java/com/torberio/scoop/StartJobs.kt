@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkInfo
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.work.WorkManager
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -47,6 +49,24 @@ class StartJobs {
         assertEquals(WorkInfo.State.ENQUEUED, sync.state)
         assertTrue("sync-any-purchase" in sync.tags)
         assertEquals(Duration.ofMinutes(60).toMillis(), sync.periodicityInfo!!.repeatIntervalMillis)
+    }
+
+    @Test
+    fun `the main screen shows each of its four tabs' fragment`() {
+        fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName("com.torberio.scoop.presentation.main.MainActivity") as Class<FragmentActivity>
+        val main = Robolectric.buildActivity(type).setup().get()
+        val tabs = main.findViewById<BottomNavigationView>(id("bottom_nav"))!!
+        val host = main.supportFragmentManager.findFragmentById(id("nav_host_fragment"))!!
+        for ((tab, fragment) in listOf("discoveryFragment" to "DiscoverMainFragment", "library_nav_graph" to "NewLibraryFragment",
+            "profileFragment" to "ProfileFragment", "storeFragment" to "StoreFragment")) {
+            tabs.selectedItemId = id(tab)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val shown = host.childFragmentManager.primaryNavigationFragment!!
+            assertEquals(fragment, shown.javaClass.simpleName)
+            assertTrue(shown.requireView().isShown)
+        }
     }
 
     @Test

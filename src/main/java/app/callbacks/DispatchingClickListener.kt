@@ -108,7 +108,7 @@ internal class DispatchingClickListener(
                 // holder.listener may be null; the click is then ignored.
                 val holder = target as ParentCollectionAdapter.ParentViewHolder
                 val model = payload as ParentCollectionUiModel
-                holder.listener?.handleOnInformationContentClicked(model.catalogType)
+                holder.listener?.onSectionInfoClick(model)
             }
 
             // The cast only checks that data is a List, not its elements. ArrayList(promos) is

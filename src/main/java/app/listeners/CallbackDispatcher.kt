@@ -395,7 +395,7 @@ class CallbackDispatcher(
                 val layout = firstArg as SwipeRefreshLayout
                 val fragment = secondArg as MyCollectionFragment
                 if (layout.isRefreshing) layout.isRefreshing = false
-                fragment.viewModel.reload()
+                fragment.viewModel.loadCollections()
             }
         }
     }

@@ -199,7 +199,7 @@ class ViewActionDispatcher(
                 val item = data as ParentCollectionUiModel
                 val l = holder.listener
                 if (l != null) {
-                    l.onShowMoreClicked(item.catalogType)
+                    l.onShowAllClick(item)
                 }
                 Unit
             }
@@ -295,10 +295,9 @@ class ViewActionDispatcher(
                     // The code is read from the displayed text, not from an input field.
                     val referralCode = binding.tvReferralCode.text.toString()
                     val viewModel = activity.viewModel
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = CheckoutReferralCoroutine(viewModel, offer, referralCode, null)
-                    )
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        CheckoutReferralCoroutine(viewModel, offer, referralCode).invoke(this)
+                    }
                 }
                 Unit
             }
@@ -381,7 +380,7 @@ class ViewActionDispatcher(
                         binding.shimmerCatalog.stopShimmer()
                         // Finishing a load with a null adapter or zero items is treated as a 404
                         // "item is empty" error.
-                        val isEmpty = fragment.catalogItemAdapter?.itemCount.isNullOrZero()
+                        val isEmpty = fragment.adapter?.itemCount.isNullOrZero()
                         if (isEmpty) fragment.showError(ApiErrorException(404, "item is empty"))
                     }
                     else -> {}
@@ -400,7 +399,7 @@ class ViewActionDispatcher(
                     // While the adapter is null or empty, any load error is replaced by the 404
                     // "item is empty" error, so the original cause is not shown.
                     fragment.showError(
-                        if (fragment.catalogItemAdapter?.itemCount.isNullOrZero()) ApiErrorException(404, "item is empty") else error.error
+                        if (fragment.adapter?.itemCount.isNullOrZero()) ApiErrorException(404, "item is empty") else error.error
                     )
                 }
                 Unit
@@ -420,9 +419,9 @@ class ViewActionDispatcher(
                     // searchActive is cleared right after posting, so one search posts the
                     // runnable once. post queues it on the view, so it runs after the current
                     // frame.
-                    if (fragment.viewModel.searchActive) {
+                    if (fragment.searchItemViewModel.searchActive) {
                         fragment.binding!!.rvPremiums.post(PostedRunnable(fragment, 26))
-                        fragment.viewModel.searchActive = false
+                        fragment.searchItemViewModel.searchActive = false
                     }
                     val error =
                         ((loadStates.source.refresh as? LoadState.Error)
@@ -441,7 +440,7 @@ class ViewActionDispatcher(
                         val isEmpty404 = (error.error as? ApiErrorException)?.code == 404
                         val isEmptyAdapter = fragment.packageListAdapter?.itemCount.isNullOrZero()
                         if (isEmptyAdapter || isEmpty404) {
-                            val query = fragment.viewModel.queryState.value
+                            val query = fragment.searchItemViewModel.queryState.value
                             binding.tvEmptyContent.text = fragment.getString(StringRes.search_catalog_not_found_title, query)
                             binding.tvEmptyContentDesc.text = fragment.getString(StringRes.search_other_keyword)
                             binding.btnChangeSearch.setAnimatedOnClickListener(PackageClickHandler(fragment, 1))

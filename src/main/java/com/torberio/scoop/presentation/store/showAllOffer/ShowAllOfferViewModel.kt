@@ -1,10 +1,12 @@
 package com.torberio.scoop.presentation.store.showAllOffer
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
+import com.torberio.scoop.domain.model.collection.uimodel.type.LayoutViewType
 import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
 import com.torberio.scoop.domain.model.filter.CatalogSortOption
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -25,6 +27,8 @@ class ShowAllOfferViewModel @Inject constructor(
         savedStateHandle.get<CatalogSortOption>("defaultSortOption") ?: sectionType.value!!.sortOption
     )
     val pagingData = MutableStateFlow<PagingData<Any>>(PagingData.empty())
+    /** Grid or list display of the catalog; the list-mode toggle's animation switches it. */
+    val viewType = MutableLiveData(LayoutViewType.GRID)
 
     init {
         viewModelScope.launch(block = LaunchPagingCollectionLambda(this))

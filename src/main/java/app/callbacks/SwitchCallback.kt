@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
 
 package app.callbacks
 
@@ -273,7 +273,8 @@ class SwitchCallback(
         else -> {
             val c = target as d0_2
             val it = o as KTypeProjection
-            c.asString(it)
+            // The projection as the type's text shows it (TypeReference's own renderer is private).
+            it.toString()
         }
     }
 }

@@ -1,8 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package dotsindicator.animation
 
 import android.util.FloatProperty
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.dynamicanimation.animation.FloatPropertyCompat
 import androidx.dynamicanimation.animation.FloatValueHolder
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
@@ -44,7 +44,7 @@ class PropertyAdapter : FloatPropertyCompat<Any> {
             else -> {
                 // Throws if the indicator has no dot view yet.
                 val indicator = adaptee as WormDotsIndicator
-                indicator.dotIndicatorView!!.layoutParams.width.toFloat()
+                indicator.wormDot!!.layoutParams.width.toFloat()
             }
         }
 
@@ -62,9 +62,16 @@ class PropertyAdapter : FloatPropertyCompat<Any> {
                 val indicator = adaptee as WormDotsIndicator
                 // The width is truncated toward zero. requestLayout is needed so the new width is
                 // applied.
-                indicator.dotIndicatorView!!.layoutParams.width = value.toInt()
-                indicator.dotIndicatorView!!.requestLayout()
+                indicator.wormDot!!.layoutParams.width = value.toInt()
+                indicator.wormDot!!.requestLayout()
             }
         }
     }
 }
+
+/**
+ * The indicator's moving dot (its dotIndicatorView, which the library keeps private): the one
+ * image of the dot layout that the indicator adds as its last child; null before it has one.
+ */
+private val WormDotsIndicator.wormDot: ImageView?
+    get() = (getChildAt(childCount - 1) as? ViewGroup)?.getChildAt(0) as? ImageView

@@ -1,5 +1,5 @@
 /*
- * Transition listener that holds a CheckoutFlowCollector owner and a seekPosition that starts at
+ * Transition listener that holds its transition (AnimationTracker) as owner and a seekPosition that starts at
  * -1. It overrides onTransitionCancel to do nothing.
  */
 package app.listeners;
@@ -7,10 +7,10 @@ package app.listeners;
 import java.util.Arrays;
 
 public final class TransitionSeekListener extends TransitionListenerAdapter implements PurchaseHandlerCoroutine {
-  public final CheckoutFlowCollector owner;
+  public final AnimationTracker owner;
   public long seekPosition = -1;
 
-  public TransitionSeekListener(CheckoutFlowCollector owner) {
+  public TransitionSeekListener(AnimationTracker owner) {
     this.owner = owner;
 
     long[] timeBuffer = new long[20];

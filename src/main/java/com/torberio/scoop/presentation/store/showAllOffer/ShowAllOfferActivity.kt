@@ -1,5 +1,6 @@
 package com.torberio.scoop.presentation.store.showAllOffer
 
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,6 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.catalog.ui.CatalogAdapter
+import app.listeners.AnimationListener
+import com.torberio.scoop.presentation.profile.ProfileLambdaDispatcher
+import com.torberio.scoop.presentation.search.searchResult.bottomSheet.BottomSheetSearchSortDialogFragment
+import kotlinx.coroutines.launch
 import com.torberio.scoop.databinding.ActivityOfferShowAllBinding
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
@@ -57,6 +62,18 @@ class ShowAllOfferActivity : Hilt_ShowAllOfferActivity() {
             viewModel.refresh()
             binding.swipeRefresh.isRefreshing = false
         }
+        adapter.addLoadStateListener { ProfileLambdaDispatcher(9, this, binding)(it) }
+        binding.tvFilterCatalog.setOnClickListener {
+            val sheet = BottomSheetSearchSortDialogFragment.newInstance(viewModel.sortOption.value, viewModel.sectionType.value == DiscoverSectionType.FreeBooks)
+            sheet.setOnFilterApplied { ProfileLambdaDispatcher(8, this, sheet)(it) }
+            sheet.show(supportFragmentManager, null)
+        }
+        binding.ivListMode.setOnClickListener {
+            val foldIn = ObjectAnimator.ofFloat(it, "rotationY", -90f, 0f).setDuration(300)
+            ObjectAnimator.ofFloat(it, "rotationY", 0f, 90f).setDuration(300)
+                .apply { addListener(AnimationListener(6, this@ShowAllOfferActivity, foldIn)) }.start()
+        }
+        lifecycleScope.launch { viewModel.viewType.collect { ShowAllOfferLayoutListener(this@ShowAllOfferActivity).invoke(it) } }
         lifecycleScope.launchWhenCreated { ObserveSortOptionsLambda(this@ShowAllOfferActivity).invoke(this) }
         lifecycleScope.launchWhenCreated { ObserveLoadStatesLambda(this@ShowAllOfferActivity).invoke(this) }
     }

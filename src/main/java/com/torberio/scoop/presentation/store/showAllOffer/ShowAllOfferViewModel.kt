@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
+import com.torberio.scoop.domain.model.collection.uimodel.type.LayoutViewType
 import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
 import com.torberio.scoop.domain.model.filter.CatalogSortOption
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -25,6 +26,9 @@ class ShowAllOfferViewModel @Inject constructor(
         savedStateHandle.get<CatalogSortOption>("defaultSortOption") ?: sectionType.value!!.sortOption
     )
     val pagingData = MutableStateFlow<PagingData<Any>>(PagingData.empty())
+
+    /** Grid or list, switched by the list-mode icon. */
+    val viewType = MutableStateFlow<LayoutViewType?>(LayoutViewType.GRID)
 
     init {
         viewModelScope.launch(block = LaunchPagingCollectionLambda(this))

@@ -155,6 +155,9 @@ class NewCheckoutViewModel @Inject constructor(
     trackingService.crashlytics.log("startBillingClientConnection")
   }
 
+  /** The retry of a failed checkout screen (CheckoutActivityAction): connects billing again. */
+  fun reload() = startBillingConnection()
+
   fun handleBillingError(billingResult: BillingResult) {
     Timber.tag("Billing").e("${billingResult.responseCode}, ${billingResult.debugMessage}")
     showErrorMessage(

@@ -32,6 +32,10 @@ class ShowAllOfferActivity : Hilt_ShowAllOfferActivity() {
                     .putExtra("defaultSortOption", sectionType.sortOption as android.os.Parcelable)
             )
         }
+
+        /** The column count, as ShowAllOfferLayoutListener (Java) reads it. */
+        @JvmStatic
+        fun `_access$getColumnCount`(activity: ShowAllOfferActivity): Int = activity.getColumnCount()
     }
 
     @Inject
@@ -39,6 +43,7 @@ class ShowAllOfferActivity : Hilt_ShowAllOfferActivity() {
 
     val viewModel: ShowAllOfferViewModel by viewModels()
     val binding by lazy { ShowAllOfferLazyProvider(this, 0).invoke() as ActivityOfferShowAllBinding }
+    @JvmField
     var gridLayoutManager: GridLayoutManager? = null
     val adapter by lazy { ShowAllOfferLazyProvider(this, 2).invoke() as CatalogAdapter }
     val offerAdapter get() = adapter

@@ -26,7 +26,6 @@ import app.presentation.callbacks.SearchResultActionCallback
 import app.presentation.callbacks.SearchResultClickListener
 import app.presentation.callbacks.SharedFlowCollector
 import app.presentation.callbacks.StateFlowCollector
-import app.reader.handlers.ProviderLambda
 import app.search.ui.SearchHistoryAdapter
 import app.search.ui.SearchSuggestionAdapter
 import catalog.CatalogNetworkServiceImpl
@@ -97,9 +96,9 @@ class SearchResultActivity : Hilt_SearchResultActivity() {
 
     fun getBinding(): ActivitySearchResultBinding = binding
 
-    val searchHistoryAdapter: SearchHistoryAdapter by lazy { ProviderLambda(3).invoke() as SearchHistoryAdapter }
-    val searchPopularAdapter: SearchSuggestionAdapter by lazy { ProviderLambda(4).invoke() as SearchSuggestionAdapter }
-    val searchRecommendationAdapter: SearchSuggestionAdapter by lazy { ProviderLambda(5).invoke() as SearchSuggestionAdapter }
+    val searchHistoryAdapter: SearchHistoryAdapter by lazy { SearchHistoryAdapter() }
+    val searchPopularAdapter: SearchSuggestionAdapter by lazy { SearchSuggestionAdapter(2) }
+    val searchRecommendationAdapter: SearchSuggestionAdapter by lazy { SearchSuggestionAdapter(3) }
 
     var layoutManager: GridLayoutManager? = null
     var pagingAdapter: CatalogAdapter? = null

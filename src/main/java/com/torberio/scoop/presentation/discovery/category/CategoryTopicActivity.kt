@@ -1,5 +1,8 @@
 package com.torberio.scoop.presentation.discovery.category
 
+import com.torberio.scoop.domain.model.discovery.DiscoverNameSlug
+import com.torberio.scoop.presentation.author.AuthorDetailActivity
+import com.torberio.scoop.presentation.search.searchResult.SearchResultActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -44,7 +47,13 @@ class CategoryTopicActivity : Hilt_CategoryTopicActivity(), CategoryTopicListene
         viewModel.load(type, itemType, 0)
     }
 
+    /** A topic opens its items: a brand's results, a publisher's page, or a category's results. */
     override fun invoke(topic: CategoryTopic) {
+        when (type) {
+            CategoryType.Brand -> return SearchResultActivity.openBrand(this, DiscoverNameSlug(topic.name, topic.slug))
+            CategoryType.Publisher -> return AuthorDetailActivity.start(this, topic.slug, true)
+            else -> {}
+        }
         startActivityAnotherModule(
             "com.torberio.scoop.presentation.search.searchResult.SearchResultActivity",
             bundleOf(

@@ -874,8 +874,12 @@ class ScoopBackend(
                 ?: premium(offerId)?.get("discountPriceIdr")?.asDouble ?: fail(404, "Offer not found")
             val id = System.nanoTime() / 1000
             orders[id] = Order(id, a.id, offerId, price, referralCode = c.str("referral_code"))
-            Reply(200, mapOf("data" to mapOf("order_id" to id, "order_number" to "ORD-$id", "final_amount" to price, "status" to "Created"),
-                "message" to "Order created", "status_code" to 200))
+            // The order as the app's checkout reads it; order_status 90000 would be an order already complete.
+            val name = offer.get("offer_name")?.asString.orEmpty()
+            Reply(200, mapOf("data" to mapOf("order_id" to id, "orderline_id" to id, "order_number" to "ORD-$id", "order_status" to "10000",
+                "final_price" to price, "currency" to "IDR", "offer_name" to name, "payment_gateway_id" to 15, "payment_id" to id,
+                "tier_code" to "tier.$offerId", "product_sku" to "tier.$offerId", "developer_payload" to hash("payload-$id").take(16)),
+                "metadata" to null, "status" to "success"))
         }
         route("POST", "v1/checkout/process-payment") { c ->
             val a = user(c)
@@ -908,8 +912,10 @@ class ScoopBackend(
             Reply(200, mapOf("data" to listOf(orderJson(o)), "metadata" to null, "status" to "success"))
         }
         route("GET", "v1/offers/duration/{duration}") { c ->
-            val days = c.groups[0].toInt()
-            outer(catalog.getAsJsonArray("premiums").map { it.asJsonObject }.filter { it.get("days").asInt == days }, 1, 10)
+            // The offer's duration as the checkout shows it: the package of that offer id, or of that many days.
+            val n = c.groups[0].toInt()
+            outer(catalog.getAsJsonArray("premiums").map { it.asJsonObject }.filter { it.get("id").asInt == n || it.get("days").asInt == n }
+                .map { mapOf("id" to it.get("id").asInt, "buffet_duration" to it.get("duration").asString) }, 1, 10)
         }
         route("POST", "v1/referral-codes/check") { c ->
             val code = catalog.getAsJsonArray("referralCodes").map { it.asJsonObject }

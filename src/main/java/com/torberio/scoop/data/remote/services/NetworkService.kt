@@ -19,6 +19,7 @@ import com.torberio.scoop.data.remote.responses.auth.login.otp.VerifyOtpResponse
 import com.torberio.scoop.data.remote.responses.category.premium.catalog.ItemCatalogResponse
 import com.torberio.scoop.data.remote.responses.detailProduct.premium.OwnedPremiumActiveResponse
 import com.torberio.scoop.data.remote.responses.payment.checkout.CheckoutPlatformResponse
+import com.torberio.scoop.data.remote.responses.common.offer.OffersDuration
 import com.torberio.scoop.data.remote.responses.payment.google.ValidatePaymentResponse
 import com.torberio.scoop.data.remote.responses.search.SearchSuggestionsResponse
 import com.torberio.scoop.data.remote.responses.transaction.HistoryTransactionResponse
@@ -26,6 +27,7 @@ import com.torberio.scoop.data.remote.responses.wrapper.ErrorDataAndMessageRespo
 import com.torberio.scoop.data.remote.responses.wrapper.MessageStatusResponse
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterResponse
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterWithMetaResponse
+import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterWithMetaSingleResponse
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperResponse
 import com.torberio.scoop.data.request.FreeBooksRequest
 import com.torberio.scoop.data.request.LatestPublishedRequest
@@ -127,10 +129,10 @@ interface NetworkService {
     suspend fun getOrderById(@Path("orderId") orderId: Long): Response<WrapperOuterWithMetaResponse<HistoryTransactionResponse>>
 
     @GET("v1/offers/duration/{duration}")
-    suspend fun getPackageDuration(@Path("duration") packageDuration: Int): Response<WrapperOuterResponse<ItemCatalogResponse>>
+    suspend fun getPackageDuration(@Path("duration") packageDuration: Int): Response<WrapperOuterResponse<OffersDuration>>
 
     @POST("v1/checkout")
-    suspend fun postCheckoutPlatform(@Body body: CheckoutPlatformBody): Response<CheckoutPlatformResponse>
+    suspend fun postCheckoutPlatform(@Body body: CheckoutPlatformBody): Response<WrapperOuterWithMetaSingleResponse<CheckoutPlatformResponse>>
 
     @POST("v1/checkout/process-payment")
     suspend fun postCheckoutPlatformProcessPayment(@Body body: CheckoutPlatformProcessPaymentBody): Response<MessageStatusResponse>

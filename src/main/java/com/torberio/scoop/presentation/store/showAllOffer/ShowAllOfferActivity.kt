@@ -1,5 +1,8 @@
 package com.torberio.scoop.presentation.store.showAllOffer
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,6 +11,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.catalog.ui.CatalogAdapter
+import com.torberio.scoop.domain.model.collection.uimodel.type.LayoutViewType
+import com.torberio.scoop.presentation.profile.ProfileLambdaDispatcher
+import com.torberio.scoop.presentation.search.searchResult.bottomSheet.BottomSheetSearchSortDialogFragment
+import kotlinx.coroutines.launch
 import com.torberio.scoop.databinding.ActivityOfferShowAllBinding
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import com.torberio.scoop.domain.model.discovery.type.DiscoverSectionType
@@ -27,6 +34,10 @@ class ShowAllOfferActivity : Hilt_ShowAllOfferActivity() {
                     .putExtra("defaultSortOption", sectionType.sortOption as android.os.Parcelable)
             )
         }
+
+        /** The column count, as ShowAllOfferLayoutListener (Java) reads it. */
+        @JvmStatic
+        fun `_access$getColumnCount`(activity: ShowAllOfferActivity): Int = activity.getColumnCount()
     }
 
     @Inject
@@ -34,6 +45,7 @@ class ShowAllOfferActivity : Hilt_ShowAllOfferActivity() {
 
     val viewModel: ShowAllOfferViewModel by viewModels()
     val binding by lazy { ShowAllOfferLazyProvider(this, 0).invoke() as ActivityOfferShowAllBinding }
+    @JvmField
     var gridLayoutManager: GridLayoutManager? = null
     val adapter by lazy { ShowAllOfferLazyProvider(this, 2).invoke() as CatalogAdapter }
     val offerAdapter get() = adapter
@@ -57,6 +69,26 @@ class ShowAllOfferActivity : Hilt_ShowAllOfferActivity() {
             viewModel.refresh()
             binding.swipeRefresh.isRefreshing = false
         }
+        adapter.addLoadStateListener { ProfileLambdaDispatcher(9, this, binding)(it) }
+        binding.tvFilterCatalog.setOnClickListener {
+            val sheet = BottomSheetSearchSortDialogFragment.newInstance(viewModel.sortOption.value, viewModel.sectionType.value == DiscoverSectionType.FreeBooks)
+            sheet.setOnFilterApplied { ProfileLambdaDispatcher(8, this, sheet)(it) }
+            sheet.show(supportFragmentManager, null)
+        }
+        binding.ivListMode.setOnClickListener {
+            val foldIn = ObjectAnimator.ofFloat(it, "rotationY", -90f, 0f).setDuration(300)
+            ObjectAnimator.ofFloat(it, "rotationY", 0f, 90f).setDuration(300)
+                .apply {
+                    // AnimationListener case 6 in place (that file stays out of the build): grid <-> list, then fold back in.
+                    addListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animator: Animator) {
+                            viewModel.viewType.value = if ((viewModel.viewType.value ?: LayoutViewType.GRID) == LayoutViewType.GRID) LayoutViewType.LIST else LayoutViewType.GRID
+                            foldIn.start()
+                        }
+                    })
+                }.start()
+        }
+        lifecycleScope.launch { viewModel.viewType.collect { ShowAllOfferLayoutListener(this@ShowAllOfferActivity).invoke(it) } }
         lifecycleScope.launchWhenCreated { ObserveSortOptionsLambda(this@ShowAllOfferActivity).invoke(this) }
         lifecycleScope.launchWhenCreated { ObserveLoadStatesLambda(this@ShowAllOfferActivity).invoke(this) }
     }

@@ -30,6 +30,9 @@ class ShowAllOfferViewModel @Inject constructor(
     /** Grid or list display of the catalog; the list-mode toggle's animation switches it. */
     val viewType = MutableLiveData(LayoutViewType.GRID)
 
+    /** Grid or list, switched by the list-mode icon. */
+    val viewType = MutableStateFlow<LayoutViewType?>(LayoutViewType.GRID)
+
     init {
         viewModelScope.launch(block = LaunchPagingCollectionLambda(this))
     }

@@ -27,6 +27,13 @@ import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.EncryptionMethod
 
 class ScoopBackend(
     dataFile: File? = null,
@@ -807,8 +814,14 @@ class ScoopBackend(
             val a = user(c)
             val o = item(c.groups[0].toInt()) ?: fail(404, "Item not found")
             if (!ownsItem(a, o)) fail(403, "Item not owned")
-            data(mapOf("file_type" to o.get("format").asString, "key" to hash("item-${o.get("itemId").asInt}-${a.id}").take(32),
-                "url" to "${baseUrl}files/items/${o.get("itemId").asInt}"))
+            val token = UUID.randomUUID().toString().also { downloads[it] = a to o }
+            // Sealed as the app opens them (EbookMetadataUseCase.extractMetadata): its secrets and the user id.
+            data(mapOf("file_type" to o.get("format").asString, "key" to seal(metaKey(a, o), "Z3JhbWVkaWFWNyZXRwcmV2a${a.id}"),
+                "url" to seal("${baseUrl}files/items/$token", "b3IKdkslowP2scVwikeMnQ${a.id}")))
+        }
+        route("GET", "files/items/{token}") { c ->
+            val (a, o) = downloads[c.groups[0]] ?: fail(404, "No such download")
+            Reply(200, itemArchive(a, o), "application/zip")
         }
         route("GET", "v1/offers/{offerId}/validation") { c ->
             val a = user(c)
@@ -816,6 +829,57 @@ class ScoopBackend(
             val owned = a.premiums[offerId]?.let { !it.isBefore(LocalDate.now()) } == true ||
                 items.any { it.get("offerId").asInt == offerId && it.get("itemId").asInt in a.owned }
             data(mapOf("is_valid" to !owned, "validation_type" to if (owned) 2 else 1))
+        }
+    }
+
+    /** Download links handed out with an item's metadata: the user and the item. */
+    private val downloads = ConcurrentHashMap<String, Pair<Account, JsonObject>>()
+
+    private fun metaKey(a: Account, o: JsonObject) = hash("item-${o.get("itemId").asInt}-${a.id}").take(32)
+
+    /** AES-GCM under SHA-256(secret): Base64 of the 12-byte nonce, the cipher text and the tag. */
+    private fun seal(text: String, secret: String): String {
+        val nonce = ByteArray(12).also { java.security.SecureRandom().nextBytes(it) }
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(secret.toByteArray()), "AES"), GCMParameterSpec(128, nonce))
+        return Base64.getEncoder().encodeToString(nonce + cipher.doFinal(text.toByteArray()))
+    }
+
+    /**
+     * The item's file as the app opens it: magazine.pdf or magazine.epub in an AES zip whose password is
+     * sha256(itemId R1 zipSalt R2 brandId R3 metaKey) (newGenerateZipKey); an EPUB's markup files are
+     * AES/CBC with a zero IV under its EPUB key (newGenerateEpubKey: productId, salt1, editionCode, salt2).
+     */
+    private fun itemArchive(a: Account, o: JsonObject): ByteArray {
+        val cfg = catalog.getAsJsonObject("config").let { c -> { k: String -> c.get(k).asString } }
+        val id = o.get("itemId").asInt
+        val dir = java.nio.file.Files.createTempDirectory("item$id").toFile()
+        try {
+            val file = if (o.get("format").asString == "epub") {
+                var key = hash("$id${cfg("salt1")}${o.get("editionCode")?.asString.orEmpty()}${cfg("salt2")}")
+                repeat(id % 100 + 2) { key = hash(key + cfg("salt1")) }
+                val aes = Cipher.getInstance("AES/CBC/PKCS5Padding").apply {
+                    init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), "AES"), IvParameterSpec(ByteArray(16)))
+                }
+                val pages = mapOf("mimetype" to "application/epub+zip",
+                    "META-INF/container.xml" to "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles><rootfile full-path=\"content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>",
+                    "content.opf" to "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"3.0\" unique-identifier=\"id\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:identifier id=\"id\">$id</dc:identifier><dc:title>${o.get("name").asString}</dc:title></metadata><manifest><item id=\"c1\" href=\"text/chapter1.xhtml\" media-type=\"application/xhtml+xml\"/></manifest><spine><itemref idref=\"c1\"/></spine></package>",
+                    "text/chapter1.xhtml" to "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><h1>${o.get("name").asString}</h1><p>${o.get("description")?.asString.orEmpty()}</p></body></html>")
+                File(dir, "magazine.epub").also { epub ->
+                    java.util.zip.ZipOutputStream(epub.outputStream()).use { zip ->
+                        pages.forEach { (name, text) ->
+                            zip.putNextEntry(java.util.zip.ZipEntry(name))
+                            zip.write(if (name.endsWith("xml") || name.endsWith("xhtml")) aes.doFinal(text.toByteArray()) else text.toByteArray())
+                        }
+                    }
+                }
+            } else File(dir, "magazine.pdf").apply { writeText("%PDF-1.4\n% ${o.get("name").asString}\n%%EOF\n") }
+            val zipKey = hash("$id${cfg("R1")}${cfg("zipSalt")}${cfg("R2")}${o.get("vendorId").asInt}${cfg("R3")}${metaKey(a, o)}")
+            val zip = File(dir, "$id.zip")
+            ZipFile(zip, zipKey.toCharArray()).addFile(file, ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES })
+            return zip.readBytes()
+        } finally {
+            dir.deleteRecursively()
         }
     }
 

@@ -113,8 +113,9 @@ class ConfigRepositoryImpl @Inject constructor(
                 }
                 return fetchSalts()
             } else {
-                // Wipe the stored config and keys before fetching a fresh copy.
-                dataStore.edit { it.clear() }
+                // Wipe the stored config and keys before fetching a fresh copy; the store also holds
+                // the login session, so only the config's entries go.
+                dataStore.edit { ClearSecretsLambda(it)() }
 
                 delay(200)
 

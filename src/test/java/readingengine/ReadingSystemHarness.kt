@@ -31,7 +31,6 @@ class ReadingSystemHarness(private val folder: File) {
     val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     val view = TelnetroReadingSystemView(activity).also { activity.setContentView(it) }
     val engine = view.readingSystemEngine
-    val page: ReadingEngineStandIn get() = Shadow.extract<EngineWebViewShadow>(view.getChildAt(0)).engine!!
     val licenceEvents = mutableListOf<LicenseEngineEventData>()
 
     init {
@@ -68,9 +67,7 @@ class ReadingSystemHarness(private val folder: File) {
      * its answer, the engine page is handed the verdict that a granted session would give.
      */
     fun startBehindTheCheck(publication: ReaderPublication) {
-        val refused = await("the licence check") { licenceEvents.firstOrNull { it.publicationToken == TOKEN } }
-        page.onLicenseEvent(LicenseEngineEventData(type = EngineEventDataType.LICENSE_READING_SESSION_STARTED,
-            publicationToken = refused.publicationToken, reason = null, userToken = refused.userToken))
+        startBehindTheCheck(view, await("the licence check") { licenceEvents.firstOrNull { it.publicationToken == TOKEN } })
         engine.readerView.readerDocuments = publication.spine
     }
 
@@ -118,3 +115,11 @@ class ReadingSystemHarness(private val folder: File) {
         const val TOKEN = "book-1"
     }
 }
+
+/**
+ * Tests start behind the licence check: once the check has refused a reading session, the engine
+ * page behind [view] is handed the verdict that a granted session gives.
+ */
+fun startBehindTheCheck(view: TelnetroReadingSystemView, refused: LicenseEngineEventData) =
+    Shadow.extract<EngineWebViewShadow>(view.getChildAt(0)).engine!!.onLicenseEvent(LicenseEngineEventData(
+        type = EngineEventDataType.LICENSE_READING_SESSION_STARTED, publicationToken = refused.publicationToken, reason = null, userToken = refused.userToken))

@@ -616,6 +616,11 @@ class ReadingSystemEngineImpl(
     /**
      * Event types other than the five license session types are ignored.
      */
+    /** Its view is gone: licence events of later reading sessions no longer reach this engine. */
+    internal fun detachFromLicenseManager() {
+        licenseManager.licenseListeners.remove(licenseListener)
+    }
+
     fun dispatchLicenseEvent(licenseEngineEventData: LicenseEngineEventData) {
         when (licenseEngineEventData.type) {
             EngineEventDataType.LICENSE_READING_SESSION_BLOCKED ->

@@ -54,9 +54,10 @@ class TelnetroReadingSystemView @JvmOverloads constructor(
 
     private var destroyed = false
 
+    private val engine = ReadingSystemEngineImpl(storage, channels, AudioCache.getInstance(context))
+
     /** The engine that loads publications into this view. */
-    val readingSystemEngine: ReadingSystemEngine =
-        ReadingSystemEngineImpl(storage, channels, AudioCache.getInstance(context))
+    val readingSystemEngine: ReadingSystemEngine get() = engine
 
     init {
         bridge.envelopeListener = { envelope -> launch { SendEnvelopeCoroutine(this@TelnetroReadingSystemView, envelope).invoke() } }
@@ -101,6 +102,7 @@ class TelnetroReadingSystemView @JvmOverloads constructor(
         if (destroyed) return
         destroyed = true
         DestroyAction(bridge).invoke()
+        engine.detachFromLicenseManager()
         cancel()
         webView.removeJavascriptInterface(JS_INTERFACE)
         webView.destroy()

@@ -1,12 +1,16 @@
 package com.telnetro.readingsystem.base
 
 import android.app.Application
+import app.license.AudioCache
+import app.license.model.LicenseInfo
+import com.telnetro.nativebridge.message.readingsystemengine.ReadingSystemEngineLicenseOptions
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.publication.pdf.PdfPublicationOptions
 import com.torberio.scoop.presentation.reader.FileRandomAccessDataSource
 import com.telnetro.readingsystem.listener.OnAnnotationIntersectsVisibleRangeChangedListener
 import com.telnetro.readingsystem.listener.OnPageProgressionTimelineEventListener
 import com.telnetro.readingsystem.listener.OnSelectionChangedListener
+import kotlinx.coroutines.runBlocking
 import licenseserver.LicenseServerStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,6 +72,11 @@ class TelnetroReadingSystemViewTest {
         val goTo = reading.call { reading.engine.readerView.goToStart() }
         assertTrue(goTo is TelnetroResult.Error)
         assertNull(reading.engine.readerView.pageProgressionTimeline)
+        assertEquals(1, reading.licenceEvents.size)
+
+        // A destroyed view's engine hears no later reading session's verdict.
+        reading.view.destroy()
+        runBlocking { AudioCache.getInstance(reading.activity).checkLicense(LicenseInfo("book-2", "reader-1"), ReadingSystemEngineLicenseOptions("", "")) }
         assertEquals(1, reading.licenceEvents.size)
     }
 

@@ -434,10 +434,12 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
 
     // --- bookmarks
     suspend fun addBookmark() {
-        val position = readerView.readingPosition
+        // A bookmark is found again and deleted by its selector (BookmarkCallback, the bookmark
+        // dao's delete), so the selector is also its source.
+        val selector = readerView.readingPosition.selectors.firstOrNull()
         readerViewModel.saveBookmark(
             BookmarkEntity(
-                itemId, position.sourceUrl, position.selectors.firstOrNull(), currentPage.toString(),
+                itemId, selector, selector, currentPage.toString(),
                 navigationTitle, navigationTitle, userId = userSession().currentUserId(),
             )
         )

@@ -3,9 +3,9 @@ package app.workmanager.adapter;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.q0_2;
-
-import app.data.QueryUtils;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.work.impl.model.WorkSpecDao_Impl;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -14,10 +14,10 @@ import java.util.concurrent.Callable;
 public final class RoomQueryCallable implements Callable {
 
     public final int type;
-    public final androidx.work.impl.model.j_2 dao;
-    public final q0_2 roomQuery;
+    public final WorkSpecDao_Impl dao;
+    public final RoomSQLiteQuery roomQuery;
 
-    public RoomQueryCallable(androidx.work.impl.model.j_2 dao, q0_2 roomQuery, int type) {
+    public RoomQueryCallable(WorkSpecDao_Impl dao, RoomSQLiteQuery roomQuery, int type) {
         this.type = type;
         this.dao = dao;
         this.roomQuery = roomQuery;
@@ -27,13 +27,13 @@ public final class RoomQueryCallable implements Callable {
     public final Object call() {
         switch (this.type) {
             case 0:
-                androidx.work.impl.model.j_2 workSpecDao = this.dao;
-                RoomDatabase db = workSpecDao.a;
+                WorkSpecDao_Impl workSpecDao = this.dao;
+                RoomDatabase db = database(workSpecDao);
                 db.beginTransaction();
 
                 Object result;
                 try {
-                    Cursor cursor = QueryUtils.query(db, this.roomQuery, false, null);
+                    Cursor cursor = DBUtil.query(db, this.roomQuery, false, null);
 
                     try {
                         // Presized to the row count. Only column 0 is read, and a NULL there
@@ -59,8 +59,8 @@ public final class RoomQueryCallable implements Callable {
 
                 return result;
             default:
-                RoomDatabase database = this.dao.a;
-                Cursor cursor = QueryUtils.query(database, this.roomQuery, false, null);
+                RoomDatabase database = database(this.dao);
+                Cursor cursor = DBUtil.query(database, this.roomQuery, false, null);
 
                 Long value;
                 try {
@@ -78,11 +78,22 @@ public final class RoomQueryCallable implements Callable {
     public final void finalize() {
         switch (this.type) {
             case 0:
-                this.roomQuery.W();
+                this.roomQuery.release();
                 return;
             default:
-                this.roomQuery.W();
+                this.roomQuery.release();
                 return;
+        }
+    }
+
+    // The DAO's database is its private __db field (WorkManager's generated WorkSpecDao_Impl).
+    private static RoomDatabase database(WorkSpecDao_Impl dao) {
+        try {
+            java.lang.reflect.Field field = WorkSpecDao_Impl.class.getDeclaredField("__db");
+            field.setAccessible(true);
+            return (RoomDatabase) field.get(dao);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("EXPOSED_PARAMETER_TYPE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package bindings
 
@@ -37,6 +37,8 @@ import okio.Path as PathEntry
 import okio.Path.Companion.toOkioPath
 import okio.internal.ResourceFileSystem as ArchivePaths
 import okio.internal.openZip
+import app.util.libraryField
+import app.util.libraryStaticField
 import app.content.mapping.PagingRepository
 
 /**
@@ -151,8 +153,9 @@ class BindingProvider(private val target: Any?, private val selector: Int) : Act
             17 -> {
                 // Roots from plain directories on the class path, then from jar files found through their manifests
                 val paths = this.target as ArchivePaths
-                val classLoader = paths.classLoader
-                val fileSystem = paths.systemFileSystem
+                // okio keeps these private: read under their own names.
+                val classLoader = paths.libraryField<ClassLoader>("classLoader")
+                val fileSystem = paths.libraryField<CollectionRepositoryBase>("systemFileSystem")
 
                 val directoryRoots = ArrayList<Pair<CollectionRepositoryBase, PathEntry>>()
                 for (url in Collections.list(classLoader.getResources(""))) {
@@ -185,7 +188,7 @@ class BindingProvider(private val target: Any?, private val selector: Int) : Act
                                 File(URI.create(jarLocation)).toOkioPath(),
                                 fileSystem,
                                 SearchResultLambda(20)
-                            ) to ArchivePaths.ROOT
+                            ) to libraryStaticField<PathEntry>("okio.internal.ResourceFileSystem", "ROOT")
                         }
                     }
                     if (root != null) {

@@ -1,4 +1,4 @@
-@file:Suppress("EXPOSED_PARAMETER_TYPE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER", "EXPOSED_PARAMETER_TYPE")
 
 package dispatch
 
@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.compose.material.ripple.RippleHostView
 import androidx.media3.exoplayer.ExoPlaybackException
-import androidx.media3.exoplayer.ExoPlayerImplInternal as J_2
+import android.os.Handler.Callback as J_2
 import androidx.media3.exoplayer.PlayerMessage as i0_2
 import androidx.paging.LivePagedList
 import androidx.room.RoomTrackingLiveData as v0_2
@@ -17,6 +17,9 @@ import androidx.work.Logger as A_2
 import androidx.work.CoroutineWorker
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.callbacks.DispatchingClickListener
+import app.util.callLibrary
+import app.util.libraryField
+import app.util.setLibraryField
 import app.ui.click.ClickListener
 import com.torberio.scoop.databinding.ActivityResetPasswordBinding
 import com.torberio.scoop.presentation.author.AuthorDetailActivity
@@ -40,7 +43,6 @@ import androidx.work.impl.constraints.WorkConstraintsTracker as ConstraintTracke
 import androidx.work.impl.constraints.listen
 import androidx.compose.ui.contentcapture.AndroidContentCaptureManager as ContentCaptureController
 import androidx.emoji2.text.MetadataRepo as BitMix
-import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as FontRequestLoader
 import androidx.core.provider.FontsContractCompat as TypefaceBuilder
 import androidx.core.graphics.TypefaceCompatUtil as MappedFiles
 import app.ui.input.PanelController
@@ -74,7 +76,8 @@ import java.util.Arrays
 class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 
     /**
-     * playerInternal is not stored. Only the message is kept, with kind 14.
+     * playerInternal is not stored. Only the message is kept, with kind 14. media3's
+     * ExoPlayerImplInternal is package-private, so it is held as its public Handler.Callback.
      */
     constructor(playerInternal: J_2, message: i0_2) : this(message, 14)
 
@@ -167,20 +170,22 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             24 -> (target as DiscoverBookFragment)._binding?.recyclerview?.requestLayout()
 
             12 -> {
-                val runnable = (target as androidx.activity.ComponentActivity.ReportFullyDrawnExecutorImpl)
+                // ComponentActivity's ReportFullyDrawnExecutorImpl (private), held as Any.
+                val runnable = target
                 // The stored runnable runs at most once. It is cleared only after running, so it
                 // stays set if run throws.
-                val previous = runnable.currentRunnable
+                val previous = runnable.libraryField<Runnable?>("currentRunnable")
                 if (previous != null) {
                     previous.run()
-                    runnable.currentRunnable = null
+                    runnable.setLibraryField("currentRunnable", null)
                 }
             }
 
             7 -> {
                 val manager = target as ContentCaptureController
                 val root = manager.isEnabled
-                val previousNodes = manager.previousSemanticsNodes
+                // The manager's private members are reached under their own names.
+                val previousNodes = manager.libraryField<androidx.collection.MutableIntObjectMap<NodeSnapshot>>("previousSemanticsNodes")
                 val view = manager.view
 
                 // Nothing is diffed, snapshotted or reset while capture is disabled. checkPending
@@ -191,8 +196,9 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     view.measureAndLayout()
                     // Both diffs compare against previousRoot, so they must run before it is
                     // replaced further down.
-                    manager.sendSemanticsStructureChangeEvents(view.semanticsOwner.unmergedRootSemanticsNode, manager.previousSemanticsRoot)
-                    manager.sendContentCaptureStructureChangeEvents(view.semanticsOwner.unmergedRootSemanticsNode, manager.previousSemanticsRoot)
+                    val nodeTypes = arrayOf(androidx.compose.ui.semantics.SemanticsNode::class.java, NodeSnapshot::class.java)
+                    manager.callLibrary<Unit?>("sendSemanticsStructureChangeEvents", nodeTypes, view.semanticsOwner.unmergedRootSemanticsNode, manager.libraryField<NodeSnapshot>("previousSemanticsRoot"))
+                    manager.callLibrary<Unit?>("sendContentCaptureStructureChangeEvents", nodeTypes, view.semanticsOwner.unmergedRootSemanticsNode, manager.libraryField<NodeSnapshot>("previousSemanticsRoot"))
 
                     // Walk the occupied slots of the node map, eight control bytes per group.
                     val nodes = manager.currentSemanticsNodes
@@ -237,7 +243,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                                                     // When no text is present, the reported string is
                                                     // "null", because toString is called on a null
                                                     // value.
-                                                    manager.sendContentCaptureTextUpdateEvent(id, texts?.firstOrNull().toString())
+                                                    manager.callLibrary<Unit?>("sendContentCaptureTextUpdateEvent", arrayOf(Int::class.javaPrimitiveType!!, String::class.java), id, texts?.firstOrNull().toString())
                                                 }
                                             }
                                         } else {
@@ -250,7 +256,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                                                     // Only the first text entry is compared. A change in
                                                     // later entries is not reported.
                                                     if (oldState != newState) {
-                                                        manager.sendContentCaptureTextUpdateEvent(id, newState.toString())
+                                                        manager.callLibrary<Unit?>("sendContentCaptureTextUpdateEvent", arrayOf(Int::class.javaPrimitiveType!!, String::class.java), id, newState.toString())
                                                     }
                                                 }
                                             }
@@ -308,19 +314,21 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     }
 
                     // Replaced only after both diffs and the snapshot pass have used the old root.
-                    manager.previousSemanticsRoot = NodeSnapshot(view.semanticsOwner.unmergedRootSemanticsNode, manager.currentSemanticsNodes)
-                    manager.checkingForSemanticsChanges = false
+                    manager.setLibraryField("previousSemanticsRoot", NodeSnapshot(view.semanticsOwner.unmergedRootSemanticsNode, manager.currentSemanticsNodes))
+                    manager.setLibraryField("checkingForSemanticsChanges", false)
                 }
             }
 
-            15 -> (target as LivePagedList<*, *>).invalidate(true)
-            16 -> (target as v0_2<*>).invalidated()
+            15 -> (target as LivePagedList<*, *>).callLibrary<Unit?>("invalidate", arrayOf(Boolean::class.javaPrimitiveType!!), true)
+            16 -> (target as v0_2<*>).callLibrary<Unit?>("invalidated", emptyArray())
 
             18 -> {
                 val worker = target as ConstraintTrackingWorker
+                // The worker's private fields, under their own names.
+                val workerFuture = worker.libraryField<androidx.work.impl.utils.futures.SettableFuture<androidx.work.ListenableWorker.Result>>("future")
 
                 // Nothing to do if the future was already cancelled.
-                if (worker.future.isCancelled) return
+                if (workerFuture.isCancelled) return
                 val className = worker.inputData.keyValueMap[
                     "androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"
                 ] as? String
@@ -328,17 +336,18 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // No worker to delegate to.
                 if (className.isNullOrEmpty()) {
                     logger.error(ConstraintTrackingSupport.TAG, "No worker to delegate to.")
-                    ConstraintTrackingSupport.setFailed(worker.future)
+                    ConstraintTrackingSupport.setFailed(workerFuture)
                     return
                 }
 
-                worker.delegate = worker.workerFactory.createWorkerWithDefaultFallback(
-                    worker.applicationContext, className, worker.workerParameters
-                )
+                worker.setLibraryField("delegate", worker.workerFactory.createWorkerWithDefaultFallback(
+                    worker.applicationContext, className, worker.libraryField("workerParameters")
+                ))
+                val delegate = worker.libraryField<androidx.work.ListenableWorker?>("delegate")
 
-                if (worker.delegate == null) {
+                if (delegate == null) {
                     logger.debug(ConstraintTrackingSupport.TAG, "No worker to delegate to.")
-                    ConstraintTrackingSupport.setFailed(worker.future)
+                    ConstraintTrackingSupport.setFailed(workerFuture)
                     return
                 }
 
@@ -348,7 +357,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val workSpec = workSpecDao.getWorkSpec(worker.id.toString())
                 // Without a stored WorkSpec there are no constraints to check, so the work fails.
                 if (workSpec == null) {
-                    ConstraintTrackingSupport.setFailed(worker.future)
+                    ConstraintTrackingSupport.setFailed(workerFuture)
                     return
                 }
                 // Create a constraints controller
@@ -363,17 +372,17 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 
                 // The tracking job is cancelled whenever the future completes, on whichever thread
                 // completes it.
-                worker.future.addListener({ constraintTrackerJob.cancel(null) }, SynchronousExecutor())
+                workerFuture.addListener({ constraintTrackerJob.cancel(null) }, SynchronousExecutor())
                 // Not yet time to process work.
                 if (!constraintsTracker.areAllConstraintsMet(workSpec)) {
                     logger.debug(ConstraintTrackingSupport.TAG, "Constraints not met for delegate $className. Requesting retry.")
-                    ConstraintTrackingSupport.setRetry(worker.future)
+                    ConstraintTrackingSupport.setRetry(workerFuture)
                     return
                 }
                 logger.debug(ConstraintTrackingSupport.TAG, "Constraints met for delegate $className")
                 try {
                     // Call startWork() on the delegate.
-                    val future = worker.delegate!!.startWork()
+                    val future = delegate.startWork()
                     // The delegate's result is handled on backgroundExecutor once its future
                     // completes.
                     future.addListener(AnalyticsSyncManager(14, worker, future), worker.backgroundExecutor)
@@ -382,12 +391,12 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     logger.debug(ConstraintTrackingSupport.TAG, message, throwable)
                     // A throwing delegate becomes a retry when the constraints turned unmet and a
                     // failure otherwise. The decision is made under the worker's lock.
-                    synchronized(worker.lock) {
-                        if (worker.areConstraintsUnmet) {
+                    synchronized(worker.libraryField<Any>("lock")) {
+                        if (worker.libraryField<Boolean>("areConstraintsUnmet")) {
                             logger.debug(ConstraintTrackingSupport.TAG, "Constraints were unmet, Retrying.")
-                            ConstraintTrackingSupport.setRetry(worker.future)
+                            ConstraintTrackingSupport.setRetry(workerFuture)
                         } else {
-                            ConstraintTrackingSupport.setFailed(worker.future)
+                            ConstraintTrackingSupport.setFailed(workerFuture)
                         }
                     }
                 }
@@ -404,23 +413,23 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // Cleared first so the listener can be posted again.
                 listener.isPosted = false
                 val behavior = listener.sheetBehavior as SideSheetBehavior<*>
-                val dragHelper = behavior.viewDragHelper
+                val dragHelper = behavior.libraryField<androidx.customview.widget.ViewDragHelper?>("viewDragHelper")
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     listener.settleTo(listener.targetState)
                 } else if (behavior.state == 2) {
-                    behavior.setStateInternal(listener.targetState)
+                    behavior.callLibrary<Unit?>("setStateInternal", arrayOf(Int::class.javaPrimitiveType!!), listener.targetState)
                 }
             }
 
             6 -> (target as SearchResultActivity).binding.rvCatalog.smoothScrollToPosition(0)
 
-            4 -> (target as RippleHostView).resetRippleRunnable?.run()
+            4 -> (target as RippleHostView).libraryField<Runnable?>("resetRippleRunnable")?.run()
 
             1 -> (target as SearchFieldOwner).updateState(true)
 
             3 -> (target as TextInputLayout).editText?.requestLayout()
 
-            13 -> (target as androidx.activity.FullyDrawnReporter).reportRunnable.run()
+            13 -> (target as androidx.activity.FullyDrawnReporter).libraryField<Runnable>("reportRunnable").run()
 
             2 -> {
                 val popupHost = target as PanelController
@@ -431,17 +440,19 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             5 -> {
-                val loader = target as FontRequestLoader
-                val lock: Any = loader.mLock
+                // emoji2's FontRequestMetadataLoader (private), held as Any; its members under
+                // their own names.
+                val loader = target
+                val lock: Any = loader.libraryField("mLock")
                 // Returns from run() when no callback is registered, so no fetch is attempted.
                 synchronized(lock) {
                     // Nothing to do without a callback.
-                    if (loader.mCallback == null) {
+                    if (loader.libraryField<Any?>("mCallback") == null) {
                         return
                     }
                 }
                 try {
-                    val result = loader.retrieveFontInfo()
+                    val result = loader.callLibrary<androidx.core.provider.FontsContractCompat.FontInfo>("retrieveFontInfo", emptyArray())
                     val resultCode = result.resultCode
                     if (resultCode == 2) {
                         // Only acquires and releases the lock.
@@ -461,8 +472,8 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                         // The trace section is closed in finally even when building the typeface
                         // throws.
                         Tracing.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val typeface = TypefaceBuilder.buildTypeface(loader.mContext, null, arrayOf(result))
-                        val buffer = MappedFiles.mmap(loader.mContext, null, result.uri)
+                        val typeface = TypefaceBuilder.buildTypeface(loader.libraryField<android.content.Context>("mContext"), null, arrayOf(result))
+                        val buffer = MappedFiles.mmap(loader.libraryField<android.content.Context>("mContext"), null, result.uri)
                         if (buffer == null || typeface == null) {
                             throw RuntimeException("Unable to open file.")
                         }
@@ -473,15 +484,15 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     synchronized(lock) {
                         // The callback is read again under the lock and may have become null since
                         // the first check.
-                        loader.mCallback?.onLoaded(builder)
+                        loader.libraryField<androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback?>("mCallback")?.onLoaded(builder)
                     }
                     // cleanUp runs after both success and failure.
-                    loader.cleanUp()
+                    loader.callLibrary<Unit?>("cleanUp", emptyArray())
                 } catch (t: Throwable) {
                     synchronized(lock) {
-                        loader.mCallback?.onFailed(t)
+                        loader.libraryField<androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback?>("mCallback")?.onFailed(t)
                     }
-                    loader.cleanUp()
+                    loader.callLibrary<Unit?>("cleanUp", emptyArray())
                 }
             }
 

@@ -1,7 +1,9 @@
-@file:Suppress("EXPOSED_PARAMETER_TYPE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.callbacks
 
+import app.util.callLibrary
+import app.util.setLibraryField
 import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -141,7 +143,8 @@ class SwitchCallback(
         12 -> {
             val t = target as U_2
             val it = o as StatementCallback
-            t.supportDatabase = it
+            // Room keeps supportDatabase private: set under its own name.
+            t.setLibraryField("supportDatabase", it)
             Unit
         }
         13 -> {
@@ -273,8 +276,8 @@ class SwitchCallback(
         else -> {
             val c = target as d0_2
             val it = o as KTypeProjection
-            // The projection as the type's text shows it (TypeReference's own renderer is private).
-            it.toString()
+            // TypeReference's own renderer (private), under its own name.
+            c.callLibrary<String>("asString", arrayOf(KTypeProjection::class.java), it)
         }
     }
 }

@@ -1,13 +1,18 @@
 package app.flexbox;
 
+import androidx.recyclerview.widget.OrientationHelper;
+
 import com.google.android.flexbox.FlexboxLayoutManager;
+
+import app.util.LibraryAccessKt;
 
 import util.ReflectionFactoryHelper;
 
 /**
  * Records where layout starts on a FlexboxLayoutManager: position, flex line, pixel coordinate and
- * the layoutFromEnd flag. reset clears the fields and picks layoutFromEnd from the manager's q and
- * p, and assignCoordinate reads that flag to choose between B.f() and B.j().
+ * the layoutFromEnd flag. reset clears the fields and picks layoutFromEnd from the manager's flex
+ * wrap and direction, and assignCoordinate reads that flag to choose between the orientation
+ * helper's end and start after padding.
  */
 public final class AnchorInfo {
     public boolean assignedFromSavedState;
@@ -26,14 +31,17 @@ public final class AnchorInfo {
     }
 
     public static void assignCoordinate(AnchorInfo anchorInfo) {
-        boolean horizontal = anchorInfo.layoutManager.k();
+        boolean horizontal = anchorInfo.layoutManager.isMainAxisDirectionHorizontal();
         FlexboxLayoutManager flexboxLayoutManager = anchorInfo.layoutManager;
-        // Only when k() is false and t is set does the start coordinate become n minus B.j()
-        // instead of B.j(); the from-end case uses B.f() either way.
-        if (!horizontal && flexboxLayoutManager.t) {
-            anchorInfo.coordinate = anchorInfo.layoutFromEnd ? flexboxLayoutManager.B.f() : flexboxLayoutManager.n - flexboxLayoutManager.B.j();
+        // Only when the main axis is vertical and the layout is right-to-left does the start
+        // coordinate become the width minus the start after padding; the from-end case uses the
+        // end after padding either way.
+        // The manager keeps mIsRtl and mOrientationHelper private: read under their own names.
+        OrientationHelper helper = LibraryAccessKt.libraryField(flexboxLayoutManager, "mOrientationHelper");
+        if (!horizontal && (Boolean) LibraryAccessKt.libraryField(flexboxLayoutManager, "mIsRtl")) {
+            anchorInfo.coordinate = anchorInfo.layoutFromEnd ? helper.getEndAfterPadding() : flexboxLayoutManager.getWidth() - helper.getStartAfterPadding();
         } else {
-            anchorInfo.coordinate = anchorInfo.layoutFromEnd ? flexboxLayoutManager.B.f() : flexboxLayoutManager.B.j();
+            anchorInfo.coordinate = anchorInfo.layoutFromEnd ? helper.getEndAfterPadding() : helper.getStartAfterPadding();
         }
     }
 
@@ -45,24 +53,25 @@ public final class AnchorInfo {
         anchorInfo.coordinate = Integer.MIN_VALUE;
         anchorInfo.valid = false;
         anchorInfo.assignedFromSavedState = false;
-        boolean horizontal = anchorInfo.layoutManager.k();
+        boolean horizontal = anchorInfo.layoutManager.isMainAxisDirectionHorizontal();
         FlexboxLayoutManager flexboxLayoutManager = anchorInfo.layoutManager;
-        // Both branches set layoutFromEnd to true when q is 2 and to false for any q other than 0
-        // or 2. They differ only when q is 0, which tests p against 3 here and against 1 below;
-        // for example, k() false, q 0 and p 3 give true.
+        // Both branches set layoutFromEnd to true when the flex wrap is 2 and to false for any wrap
+        // other than 0 or 2. They differ only when it is 0, which tests the flex direction against
+        // 3 here and against 1 below; for example, a vertical main axis, wrap 0 and direction 3
+        // give true.
         if (!horizontal) {
-            int mode = flexboxLayoutManager.q;
+            int mode = flexboxLayoutManager.getFlexWrap();
             if (mode == 0) {
-                anchorInfo.layoutFromEnd = flexboxLayoutManager.p == 3;
+                anchorInfo.layoutFromEnd = flexboxLayoutManager.getFlexDirection() == 3;
                 return;
             } else {
                 anchorInfo.layoutFromEnd = mode == 2;
                 return;
             }
         }
-        int mode = flexboxLayoutManager.q;
+        int mode = flexboxLayoutManager.getFlexWrap();
         if (mode == 0) {
-            anchorInfo.layoutFromEnd = flexboxLayoutManager.p == 1;
+            anchorInfo.layoutFromEnd = flexboxLayoutManager.getFlexDirection() == 1;
         } else if (mode != 2) {
             anchorInfo.layoutFromEnd = false;
         } else {

@@ -1,5 +1,3 @@
-@file:Suppress("EXPOSED_PARAMETER_TYPE")
-
 package app.listeners
 
 import android.animation.Animator
@@ -12,9 +10,9 @@ import androidx.collection.ArrayMap as f_2
 import androidx.drawerlayout.widget.DrawerLayout
 
 import com.google.android.material.circularreveal.CircularRevealWidget as RevealWidget
+import app.util.callLibraryStatic
 import app.viewanimation.AnimatorCallbacks
 import androidx.core.view.WindowInsetsAnimationCompat as InsetsAnimation
-import androidx.core.view.WindowInsetsAnimationCompat.Impl21 as InsetsAnimationDispatcher
 
 import com.torberio.scoop.domain.model.collection.uimodel.type.LayoutViewType
 import com.torberio.scoop.presentation.author.AuthorDetailActivity
@@ -147,7 +145,11 @@ class AnimationListener(
             else -> {
                 (target as InsetsAnimation)
                     .setFraction(1f)
-                InsetsAnimationDispatcher.dispatchOnEnd(payload as View, target)
+                // The library's Impl21.dispatchOnEnd (package-private), under its own name.
+                callLibraryStatic<Unit?>(
+                    "androidx.core.view.WindowInsetsAnimationCompat\$Impl21", "dispatchOnEnd",
+                    arrayOf(View::class.java, InsetsAnimation::class.java), payload as View, target
+                )
             }
         }
     }

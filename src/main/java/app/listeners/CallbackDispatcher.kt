@@ -1,4 +1,4 @@
-@file:Suppress("EXPOSED_PARAMETER_TYPE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.listeners
 
@@ -11,9 +11,9 @@ import androidx.media3.common.Player.Commands as e0_2
 import androidx.media3.common.Player.Listener as g0_2
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.ListenerSet
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.text.CueGroup
 import androidx.media3.session.CommandButton
-import androidx.media3.session.MediaUtils
-import androidx.media3.session.PlayerInfo
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -21,7 +21,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cancellation.CancelListener
 import app.chips.ChipCheckListener
 import app.mediasession.ControllerEvent
-import androidx.media3.session.MediaControllerImplBase as ControllerImpl
 import app.mediasession.ControllerStateListener
 import app.mediasession.PlayerErrorEvent
 import app.mediasession.PlayerInfoEvent
@@ -33,6 +32,11 @@ import app.navigation.MenuItemSelectedListener
 import app.refresh.RefreshListener
 import app.tasks.Task2
 import app.tasks.TaskContinuation
+import app.util.callLibrary
+import app.util.callLibraryStatic
+import app.util.libraryField
+import app.util.libraryStaticField
+import app.util.setLibraryField
 import androidx.media3.common.util.Util as ValueUtils
 
 import com.zallador.talsec.security.J0_2
@@ -52,6 +56,8 @@ import com.torberio.scoop.presentation.profile.historyTransaction.HistoryTransac
 import com.torberio.scoop.presentation.profile.requestcontent.RequestContentActivity
 import com.torberio.scoop.presentation.search.searchResult.bottomSheet.BottomSheetSearchSortDialogFragment
 import com.torberio.scoop.presentation.store.StoreFragment
+import com.torberio.scoop.presentation.uikit.extension.setVisible
+import com.torberio.scoop.databinding.tbSyncPurchases
 import com.torberio.scoop.presentation.store.showAllOffer.ShowAllOfferActivity
 import com.facebook.FacebookSdk
 import com.facebook.appevents.codeless.CodelessManager
@@ -80,7 +86,7 @@ class CallbackDispatcher(
     val secondArg: Any?,
 ) : CancelListener, ChipCheckListener, RefreshListener, MenuItemSelectedListener,
     ViewIndexingTrigger.OnShakeListener, TaskContinuation, e_2.a_2, ListenerSet.Event<g0_2>,
-    ControllerStateListener<ControllerImpl>, RemoteSessionTask {
+    ControllerStateListener<Any>, RemoteSessionTask {
     /**
      * firstArg must be a NavController and secondArg a NavigationView, or the casts throw.
      */
@@ -89,79 +95,81 @@ class CallbackDispatcher(
 
     /**
      * Fixes caseId to 29, with the controller first and the media item second, the order
-     * handleEvent casts them in.
+     * handleEvent casts them in. media3-session's MediaControllerImplBase, PlayerInfo, MediaUtils
+     * and their members are package-private or private: the controller and player infos are held
+     * as Any and reached by reflection under the library's own names (MEDIA_SESSION below).
      */
-    constructor(controller: ControllerImpl, mediaItem: MediaItem, flag: Boolean) :
+    constructor(controller: Any, mediaItem: MediaItem, flag: Boolean) :
         this(29, controller, mediaItem)
 
     /**
      * Case 27 merges incoming player info into the controller's state and queues one event per
      * changed field. Every other caseId updates the command sets instead.
      */
-    override fun updateSessionState(controller: ControllerImpl) {
+    override fun updateSessionState(controller: Any) {
         when (caseId) {
             27 -> {
-                var newPlayerInfo = firstArg as PlayerInfo
-                var bundlingExclusions = secondArg as PlayerInfo.BundlingExclusions
+                var newPlayerInfo = firstArg as Any
+                var bundlingExclusions = secondArg as Any
                 // When controller.b() is false, the update is dropped without touching any stored
                 // state.
-                if (!controller.isConnected()) {
+                if (!controller.callLibrary<Boolean>("isConnected", emptyArray())) {
                     return
                 }
                 // fold a still pending update into the incoming one
-                val pendingPlayerInfo = controller.pendingPlayerInfo
+                val pendingPlayerInfo = controller.libraryField<Any?>("pendingPlayerInfo")
                 if (pendingPlayerInfo != null) {
-                    val pendingExclusions = controller.pendingBundlingExclusions
+                    val pendingExclusions = controller.libraryField<Any?>("pendingBundlingExclusions")
                     // A pending update is folded in only when both its info and its exclusions are
                     // present. Otherwise the reset below discards it.
                     if (pendingExclusions != null) {
                         val pendingMerge =
-                            MediaUtils.mergePlayerInfo(
+                            mergePlayerInfo(
                                 pendingPlayerInfo,
                                 pendingExclusions,
                                 newPlayerInfo,
                                 bundlingExclusions,
-                                controller.intersectedPlayerCommands,
+                                controller.libraryField<e0_2>("intersectedPlayerCommands"),
                             )
-                        newPlayerInfo = pendingMerge.first as PlayerInfo
-                        bundlingExclusions = pendingMerge.second as PlayerInfo.BundlingExclusions
+                        newPlayerInfo = pendingMerge.first as Any
+                        bundlingExclusions = pendingMerge.second as Any
                     }
                 }
                 // The pending slots are always cleared first, so at most one deferred update
                 // exists. While controller.g is non-empty, the merged update is parked here, and
                 // the next call folds it in through the branch above.
-                controller.pendingPlayerInfo = null
-                controller.pendingBundlingExclusions = null
-                if (!controller.pendingMaskingSequencedFutureNumbers.isEmpty()) {
-                    controller.pendingPlayerInfo = newPlayerInfo
-                    controller.pendingBundlingExclusions = bundlingExclusions
+                controller.setLibraryField("pendingPlayerInfo", null)
+                controller.setLibraryField("pendingBundlingExclusions", null)
+                if (!controller.libraryField<androidx.collection.ArraySet<Int>>("pendingMaskingSequencedFutureNumbers").isEmpty()) {
+                    controller.setLibraryField("pendingPlayerInfo", newPlayerInfo)
+                    controller.setLibraryField("pendingBundlingExclusions", bundlingExclusions)
                     return
                 }
-                val prevPlayerInfo = controller.playerInfo
+                val prevPlayerInfo = controller.libraryField<Any>("playerInfo")
                 val mergeResult =
-                    MediaUtils.mergePlayerInfo(
+                    mergePlayerInfo(
                         prevPlayerInfo,
-                        PlayerInfo.BundlingExclusions.NONE,
+                        libraryStaticField<Any>("$MEDIA_SESSION.PlayerInfo\$BundlingExclusions", "NONE"),
                         newPlayerInfo,
                         bundlingExclusions,
-                        controller.intersectedPlayerCommands,
+                        controller.libraryField<e0_2>("intersectedPlayerCommands"),
                     )
-                val playerInfo = mergeResult.first as PlayerInfo
-                controller.playerInfo = playerInfo
+                val playerInfo = mergeResult.first as Any
+                controller.setLibraryField("playerInfo", playerInfo)
                 // Each flag is null when its field did not change, and a null flag queues no
                 // event. The index check compares the raw incoming info, not the merged result,
                 // but it reports the merged value.
                 val mediaItemIndexChangeFlag: Int? =
-                    if (prevPlayerInfo.oldPositionInfo == newPlayerInfo.oldPositionInfo && prevPlayerInfo.newPositionInfo == newPlayerInfo.newPositionInfo) null else playerInfo.discontinuityReason
+                    if (prevPlayerInfo.libraryField<Any?>("oldPositionInfo") == newPlayerInfo.libraryField<Any?>("oldPositionInfo") && prevPlayerInfo.libraryField<Any?>("newPositionInfo") == newPlayerInfo.libraryField<Any?>("newPositionInfo")) null else playerInfo.libraryField<Int>("discontinuityReason")
                 val positionDiscontinuityFlag: Int? =
-                    if (!ValueUtils.areEqual(prevPlayerInfo.getCurrentMediaItem(), playerInfo.getCurrentMediaItem())) playerInfo.mediaItemTransitionReason else null
+                    if (!ValueUtils.areEqual(prevPlayerInfo.callLibrary<MediaItem?>("getCurrentMediaItem", emptyArray()), playerInfo.callLibrary<MediaItem?>("getCurrentMediaItem", emptyArray()))) playerInfo.libraryField<Int>("mediaItemTransitionReason") else null
                 val repeatModeFlag: Int? =
-                    if (prevPlayerInfo.timeline != playerInfo.timeline) playerInfo.timelineChangeReason else null
+                    if (prevPlayerInfo.libraryField<Any?>("timeline") != playerInfo.libraryField<Any?>("timeline")) playerInfo.libraryField<Int>("timelineChangeReason") else null
                 // Shuffle is reported when either u or t differs, and it always carries u.
                 val shuffleModeFlag: Int? =
-                    if (prevPlayerInfo.playWhenReadyChangeReason != playerInfo.playWhenReadyChangeReason || prevPlayerInfo.playWhenReady != playerInfo.playWhenReady) playerInfo.playWhenReadyChangeReason else null
+                    if (prevPlayerInfo.libraryField<Int>("playWhenReadyChangeReason") != playerInfo.libraryField<Int>("playWhenReadyChangeReason") || prevPlayerInfo.libraryField<Any?>("playWhenReady") != playerInfo.libraryField<Any?>("playWhenReady")) playerInfo.libraryField<Int>("playWhenReadyChangeReason") else null
 
-                val listeners = controller.listeners
+                val listeners = controller.libraryField<ListenerSet<g0_2>>("listeners")
                 // Every change is only queued here. flush() is called once, after all comparisons.
                 repeatModeFlag?.let { repeatMode ->
                     listeners.queueEvent(0, PlayerInfoValueEvent(playerInfo, repeatMode, 2))
@@ -169,12 +177,12 @@ class CallbackDispatcher(
                 mediaItemIndexChangeFlag?.let { mediaItemIndex ->
                     listeners.queueEvent(11, PlayerInfoValueEvent(playerInfo, mediaItemIndex, 0))
                 }
-                val mediaItem = playerInfo.getCurrentMediaItem()
+                val mediaItem = playerInfo.callLibrary<MediaItem?>("getCurrentMediaItem", emptyArray())
                 positionDiscontinuityFlag?.let { discontinuity ->
                     listeners.queueEvent(1, CallbackDispatcher(26, mediaItem, discontinuity))
                 }
-                val previousError = prevPlayerInfo.playerError
-                val error = playerInfo.playerError
+                val previousError = prevPlayerInfo.libraryField<PlaybackException?>("playerError")
+                val error = playerInfo.libraryField<PlaybackException?>("playerError")
                 // Both null queues nothing, and a new error after none queues both kinds. Kind 1
                 // is queued only for a non-null error.
                 if (previousError !== error && (previousError == null || !previousError.errorInfoEquals(error))) {
@@ -183,72 +191,72 @@ class CallbackDispatcher(
                         listeners.queueEvent(10, PlayerErrorEvent(error, 1))
                     }
                 }
-                if (prevPlayerInfo.currentTracks != playerInfo.currentTracks) {
+                if (prevPlayerInfo.libraryField<Any?>("currentTracks") != playerInfo.libraryField<Any?>("currentTracks")) {
                     listeners.queueEvent(2, PlayerInfoEvent(playerInfo, 13))
                 }
-                if (prevPlayerInfo.mediaMetadata != playerInfo.mediaMetadata) {
+                if (prevPlayerInfo.libraryField<Any?>("mediaMetadata") != playerInfo.libraryField<Any?>("mediaMetadata")) {
                     listeners.queueEvent(14, PlayerInfoEvent(playerInfo, 14))
                 }
-                if (prevPlayerInfo.isLoading != playerInfo.isLoading) {
+                if (prevPlayerInfo.libraryField<Any?>("isLoading") != playerInfo.libraryField<Any?>("isLoading")) {
                     listeners.queueEvent(3, PlayerInfoEvent(playerInfo, 15))
                 }
-                if (prevPlayerInfo.playbackState != playerInfo.playbackState) {
+                if (prevPlayerInfo.libraryField<Any?>("playbackState") != playerInfo.libraryField<Any?>("playbackState")) {
                     listeners.queueEvent(4, PlayerInfoEvent(playerInfo, 16))
                 }
                 shuffleModeFlag?.let {
                     listeners.queueEvent(5, PlayerInfoValueEvent(playerInfo, it, 1))
                 }
-                if (prevPlayerInfo.playbackSuppressionReason != playerInfo.playbackSuppressionReason) {
+                if (prevPlayerInfo.libraryField<Any?>("playbackSuppressionReason") != playerInfo.libraryField<Any?>("playbackSuppressionReason")) {
                     listeners.queueEvent(6, PlayerInfoEvent(playerInfo, 17))
                 }
-                if (prevPlayerInfo.isPlaying != playerInfo.isPlaying) {
+                if (prevPlayerInfo.libraryField<Any?>("isPlaying") != playerInfo.libraryField<Any?>("isPlaying")) {
                     listeners.queueEvent(7, PlayerInfoEvent(playerInfo, 18))
                 }
-                if (prevPlayerInfo.playbackParameters != playerInfo.playbackParameters) {
+                if (prevPlayerInfo.libraryField<Any?>("playbackParameters") != playerInfo.libraryField<Any?>("playbackParameters")) {
                     listeners.queueEvent(12, PlayerInfoEvent(playerInfo, 19))
                 }
-                if (prevPlayerInfo.repeatMode != playerInfo.repeatMode) {
+                if (prevPlayerInfo.libraryField<Any?>("repeatMode") != playerInfo.libraryField<Any?>("repeatMode")) {
                     listeners.queueEvent(8, PlayerInfoEvent(playerInfo, 20))
                 }
-                if (prevPlayerInfo.shuffleModeEnabled != playerInfo.shuffleModeEnabled) {
+                if (prevPlayerInfo.libraryField<Any?>("shuffleModeEnabled") != playerInfo.libraryField<Any?>("shuffleModeEnabled")) {
                     listeners.queueEvent(9, PlayerInfoEvent(playerInfo, 0))
                 }
-                if (prevPlayerInfo.playlistMetadata != playerInfo.playlistMetadata) {
+                if (prevPlayerInfo.libraryField<Any?>("playlistMetadata") != playerInfo.libraryField<Any?>("playlistMetadata")) {
                     listeners.queueEvent(15, PlayerInfoEvent(playerInfo, 1))
                 }
-                if (prevPlayerInfo.volume != playerInfo.volume) {
+                if (prevPlayerInfo.libraryField<Any?>("volume") != playerInfo.libraryField<Any?>("volume")) {
                     listeners.queueEvent(22, PlayerInfoEvent(playerInfo, 2))
                 }
-                if (prevPlayerInfo.audioAttributes != playerInfo.audioAttributes) {
+                if (prevPlayerInfo.libraryField<Any?>("audioAttributes") != playerInfo.libraryField<Any?>("audioAttributes")) {
                     listeners.queueEvent(20, PlayerInfoEvent(playerInfo, 3))
                 }
                 // Only p.a is compared, and a change queues two events under the same key.
-                if (prevPlayerInfo.cueGroup.cues != playerInfo.cueGroup.cues) {
+                if (prevPlayerInfo.libraryField<CueGroup>("cueGroup").cues != playerInfo.libraryField<CueGroup>("cueGroup").cues) {
                     listeners.queueEvent(27, PlayerInfoEvent(playerInfo, 4))
                     listeners.queueEvent(27, PlayerInfoEvent(playerInfo, 5))
                 }
-                if (prevPlayerInfo.deviceInfo != playerInfo.deviceInfo) {
+                if (prevPlayerInfo.libraryField<Any?>("deviceInfo") != playerInfo.libraryField<Any?>("deviceInfo")) {
                     listeners.queueEvent(29, PlayerInfoEvent(playerInfo, 6))
                 }
                 // Changes to r and s share one event, so it is queued at most once.
-                if (prevPlayerInfo.deviceVolume != playerInfo.deviceVolume ||
-                    prevPlayerInfo.deviceMuted != playerInfo.deviceMuted
+                if (prevPlayerInfo.libraryField<Any?>("deviceVolume") != playerInfo.libraryField<Any?>("deviceVolume") ||
+                    prevPlayerInfo.libraryField<Any?>("deviceMuted") != playerInfo.libraryField<Any?>("deviceMuted")
                 ) {
                     listeners.queueEvent(30, PlayerInfoEvent(playerInfo, 7))
                 }
-                if (prevPlayerInfo.videoSize != playerInfo.videoSize) {
+                if (prevPlayerInfo.libraryField<Any?>("videoSize") != playerInfo.libraryField<Any?>("videoSize")) {
                     listeners.queueEvent(25, PlayerInfoEvent(playerInfo, 8))
                 }
-                if (prevPlayerInfo.seekBackIncrementMs != playerInfo.seekBackIncrementMs) {
+                if (prevPlayerInfo.libraryField<Any?>("seekBackIncrementMs") != playerInfo.libraryField<Any?>("seekBackIncrementMs")) {
                     listeners.queueEvent(16, PlayerInfoEvent(playerInfo, 9))
                 }
-                if (prevPlayerInfo.seekForwardIncrementMs != playerInfo.seekForwardIncrementMs) {
+                if (prevPlayerInfo.libraryField<Any?>("seekForwardIncrementMs") != playerInfo.libraryField<Any?>("seekForwardIncrementMs")) {
                     listeners.queueEvent(17, PlayerInfoEvent(playerInfo, 10))
                 }
-                if (prevPlayerInfo.maxSeekToPreviousPositionMs != playerInfo.maxSeekToPreviousPositionMs) {
+                if (prevPlayerInfo.libraryField<Any?>("maxSeekToPreviousPositionMs") != playerInfo.libraryField<Any?>("maxSeekToPreviousPositionMs")) {
                     listeners.queueEvent(18, PlayerInfoEvent(playerInfo, 11))
                 }
-                if (prevPlayerInfo.trackSelectionParameters != playerInfo.trackSelectionParameters) {
+                if (prevPlayerInfo.libraryField<Any?>("trackSelectionParameters") != playerInfo.libraryField<Any?>("trackSelectionParameters")) {
                     listeners.queueEvent(19, PlayerInfoEvent(playerInfo, 12))
                 }
                 listeners.flushEvents()
@@ -259,41 +267,41 @@ class CallbackDispatcher(
                 // Both arguments may be null.
                 val sessionCommands = firstArg as SessionCommandSet?
                 val playerCommands = secondArg as e0_2?
-                if (!controller.isConnected()) {
+                if (!controller.callLibrary<Boolean>("isConnected", emptyArray())) {
                     return
                 }
                 // Each flag is true when the stored value equals the incoming one. When both are
                 // true nothing changed, and the call returns.
-                val isMediaItemChanged = ValueUtils.areEqual(controller.playerCommandsFromSession, playerCommands)
-                val isPlaylistMetadataChanged = ValueUtils.areEqual(controller.sessionCommands, sessionCommands)
+                val isMediaItemChanged = ValueUtils.areEqual(controller.libraryField<e0_2?>("playerCommandsFromSession"), playerCommands)
+                val isPlaylistMetadataChanged = ValueUtils.areEqual(controller.libraryField<SessionCommandSet?>("sessionCommands"), sessionCommands)
                 if (isMediaItemChanged && isPlaylistMetadataChanged) {
                     return
                 }
                 // Session commands are stored even when equal, before anything is derived from
                 // them.
-                controller.sessionCommands = sessionCommands!!
+                controller.setLibraryField("sessionCommands", sessionCommands!!)
                 val isMediaSessionLegacyStateNeedsUpdate = if (isMediaItemChanged) {
                     false
                 } else {
-                    controller.playerCommandsFromSession = playerCommands!!
-                    val prevBundlingExclusionsFromMediaSession = controller.intersectedPlayerCommands
+                    controller.setLibraryField("playerCommandsFromSession", playerCommands!!)
+                    val prevBundlingExclusionsFromMediaSession = controller.libraryField<e0_2>("intersectedPlayerCommands")
                     // o depends on the new player commands and n. The flag is set only when the
                     // recomputed value differs from the old one.
-                    controller.intersectedPlayerCommands = ControllerImpl.createIntersectedCommandsEnsuringCommandReleaseAvailable(playerCommands, controller.playerCommandsFromPlayer)
-                    !ValueUtils.areEqual(controller.intersectedPlayerCommands, prevBundlingExclusionsFromMediaSession)
+                    controller.setLibraryField("intersectedPlayerCommands", callLibraryStatic<e0_2>("$MEDIA_SESSION.MediaControllerImplBase", "createIntersectedCommandsEnsuringCommandReleaseAvailable", arrayOf(e0_2::class.java, e0_2::class.java), playerCommands, controller.libraryField<e0_2>("playerCommandsFromPlayer")))
+                    !ValueUtils.areEqual(controller.libraryField<e0_2>("intersectedPlayerCommands"), prevBundlingExclusionsFromMediaSession)
                 }
                 // The filtered buttons in k depend on both the session commands and o, so they are
                 // recomputed when either changed.
                 val isMediaSessionMetadataNeedsUpdate = if (isPlaylistMetadataChanged && !isMediaSessionLegacyStateNeedsUpdate) {
                     false
                 } else {
-                    val prevMediaMetadata = controller.resolvedMediaButtonPreferences
-                    controller.resolvedMediaButtonPreferences = CommandButton.copyWithUnavailableButtonsDisabled(controller.customLayoutOriginal, sessionCommands, controller.intersectedPlayerCommands)
-                    controller.resolvedMediaButtonPreferences != prevMediaMetadata
+                    val prevMediaMetadata = controller.libraryField<List<CommandButton>>("resolvedMediaButtonPreferences")
+                    controller.setLibraryField("resolvedMediaButtonPreferences", callLibraryStatic<List<CommandButton>>("$MEDIA_SESSION.CommandButton", "copyWithUnavailableButtonsDisabled", arrayOf(List::class.java, SessionCommandSet::class.java, e0_2::class.java), controller.libraryField<List<CommandButton>>("customLayoutOriginal"), sessionCommands, controller.libraryField<e0_2>("intersectedPlayerCommands")))
+                    controller.libraryField<List<CommandButton>>("resolvedMediaButtonPreferences") != prevMediaMetadata
                 }
                 // Key 13 is sent only when o changed, not when only the session commands did.
                 if (isMediaSessionLegacyStateNeedsUpdate) {
-                    controller.listeners.sendEvent(13, ControllerEvent(controller, 0))
+                    controller.libraryField<ListenerSet<g0_2>>("listeners").sendEvent(13, ControllerEvent(controller, 0))
                 }
                 if (!isPlaylistMetadataChanged) {
                     throw NullPointerException()
@@ -306,9 +314,9 @@ class CallbackDispatcher(
     }
 
     override fun handleEvent(session: SessionContext) {
-        val controller = firstArg as ControllerImpl
+        val controller = firstArg as Any
         val mediaItem = secondArg as MediaItem
-        val sessionImpl = controller.iSession
+        val sessionImpl = controller.libraryField<SessionContext?>("iSession")
         Z0_2.of(mediaItem)
         throw NullPointerException()
     }
@@ -328,7 +336,7 @@ class CallbackDispatcher(
                     fragment.postKeepingVisibleButtonClickedEvent { buttonId ->
                         binding.tbSyncPurchases
                             .buttonId()
-                            .visible()
+                            .setVisible()
                     }
                     fragment.viewModel.onBuyVerificationError.collectLatest { offer ->
                         fragment.postKeepingVisibleButtonClickedEvent { buttonId ->
@@ -339,7 +347,7 @@ class CallbackDispatcher(
                             ) {
                                 binding.tbSyncPurchases
                                     .buttonId()
-                                    .visible()
+                                    .setVisible()
                             }
                         }
                     }
@@ -439,7 +447,7 @@ class CallbackDispatcher(
         val settings = firstArg as FetchedAppSettings?
         // A shake starts a codeless session only when the app's settings and the SDK allow it.
         if (settings != null && settings.codelessEventsEnabled && FacebookSdk.getCodelessSetupEnabled()) {
-            CodelessManager.checkCodelessSession(secondArg as String)
+            CodelessManager.callLibrary<Unit?>("checkCodelessSession", arrayOf(String::class.java), secondArg as String)
         }
     }
 
@@ -469,11 +477,31 @@ class CallbackDispatcher(
      */
     override fun then(task: Task2): Any? =
         when (caseId) {
-            11 -> (firstArg as ConfigFetchHandler).updateLastFetchStatusAndTime(task, secondArg as Date?)
+            11 -> (firstArg as ConfigFetchHandler).callLibrary<Any?>("updateLastFetchStatusAndTime", arrayOf(com.google.android.gms.tasks.Task::class.java, Date::class.java), task, secondArg as Date?)
             @Suppress("UNCHECKED_CAST")
-            12 -> (firstArg as ConfigFetchHandler).fetchIfCacheExpiredAndNotThrottled(task, 0L, secondArg as HashMap<String, String>?)
+            12 -> (firstArg as ConfigFetchHandler).callLibrary<Any?>("fetchIfCacheExpiredAndNotThrottled", arrayOf(com.google.android.gms.tasks.Task::class.java, Long::class.javaPrimitiveType!!, Map::class.java), task, 0L, secondArg as HashMap<String, String>?)
             else -> (firstArg as ConfigRealtimeHttpClient)
                 .startAutoFetch((secondArg as Task2).result as HttpURLConnection)
                 .listenForNotifications()
         }
+}
+
+/** media3-session's package, whose PlayerInfo, MediaUtils and controller members are not public. */
+private const val MEDIA_SESSION = "androidx.media3.session"
+
+/** media3's MediaUtils.mergePlayerInfo (package-private class), under its own name. */
+private fun mergePlayerInfo(
+    oldInfo: Any,
+    oldExclusions: Any,
+    newInfo: Any,
+    newExclusions: Any,
+    availableCommands: e0_2,
+): android.util.Pair<*, *> {
+    val info = Class.forName("$MEDIA_SESSION.PlayerInfo")
+    val exclusions = Class.forName("$MEDIA_SESSION.PlayerInfo\$BundlingExclusions")
+    return callLibraryStatic(
+        "$MEDIA_SESSION.MediaUtils", "mergePlayerInfo",
+        arrayOf(info, exclusions, info, exclusions, e0_2::class.java),
+        oldInfo, oldExclusions, newInfo, newExclusions, availableCommands,
+    )
 }

@@ -1,10 +1,9 @@
-@file:Suppress("EXPOSED_PARAMETER_TYPE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.pointerinput
 
 import androidx.compose.ui.input.pointer.HitPathTracker as PointerStateTracker
 import androidx.compose.ui.input.pointer.Node
-import androidx.compose.ui.input.pointer.PointerInputChangeEventProducer as HitPathTracker
 import androidx.compose.ui.input.pointer.PointerInputEvent
 import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.input.pointer.PositionCalculator
@@ -13,6 +12,11 @@ import androidx.compose.ui.input.pointer.changedToDownIgnoreConsumed
 import androidx.compose.ui.input.pointer.positionChangedIgnoreConsumed
 import androidx.compose.ui.node.HitTestResult
 import androidx.compose.ui.node.LayoutNode
+import androidx.collection.LongSparseArray
+import androidx.compose.ui.input.pointer.InternalPointerEvent
+import app.util.callLibrary
+import app.util.libraryField
+import app.util.newLibraryInstance
 
 internal class PointerInputProcessor(private val root: LayoutNode) {
 
@@ -27,9 +31,10 @@ internal class PointerInputProcessor(private val root: LayoutNode) {
     private val pointerStateTracker = PointerStateTracker(root.nodes.innerCoordinator)
 
     /**
-     * Produces the pointer changes of each event.
+     * Produces the pointer changes of each event: compose's PointerInputChangeEventProducer, a
+     * class of its own file, held as Any and reached under its own names.
      */
-    private val hitPathTracker = HitPathTracker()
+    private val hitPathTracker: Any = newLibraryInstance("androidx.compose.ui.input.pointer.PointerInputChangeEventProducer")
 
     /**
      * For hit test results
@@ -53,7 +58,7 @@ internal class PointerInputProcessor(private val root: LayoutNode) {
         processing = true
 
         try {
-            val hitPaths = hitPathTracker.produce(pointerEvent, positionCalculator)
+            val hitPaths = hitPathTracker.callLibrary<InternalPointerEvent>("produce", arrayOf(PointerInputEvent::class.java, PositionCalculator::class.java), pointerEvent, positionCalculator)
             val pointers = hitPaths.changes
 
             // The event is a hover event when no pointer is or was pressed.
@@ -115,7 +120,7 @@ internal class PointerInputProcessor(private val root: LayoutNode) {
     fun reset() {
         // A reset during process is skipped, so state still being dispatched is not cleared.
         if (!processing) {
-            hitPathTracker.previousPointerInputData.clear()
+            hitPathTracker.libraryField<LongSparseArray<*>>("previousPointerInputData").clear()
             val children = pointerStateTracker.root.children
             val size = children.size
             val content = children.content

@@ -1,8 +1,8 @@
 package dotsindicator.animation
 
 import android.util.FloatProperty
-import android.view.ViewGroup
 import android.widget.ImageView
+import app.util.libraryField
 import androidx.dynamicanimation.animation.FloatPropertyCompat
 import androidx.dynamicanimation.animation.FloatValueHolder
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
@@ -42,9 +42,10 @@ class PropertyAdapter : FloatPropertyCompat<Any> {
             }
 
             else -> {
-                // Throws if the indicator has no dot view yet.
+                // Throws if the indicator has no dot view yet. The library keeps the dot view
+                // private: read under its own name.
                 val indicator = adaptee as WormDotsIndicator
-                indicator.wormDot!!.layoutParams.width.toFloat()
+                indicator.libraryField<ImageView?>("dotIndicatorView")!!.layoutParams.width.toFloat()
             }
         }
 
@@ -62,16 +63,9 @@ class PropertyAdapter : FloatPropertyCompat<Any> {
                 val indicator = adaptee as WormDotsIndicator
                 // The width is truncated toward zero. requestLayout is needed so the new width is
                 // applied.
-                indicator.wormDot!!.layoutParams.width = value.toInt()
-                indicator.wormDot!!.requestLayout()
+                indicator.libraryField<ImageView?>("dotIndicatorView")!!.layoutParams.width = value.toInt()
+                indicator.libraryField<ImageView?>("dotIndicatorView")!!.requestLayout()
             }
         }
     }
 }
-
-/**
- * The indicator's moving dot (its dotIndicatorView, which the library keeps private): the one
- * image of the dot layout that the indicator adds as its last child; null before it has one.
- */
-private val WormDotsIndicator.wormDot: ImageView?
-    get() = (getChildAt(childCount - 1) as? ViewGroup)?.getChildAt(0) as? ImageView

@@ -187,6 +187,11 @@ class StoreFragment : Hilt_StoreFragment() {
     private fun sectionItems(state: UiState): List<DetailProductResponse> =
         ((state as? UiSuccess<*>)?.data as? List<*>)?.filterIsInstance<DetailProductResponse>().orEmpty()
 
+    /** Runs [block] with the sync-purchases button's id once the store's view has laid out (CallbackDispatcher case 2). */
+    fun postKeepingVisibleButtonClickedEvent(block: (Int) -> Unit) {
+        view?.post { block(com.torberio.scoop.R.id.tbSyncPurchases) }
+    }
+
     /** The show-all of a horizontal section, by the section it is. */
     private fun showAll(section: LayoutSectionItemStoreBinding, title: String) {
         val binding = _binding ?: return

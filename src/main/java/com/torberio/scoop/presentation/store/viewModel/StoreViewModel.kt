@@ -51,6 +51,8 @@ class StoreViewModel @Inject constructor(
     val continueReadingUseCase: ContinueReadingUseCase
 ) : ViewModel(){
     val loadingState =  MutableLiveData<Any>()
+    /** Purchases whose verification failed; the store shows the sync-purchases button for them. */
+    val onBuyVerificationError = kotlinx.coroutines.flow.MutableSharedFlow<com.torberio.scoop.data.local.entity.transaction.PurchaseEntity>()
     val errorMessage =  MutableLiveData<String?>()
     val reminderEvent  = MutableLiveData<Event<String>>()
 

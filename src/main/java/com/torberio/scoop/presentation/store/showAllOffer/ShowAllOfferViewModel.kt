@@ -26,6 +26,7 @@ class ShowAllOfferViewModel @Inject constructor(
         savedStateHandle.get<CatalogSortOption>("defaultSortOption") ?: sectionType.value!!.sortOption
     )
     val pagingData = MutableStateFlow<PagingData<Any>>(PagingData.empty())
+
     /** Grid or list, switched by the list-mode icon. */
     val viewType = MutableStateFlow<LayoutViewType?>(LayoutViewType.GRID)
 

@@ -538,7 +538,7 @@ class ScoopBackend(
             val a = user(c)
             val coupon = catalog.getAsJsonArray("coupons").map { it.asJsonObject }
                 .firstOrNull { it.get("code").asString.equals(c.str("coupon_code"), ignoreCase = true) }
-                ?: fail(404, "Coupon not found")
+                ?: fail(400, "Coupon not found") // the app reads a 404 as an empty success
             val p = premium(coupon.get("premiumId").asInt)!!
             a.premiums[p.get("id").asInt] = LocalDate.now().plusDays(p.get("days").asLong)
             meta("Coupon claimed: ${p.get("longName").asString}")

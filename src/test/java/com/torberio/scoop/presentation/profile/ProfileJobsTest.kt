@@ -1,0 +1,89 @@
+package com.torberio.scoop.presentation.profile
+
+import android.app.Application
+import backend.ScoopBackend
+import com.torberio.scoop.data.remote.requestBody.profile.UpdateProfileBody
+import com.torberio.scoop.data.remote.services.NetworkService
+import com.torberio.scoop.domain.model.base.DomainResource
+import com.torberio.scoop.domain.model.profile.UserProfile
+import com.torberio.scoop.presentation.coupon.CouponRedemptionViewModel
+import com.torberio.scoop.presentation.favoritecategory.FavoriteCategoryViewModel
+import com.torberio.scoop.presentation.profile.changeProfile.viewModel.ChangeProfileViewModel
+import com.torberio.scoop.presentation.profile.newsletter.viewModel.NewsLetterViewModel
+import com.torberio.scoop.presentation.profile.newsletter.viewModel.sendSubscriptionRequest
+import data.profile.ProfileRepositoryImpl
+import kotlinx.coroutines.runBlocking
+import newsletter2.NewsletterRepositoryImpl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import result.EbookResult
+
+/** Jobs 4, 9, 15 and 17 through their view models, as the signed-in user, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProfileJobsTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val backend = ScoopBackend().start()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun SignedInSession.profile() = runBlocking { (users.fetchUserProfile() as DomainResource.Success).data as UserProfile }
+
+    @Test
+    fun couponGrantsItsPackageAndAnUnknownCodeShowsTheServerMessage() {
+        val session = SignedInSession(backend, folder.root)
+        val coupon = CouponRedemptionViewModel(session.users)
+        coupon.fetchStatusByKey("SALAH1")
+        session.until { coupon.redeemResult.value != null }
+        assertEquals("Coupon not found", (coupon.redeemResult.value as DomainResource.Error).exception.message)
+
+        coupon.fetchStatusByKey("KANTOR2026")
+        session.until { coupon.redeemResult.value is DomainResource.Success }
+        assertTrue(session.profile().hasActiveBuffet)
+    }
+
+    @Test
+    fun changedProfileIsSavedOnTheServer() {
+        val session = SignedInSession(backend, folder.root)
+        val repository = ProfileRepositoryImpl(session.retrofit.create(NetworkService::class.java))
+        val viewModel = ChangeProfileViewModel(repository, RuntimeEnvironment.getApplication(), session.preferences)
+        viewModel.updateProfile(UpdateProfileBody("1995-04-12", "Ayu", "Lestari", 2, "81234567890"))
+        session.until { viewModel.updateResult().value != null }
+        assertTrue(viewModel.updateResult().value is EbookResult.EbookResultSuccess<*>)
+        assertEquals("81234567890", session.profile().phoneNumber)
+    }
+
+    @Test
+    fun favouriteCategoriesAreSavedAndAnUnknownOneIsRefused() {
+        val session = SignedInSession(backend, folder.root)
+        val viewModel = FavoriteCategoryViewModel(session.users)
+        viewModel.save(listOf(1, 99))
+        session.until { viewModel.saveResult.value != null }
+        assertTrue(viewModel.saveResult.value is DomainResource.Error)
+        viewModel.save(listOf(1, 5))
+        session.until { viewModel.saveResult.value is DomainResource.Success }
+        assertEquals(listOf(1, 5), session.profile().categoryFavorite)
+    }
+
+    @Test
+    fun newsletterSubscriptionReachesTheServer() {
+        val session = SignedInSession(backend, folder.root)
+        val viewModel = NewsLetterViewModel(NewsletterRepositoryImpl(session.retrofit.create(NetworkService::class.java)))
+        val body = """{"email":"ayu@example.com"}""".toRequestBody("application/json; charset=utf-8".toMediaType())
+        runBlocking { viewModel.sendSubscriptionRequest(body) }
+        assertEquals(true, viewModel.subscribed.value)
+        assertEquals(listOf("newsletter:subscribed"), backend.outbox["ayu@example.com"])
+    }
+}

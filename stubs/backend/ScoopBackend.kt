@@ -492,7 +492,7 @@ class ScoopBackend(
             accounts.remove(a.email)
             accessTokens.entries.removeIf { it.value.userId == a.id }
             refreshTokens.entries.removeIf { it.value.userId == a.id }
-            Reply(200, mapOf("data" to null, "message" to "Account deleted"))
+            Reply(200, mapOf("data" to null, "message" to "Account deleted", "status_code" to 200))
         }
         route("GET", "v1/users/me/streaks") { c -> data(streaks(user(c))) }
         route("POST", "v1/users/me/streaks/daily") { c ->

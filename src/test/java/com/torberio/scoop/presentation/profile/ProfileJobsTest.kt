@@ -66,6 +66,21 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun firstLoginIdentityIsSavedAndDeletingTheAccountEndsIt() {
+        val session = SignedInSession(backend, folder.root)
+        val repository = ProfileRepositoryImpl(session.retrofit.create(NetworkService::class.java))
+        val viewModel = ChangeProfileViewModel(repository, RuntimeEnvironment.getApplication(), session.preferences)
+        viewModel.updateProfileField("1995-04-12", 2)
+        session.until { viewModel.fetchResult().value != null }
+        assertEquals("1995-04-12" to "2", session.profile().run { birthDate to gender })
+
+        runBlocking { DeleteAccountTask(viewModel, "device-1").invoke(this) }
+        session.until { viewModel.pendingLiveData.value != null }
+        assertEquals("Account deleted", (viewModel.pendingLiveData.value as EbookResult.EbookResultSuccess<*>).data)
+        assertTrue(runBlocking { session.users.fetchUserProfile() } is DomainResource.Error)
+    }
+
+    @Test
     fun favouriteCategoriesAreSavedAndAnUnknownOneIsRefused() {
         val session = SignedInSession(backend, folder.root)
         val viewModel = FavoriteCategoryViewModel(session.users)

@@ -22,7 +22,7 @@ import com.torberio.scoop.data.remote.responses.payment.checkout.CheckoutPlatfor
 import com.torberio.scoop.data.remote.responses.payment.google.ValidatePaymentResponse
 import com.torberio.scoop.data.remote.responses.search.SearchSuggestionsResponse
 import com.torberio.scoop.data.remote.responses.transaction.HistoryTransactionResponse
-import com.torberio.scoop.data.remote.responses.wrapper.ErrorDataAndMessageResponse
+import com.torberio.scoop.data.remote.responses.wrapper.EmptyDataResponse
 import com.torberio.scoop.data.remote.responses.wrapper.MessageStatusResponse
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterResponse
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterWithMetaResponse
@@ -156,7 +156,7 @@ interface NetworkService {
     suspend fun updateProfilePicture(@Part picture: MultipartBody.Part): Response<WrapperResponse<UserProfileDto>>
 
     @HTTP(method = "DELETE", path = "v1/users/me", hasBody = true)
-    suspend fun deleteAccount(@Body body: DeleteAccountBody): Response<ErrorDataAndMessageResponse>
+    suspend fun deleteAccount(@Body body: DeleteAccountBody): Response<EmptyDataResponse>
 
     @POST("v1/newsletter")
     suspend fun subscribeNewsletter(@Body request: RequestBody): Response<MetaStatusMessageResponse>

@@ -525,6 +525,7 @@ class ScoopBackend(
         route("POST", "v1/users/me/content-requests") { c ->
             val a = user(c)
             val title = c.str("title")?.takeIf { it.isNotBlank() } ?: fail(400, "title is required")
+            if (a.contentRequests.any { it["title"] == title && it["author"] == c.str("author") }) fail(409, "Content already requested")
             a.contentRequests += mapOf("id" to a.contentRequests.size + 1, "title" to title,
                 "author" to c.str("author"), "status" to "requested", "created" to LocalDate.now().toString())
             meta("Request received")

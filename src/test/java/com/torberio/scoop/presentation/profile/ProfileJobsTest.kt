@@ -5,12 +5,14 @@ import backend.ScoopBackend
 import com.torberio.scoop.data.remote.requestBody.profile.UpdateProfileBody
 import com.torberio.scoop.data.remote.services.NetworkService
 import com.torberio.scoop.domain.model.base.DomainResource
+import com.torberio.scoop.domain.model.content.RequestContent
 import com.torberio.scoop.domain.model.profile.UserProfile
 import com.torberio.scoop.presentation.coupon.CouponRedemptionViewModel
 import com.torberio.scoop.presentation.favoritecategory.FavoriteCategoryViewModel
 import com.torberio.scoop.presentation.profile.changeProfile.viewModel.ChangeProfileViewModel
 import com.torberio.scoop.presentation.profile.newsletter.viewModel.NewsLetterViewModel
 import com.torberio.scoop.presentation.profile.newsletter.viewModel.sendSubscriptionRequest
+import app.content.mapping.RequestContentUseCase
 import data.profile.ProfileRepositoryImpl
 import kotlinx.coroutines.runBlocking
 import newsletter2.NewsletterRepositoryImpl
@@ -27,8 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import result.EbookResult
+import result.RequestContentResult
 
-/** Jobs 4, 9, 15 and 17 through their view models, as the signed-in user, against the backend stand-in. */
+/** Jobs 3, 4, 9, 10, 12, 15 and 17 through their view models, as the signed-in user, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileJobsTest {
@@ -90,6 +93,17 @@ class ProfileJobsTest {
         viewModel.save(listOf(1, 5))
         session.until { viewModel.saveResult.value is DomainResource.Success }
         assertEquals(listOf(1, 5), session.profile().categoryFavorite)
+    }
+
+    @Test
+    fun contentRequestIsListedAndTheSameRequestAgainIsAConflict() {
+        val session = SignedInSession(backend, folder.root)
+        val useCase = RequestContentUseCase(session.users)
+        assertTrue(runBlocking { useCase.requestContent("Laut Pagi", "Ayu") } is RequestContentResult.Success<*>)
+        val again = runBlocking { useCase.requestContent("Laut Pagi", "Ayu") }
+        assertEquals("Content already requested", (again as RequestContentResult.Conflict).message)
+        val listed = runBlocking { session.users.fetchRequestContent(1, 10) } as DomainResource.Success<*>
+        assertEquals(listOf("Laut Pagi"), (listed.data as List<*>).map { (it as RequestContent).title })
     }
 
     @Test

@@ -24,7 +24,7 @@ public final class HistoryTransactionBackCallback extends OnBackPressedCallback 
         // started.
         if (HistoryTransactionActivity._access$isFromSuccess(historyTransactionActivity)) {
             MainActivity.Companion.getClass();
-            MainActivity.MainActivityCompanion.start(historyTransactionActivity);
+            MainActivity.Companion.start(historyTransactionActivity);
         } else {
             historyTransactionActivity.finish();
         }

@@ -985,7 +985,7 @@ class ScoopBackend(
         route("POST", "v1/referral-codes/check") { c ->
             val code = catalog.getAsJsonArray("referralCodes").map { it.asJsonObject }
                 .firstOrNull { it.get("code").asString.equals(c.str("code"), ignoreCase = true) }
-                ?: fail(404, "Referral code not found")
+                ?: fail(400, "Referral code not found") // ReferralCodeUseCase shows a 400's message on the field
             data(code)
         }
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import backend.ScoopBackend
 import com.torberio.scoop.data.remote.requestBody.profile.UpdateProfileBody
 import com.torberio.scoop.data.remote.services.NetworkService
+import com.torberio.scoop.data.service.OrderService
 import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.content.RequestContent
 import com.torberio.scoop.domain.model.profile.UserProfile
@@ -12,7 +13,10 @@ import com.torberio.scoop.presentation.favoritecategory.FavoriteCategoryViewMode
 import com.torberio.scoop.presentation.profile.changeProfile.viewModel.ChangeProfileViewModel
 import com.torberio.scoop.presentation.profile.newsletter.viewModel.NewsLetterViewModel
 import com.torberio.scoop.presentation.profile.newsletter.viewModel.sendSubscriptionRequest
+import com.torberio.scoop.presentation.referral.ReferralCodeViewModel
 import app.content.mapping.RequestContentUseCase
+import app.order.history.ReferralCodeUseCase
+import app.repository.OrderRepository
 import data.profile.ProfileRepositoryImpl
 import kotlinx.coroutines.runBlocking
 import newsletter2.NewsletterRepositoryImpl
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import result.EbookResult
 import result.RequestContentResult
+import app.owned.OrderRepository as OrderRemoteDataSource
 
 /** Jobs 3, 4, 9, 10, 12, 15 and 17 through their view models, as the signed-in user, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +60,18 @@ class ProfileJobsTest {
         coupon.fetchStatusByKey("KANTOR2026")
         session.until { coupon.redeemResult.value is DomainResource.Success }
         assertTrue(session.profile().hasActiveBuffet)
+    }
+
+    @Test
+    fun referralCodeIsCheckedAndAnUnknownOneGetsTheStoreMessage() {
+        val session = SignedInSession(backend, folder.root)
+        val referral = ReferralCodeViewModel(ReferralCodeUseCase(OrderRepository(OrderRemoteDataSource(session.retrofit.create(OrderService::class.java)))))
+        referral.checkReferralCode("SALAH")
+        session.until { referral.referralResult.value != null }
+        assertEquals("Referral code not found", (referral.referralResult.value as RequestContentResult.BadRequest).message)
+        referral.checkReferralCode("tokobuku")
+        session.until { referral.referralResult.value is RequestContentResult.Success<*> }
+        assertEquals("TOKOBUKU", (referral.referralResult.value as RequestContentResult.Success<*>).data)
     }
 
     @Test

@@ -91,6 +91,7 @@ class ScoopBackend(
     private val resetTokens = ConcurrentHashMap<String, String>()
     private val otps = ConcurrentHashMap<String, String>()
     private val orders = ConcurrentHashMap<Long, Order>()
+    private val orderIds = java.util.concurrent.atomic.AtomicLong(700_000)
     private val analytics = ConcurrentHashMap<String, AtomicInteger>()
     private val searchCounts = ConcurrentHashMap<String, AtomicInteger>()
 
@@ -937,7 +938,7 @@ class ScoopBackend(
             val offerId = offer.get("offer_id")?.asInt ?: offer.get("offerId")?.asInt ?: fail(400, "offer_id is required")
             val price = items.firstOrNull { it.get("offerId").asInt == offerId }?.get("discountPriceIdr")?.asDouble
                 ?: premium(offerId)?.get("discountPriceIdr")?.asDouble ?: fail(404, "Offer not found")
-            val id = System.nanoTime() / 1000
+            val id = orderIds.incrementAndGet() // the app reads a transaction's order_id as an Int
             orders[id] = Order(id, a.id, offerId, price, referralCode = c.str("referral_code"))
             // The order as the app's checkout reads it; order_status 90000 would be an order already complete.
             val name = offer.get("offer_name")?.asString.orEmpty()

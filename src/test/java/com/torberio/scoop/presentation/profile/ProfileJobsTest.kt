@@ -7,6 +7,7 @@ import com.torberio.scoop.data.remote.services.NetworkService
 import com.torberio.scoop.data.service.OrderService
 import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.content.RequestContent
+import com.torberio.scoop.domain.model.order.OrderStatusType
 import com.torberio.scoop.domain.model.profile.UserProfile
 import com.torberio.scoop.presentation.coupon.CouponRedemptionViewModel
 import com.torberio.scoop.presentation.favoritecategory.FavoriteCategoryViewModel
@@ -21,6 +22,7 @@ import data.profile.ProfileRepositoryImpl
 import kotlinx.coroutines.runBlocking
 import newsletter2.NewsletterRepositoryImpl
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +38,7 @@ import result.EbookResult
 import result.RequestContentResult
 import app.owned.OrderRepository as OrderRemoteDataSource
 
-/** Jobs 3, 4, 9, 10, 12, 15 and 17 through their view models, as the signed-in user, against the backend stand-in. */
+/** Jobs 3, 4, 9, 10, 11, 12, 15 and 17 through their view models, as the signed-in user, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileJobsTest {
@@ -72,6 +74,17 @@ class ProfileJobsTest {
         referral.checkReferralCode("tokobuku")
         session.until { referral.referralResult.value is RequestContentResult.Success<*> }
         assertEquals("TOKOBUKU", (referral.referralResult.value as RequestContentResult.Success<*>).data)
+    }
+
+    @Test
+    fun transactionHistoryListsTheOrderAndFiltersByStatus() {
+        val session = SignedInSession(backend, folder.root)
+        val checkout = """{"offers":{"offer_id":1101,"offer_name":"Laut Pagi"}}""".toRequestBody("application/json".toMediaType())
+        session.retrofit.callFactory().newCall(Request.Builder().url(backend.baseUrl + "v1/checkout").post(checkout).build()).execute().close()
+        val orders = OrderRepository(OrderRemoteDataSource(session.retrofit.create(OrderService::class.java)))
+        val all = runBlocking { orders.loadTransactionHistory(1, 10, OrderStatusType.ALL_STATUS) } as DomainResource.Success
+        assertEquals(OrderStatusType.ORDER_WAITING_FOR_PAYMENT, all.data.single().orderStatus)
+        assertTrue(runBlocking { orders.loadTransactionHistory(1, 10, OrderStatusType.ORDER_SUCCESS) } !is DomainResource.Success)
     }
 
     @Test

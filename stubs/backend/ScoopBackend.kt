@@ -91,6 +91,7 @@ class ScoopBackend(
     private val resetTokens = ConcurrentHashMap<String, String>()
     private val otps = ConcurrentHashMap<String, String>()
     private val orders = ConcurrentHashMap<Long, Order>()
+    private val orderIds = java.util.concurrent.atomic.AtomicLong(700_000)
     private val analytics = ConcurrentHashMap<String, AtomicInteger>()
     private val searchCounts = ConcurrentHashMap<String, AtomicInteger>()
 
@@ -500,7 +501,7 @@ class ScoopBackend(
             accounts.remove(a.email)
             accessTokens.entries.removeIf { it.value.userId == a.id }
             refreshTokens.entries.removeIf { it.value.userId == a.id }
-            Reply(200, mapOf("data" to null, "message" to "Account deleted"))
+            Reply(200, mapOf("data" to null, "message" to "Account deleted", "status_code" to 200))
         }
         route("GET", "v1/users/me/streaks") { c -> data(streaks(user(c))) }
         route("POST", "v1/users/me/streaks/daily") { c ->
@@ -533,6 +534,7 @@ class ScoopBackend(
         route("POST", "v1/users/me/content-requests") { c ->
             val a = user(c)
             val title = c.str("title")?.takeIf { it.isNotBlank() } ?: fail(400, "title is required")
+            if (a.contentRequests.any { it["title"] == title && it["author"] == c.str("author") }) fail(409, "Content already requested")
             a.contentRequests += mapOf("id" to a.contentRequests.size + 1, "title" to title,
                 "author" to c.str("author"), "status" to "requested", "created" to LocalDate.now().toString())
             meta("Request received")
@@ -546,7 +548,7 @@ class ScoopBackend(
             val a = user(c)
             val coupon = catalog.getAsJsonArray("coupons").map { it.asJsonObject }
                 .firstOrNull { it.get("code").asString.equals(c.str("coupon_code"), ignoreCase = true) }
-                ?: fail(404, "Coupon not found")
+                ?: fail(400, "Coupon not found") // the app reads a 404 as an empty success
             val p = premium(coupon.get("premiumId").asInt)!!
             a.premiums[p.get("id").asInt] = LocalDate.now().plusDays(p.get("days").asLong)
             meta("Coupon claimed: ${p.get("longName").asString}")
@@ -937,7 +939,7 @@ class ScoopBackend(
             val offerId = offer.get("offer_id")?.asInt ?: offer.get("offerId")?.asInt ?: fail(400, "offer_id is required")
             val price = items.firstOrNull { it.get("offerId").asInt == offerId }?.get("discountPriceIdr")?.asDouble
                 ?: premium(offerId)?.get("discountPriceIdr")?.asDouble ?: fail(404, "Offer not found")
-            val id = System.nanoTime() / 1000
+            val id = orderIds.incrementAndGet() // the app reads a transaction's order_id as an Int
             orders[id] = Order(id, a.id, offerId, price, referralCode = c.str("referral_code"))
             // The order as the app's checkout reads it; order_status 90000 would be an order already complete.
             val name = offer.get("offer_name")?.asString.orEmpty()
@@ -985,7 +987,7 @@ class ScoopBackend(
         route("POST", "v1/referral-codes/check") { c ->
             val code = catalog.getAsJsonArray("referralCodes").map { it.asJsonObject }
                 .firstOrNull { it.get("code").asString.equals(c.str("code"), ignoreCase = true) }
-                ?: fail(404, "Referral code not found")
+                ?: fail(400, "Referral code not found") // ReferralCodeUseCase shows a 400's message on the field
             data(code)
         }
     }

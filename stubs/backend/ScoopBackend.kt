@@ -302,6 +302,30 @@ class ScoopBackend(
         return items.filter { cat == null || it.get("categorySlug").asString == cat.get("slug").asString }
     }
 
+    /**
+     * The search's filters as the app sends them (comma lists, slugs, item type, format, "min-max" price,
+     * package id): an item passes every filter that is set.
+     */
+    private fun searchFiltered(list: List<JsonObject>, filters: com.google.gson.JsonArray?): List<JsonObject> =
+        filters?.map { it.asJsonObject }.orEmpty().fold(list) { acc, f ->
+            fun set(key: String) = f.get(key)?.takeUnless { it.isJsonNull }?.asString.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+            fun ok(key: String, value: String?) = set(key).let { it.isEmpty() || value in it }
+            val (min, max) = f.get("price_idr")?.takeUnless { it.isJsonNull }?.asString.orEmpty().split('-', limit = 2)
+                .let { it.getOrNull(0)?.toDoubleOrNull() to it.getOrNull(1)?.toDoubleOrNull() }
+            val types = set("buffets").flatMap { id -> premium(id.toInt())?.getAsJsonArray("itemTypes")?.map { it.asString }.orEmpty() }
+            acc.filter { o ->
+                val vendor = vendor(o.get("vendorId").asInt)
+                val category = catalog.getAsJsonArray("categories").map { it.asJsonObject }.firstOrNull { it.get("slug").asString == o.get("categorySlug").asString }
+                val price = o.get("discountPriceIdr").asDouble
+                ok("category_slug", o.get("categorySlug").asString) && ok("category", category?.get("id")?.asString) &&
+                    ok("vendor_slug", vendor?.get("slug")?.asString) && ok("brands_slug", vendor?.get("slug")?.asString) &&
+                    ok("vendor", vendor?.get("id")?.asString) && ok("author_slug", o.get("authorSlug").asString) &&
+                    ok("item_type", o.get("type").asString) && ok("format", o.get("format").asString) &&
+                    (min == null || price >= min) && (max == null || price <= max) &&
+                    (set("buffets").isEmpty() || o.get("type").asString in types)
+            }
+        }
+
     /** Items of a type, given by name ("book") or by the app's path name ("ebooks"). */
     private fun byType(type: String?): List<JsonObject> {
         val name = PATH_TYPES[type] ?: type
@@ -605,7 +629,8 @@ class ScoopBackend(
         }
         route("POST", "v1/catalog/search") { c ->
             val q = c.str("query").orEmpty().lowercase()
-            val list = items.filter { q.isEmpty() || it.get("name").asString.lowercase().contains(q) || it.get("author").asString.lowercase().contains(q) }
+            val list = searchFiltered(items.filter { q.isEmpty() || it.get("name").asString.lowercase().contains(q) || it.get("author").asString.lowercase().contains(q) },
+                c.body.getAsJsonArray("filters"))
             val page = page(c); val limit = limit(c)
             if (q.isNotBlank() && page == 1) searchCounts.computeIfAbsent(q.trim()) { AtomicInteger() }.incrementAndGet()
             results(sorted(list, c.str("sortBy"), c.str("orderBy")).drop((page - 1) * limit).take(limit).map(::itemJson), page, limit, list.size)

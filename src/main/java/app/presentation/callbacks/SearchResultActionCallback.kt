@@ -1,19 +1,17 @@
 package app.presentation.callbacks
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import app.listeners.AnimationListener
 import app.resource.StringRes
 import com.torberio.scoop.StringResources
 import com.torberio.scoop.core.ApiErrorException
 import com.torberio.scoop.core.NoInternetConnection
 import com.torberio.scoop.data.local.entity.search.SearchHistoryEntity
 import com.torberio.scoop.domain.model.catalog.CatalogViewSource
-import com.torberio.scoop.domain.model.collection.uimodel.type.LayoutViewType
 import com.torberio.scoop.presentation.detailProduct.DetailProductActivity
 import com.torberio.scoop.presentation.filter.NewSearchFilterBottomSheetDialog
 import com.torberio.scoop.presentation.search.searchResult.SearchResultActivity
@@ -23,6 +21,7 @@ import com.torberio.scoop.presentation.uikit.extension.hideDialog
 import com.torberio.scoop.presentation.uikit.extension.setAnimatedOnClickListener
 import com.torberio.scoop.presentation.uikit.extension.setGone
 import com.torberio.scoop.presentation.uikit.extension.setVisible
+import dispatch.DispatchRunnable
 import kotlinx.coroutines.launch
 import util.isNullOrZero
 
@@ -90,14 +89,7 @@ class SearchResultActionCallback(
             oa2.duration = 300
 
             // oa2 is not started here. It goes to the listener on oa1, and only oa1 starts now.
-            // AnimationListener case 3 in place (that file stays out of the build): grid <-> list, then fold back in.
-            oa1.addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animator: Animator) {
-                    val type = activity.viewModel.viewType
-                    type.value = if ((type.value ?: LayoutViewType.GRID) == LayoutViewType.GRID) LayoutViewType.LIST else LayoutViewType.GRID
-                    oa2.start()
-                }
-            })
+            oa1.addListener(AnimationListener(3, activity, oa2))
             oa1.start()
         }
 
@@ -137,7 +129,7 @@ class SearchResultActionCallback(
                 // The pending refresh is posted to run after the current frame. The flag is
                 // cleared so it fires once.
                 if (activity.isRefreshPending) {
-                    activity.binding.rvCatalog.post { activity.binding.rvCatalog.smoothScrollToPosition(0) } // DispatchRunnable kind 6
+                    activity.binding.rvCatalog.post(DispatchRunnable(activity, 6))
                     activity.isRefreshPending = false
                 }
 

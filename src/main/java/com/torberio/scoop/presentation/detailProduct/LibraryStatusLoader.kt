@@ -2,10 +2,9 @@ package com.torberio.scoop.presentation.detailProduct
 
 import com.torberio.scoop.domain.model.StatusItemCollection
 import com.torberio.scoop.presentation.uikit.extension.Event
+import app.callbacks.SwitchCallback
 import result.EbookResult
 import state.ScreenState
-import state.Error as ErrorState
-import state.Success as EmptyState
 
 class LibraryStatusLoader(val viewModel: DetailProductViewModel) {
 
@@ -21,8 +20,7 @@ class LibraryStatusLoader(val viewModel: DetailProductViewModel) {
                     viewModel.getLatestPageSelector()
                     // An empty latestPackageName means there is no latest package.
                     viewModel.hasLatestPackage = status.latestPackageName.length > 0
-                    // SwitchCallback case 14 (its file stays out of the build), in place: stored and readable -> EmptyState.
-                    viewModel.getLocalDetailProduct(viewModel.productId) { viewModel.contentState.postValue(if (it as Boolean) EmptyState else ErrorState) }
+                    viewModel.getLocalDetailProduct(viewModel.productId, SwitchCallback(viewModel, 14))
                 } else {
                     viewModel.uiState.postValue(ScreenState.Idle)
                 }

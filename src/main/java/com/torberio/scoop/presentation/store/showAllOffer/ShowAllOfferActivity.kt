@@ -1,7 +1,5 @@
 package com.torberio.scoop.presentation.store.showAllOffer
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
@@ -11,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.catalog.ui.CatalogAdapter
-import com.torberio.scoop.domain.model.collection.uimodel.type.LayoutViewType
+import app.listeners.AnimationListener
 import com.torberio.scoop.presentation.profile.ProfileLambdaDispatcher
 import com.torberio.scoop.presentation.search.searchResult.bottomSheet.BottomSheetSearchSortDialogFragment
 import kotlinx.coroutines.launch
@@ -78,15 +76,7 @@ class ShowAllOfferActivity : Hilt_ShowAllOfferActivity() {
         binding.ivListMode.setOnClickListener {
             val foldIn = ObjectAnimator.ofFloat(it, "rotationY", -90f, 0f).setDuration(300)
             ObjectAnimator.ofFloat(it, "rotationY", 0f, 90f).setDuration(300)
-                .apply {
-                    // AnimationListener case 6 in place (that file stays out of the build): grid <-> list, then fold back in.
-                    addListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animator: Animator) {
-                            viewModel.viewType.value = if ((viewModel.viewType.value ?: LayoutViewType.GRID) == LayoutViewType.GRID) LayoutViewType.LIST else LayoutViewType.GRID
-                            foldIn.start()
-                        }
-                    })
-                }.start()
+                .apply { addListener(AnimationListener(6, this@ShowAllOfferActivity, foldIn)) }.start()
         }
         lifecycleScope.launch { viewModel.viewType.collect { ShowAllOfferLayoutListener(this@ShowAllOfferActivity).invoke(it) } }
         lifecycleScope.launchWhenCreated { ObserveSortOptionsLambda(this@ShowAllOfferActivity).invoke(this) }

@@ -15,6 +15,7 @@ import com.torberio.scoop.databinding.ActivityCheckoutBinding
 import com.torberio.scoop.domain.model.params.CheckoutParams
 import com.torberio.scoop.presentation.checkout.success.CheckoutSuccessActivity
 import com.torberio.scoop.presentation.checkout.validation.CheckoutValidationActivity
+import com.torberio.scoop.presentation.referral.ReferralCodeDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -77,6 +78,8 @@ class CheckoutActivity : Hilt_CheckoutActivity() {
             }
         }
         viewModel.checkoutEvent.observe(this) { event -> event.getContentIfNotHandled()?.let(::onCheckoutEvent) }
+        // The referral code: the dialog checks it with the store and hands an accepted one back (applyReferralCode).
+        binding.tvReferralCode.setOnClickListener { ReferralCodeDialogFragment().show(supportFragmentManager, null) }
         binding.btnPay.setOnClickListener {
             lifecycleScope.launch { CheckoutReferralCoroutine(viewModel, offer, referralCode).invoke(this) }
         }

@@ -1,6 +1,5 @@
 package com.torberio.scoop.presentation.store.showAllOffer
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,8 +26,6 @@ class ShowAllOfferViewModel @Inject constructor(
         savedStateHandle.get<CatalogSortOption>("defaultSortOption") ?: sectionType.value!!.sortOption
     )
     val pagingData = MutableStateFlow<PagingData<Any>>(PagingData.empty())
-    /** Grid or list display of the catalog; the list-mode toggle's animation switches it. */
-    val viewType = MutableLiveData(LayoutViewType.GRID)
 
     /** Grid or list, switched by the list-mode icon. */
     val viewType = MutableStateFlow<LayoutViewType?>(LayoutViewType.GRID)

@@ -851,9 +851,13 @@ class ScoopBackend(
         route("GET", "v1/offers/{offerId}/validation") { c ->
             val a = user(c)
             val offerId = c.groups[0].toInt()
-            val owned = a.premiums[offerId]?.let { !it.isBefore(LocalDate.now()) } == true ||
-                items.any { it.get("offerId").asInt == offerId && it.get("itemId").asInt in a.owned }
-            data(mapOf("is_valid" to !owned, "validation_type" to if (owned) 2 else 1))
+            // 1 valid, 2 a downgrade (an active package of more days), 3 the same tier (that package active, or the item owned).
+            val active = a.premiums.filterValues { !it.isBefore(LocalDate.now()) }.keys
+            val same = offerId in active || items.any { it.get("offerId").asInt == offerId && it.get("itemId").asInt in a.owned }
+            val days = premium(offerId)?.get("days")?.asInt
+            val downgrade = !same && days != null && active.any { (premium(it)?.get("days")?.asInt ?: 0) > days }
+            val type = if (same) 3 else if (downgrade) 2 else 1
+            data(mapOf("is_valid" to (type == 1), "validation_type" to type))
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import app.ui.callbacks.ViewActionDispatcher
 import com.torberio.scoop.presentation.databinding.FragmentItemPremiumPackageBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -39,6 +40,8 @@ class ItemPremiumPackageFragment : Hilt_ItemPremiumPackageFragment() {
         premiumPackageAdapter = adapter
         binding.rvPremiums.layoutManager = GridLayoutManager(requireContext(), PackageAdapterAction(this, 1)() as Int)
         binding.rvPremiums.adapter = adapter
+        // The first commit's load-state case of this list (ViewActionDispatcher's last): shimmer, empty state, errors.
+        adapter.addLoadStateListener { ViewActionDispatcher(29, binding, this)(it) }
         binding.btnChangeSearch.setOnClickListener { PackageClickHandler(this, 1)(it) }
         viewLifecycleOwner.lifecycleScope.launch { collectLifecycle(this@ItemPremiumPackageFragment) }
         viewLifecycleOwner.lifecycleScope.launch { ItemPremiumSearchObserver(this@ItemPremiumPackageFragment).observe() }

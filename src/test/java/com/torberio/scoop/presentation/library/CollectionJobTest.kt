@@ -1,0 +1,62 @@
+package com.torberio.scoop.presentation.library
+
+import android.app.Application
+import app.collection.mapping.UserCollectionsUseCase
+import app.owned.OwnedRepository
+import app.repository.CollectionRepositoryImpl
+import backend.ScoopBackend
+import com.torberio.scoop.data.service.OwnedService
+import com.torberio.scoop.domain.model.base.DomainResource
+import com.torberio.scoop.presentation.library.mycollection.viewmodel.DeleteCollectionAction
+import com.torberio.scoop.presentation.library.mycollection.viewmodel.FetchCollectionDetails
+import com.torberio.scoop.presentation.library.mycollection.viewmodel.RenameCollection
+import com.torberio.scoop.presentation.library.mycollection.viewmodel.UpdateCollectionItems
+import com.torberio.scoop.presentation.library.mycollection.viewmodel.UserCollectionViewModel
+import kotlinx.coroutines.runBlocking
+import mapper.ItemOwnedCollectionMapper
+import mapper.OwnedCollectionMapper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 5 through the collection view model's actions: create, add an item, rename, delete; a blank name is refused. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CollectionJobTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val backend = ScoopBackend().start()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun aCollectionIsMadeFilledRenamedAndDeleted() {
+        val jobs = LibraryJobs(folder.root, backend)
+        val repository = CollectionRepositoryImpl(OwnedRepository(jobs.api.create(OwnedService::class.java)),
+            OwnedCollectionMapper(ItemOwnedCollectionMapper()), ItemOwnedCollectionMapper())
+        val viewModel = UserCollectionViewModel(UserCollectionsUseCase(repository), repository)
+        val collections = backend.account("pembaca@store.example")!!.collections
+        runBlocking {
+            FetchCollectionDetails(viewModel, " ")()
+            val refused = jobs.until("the refusal") { viewModel.collectionDetails.value } as DomainResource.Error
+            assertEquals("Collection name is required", refused.exception.message)
+
+            FetchCollectionDetails(viewModel, "Favorit")()
+            val id = collections.single().id
+            // The item and the collections it is to be in (the request is PUT v1/owned/items/{id}/collections).
+            UpdateCollectionItems(viewModel, 103, arrayListOf(id))()
+            RenameCollection(viewModel, id, "Bacaan anak")()
+            assertEquals("Bacaan anak" to listOf(103), collections.single().let { it.name to it.items })
+
+            DeleteCollectionAction(viewModel, id)()
+            assertTrue(collections.isEmpty())
+        }
+    }
+}

@@ -2,10 +2,7 @@ package com.torberio.scoop.presentation.library
 
 import android.app.Application
 import app.collection.mapping.UserCollectionsUseCase
-import app.owned.OwnedRepository
-import app.repository.CollectionRepositoryImpl
 import backend.ScoopBackend
-import com.torberio.scoop.data.service.OwnedService
 import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.presentation.library.mycollection.viewmodel.DeleteCollectionAction
 import com.torberio.scoop.presentation.library.mycollection.viewmodel.FetchCollectionDetails
@@ -13,8 +10,6 @@ import com.torberio.scoop.presentation.library.mycollection.viewmodel.RenameColl
 import com.torberio.scoop.presentation.library.mycollection.viewmodel.UpdateCollectionItems
 import com.torberio.scoop.presentation.library.mycollection.viewmodel.UserCollectionViewModel
 import kotlinx.coroutines.runBlocking
-import mapper.ItemOwnedCollectionMapper
-import mapper.OwnedCollectionMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,9 +34,7 @@ class CollectionJobTest {
     @Test
     fun aCollectionIsMadeFilledRenamedAndDeleted() {
         val jobs = LibraryJobs(folder.root, backend)
-        val repository = CollectionRepositoryImpl(OwnedRepository(jobs.api.create(OwnedService::class.java)),
-            OwnedCollectionMapper(ItemOwnedCollectionMapper()), ItemOwnedCollectionMapper())
-        val viewModel = UserCollectionViewModel(UserCollectionsUseCase(repository), repository)
+        val viewModel = UserCollectionViewModel(UserCollectionsUseCase(jobs.collections), jobs.collections)
         val collections = backend.account("pembaca@store.example")!!.collections
         runBlocking {
             FetchCollectionDetails(viewModel, " ")()

@@ -5,15 +5,12 @@ import app.auth.network.SigningInterceptor
 import app.collection.mapping.EbookMetadataUseCase
 import app.epub.FileUtils
 import app.network.ApiClients
-import app.owned.OwnedRepository
-import app.repository.CollectionRepositoryImpl
 import app.repository.ConfigRepositoryImpl
 import backend.ScoopBackend
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
 import com.torberio.scoop.data.service.ConfigService
-import com.torberio.scoop.data.service.OwnedService
 import com.torberio.scoop.domain.utils.SecureEncryptor
 import com.torberio.scoop.presentation.uikit.extension.decryptEpub
 import com.torberio.scoop.presentation.uikit.extension.newGenerateEpubKey
@@ -23,8 +20,6 @@ import java.util.zip.ZipFile
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import mapper.ItemOwnedCollectionMapper
-import mapper.OwnedCollectionMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -66,9 +61,7 @@ class LibraryDownloadJobTest {
             assertEquals("zs-6f1c", prefs.getString("ZIP_SALT"))
             assertNotNull(jobs.store.data.first()[LocalUserPreferences.accessTokenKey])
 
-            val items = CollectionRepositoryImpl(OwnedRepository(jobs.api.create(OwnedService::class.java)),
-                OwnedCollectionMapper(ItemOwnedCollectionMapper()), ItemOwnedCollectionMapper())
-            EbookMetadataUseCase(items, jobs.users)(103)
+            EbookMetadataUseCase(jobs.collections, jobs.users)(103)
         }
 
         FileDownloader.setup(context)

@@ -9,7 +9,15 @@ import app.auth.network.NetworkConnectionInterceptor
 import app.auth.network.NetworkRequestInterceptor
 import app.network.ApiClients
 import app.preferences.SetAllPreferencesLambda
+import app.repository.CollectionRepositoryImpl
 import app.repository.DataRepositoryImpl
+import app.owned.OwnedRepository
+import com.torberio.scoop.data.service.OwnedService
+import com.torberio.scoop.domain.entity.ItemLibrary
+import java.lang.reflect.Proxy
+import library.LibraryRepository
+import mapper.ItemOwnedCollectionMapper
+import mapper.OwnedCollectionMapper
 import backend.ScoopBackend
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.torberio.scoop.data.remote.services.AuthenticationService
@@ -45,6 +53,18 @@ class LibraryJobs(folder: File, val backend: ScoopBackend) {
             store.edit(SetAllPreferencesLambda(login.accessToken!!, login.refreshToken!!, login.email!!, login.id!!, "Ayu", ""))
         }
     }
+
+    val collections = CollectionRepositoryImpl(OwnedRepository(api.create(OwnedService::class.java)),
+        OwnedCollectionMapper(ItemOwnedCollectionMapper()), ItemOwnedCollectionMapper())
+
+    /** The items downloaded on this device (the library's Room DAO, ItemLibraryDaoImpl, is not in the build yet). */
+    fun downloaded(vararg items: ItemLibrary) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LibraryRepository::class.java)) { _, m, args ->
+        when (m.name) {
+            "getItemLibrary" -> items.firstOrNull { it.itemId == args[0] }
+            "getAllItemLibrary" -> items.toList()
+            else -> throw UnsupportedOperationException(m.name)
+        }
+    } as LibraryRepository
 
     /** Lets the main looper (and its delayed posts) run until [value] gives something. */
     fun <T> until(what: String, value: () -> T?): T {

@@ -738,8 +738,21 @@ class ScoopBackend(
         }
         route("GET", "v1/owned/library/{section}") { c ->
             val a = user(c)
-            val list = ownedFilter(byType(c.query["type"]).filter { ownsItem(a, it) }, c).map { ownedItemJson(a, it) }
-            data(list, totalPages = 1, totalResults = list.size)
+            val list = ownedFilter(byType(c.query["type"]).filter { ownsItem(a, it) }, c).filter {
+                val id = it.get("itemId").asInt
+                val bought = id in a.owned || it.get("isFree").asBoolean
+                when (c.groups[0]) { "continue-reading" -> id in a.readings; "user-owned" -> bought; "premium" -> !bought; else -> true }
+            }
+            // The library's sorts (LibrarySortType): last read first, title, author, newest release.
+            val sorted = when (c.query["sort"]) {
+                "title" -> list.sortedBy { it.get("name").asString.lowercase() }
+                "author" -> list.sortedBy { it.get("author").asString.lowercase() }
+                "added" -> list.sortedByDescending { it.get("publishDate").asString }
+                else -> list.sortedByDescending { a.readings.keys.indexOf(it.get("itemId").asInt) }
+            }
+            val limit = limit(c)
+            val page = c.query["page"]?.toIntOrNull() ?: 1
+            data(sorted.drop((page - 1) * limit).take(limit).map { ownedItemJson(a, it) }, totalPages = pages(sorted.size, limit), totalResults = sorted.size)
         }
         route("GET", "v1/owned/library/{section}/categories") { c ->
             val a = user(c)
@@ -891,12 +904,14 @@ class ScoopBackend(
         "item_covers" to col.items.take(4).map { "files/covers/$it" },
         "item_included" to (itemId != null && itemId in col.items))
 
-    /** The library's filters: category (id) and query (name). */
+    /** The library's filters: categories (ids, comma-separated), query (name) and status (in-progress: being read). */
     private fun ownedFilter(list: List<JsonObject>, c: Call): List<JsonObject> {
-        val category = c.query["category"]?.let { id -> catalog.getAsJsonArray("categories").map { it.asJsonObject }
-            .firstOrNull { it.get("id").asString == id }?.get("slug")?.asString }
+        val categories = c.query["category"]?.split(",")?.let { ids -> catalog.getAsJsonArray("categories").map { it.asJsonObject }
+            .filter { it.get("id").asString in ids }.map { it.get("slug").asString } }
         val q = c.query["query"].orEmpty().lowercase()
-        return list.filter { (category == null || it.get("categorySlug").asString == category) && it.get("name").asString.lowercase().contains(q) }
+        val reading = if (c.query["status"] == "in-progress") user(c).readings.keys else null
+        return list.filter { (categories == null || it.get("categorySlug").asString in categories) &&
+            it.get("name").asString.lowercase().contains(q) && (reading == null || it.get("itemId").asInt in reading) }
     }
 
     private fun categoriesOf(list: List<JsonObject>) = catalog.getAsJsonArray("categories").map { it.asJsonObject }

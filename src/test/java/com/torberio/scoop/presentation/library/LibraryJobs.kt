@@ -61,7 +61,7 @@ class LibraryJobs(folder: File, val backend: ScoopBackend) {
     fun downloaded(vararg items: ItemLibrary) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LibraryRepository::class.java)) { _, m, args ->
         when (m.name) {
             "getItemLibrary" -> items.firstOrNull { it.itemId == args[0] }
-            "getAllItemLibrary" -> items.toList()
+            "getAllItemLibrary", "getItemsByType" -> items.toList()
             else -> throw UnsupportedOperationException(m.name)
         }
     } as LibraryRepository

@@ -34,8 +34,9 @@ import state.ConfigLoaded
 import app.owned.UserPreferences as LocalUserPreferences
 
 /**
- * Jobs 4, 7 and 8 below the screens: the secure config loads and keeps the session, then a free EPUB's
- * metadata, file, zip key and EPUB key come from the backend stand-in and the config as the app derives them.
+ * Jobs 4, 7 and 8 below the screens: the secure config loads (again once it no longer decrypts) and keeps
+ * the session, then a free EPUB's metadata, file, zip key and EPUB key come from the backend stand-in and
+ * the config as the app derives them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -57,7 +58,12 @@ class LibraryDownloadJobTest {
         val metadata = runBlocking {
             val configService = ApiClients.retrofit(ApiClients.configOkHttpClient(ApiClients.loggingInterceptor(),
                 { it.proceed(it.request()) }, SigningInterceptor(jobs.session)), backend.baseUrl).create(ConfigService::class.java)
-            assertEquals(ConfigLoaded, ConfigRepositoryImpl(configService, jobs.store, prefs).refreshConfig(false))
+            val config = ConfigRepositoryImpl(configService, jobs.store, prefs)
+            assertEquals(ConfigLoaded, config.refreshConfig(false))
+            // The keystore key is lost: the stored salts no longer decrypt until the config is fetched again.
+            SecureEncryptor.clearAllKeyStore()
+            assertEquals("", prefs.getString("ZIP_SALT"))
+            assertEquals(ConfigLoaded, config.refreshConfig(false))
             assertEquals("zs-6f1c", prefs.getString("ZIP_SALT"))
             assertNotNull(jobs.store.data.first()[LocalUserPreferences.accessTokenKey])
 

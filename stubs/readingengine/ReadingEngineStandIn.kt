@@ -7,8 +7,10 @@
  * through the WebView's own resource interception, and it reports the view's state as the page
  * does. It draws nothing: an EPUB document's text is cut into pages of PAGE_CHARS characters
  * (fewer as the reader's type size and line height grow), a PDF has one page per page.
- * Locators: an EPUB document's URL with "#char=start[,end]" (text offsets) or "#id"; a PDF's URL
- * with "#page=n" and, inside the page, "#char=start,end".
+ * Locators: an EPUB document's URL with one selector "#doc=i&char=start[,end]" (its spine index and text
+ * offsets), a PDF's URL with "#page=n&char=start[,end]"; a selector alone names its place, as the app
+ * keeps only a locator's first selector and goes back to it under the URL at hand. "#char=" and
+ * "#id" alone are read in the document that the URL names.
  * Licence: no page of a publication is shown before the licence manager has started its reading
  * session. The stand-in waits for the manager's verdict on the publication's token; when the
  * session is blocked, the view shows the grace-period content and every request to show or turn
@@ -388,7 +390,8 @@ class ReadingEngineStandIn(
 
     private fun readerData(book: Book) = ReaderPublicationData(
         book.content.docs.mapIndexed { index, doc ->
-            ReaderDocumentData(emptyList(), index, locator(Place(book, index, 0, 0)).let { SimpleLocatorData(it.sourceUrl, it.selectors.take(if (book.content.isPdf) 1 else 0)) },
+            ReaderDocumentData(emptyList(), index, if (book.content.isPdf) SimpleLocatorData(book.content.defaultLocatorUrl, listOf("#page=${index + 1}"))
+                else SimpleLocatorData(doc.url, emptyList()),
                 !book.content.isPdf, true, index)
         },
         emptyList(), book.content.defaultLocatorUrl, emptyList(),
@@ -446,9 +449,9 @@ class ReadingEngineStandIn(
 
     private fun locator(place: Place): SimpleLocatorData {
         val doc = place.book.content.docs[place.doc]
-        val chars = if (place.end > place.start) "#char=${place.start},${place.end}" else "#char=${place.start}"
-        return if (place.book.content.isPdf) SimpleLocatorData(place.book.content.defaultLocatorUrl, listOf("#page=${place.doc + 1}", chars))
-        else SimpleLocatorData(doc.url, listOf(chars))
+        val chars = if (place.end > place.start) "char=${place.start},${place.end}" else "char=${place.start}"
+        return if (place.book.content.isPdf) SimpleLocatorData(place.book.content.defaultLocatorUrl, listOf("#page=${place.doc + 1}&$chars"))
+        else SimpleLocatorData(doc.url, listOf("#doc=${place.doc}&$chars"))
     }
 
     private fun pageLocator(index: Int) = pages.getOrNull(index)?.let { locator(Place(it.book, it.doc, it.start, it.start)) }
@@ -458,20 +461,22 @@ class ReadingEngineStandIn(
     /** The place that a URL with a fragment names in a publication (#id, #char=, #page=). */
     private fun placeOfUrl(book: Book, url: String): Place? = place(SimpleLocatorData(url.substringBefore('#'), listOfNotNull(url.substringAfter('#', "").takeIf { it.isNotEmpty() }?.let { "#$it" })), book)
 
+    /** A URL that names no loaded publication (an empty one, say) is read in the view's publication. */
     private fun place(locator: SimpleLocatorData, only: Book? = null): Place? {
-        val book = only ?: books.values.firstOrNull { b -> b.content.defaultLocatorUrl == locator.sourceUrl || b.content.docs.any { it.url == locator.sourceUrl } } ?: return null
+        val book = only ?: books.values.firstOrNull { b -> b.content.defaultLocatorUrl == locator.sourceUrl || b.content.docs.any { it.url == locator.sourceUrl } }
+            ?: viewDocs.firstOrNull()?.first ?: books.values.singleOrNull() ?: return null
         val content = book.content
-        val fragments = locator.selectors.map { it.removePrefix("#") }
-        val doc = if (content.isPdf) fragments.firstNotNullOfOrNull { it.removePrefix("page=").takeIf { p -> p != it }?.toIntOrNull() }?.minus(1) ?: 0
-        else content.docs.indexOfFirst { it.url == locator.sourceUrl }
+        val params = locator.selectors.flatMap { it.removePrefix("#").split('&') }
+        fun param(name: String) = params.firstNotNullOfOrNull { it.removePrefix("$name=").takeIf { value -> value != it } }
+        val doc = (if (content.isPdf) param("page")?.toIntOrNull()?.minus(1) else param("doc")?.toIntOrNull())
+            ?: content.docs.indexOfFirst { it.url == locator.sourceUrl }.takeIf { it >= 0 }
+            ?: if (only != null && locator.sourceUrl != content.defaultLocatorUrl) return null else 0
         val text = content.docs.getOrNull(doc)?.text ?: return null
-        fragments.forEach { fragment ->
-            fragment.removePrefix("char=").takeIf { it != fragment }?.split(",")?.mapNotNull { it.toIntOrNull() }?.let {
-                val start = it.getOrElse(0) { 0 }.coerceIn(0, text.length)
-                return Place(book, doc, start, it.getOrElse(1) { start }.coerceIn(start, text.length))
-            }
-            content.docs[doc].ids[fragment]?.let { return Place(book, doc, it, it) }
+        param("char")?.split(",")?.mapNotNull { it.toIntOrNull() }?.let {
+            val start = it.getOrElse(0) { 0 }.coerceIn(0, text.length)
+            return Place(book, doc, start, it.getOrElse(1) { start }.coerceIn(start, text.length))
         }
+        params.firstNotNullOfOrNull { content.docs[doc].ids[it] }?.let { return Place(book, doc, it, it) }
         return Place(book, doc, 0, 0)
     }
 

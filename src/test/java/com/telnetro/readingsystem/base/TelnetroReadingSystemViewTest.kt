@@ -5,6 +5,7 @@ import app.license.AudioCache
 import app.license.model.LicenseInfo
 import com.telnetro.nativebridge.message.readingsystemengine.ReadingSystemEngineLicenseOptions
 import com.telnetro.core.io.TelnetroResult
+import com.telnetro.core.locator.SimpleLocatorData
 import com.telnetro.core.publication.pdf.PdfPublicationOptions
 import com.torberio.scoop.presentation.reader.FileRandomAccessDataSource
 import com.telnetro.readingsystem.listener.OnAnnotationIntersectsVisibleRangeChangedListener
@@ -111,13 +112,19 @@ class TelnetroReadingSystemViewTest {
         assertEquals(book.spine[0].locator.sourceUrl, position().sourceUrl)
 
         reading.call { reading.engine.readerView.next() }
-        assertEquals(listOf("#char=1200"), position().selectors)
+        assertEquals(listOf("#doc=0&char=1200"), position().selectors)
         assertEquals(1, ranges.last().visibleTimelineRange.end.pageIndex)
 
         val whale = (reading.call { book.fetchPublicationNavigation() } as TelnetroResult.Success).data!!.navigationCollections.single().children[1]
         assertTrue(reading.call { reading.engine.readerView.goTo(whale) } is TelnetroResult.Success)
         assertEquals(book.spine[1].locator.sourceUrl, position().sourceUrl)
         assertTrue(reading.engine.readerView.atEnd)
+
+        // The app keeps a place by its first selector and goes back to it under the URL at hand.
+        val kept = position().selectors.first()
+        reading.call { reading.engine.readerView.goToStart() }
+        reading.call { reading.engine.readerView.goTo(SimpleLocatorData(position().sourceUrl, listOf(kept))) }
+        assertEquals(book.spine[1].locator.sourceUrl, position().sourceUrl)
 
         val slider = reading.call { ranges.last().fetchLocatorFromPageIndex(1) } as TelnetroResult.Success
         reading.call { reading.engine.readerView.goTo(slider.data) }
@@ -126,9 +133,9 @@ class TelnetroReadingSystemViewTest {
         // Twice the type size reflows the text onto more pages and keeps the reader where it was.
         reading.engine.readerView.options = ReaderViewOptions(publicationStyleOptions = PublicationStyleOptions(fontSizeScaleFactor = 2.0))
         assertEquals(4, reading.await("the reflowed timeline") { ranges.last().totalNumberOfPages.takeIf { it != 3 } })
-        assertEquals(listOf("#char=1200"), position().selectors)
+        assertEquals(listOf("#doc=0&char=1200"), position().selectors)
         reading.call { reading.engine.readerView.previous() }
-        assertEquals(listOf("#char=600"), position().selectors)
+        assertEquals(listOf("#doc=0&char=600"), position().selectors)
     }
 
     @Test
@@ -167,7 +174,7 @@ class TelnetroReadingSystemViewTest {
         layer.addOnAnnotationIntersectsVisibleRangeChangedListener(object : OnAnnotationIntersectsVisibleRangeChangedListener {
             override fun onAnnotationIntersectsVisibleRangeChanged(annotation: ReaderViewAnnotation) { seen += annotation.intersectsVisibleRange }
         })
-        layer.createAnnotation(com.telnetro.core.locator.SimpleLocatorData(position().sourceUrl, listOf("#char=8,16")))
+        layer.createAnnotation(SimpleLocatorData(position().sourceUrl, listOf("#char=8,16")))
         reading.await("the annotation in view") { seen.firstOrNull() }
         reading.call { view.next() }
         reading.await("the annotation out of view") { seen.getOrNull(1) }
@@ -177,7 +184,7 @@ class TelnetroReadingSystemViewTest {
         view.addOnSelectionChangedListener(object : OnSelectionChangedListener {
             override fun onSelectionChanged(event: SelectionChangedEngineEventData) { selected = event }
         })
-        reading.call { view.visiblePages.single().setContentSelection(com.telnetro.core.locator.SimpleLocatorData(position().sourceUrl, listOf("#char=1215,1223"))) }
+        reading.call { view.visiblePages.single().setContentSelection(SimpleLocatorData(position().sourceUrl, listOf("#char=1215,1223"))) }
         assertEquals("Ishmael.", reading.await("the selection") { selected }.selectionText)
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
 
 package app.listeners
 
@@ -395,7 +395,7 @@ class CallbackDispatcher(
                 val layout = firstArg as SwipeRefreshLayout
                 val fragment = secondArg as MyCollectionFragment
                 if (layout.isRefreshing) layout.isRefreshing = false
-                fragment.viewModel.reload()
+                fragment.viewModel.loadCollections()
             }
         }
     }

@@ -7,19 +7,19 @@ import com.telnetro.readingsystem.exception.toTelnetroException
 import errors.UriExceptions
 
 /**
- * Reads the archive information and entries from [source] and builds a [CollectionRepositoryBase] from them.
+ * Reads the archive information and entries from [source] and builds a [CachedZipResourceProvider] from them.
  */
 internal suspend fun ArchiveOpenCoroutine(
     source: RandomAccessDataSource,
     options: ZipResourceProviderOptions
-): TelnetroResult<CollectionRepositoryBase> = try {
+): TelnetroResult<CachedZipResourceProvider> = try {
     // An Error from readArchiveInformation is returned unwrapped; only thrown exceptions are
     // wrapped in ArchiveOpenFailed.
-    when (val openResult = CollectionRepositoryBase.readArchiveInformation(source, options)) {
+    when (val openResult = CachedZipResourceProvider.readArchiveInformation(source, options)) {
         is TelnetroResult.Success -> {
             val (location, entries) = openResult.data
             // The chunk cache size comes from the options.
-            val result = CollectionRepositoryBase(source, location, options.chunkCacheSize, entries)
+            val result = CachedZipResourceProvider(source, location, options.chunkCacheSize, entries)
             TelnetroResult.Success(result)
         }
 

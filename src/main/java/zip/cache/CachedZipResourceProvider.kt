@@ -3,7 +3,10 @@ package zip.cache
 import com.telnetro.core.io.ResourceRequestOptions
 import com.telnetro.core.io.ResourceResponse
 import com.telnetro.core.io.RandomAccessDataSource
+import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.io.ZipResourceProvider
+import com.telnetro.core.io.resourceprovider.zip.ZipResourceProviderOptions
+import com.telnetro.readingsystem.exception.toTelnetroException
 import com.telnetro.core.io.base.ResourceMetadata
 import com.telnetro.core.io.resourceprovider.zip.ZipArchiveInformation
 import com.telnetro.core.io.resourceprovider.zip.ZipEntry
@@ -12,6 +15,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 import java.io.StringWriter
+import java.security.MessageDigest
 import java.util.zip.Inflater
 import serialization.JsonMapper
 
@@ -50,6 +54,7 @@ class CachedZipResourceProvider(
             JsonMapper.factory.createGenerator(writer).use {
                 it.writeStartObject()
                 zipArchiveInformation.serialize(it)
+                it.writeNumberField("size", randomAccessDataSource.size)
                 it.writeEndObject()
             }
             return writer.toString().toByteArray(Charsets.UTF_8)
@@ -140,5 +145,32 @@ class CachedZipResourceProvider(
     companion object {
         /** The URL that entry paths are relative to. */
         const val BASE_URL = "https://appinternal.telnetro.com/publication/"
+
+        /** The archive's information, read from its central directory, and its link index. */
+        internal fun readArchiveInformation(
+            source: RandomAccessDataSource,
+            options: ZipResourceProviderOptions,
+        ): TelnetroResult<Pair<ZipArchiveInformation, Map<String, String>>> = try {
+            TelnetroResult.Success(ZipArchiveReader.read(ZipChunkCache(source, options), source.size) to emptyMap())
+        } catch (e: Exception) {
+            TelnetroResult.Error(e.toTelnetroException())
+        }
+
+        /**
+         * A provider over information read earlier, once the data chunk that signs it (the central
+         * directory) shows that the archive is still the one it describes.
+         */
+        internal fun fromDataChunk(
+            dataChunk: ByteArray,
+            information: ZipArchiveInformation,
+            source: RandomAccessDataSource,
+            chunkCacheSize: Int,
+        ): CachedZipResourceProvider {
+            val range = information.signature.rangeWithinDataChunk
+            val signed = dataChunk.copyOfRange(range.start.toInt(), range.end.toInt().coerceAtMost(dataChunk.size))
+            val hash = MessageDigest.getInstance("SHA-1").digest(signed).joinToString("") { "%02x".format(it) }
+            if (hash != information.signature.sha1Hash) throw IOException("The archive is not the one that the zip archive information describes")
+            return CachedZipResourceProvider(source, information, chunkCacheSize, emptyMap())
+        }
     }
 }

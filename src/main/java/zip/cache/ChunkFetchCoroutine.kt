@@ -12,13 +12,13 @@ import kotlinx.coroutines.withContext
 
 /**
  * Parses the archive information from [arrayBuffer], checks it against [source], fetches the data chunk
- * and builds a [CollectionRepositoryBase] from it.
+ * and builds a [CachedZipResourceProvider] from it.
  */
 internal suspend fun ChunkFetchCoroutine(
     source: RandomAccessDataSource,
     arrayBuffer: ByteArray,
     chunkCacheSize: Int
-): TelnetroResult<CollectionRepositoryBase> {
+): TelnetroResult<CachedZipResourceProvider> {
     // Parsing and fetching run on the IO dispatcher, off the caller's thread.
     return withContext(Dispatchers.IO) {
         try {
@@ -56,7 +56,7 @@ internal suspend fun ChunkFetchCoroutine(
                 }
 
             }
-            val result = CollectionRepositoryBase.fromDataChunk(
+            val result = CachedZipResourceProvider.fromDataChunk(
                 resultFetchChunk,
                 information,
                 source,

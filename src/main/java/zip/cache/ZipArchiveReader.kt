@@ -1,6 +1,6 @@
 package zip.cache
 
-import com.telnetro.core.io.RandomAccessDataSource
+import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.io.base.ByteRange
 import com.telnetro.core.io.resourceprovider.zip.ZipArchiveInformation
 import com.telnetro.core.io.resourceprovider.zip.ZipArchiveSignature
@@ -9,7 +9,7 @@ import java.io.IOException
 import java.security.MessageDigest
 
 /**
- * Reads a zip archive's central directory from its data source and describes the archive in
+ * Reads a zip archive's central directory (ZIP64 too) from its data source and describes the archive in
  * chunks: one chunk per entry record, from its local header up to the next record, and a last
  * chunk holding the central directory, whose SHA-1 signs the archive.
  */
@@ -18,32 +18,56 @@ internal object ZipArchiveReader {
     const val LOCAL_HEADER_SIGNATURE = 0x04034b50
     private const val CENTRAL_HEADER_SIGNATURE = 0x02014b50
     private const val END_RECORD_SIGNATURE = 0x06054b50
+    private const val ZIP64_LOCATOR_SIGNATURE = 0x07064b50
 
-    fun read(source: RandomAccessDataSource): ZipArchiveInformation {
-        val size = source.size
+    /** Reads the archive through [cache]; an archive with more entries or bytes than 32 bits hold has ZIP64 records. */
+    fun read(cache: ZipChunkCache, size: Long): ZipArchiveInformation {
+        fun bytes(start: Long, end: Long): ByteArray = when (val result = cache.readRange(start.toULong(), end.toULong())) {
+            is TelnetroResult.Success -> result.data.asByteArray()
+            is TelnetroResult.Error -> throw result.exception
+        }
         val tailStart = (size - 22 - 0xFFFF).coerceAtLeast(0)
-        val tail = source.fetchChunk(tailStart, size)
+        val tail = bytes(tailStart, size)
         val endAt = (tail.size - 22 downTo 0).firstOrNull { readInt(tail, it) == END_RECORD_SIGNATURE }
             ?: throw IOException("Not a zip archive: no end of central directory record")
-        val entryCount = readShort(tail, endAt + 10)
-        val directorySize = readInt(tail, endAt + 12).toLong() and 0xFFFFFFFFL
-        val directoryStart = readInt(tail, endAt + 16).toLong() and 0xFFFFFFFFL
-        val directory = source.fetchChunk(directoryStart, directoryStart + directorySize)
+        var entryCount = readShort(tail, endAt + 10).toLong()
+        var directorySize = readInt(tail, endAt + 12).toLong() and 0xFFFFFFFFL
+        var directoryStart = readInt(tail, endAt + 16).toLong() and 0xFFFFFFFFL
+        if (endAt >= 20 && readInt(tail, endAt - 20) == ZIP64_LOCATOR_SIGNATURE) {
+            val end64 = (ZipRecordReader(tail.copyOfRange(endAt - 20, endAt)).readEndRecord(cache) as? TelnetroResult.Success)?.data
+                ?: throw IOException("Broken ZIP64 end of central directory record")
+            entryCount = end64.entryCount
+            directorySize = end64.directorySize
+            directoryStart = end64.directoryStart
+        }
+        val directory = bytes(directoryStart, directoryStart + directorySize)
 
         class Record(val path: String, val method: Int, val compressed: Long, val uncompressed: Long, val offset: Long)
-        val records = ArrayList<Record>(entryCount)
+        val records = ArrayList<Record>()
         var at = 0
-        repeat(entryCount) {
+        repeat(entryCount.toInt()) {
             if (readInt(directory, at) != CENTRAL_HEADER_SIGNATURE) throw IOException("Broken central directory")
             val nameLength = readShort(directory, at + 28)
+            val extraLength = readShort(directory, at + 30)
+            // A field too large for 32 bits is 0xFFFFFFFF here, its value in the ZIP64 extra field (id 1), in this order.
+            val large = listOf(24, 20, 42).map { readInt(directory, at + it).toLong() and 0xFFFFFFFFL }.toMutableList()
+            var extra = at + 46 + nameLength
+            while (extra + 4 <= at + 46 + nameLength + extraLength) {
+                if (readShort(directory, extra) == 1) {
+                    val reader = AppOpenCollector(directory, extra + 4)
+                    var next = 0
+                    for (i in large.indices) if (large[i] == 0xFFFFFFFFL) { large[i] = reader.readULong(next).toLong(); next += 8 }
+                }
+                extra += 4 + readShort(directory, extra + 2)
+            }
             records += Record(
                 path = String(directory, at + 46, nameLength, Charsets.UTF_8),
                 method = readShort(directory, at + 10),
-                compressed = readInt(directory, at + 20).toLong() and 0xFFFFFFFFL,
-                uncompressed = readInt(directory, at + 24).toLong() and 0xFFFFFFFFL,
-                offset = readInt(directory, at + 42).toLong() and 0xFFFFFFFFL,
+                compressed = large[1],
+                uncompressed = large[0],
+                offset = large[2],
             )
-            at += 46 + nameLength + readShort(directory, at + 30) + readShort(directory, at + 32)
+            at += 46 + nameLength + extraLength + readShort(directory, at + 32)
         }
 
         val ordered = records.sortedBy { it.offset }

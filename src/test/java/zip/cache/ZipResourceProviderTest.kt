@@ -73,5 +73,11 @@ class ZipResourceProviderTest {
 
         val notAZip = folder.newFile("broken.epub").apply { writeText("not a zip") }
         assertTrue(runBlocking { ZipResourceProvider.create(FileRandomAccessDataSource(notAZip), ZipResourceProviderOptions()) } is TelnetroResult.Error)
+
+        // Saved information opens no other archive: not one of another size, nor one whose central directory changed.
+        val changed = folder.newFile("changed.epub").apply { writeBytes(file.readBytes().also { it[it.size - 30]++ }) }
+        listOf(notAZip, changed).forEach {
+            assertTrue(runBlocking { ZipResourceProvider.create(FileRandomAccessDataSource(it), provider.serializedZipArchiveInformation) } is TelnetroResult.Error)
+        }
     }
 }

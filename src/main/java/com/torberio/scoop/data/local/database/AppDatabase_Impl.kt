@@ -1,12 +1,14 @@
 /*
  * Room's implementation of AppDatabase, written out because the build runs no annotation
  * processor: the schema comes from database.schema.AppDatabaseSchemaCallback and each DAO from its
- * implementation class. The DAOs whose implementation in app/db/impl or app/data/dao is still
- * off the build (see excluded-from-build.txt) fail when asked for, until that class compiles.
+ * implementation class. The DAOs whose implementation in app/db/impl or app/data/dao may still be
+ * off the build (see excluded-from-build.txt) are made by class name, so they work as soon as that
+ * class compiles and fail when asked for until then.
  */
 package com.torberio.scoop.data.local.database
 
 import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -27,6 +29,12 @@ import database.schema.AppDatabaseSchemaCallback
 import kotlin.reflect.KClass
 
 class AppDatabase_Impl : AppDatabase() {
+    private val _accountDao = lazy { built<AccountDao>("app.db.impl.AccountDaoImpl") }
+    private val _bookmarkDao = lazy { built<BookmarkDao>("app.db.impl.BookmarkDaoImpl") }
+    private val _checkoutPurchaseDao = lazy { built<CheckoutPurchaseDao>("app.db.impl.CheckoutPurchaseDaoImpl") }
+    private val _highlightAndNoteDao = lazy { built<HighlightAndNoteDao>("app.db.impl.HighlightAndNoteDaoImpl") }
+    private val _itemLibraryDao = lazy { built<ItemLibraryDao>("app.data.dao.ItemLibraryDaoImpl") }
+    private val _streaksDao = lazy { built<StreaksDao>("app.db.impl.StreaksDaoImpl") }
     private val _historySearchDao = lazy { HistorySearchDaoImpl(this) }
     private val _internalAnalyticsDao = lazy { InternalAnalyticsDaoImpl(this) }
     private val _bookConfigurationDao = lazy { BookConfigurationDaoImpl(this) }
@@ -51,15 +59,22 @@ class AppDatabase_Impl : AppDatabase() {
         autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>,
     ): List<Migration> = emptyList()
 
-    override fun accountDao(): AccountDao = notBuilt("accountDao")
+    override fun accountDao(): AccountDao = _accountDao.value
     override fun bookConfigurationDao(): BookConfigurationDao = _bookConfigurationDao.value
-    override fun bookmarkDao(): BookmarkDao = notBuilt("bookmarkDao")
-    override fun checkoutPurchaseDao(): CheckoutPurchaseDao = notBuilt("checkoutPurchaseDao")
-    override fun highlightAndNoteDao(): HighlightAndNoteDao = notBuilt("highlightAndNoteDao")
+    override fun bookmarkDao(): BookmarkDao = _bookmarkDao.value
+    override fun checkoutPurchaseDao(): CheckoutPurchaseDao = _checkoutPurchaseDao.value
+    override fun highlightAndNoteDao(): HighlightAndNoteDao = _highlightAndNoteDao.value
     override fun historySearchDao(): HistorySearchDao = _historySearchDao.value
     override fun internalAnalyticsDao(): InternalAnalyticsDao = _internalAnalyticsDao.value
-    override fun itemLibraryDao(): ItemLibraryDao = notBuilt("itemLibraryDao")
-    override fun streaksDao(): StreaksDao = notBuilt("streaksDao")
+    override fun itemLibraryDao(): ItemLibraryDao = _itemLibraryDao.value
+    override fun streaksDao(): StreaksDao = _streaksDao.value
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> built(impl: String): T = try {
+        Class.forName(impl).getConstructor(RoomDatabase::class.java).newInstance(this) as T
+    } catch (e: ClassNotFoundException) {
+        notBuilt(impl)
+    }
 
     private fun notBuilt(dao: String): Nothing =
         throw UnsupportedOperationException("$dao: its implementation is not in the build yet")

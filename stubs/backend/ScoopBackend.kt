@@ -27,6 +27,13 @@ import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.EncryptionMethod
 
 class ScoopBackend(
     dataFile: File? = null,
@@ -84,6 +91,7 @@ class ScoopBackend(
     private val resetTokens = ConcurrentHashMap<String, String>()
     private val otps = ConcurrentHashMap<String, String>()
     private val orders = ConcurrentHashMap<Long, Order>()
+    private val orderIds = java.util.concurrent.atomic.AtomicLong(700_000)
     private val analytics = ConcurrentHashMap<String, AtomicInteger>()
     private val searchCounts = ConcurrentHashMap<String, AtomicInteger>()
 
@@ -303,6 +311,30 @@ class ScoopBackend(
         return items.filter { cat == null || it.get("categorySlug").asString == cat.get("slug").asString }
     }
 
+    /**
+     * The search's filters as the app sends them (comma lists, slugs, item type, format, "min-max" price,
+     * package id): an item passes every filter that is set.
+     */
+    private fun searchFiltered(list: List<JsonObject>, filters: com.google.gson.JsonArray?): List<JsonObject> =
+        filters?.map { it.asJsonObject }.orEmpty().fold(list) { acc, f ->
+            fun set(key: String) = f.get(key)?.takeUnless { it.isJsonNull }?.asString.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+            fun ok(key: String, value: String?) = set(key).let { it.isEmpty() || value in it }
+            val (min, max) = f.get("price_idr")?.takeUnless { it.isJsonNull }?.asString.orEmpty().split('-', limit = 2)
+                .let { it.getOrNull(0)?.toDoubleOrNull() to it.getOrNull(1)?.toDoubleOrNull() }
+            val types = set("buffets").flatMap { id -> premium(id.toInt())?.getAsJsonArray("itemTypes")?.map { it.asString }.orEmpty() }
+            acc.filter { o ->
+                val vendor = vendor(o.get("vendorId").asInt)
+                val category = catalog.getAsJsonArray("categories").map { it.asJsonObject }.firstOrNull { it.get("slug").asString == o.get("categorySlug").asString }
+                val price = o.get("discountPriceIdr").asDouble
+                ok("category_slug", o.get("categorySlug").asString) && ok("category", category?.get("id")?.asString) &&
+                    ok("vendor_slug", vendor?.get("slug")?.asString) && ok("brands_slug", vendor?.get("slug")?.asString) &&
+                    ok("vendor", vendor?.get("id")?.asString) && ok("author_slug", o.get("authorSlug").asString) &&
+                    ok("item_type", o.get("type").asString) && ok("format", o.get("format").asString) &&
+                    (min == null || price >= min) && (max == null || price <= max) &&
+                    (set("buffets").isEmpty() || o.get("type").asString in types)
+            }
+        }
+
     /** Items of a type, given by name ("book") or by the app's path name ("ebooks"). */
     private fun byType(type: String?): List<JsonObject> {
         val name = PATH_TYPES[type] ?: type
@@ -493,7 +525,7 @@ class ScoopBackend(
             accounts.remove(a.email)
             accessTokens.entries.removeIf { it.value.userId == a.id }
             refreshTokens.entries.removeIf { it.value.userId == a.id }
-            Reply(200, mapOf("data" to null, "message" to "Account deleted"))
+            Reply(200, mapOf("data" to null, "message" to "Account deleted", "status_code" to 200))
         }
         route("GET", "v1/users/me/streaks") { c -> data(streaks(user(c))) }
         route("POST", "v1/users/me/streaks/daily") { c ->
@@ -526,6 +558,7 @@ class ScoopBackend(
         route("POST", "v1/users/me/content-requests") { c ->
             val a = user(c)
             val title = c.str("title")?.takeIf { it.isNotBlank() } ?: fail(400, "title is required")
+            if (a.contentRequests.any { it["title"] == title && it["author"] == c.str("author") }) fail(409, "Content already requested")
             a.contentRequests += mapOf("id" to a.contentRequests.size + 1, "title" to title,
                 "author" to c.str("author"), "status" to "requested", "created" to LocalDate.now().toString())
             meta("Request received")
@@ -539,7 +572,7 @@ class ScoopBackend(
             val a = user(c)
             val coupon = catalog.getAsJsonArray("coupons").map { it.asJsonObject }
                 .firstOrNull { it.get("code").asString.equals(c.str("coupon_code"), ignoreCase = true) }
-                ?: fail(404, "Coupon not found")
+                ?: fail(400, "Coupon not found") // the app reads a 404 as an empty success
             val p = premium(coupon.get("premiumId").asInt)!!
             a.premiums[p.get("id").asInt] = LocalDate.now().plusDays(p.get("days").asLong)
             meta("Coupon claimed: ${p.get("longName").asString}")
@@ -606,7 +639,8 @@ class ScoopBackend(
         }
         route("POST", "v1/catalog/search") { c ->
             val q = c.str("query").orEmpty().lowercase()
-            val list = items.filter { q.isEmpty() || it.get("name").asString.lowercase().contains(q) || it.get("author").asString.lowercase().contains(q) }
+            val list = searchFiltered(items.filter { q.isEmpty() || it.get("name").asString.lowercase().contains(q) || it.get("author").asString.lowercase().contains(q) },
+                c.body.getAsJsonArray("filters"))
             val page = page(c); val limit = limit(c)
             if (q.isNotBlank() && page == 1) searchCounts.computeIfAbsent(q.trim()) { AtomicInteger() }.incrementAndGet()
             results(sorted(list, c.str("sortBy"), c.str("orderBy")).drop((page - 1) * limit).take(limit).map(::itemJson), page, limit, list.size)
@@ -732,8 +766,21 @@ class ScoopBackend(
         }
         route("GET", "v1/owned/library/{section}") { c ->
             val a = user(c)
-            val list = ownedFilter(byType(c.query["type"]).filter { ownsItem(a, it) }, c).map { ownedItemJson(a, it) }
-            data(list, totalPages = 1, totalResults = list.size)
+            val list = ownedFilter(byType(c.query["type"]).filter { ownsItem(a, it) }, c).filter {
+                val id = it.get("itemId").asInt
+                val bought = id in a.owned || it.get("isFree").asBoolean
+                when (c.groups[0]) { "continue-reading" -> id in a.readings; "user-owned" -> bought; "premium" -> !bought; else -> true }
+            }
+            // The library's sorts (LibrarySortType): last read first, title, author, newest release.
+            val sorted = when (c.query["sort"]) {
+                "title" -> list.sortedBy { it.get("name").asString.lowercase() }
+                "author" -> list.sortedBy { it.get("author").asString.lowercase() }
+                "added" -> list.sortedByDescending { it.get("publishDate").asString }
+                else -> list.sortedByDescending { a.readings.keys.indexOf(it.get("itemId").asInt) }
+            }
+            val limit = limit(c)
+            val page = c.query["page"]?.toIntOrNull() ?: 1
+            data(sorted.drop((page - 1) * limit).take(limit).map { ownedItemJson(a, it) }, totalPages = pages(sorted.size, limit), totalResults = sorted.size)
         }
         route("GET", "v1/owned/library/{section}/categories") { c ->
             val a = user(c)
@@ -808,15 +855,76 @@ class ScoopBackend(
             val a = user(c)
             val o = item(c.groups[0].toInt()) ?: fail(404, "Item not found")
             if (!ownsItem(a, o)) fail(403, "Item not owned")
-            data(mapOf("file_type" to o.get("format").asString, "key" to hash("item-${o.get("itemId").asInt}-${a.id}").take(32),
-                "url" to "${baseUrl}files/items/${o.get("itemId").asInt}"))
+            val token = UUID.randomUUID().toString().also { downloads[it] = a to o }
+            // Sealed as the app opens them (EbookMetadataUseCase.extractMetadata): its secrets and the user id.
+            data(mapOf("file_type" to o.get("format").asString, "key" to seal(metaKey(a, o), "Z3JhbWVkaWFWNyZXRwcmV2a${a.id}"),
+                "url" to seal("${baseUrl}files/items/$token", "b3IKdkslowP2scVwikeMnQ${a.id}")))
+        }
+        route("GET", "files/items/{token}") { c ->
+            val (a, o) = downloads[c.groups[0]] ?: fail(404, "No such download")
+            Reply(200, itemArchive(a, o), "application/zip")
         }
         route("GET", "v1/offers/{offerId}/validation") { c ->
             val a = user(c)
             val offerId = c.groups[0].toInt()
-            val owned = a.premiums[offerId]?.let { !it.isBefore(LocalDate.now()) } == true ||
-                items.any { it.get("offerId").asInt == offerId && it.get("itemId").asInt in a.owned }
-            data(mapOf("is_valid" to !owned, "validation_type" to if (owned) 2 else 1))
+            // 1 valid, 2 a downgrade (an active package of more days), 3 the same tier (that package active, or the item owned).
+            val active = a.premiums.filterValues { !it.isBefore(LocalDate.now()) }.keys
+            val same = offerId in active || items.any { it.get("offerId").asInt == offerId && it.get("itemId").asInt in a.owned }
+            val days = premium(offerId)?.get("days")?.asInt
+            val downgrade = !same && days != null && active.any { (premium(it)?.get("days")?.asInt ?: 0) > days }
+            val type = if (same) 3 else if (downgrade) 2 else 1
+            data(mapOf("is_valid" to (type == 1), "validation_type" to type))
+        }
+    }
+
+    /** Download links handed out with an item's metadata: the user and the item. */
+    private val downloads = ConcurrentHashMap<String, Pair<Account, JsonObject>>()
+
+    private fun metaKey(a: Account, o: JsonObject) = hash("item-${o.get("itemId").asInt}-${a.id}").take(32)
+
+    /** AES-GCM under SHA-256(secret): Base64 of the 12-byte nonce, the cipher text and the tag. */
+    private fun seal(text: String, secret: String): String {
+        val nonce = ByteArray(12).also { java.security.SecureRandom().nextBytes(it) }
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(secret.toByteArray()), "AES"), GCMParameterSpec(128, nonce))
+        return Base64.getEncoder().encodeToString(nonce + cipher.doFinal(text.toByteArray()))
+    }
+
+    /**
+     * The item's file as the app opens it: magazine.pdf or magazine.epub in an AES zip whose password is
+     * sha256(itemId R1 zipSalt R2 brandId R3 metaKey) (newGenerateZipKey); an EPUB's markup files are
+     * AES/CBC with a zero IV under its EPUB key (newGenerateEpubKey: productId, salt1, editionCode, salt2).
+     */
+    private fun itemArchive(a: Account, o: JsonObject): ByteArray {
+        val cfg = catalog.getAsJsonObject("config").let { c -> { k: String -> c.get(k).asString } }
+        val id = o.get("itemId").asInt
+        val dir = java.nio.file.Files.createTempDirectory("item$id").toFile()
+        try {
+            val file = if (o.get("format").asString == "epub") {
+                var key = hash("$id${cfg("salt1")}${o.get("editionCode")?.asString.orEmpty()}${cfg("salt2")}")
+                repeat(id % 100 + 2) { key = hash(key + cfg("salt1")) }
+                val aes = Cipher.getInstance("AES/CBC/PKCS5Padding").apply {
+                    init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), "AES"), IvParameterSpec(ByteArray(16)))
+                }
+                val pages = mapOf("mimetype" to "application/epub+zip",
+                    "META-INF/container.xml" to "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles><rootfile full-path=\"content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>",
+                    "content.opf" to "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"3.0\" unique-identifier=\"id\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:identifier id=\"id\">$id</dc:identifier><dc:title>${o.get("name").asString}</dc:title></metadata><manifest><item id=\"c1\" href=\"text/chapter1.xhtml\" media-type=\"application/xhtml+xml\"/></manifest><spine><itemref idref=\"c1\"/></spine></package>",
+                    "text/chapter1.xhtml" to "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><h1>${o.get("name").asString}</h1><p>${o.get("description")?.asString.orEmpty()}</p></body></html>")
+                File(dir, "magazine.epub").also { epub ->
+                    java.util.zip.ZipOutputStream(epub.outputStream()).use { zip ->
+                        pages.forEach { (name, text) ->
+                            zip.putNextEntry(java.util.zip.ZipEntry(name))
+                            zip.write(if (name.endsWith("xml") || name.endsWith("xhtml")) aes.doFinal(text.toByteArray()) else text.toByteArray())
+                        }
+                    }
+                }
+            } else File(dir, "magazine.pdf").apply { writeText("%PDF-1.4\n% ${o.get("name").asString}\n%%EOF\n") }
+            val zipKey = hash("$id${cfg("R1")}${cfg("zipSalt")}${cfg("R2")}${o.get("vendorId").asInt}${cfg("R3")}${metaKey(a, o)}")
+            val zip = File(dir, "$id.zip")
+            ZipFile(zip, zipKey.toCharArray()).addFile(file, ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES })
+            return zip.readBytes()
+        } finally {
+            dir.deleteRecursively()
         }
     }
 
@@ -828,12 +936,14 @@ class ScoopBackend(
         "item_covers" to col.items.take(4).map { "files/covers/$it" },
         "item_included" to (itemId != null && itemId in col.items))
 
-    /** The library's filters: category (id) and query (name). */
+    /** The library's filters: categories (ids, comma-separated), query (name) and status (in-progress: being read). */
     private fun ownedFilter(list: List<JsonObject>, c: Call): List<JsonObject> {
-        val category = c.query["category"]?.let { id -> catalog.getAsJsonArray("categories").map { it.asJsonObject }
-            .firstOrNull { it.get("id").asString == id }?.get("slug")?.asString }
+        val categories = c.query["category"]?.split(",")?.let { ids -> catalog.getAsJsonArray("categories").map { it.asJsonObject }
+            .filter { it.get("id").asString in ids }.map { it.get("slug").asString } }
         val q = c.query["query"].orEmpty().lowercase()
-        return list.filter { (category == null || it.get("categorySlug").asString == category) && it.get("name").asString.lowercase().contains(q) }
+        val reading = if (c.query["status"] == "in-progress") user(c).readings.keys else null
+        return list.filter { (categories == null || it.get("categorySlug").asString in categories) &&
+            it.get("name").asString.lowercase().contains(q) && (reading == null || it.get("itemId").asInt in reading) }
     }
 
     private fun categoriesOf(list: List<JsonObject>) = catalog.getAsJsonArray("categories").map { it.asJsonObject }
@@ -873,10 +983,14 @@ class ScoopBackend(
             val offerId = offer.get("offer_id")?.asInt ?: offer.get("offerId")?.asInt ?: fail(400, "offer_id is required")
             val price = items.firstOrNull { it.get("offerId").asInt == offerId }?.get("discountPriceIdr")?.asDouble
                 ?: premium(offerId)?.get("discountPriceIdr")?.asDouble ?: fail(404, "Offer not found")
-            val id = System.nanoTime() / 1000
+            val id = orderIds.incrementAndGet() // the app reads a transaction's order_id as an Int
             orders[id] = Order(id, a.id, offerId, price, referralCode = c.str("referral_code"))
-            Reply(200, mapOf("data" to mapOf("order_id" to id, "order_number" to "ORD-$id", "final_amount" to price, "status" to "Created"),
-                "message" to "Order created", "status_code" to 200))
+            // The order as the app's checkout reads it; order_status 90000 would be an order already complete.
+            val name = offer.get("offer_name")?.asString.orEmpty()
+            Reply(200, mapOf("data" to mapOf("order_id" to id, "orderline_id" to id, "order_number" to "ORD-$id", "order_status" to "10000",
+                "final_price" to price, "currency" to "IDR", "offer_name" to name, "payment_gateway_id" to 15, "payment_id" to id,
+                "tier_code" to "tier.$offerId", "product_sku" to "tier.$offerId", "developer_payload" to hash("payload-$id").take(16)),
+                "metadata" to null, "status" to "success"))
         }
         route("POST", "v1/checkout/process-payment") { c ->
             val a = user(c)
@@ -909,13 +1023,15 @@ class ScoopBackend(
             Reply(200, mapOf("data" to listOf(orderJson(o)), "metadata" to null, "status" to "success"))
         }
         route("GET", "v1/offers/duration/{duration}") { c ->
-            val days = c.groups[0].toInt()
-            outer(catalog.getAsJsonArray("premiums").map { it.asJsonObject }.filter { it.get("days").asInt == days }, 1, 10)
+            // The offer's duration as the checkout shows it: the package of that offer id, or of that many days.
+            val n = c.groups[0].toInt()
+            outer(catalog.getAsJsonArray("premiums").map { it.asJsonObject }.filter { it.get("id").asInt == n || it.get("days").asInt == n }
+                .map { mapOf("id" to it.get("id").asInt, "buffet_duration" to it.get("duration").asString) }, 1, 10)
         }
         route("POST", "v1/referral-codes/check") { c ->
             val code = catalog.getAsJsonArray("referralCodes").map { it.asJsonObject }
                 .firstOrNull { it.get("code").asString.equals(c.str("code"), ignoreCase = true) }
-                ?: fail(404, "Referral code not found")
+                ?: fail(400, "Referral code not found") // ReferralCodeUseCase shows a 400's message on the field
             data(code)
         }
     }

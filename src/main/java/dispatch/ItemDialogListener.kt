@@ -1,8 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package dispatch
 
+import android.view.View
+import app.util.libraryField
 import com.google.android.material.sidesheet.SideSheetBehavior
+import java.lang.ref.WeakReference
 
 /**
  * Settles a side sheet to [targetState] one animation frame at a time: each frame DispatchRunnable
@@ -13,7 +14,8 @@ class ItemDialogListener(val sheetBehavior: SideSheetBehavior<*>) {
     var isPosted = false
 
     fun settleTo(state: Int) {
-        val view = sheetBehavior.viewRef?.get() ?: return
+        // The behaviour keeps its view reference private: read under its own name.
+        val view = sheetBehavior.libraryField<WeakReference<out View>?>("viewRef")?.get() ?: return
         targetState = state
         if (!isPosted) {
             view.postOnAnimation(DispatchRunnable(this, 0))

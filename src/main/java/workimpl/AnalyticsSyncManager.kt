@@ -1,8 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package workimpl
 
 import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
+import app.util.libraryField
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.google.common.util.concurrent.ListenableFuture
 import worktracking.ConstraintTrackingSupport
@@ -23,11 +23,13 @@ class AnalyticsSyncManager(
                 val tracking = worker as ConstraintTrackingWorker
                 @Suppress("UNCHECKED_CAST")
                 val innerFuture = result as ListenableFuture<ListenableWorker.Result>
-                synchronized(tracking.lock) {
-                    if (tracking.areConstraintsUnmet) {
-                        ConstraintTrackingSupport.setRetry(tracking.future)
+                // The worker's private fields, under their own names.
+                val future = tracking.libraryField<SettableFuture<ListenableWorker.Result>>("future")
+                synchronized(tracking.libraryField<Any>("lock")) {
+                    if (tracking.libraryField<Boolean>("areConstraintsUnmet")) {
+                        ConstraintTrackingSupport.setRetry(future)
                     } else {
-                        tracking.future.setFuture(innerFuture)
+                        future.setFuture(innerFuture)
                     }
                 }
             }

@@ -2,6 +2,8 @@
 
 package app.callbacks
 
+import app.util.callLibrary
+import app.util.setLibraryField
 import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -141,7 +143,8 @@ class SwitchCallback(
         12 -> {
             val t = target as U_2
             val it = o as StatementCallback
-            t.supportDatabase = it
+            // Room keeps supportDatabase private: set under its own name.
+            t.setLibraryField("supportDatabase", it)
             Unit
         }
         13 -> {
@@ -273,7 +276,8 @@ class SwitchCallback(
         else -> {
             val c = target as d0_2
             val it = o as KTypeProjection
-            c.asString(it)
+            // TypeReference's own renderer (private), under its own name.
+            c.callLibrary<String>("asString", arrayOf(KTypeProjection::class.java), it)
         }
     }
 }

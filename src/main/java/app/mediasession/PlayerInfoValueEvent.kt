@@ -1,17 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
-
 package app.mediasession
 
 import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 import androidx.media3.common.util.ListenerSet
-import androidx.media3.session.PlayerInfo
+import app.util.libraryField
 
 /**
  * Tells a player listener about a change that carries a reason: kind 0 a position discontinuity,
- * kind 1 play-when-ready, kind 2 the timeline; [value] is the reason.
+ * kind 1 play-when-ready, kind 2 the timeline; [value] is the reason. [playerInfo] is media3's
+ * package-private PlayerInfo, held as Any; its fields are read under their own names.
  */
 class PlayerInfoValueEvent(
-    private val playerInfo: PlayerInfo,
+    private val playerInfo: Any,
     private val value: Int,
     private val kind: Int,
 ) : ListenerSet.Event<Player.Listener> {
@@ -20,10 +20,14 @@ class PlayerInfoValueEvent(
             0 -> {
                 @Suppress("DEPRECATION")
                 listener.onPositionDiscontinuity(value)
-                listener.onPositionDiscontinuity(playerInfo.oldPositionInfo, playerInfo.newPositionInfo, value)
+                listener.onPositionDiscontinuity(
+                    playerInfo.libraryField<Player.PositionInfo>("oldPositionInfo"),
+                    playerInfo.libraryField<Player.PositionInfo>("newPositionInfo"),
+                    value,
+                )
             }
-            1 -> listener.onPlayWhenReadyChanged(playerInfo.playWhenReady, value)
-            else -> listener.onTimelineChanged(playerInfo.timeline, value)
+            1 -> listener.onPlayWhenReadyChanged(playerInfo.libraryField("playWhenReady"), value)
+            else -> listener.onTimelineChanged(playerInfo.libraryField<Timeline>("timeline"), value)
         }
     }
 }

@@ -6,6 +6,10 @@ import android.view.MotionEvent
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl as SuspendingPointerInputFilter
+import androidx.compose.runtime.collection.MutableVector
+import app.util.libraryField
+import app.util.newLibraryInstance
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.createCoroutine
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -22,14 +26,21 @@ suspend fun PointerInputScope.awaitPointerEventScope(
     // Throws unless this scope is a SuspendingPointerInputFilter.
     val filter = this as SuspendingPointerInputFilter
     suspendCancellableCoroutine<Unit> { co ->
-        val scope = filter.PointerEventHandlerCoroutine(co)
+        // compose's PointerEventHandlerCoroutine (a private inner class) and the filter's private
+        // handler list, under their own names.
+        val scope = newLibraryInstance(
+            "androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl\$PointerEventHandlerCoroutine",
+            arrayOf(SuspendingPointerInputFilter::class.java, Continuation::class.java), filter, co,
+        )
+        val pointerHandlers = filter.libraryField<MutableVector<Any>>("pointerHandlers")
         // Registering the scope and starting its coroutine share one lock.
-        synchronized(filter.pointerHandlers) {
-            filter.pointerHandlers += scope
+        synchronized(pointerHandlers) {
+            pointerHandlers += scope
 
             // The scope is both receiver and completion, and the handler runs until its first
             // suspension.
-            handler.createCoroutine(scope, scope).resume(Unit)
+            @Suppress("UNCHECKED_CAST")
+            handler.createCoroutine(scope as AwaitPointerEventScope, scope as Continuation<Unit>).resume(Unit)
         }
         // On cancellation, PointerScopeCancelHandler receives the registered scope.
         co.invokeOnCancellation(PointerScopeCancelHandler(scope))

@@ -1,14 +1,15 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
-
 package app.pointerinput
 
-import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
+import app.util.callLibrary
 
-/** Cancels a pointer-event handler when the coroutine that awaits it is cancelled. */
+/**
+ * Cancels a pointer-event handler when the coroutine that awaits it is cancelled. The handler is
+ * compose's PointerEventHandlerCoroutine (a private inner class), held as Any.
+ */
 class PointerScopeCancelHandler(
-    private val scope: SuspendingPointerInputModifierNodeImpl.PointerEventHandlerCoroutine<*>,
+    private val scope: Any,
 ) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
-        scope.cancel(cause)
+        scope.callLibrary<Unit?>("cancel", arrayOf(Throwable::class.java), cause)
     }
 }

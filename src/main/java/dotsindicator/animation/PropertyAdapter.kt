@@ -1,8 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package dotsindicator.animation
 
 import android.util.FloatProperty
+import android.widget.ImageView
+import app.util.libraryField
 import androidx.dynamicanimation.animation.FloatPropertyCompat
 import androidx.dynamicanimation.animation.FloatValueHolder
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
@@ -42,9 +42,10 @@ class PropertyAdapter : FloatPropertyCompat<Any> {
             }
 
             else -> {
-                // Throws if the indicator has no dot view yet.
+                // Throws if the indicator has no dot view yet. The library keeps the dot view
+                // private: read under its own name.
                 val indicator = adaptee as WormDotsIndicator
-                indicator.dotIndicatorView!!.layoutParams.width.toFloat()
+                indicator.libraryField<ImageView?>("dotIndicatorView")!!.layoutParams.width.toFloat()
             }
         }
 
@@ -62,8 +63,8 @@ class PropertyAdapter : FloatPropertyCompat<Any> {
                 val indicator = adaptee as WormDotsIndicator
                 // The width is truncated toward zero. requestLayout is needed so the new width is
                 // applied.
-                indicator.dotIndicatorView!!.layoutParams.width = value.toInt()
-                indicator.dotIndicatorView!!.requestLayout()
+                indicator.libraryField<ImageView?>("dotIndicatorView")!!.layoutParams.width = value.toInt()
+                indicator.libraryField<ImageView?>("dotIndicatorView")!!.requestLayout()
             }
         }
     }

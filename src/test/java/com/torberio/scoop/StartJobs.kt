@@ -7,10 +7,13 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkInfo
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.useinsider.insider.Insider
+import com.useinsider.insider.InsiderCallbackType
 import androidx.work.WorkManager
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,6 +70,21 @@ class StartJobs {
             assertEquals(fragment, shown.javaClass.simpleName)
             assertTrue(shown.requireView().isShown)
         }
+    }
+
+    @Test
+    fun `a push opened through the Insider stand-in reaches the screen its data names`() {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName("com.torberio.scoop.presentation.main.MainActivity") as Class<FragmentActivity>
+        val main = Robolectric.buildActivity(type).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        val push = JSONObject().put("data", JSONObject().put("penulis", "https://books.store.example/id/penulis/ayu-utami"))
+        Insider.Instance.deliver(push, InsiderCallbackType.NOTIFICATION_OPEN)
+        assertEquals("AuthorDetailActivity", screen(shadowOf(app).nextStartedActivity))
+        Insider.Instance.deliver(JSONObject().put("data", JSONObject().put("library", true)), InsiderCallbackType.NOTIFICATION_OPEN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val host = main.supportFragmentManager.findFragmentById(app.resources.getIdentifier("nav_host_fragment", "id", app.packageName))!!
+        assertEquals("NewLibraryFragment", host.childFragmentManager.primaryNavigationFragment!!.javaClass.simpleName)
     }
 
     @Test

@@ -242,7 +242,11 @@ class StartRunner {
             text.append("toast: ").append(shown).append('\n')
         }
         val work = WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(*WorkInfo.State.values())).get()
-        work.forEach { text.append("work: ").append(it.state).append(' ').append(it.tags.sorted()).append('\n') }
+        work.forEach {
+            text.append("work: ").append(it.state).append(' ').append(it.tags.sorted())
+                .append(" attempts=").append(it.runAttemptCount)
+                .append(" next in ").append((it.nextScheduleTimeMillis - System.currentTimeMillis()) / 60_000).append(" min\n")
+        }
         roots().asReversed().forEach { text.append("\nscreen:\n"); describe(it, 0, text) }
         out.parentFile?.mkdirs()
         out.writeText(text.toString())

@@ -24,6 +24,7 @@ import com.torberio.scoop.presentation.uikit.extension.showCustomToast
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
 import com.telnetro.readingsystem.base.WebViewLogLevel
 import com.google.firebase.Firebase
+import com.liulishuo.filedownloader.FileDownloader
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.appcheck.appCheck
@@ -161,6 +162,8 @@ class BaseApp : Hilt_BaseApp(), Configuration.Provider, g4.g_2 {
         super.onCreate()
         // Strings read without a context (CommonUtils.getString) come from the app itself.
         CommonUtils.application = this
+        // The downloads of the library and the product page run through FileDownloader, which takes its context here.
+        FileDownloader.setup(this)
 
         // Reads only the first emitted user id. Insider is initialised off the main thread after
         // that read.

@@ -10,7 +10,7 @@ out="$top/start-screen.txt"
 args=()
 while [ $# -gt 0 ]; do
   case "$1" in
-    --out) out="$(cd "$(dirname "$2")" && pwd)/$(basename "$2")"; shift 2 ;;
+    --out) mkdir -p "$(dirname "$2")"; out="$(cd "$(dirname "$2")" && pwd)/$(basename "$2")"; shift 2 ;;
     *) args+=("$1"); shift ;;
   esac
 done

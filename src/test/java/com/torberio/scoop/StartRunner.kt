@@ -1,6 +1,7 @@
 package com.torberio.scoop
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
@@ -246,6 +247,10 @@ class StartRunner {
             text.append("work: ").append(it.state).append(' ').append(it.tags.sorted())
                 .append(" attempts=").append(it.runAttemptCount)
                 .append(" next in ").append((it.nextScheduleTimeMillis - System.currentTimeMillis()) / 60_000).append(" min\n")
+        }
+        shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.forEach {
+            text.append("alarm: in ").append((it.triggerAtMs - System.currentTimeMillis()) / 60_000).append(" min -> ")
+                .append(it.operation?.let { op -> shadowOf(op).savedIntent?.component?.className }).append('\n')
         }
         roots().asReversed().forEach { text.append("\nscreen:\n"); describe(it, 0, text) }
         out.parentFile?.mkdirs()

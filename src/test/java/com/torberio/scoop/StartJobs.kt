@@ -1,9 +1,13 @@
 package com.torberio.scoop
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import alarm.AlarmSetter
+import app.resource.StringResources
 import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkInfo
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -85,6 +89,20 @@ class StartJobs {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val host = main.supportFragmentManager.findFragmentById(app.resources.getIdentifier("nav_host_fragment", "id", app.packageName))!!
         assertEquals("NewLibraryFragment", host.childFragmentManager.primaryNavigationFragment!!.javaClass.simpleName)
+    }
+
+    @Test
+    fun `the streak reminder alarm fires its receiver, which notifies and sets the next day's alarm`() {
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val at = System.currentTimeMillis() + Duration.ofHours(2).toMillis()
+        AlarmSetter.schedule(app, at)
+        val alarm = alarms.scheduledAlarms.single()
+        alarms.scheduledAlarms.clear()
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(app.getString(StringResources.streaks_reminder_title), shadowOf(shown).contentTitle)
+        assertEquals(alarm.triggerAtMs + Duration.ofDays(1).toMillis(), alarms.scheduledAlarms.single().triggerAtMs)
     }
 
     @Test

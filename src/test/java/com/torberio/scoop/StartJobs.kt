@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import alarm.AlarmSetter
 import app.resource.StringResources
+import com.torberio.scoop.data.utils.workManager.PendingPurchaseWorker
 import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkInfo
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -56,6 +57,14 @@ class StartJobs {
         assertEquals(WorkInfo.State.ENQUEUED, sync.state)
         assertTrue("sync-any-purchase" in sync.tags)
         assertEquals(Duration.ofMinutes(60).toMillis(), sync.periodicityInfo!!.repeatIntervalMillis)
+    }
+
+    @Test
+    fun `a pending purchase's worker is enqueued for its order and runs through BaseApp's worker factory`() {
+        PendingPurchaseWorker.schedule(app, 4242L)
+        fun work() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("PendingPurchaseWorker-4242").get().single()
+        repeat(40) { if (work().state == WorkInfo.State.RUNNING) return; Thread.sleep(100) }
+        throw AssertionError("not running: ${work()}")
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,8 +33,18 @@ import org.robolectric.annotation.Config
  */
 @RunWith(StartRunner.Runner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-class StartJobs {
+class StartJobsTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    /**
+     * BaseApp's root check runs 1 s after the app starts and finds root on this machine (README,
+     * "Start"): with a screen open it ends the process, with none it queues its warning and the app
+     * goes on. The jobs begin behind the check, once it has queued its warning.
+     */
+    @Before
+    fun afterTheRootCheck() {
+        repeat(200) { if ((app as BaseApp).pendingMessages.isNotEmpty()) return; Thread.sleep(50) }
+    }
 
     /** Opens what [intent] resolves to in the manifest and returns the next activity the app starts. */
     @Suppress("UNCHECKED_CAST")

@@ -1,14 +1,24 @@
 package com.torberio.scoop
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import alarm.AlarmSetter
+import app.resource.StringResources
+import com.torberio.scoop.data.utils.workManager.PendingPurchaseWorker
+import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkInfo
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.useinsider.insider.Insider
+import com.useinsider.insider.InsiderCallbackType
 import androidx.work.WorkManager
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +57,61 @@ class StartJobs {
         assertEquals(WorkInfo.State.ENQUEUED, sync.state)
         assertTrue("sync-any-purchase" in sync.tags)
         assertEquals(Duration.ofMinutes(60).toMillis(), sync.periodicityInfo!!.repeatIntervalMillis)
+    }
+
+    @Test
+    fun `a pending purchase's worker is enqueued for its order and runs through BaseApp's worker factory`() {
+        PendingPurchaseWorker.schedule(app, 4242L)
+        fun work() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("PendingPurchaseWorker-4242").get().single()
+        repeat(40) { if (work().state == WorkInfo.State.RUNNING) return; Thread.sleep(100) }
+        throw AssertionError("not running: ${work()}")
+    }
+
+    @Test
+    fun `the main screen shows each of its four tabs' fragment`() {
+        fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName("com.torberio.scoop.presentation.main.MainActivity") as Class<FragmentActivity>
+        val main = Robolectric.buildActivity(type).setup().get()
+        val tabs = main.findViewById<BottomNavigationView>(id("bottom_nav"))!!
+        val host = main.supportFragmentManager.findFragmentById(id("nav_host_fragment"))!!
+        for ((tab, fragment) in listOf("discoveryFragment" to "DiscoverMainFragment", "library_nav_graph" to "NewLibraryFragment",
+            "profileFragment" to "ProfileFragment", "storeFragment" to "StoreFragment")) {
+            tabs.selectedItemId = id(tab)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val shown = host.childFragmentManager.primaryNavigationFragment!!
+            assertEquals(fragment, shown.javaClass.simpleName)
+            assertTrue(shown.requireView().isShown)
+        }
+    }
+
+    @Test
+    fun `a push opened through the Insider stand-in reaches the screen its data names`() {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName("com.torberio.scoop.presentation.main.MainActivity") as Class<FragmentActivity>
+        val main = Robolectric.buildActivity(type).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        val push = JSONObject().put("data", JSONObject().put("penulis", "https://books.store.example/id/penulis/ayu-utami"))
+        Insider.Instance.deliver(push, InsiderCallbackType.NOTIFICATION_OPEN)
+        assertEquals("AuthorDetailActivity", screen(shadowOf(app).nextStartedActivity))
+        Insider.Instance.deliver(JSONObject().put("data", JSONObject().put("library", true)), InsiderCallbackType.NOTIFICATION_OPEN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val host = main.supportFragmentManager.findFragmentById(app.resources.getIdentifier("nav_host_fragment", "id", app.packageName))!!
+        assertEquals("NewLibraryFragment", host.childFragmentManager.primaryNavigationFragment!!.javaClass.simpleName)
+    }
+
+    @Test
+    fun `the streak reminder alarm fires its receiver, which notifies and sets the next day's alarm`() {
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val at = System.currentTimeMillis() + Duration.ofHours(2).toMillis()
+        AlarmSetter.schedule(app, at)
+        val alarm = alarms.scheduledAlarms.single()
+        alarms.scheduledAlarms.clear()
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(app.getString(StringResources.streaks_reminder_title), shadowOf(shown).contentTitle)
+        assertEquals(alarm.triggerAtMs + Duration.ofDays(1).toMillis(), alarms.scheduledAlarms.single().triggerAtMs)
     }
 
     @Test

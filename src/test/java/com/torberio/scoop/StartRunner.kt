@@ -1,6 +1,7 @@
 package com.torberio.scoop
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
@@ -236,9 +237,21 @@ class StartRunner {
         text.append("activities opened: ").append(opened.joinToString(" -> ")).append('\n')
         text.append("activity stack: ").append(stack.joinToString(" > ") { it.get().javaClass.simpleName }).append('\n')
         text.append(log)
-        ShadowToast.getTextOfLatestToast()?.let { text.append("last toast: ").append(it).append('\n') }
+        shadowOf(app).shownToasts.forEach { toast ->
+            val shown = toast.view?.let { v -> all(v).filterIsInstance<TextView>().joinToString(" ") { it.text } }
+                ?: ShadowToast.getTextOfLatestToast()
+            text.append("toast: ").append(shown).append('\n')
+        }
         val work = WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(*WorkInfo.State.values())).get()
-        work.forEach { text.append("work: ").append(it.state).append(' ').append(it.tags.sorted()).append('\n') }
+        work.forEach {
+            text.append("work: ").append(it.state).append(' ').append(it.tags.sorted())
+                .append(" attempts=").append(it.runAttemptCount)
+                .append(" next in ").append((it.nextScheduleTimeMillis - System.currentTimeMillis()) / 60_000).append(" min\n")
+        }
+        shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.forEach {
+            text.append("alarm: in ").append((it.triggerAtMs - System.currentTimeMillis()) / 60_000).append(" min -> ")
+                .append(it.operation?.let { op -> shadowOf(op).savedIntent?.component?.className }).append('\n')
+        }
         roots().asReversed().forEach { text.append("\nscreen:\n"); describe(it, 0, text) }
         out.parentFile?.mkdirs()
         out.writeText(text.toString())

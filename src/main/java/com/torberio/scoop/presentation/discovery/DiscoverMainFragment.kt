@@ -1,5 +1,6 @@
 package com.torberio.scoop.presentation.discovery
 
+import com.torberio.scoop.presentation.search.searchResult.SearchResultActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,6 +29,13 @@ class DiscoverMainFragment : Hilt_DiscoverMainFragment() {
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.setText(tabs[position].title)
         }.attach()
+        // The search box opens the search screen (history, popular searches and suggestions as one types there).
+        binding.searchCollection.setOnQueryTextFocusChangeListener { view, hasFocus ->
+            if (hasFocus) {
+                view.clearFocus()
+                SearchResultActivity.start(requireContext())
+            }
+        }
         return binding.root
     }
 

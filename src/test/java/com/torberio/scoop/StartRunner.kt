@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -18,6 +19,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import backend.ScoopBackend
+import licenseserver.LicenseServerStandIn
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -49,11 +51,14 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class StartRunner {
 
-    /** Starts the backend before Robolectric creates the application, which reads its URL. */
+    /** Starts the backend and licence server stand-ins before Robolectric creates the application, which reads their URLs. */
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         init {
             if (System.getProperty("scoop.api.baseUrl") == null) {
                 System.setProperty("scoop.api.baseUrl", ScoopBackend().start().baseUrl)
+            }
+            if (System.getProperty("telnetro.license.baseUrl") == null) {
+                System.setProperty("telnetro.license.baseUrl", LicenseServerStandIn().start().baseUrl)
             }
         }
     }
@@ -71,19 +76,26 @@ class StartRunner {
         val out = File(arg("--out") ?: "start-screen.txt").absoluteFile
         val link = arg("--link")
 
+        // A device has an ANDROID_ID (the app sends it as its device id); Robolectric's settings hold none.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5c0a7e1d2b3f4a69")
         val intent = if (link != null) {
             Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
         } else {
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         }
-        launch(intent)
-        settle(3000)
-
-        val email = arg("--email")
-        if (email != null) {
-            login(email, arg("--password").orEmpty())
+        try {
+            launch(intent)
+            settle(3000)
+            val email = arg("--email")
+            if (email != null) {
+                login(email, arg("--password").orEmpty())
+            }
+            steps.forEach(::step)
+        } catch (e: Throwable) {
+            // What the app threw ends the run as on a device; the screen is written as it stood.
+            log.append("app stopped: ").append(e).append('\n')
+            e.stackTrace.take(12).forEach { log.append("  at ").append(it).append('\n') }
         }
-        steps.forEach(::step)
         write(out)
     }
 
@@ -185,7 +197,10 @@ class StartRunner {
 
     private fun find(key: String): View? {
         val views = roots().flatMap { all(it) }.filter { it.isShown }
+        // An id is found by its resource name or by its binding name (btn_login or btnLogin).
+        fun plain(name: String?) = name?.replace("_", "")?.lowercase()
         return views.firstOrNull { idName(it) == key }
+            ?: views.firstOrNull { plain(idName(it)) == plain(key) }
             ?: views.firstOrNull { (it as? TextView)?.text?.toString()?.trim().equals(key, true) }
             ?: views.firstOrNull { it.contentDescription?.toString() == key }
     }

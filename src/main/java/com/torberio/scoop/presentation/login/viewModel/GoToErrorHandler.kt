@@ -18,6 +18,6 @@ internal class GoToErrorHandler(
      * OtpDeauthorizationRepository.
      */
     suspend fun run() {
-        (viewModel.localDataSource as OtpDeauthorizationRepository).userPreferences.dataStore.edit(SetAllPreferencesLambda(email, accessToken, refreshToken, userId, name, avatarUrl))
+        (viewModel.localDataSource as OtpDeauthorizationRepository).userPreferences.dataStore.edit(SetAllPreferencesLambda(accessToken, refreshToken, email, userId, name, avatarUrl))
     }
 }

@@ -91,6 +91,7 @@ class ScoopBackend(
     private val resetTokens = ConcurrentHashMap<String, String>()
     private val otps = ConcurrentHashMap<String, String>()
     private val orders = ConcurrentHashMap<Long, Order>()
+    private val orderIds = java.util.concurrent.atomic.AtomicLong(700_000)
     private val analytics = ConcurrentHashMap<String, AtomicInteger>()
     private val searchCounts = ConcurrentHashMap<String, AtomicInteger>()
 
@@ -101,6 +102,7 @@ class ScoopBackend(
             val email = o.get("email").asString.lowercase()
             accounts[email] = Account(ids.getAndIncrement(), email, hash(o.get("password").asString), verified = true,
                 firstName = o.get("firstName")?.asString.orEmpty(), lastName = o.get("lastName")?.asString.orEmpty())
+                .apply { loggedInBefore = o.get("loggedInBefore")?.asBoolean == true }
         }
     }
 
@@ -309,6 +311,30 @@ class ScoopBackend(
         return items.filter { cat == null || it.get("categorySlug").asString == cat.get("slug").asString }
     }
 
+    /**
+     * The search's filters as the app sends them (comma lists, slugs, item type, format, "min-max" price,
+     * package id): an item passes every filter that is set.
+     */
+    private fun searchFiltered(list: List<JsonObject>, filters: com.google.gson.JsonArray?): List<JsonObject> =
+        filters?.map { it.asJsonObject }.orEmpty().fold(list) { acc, f ->
+            fun set(key: String) = f.get(key)?.takeUnless { it.isJsonNull }?.asString.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+            fun ok(key: String, value: String?) = set(key).let { it.isEmpty() || value in it }
+            val (min, max) = f.get("price_idr")?.takeUnless { it.isJsonNull }?.asString.orEmpty().split('-', limit = 2)
+                .let { it.getOrNull(0)?.toDoubleOrNull() to it.getOrNull(1)?.toDoubleOrNull() }
+            val types = set("buffets").flatMap { id -> premium(id.toInt())?.getAsJsonArray("itemTypes")?.map { it.asString }.orEmpty() }
+            acc.filter { o ->
+                val vendor = vendor(o.get("vendorId").asInt)
+                val category = catalog.getAsJsonArray("categories").map { it.asJsonObject }.firstOrNull { it.get("slug").asString == o.get("categorySlug").asString }
+                val price = o.get("discountPriceIdr").asDouble
+                ok("category_slug", o.get("categorySlug").asString) && ok("category", category?.get("id")?.asString) &&
+                    ok("vendor_slug", vendor?.get("slug")?.asString) && ok("brands_slug", vendor?.get("slug")?.asString) &&
+                    ok("vendor", vendor?.get("id")?.asString) && ok("author_slug", o.get("authorSlug").asString) &&
+                    ok("item_type", o.get("type").asString) && ok("format", o.get("format").asString) &&
+                    (min == null || price >= min) && (max == null || price <= max) &&
+                    (set("buffets").isEmpty() || o.get("type").asString in types)
+            }
+        }
+
     /** Items of a type, given by name ("book") or by the app's path name ("ebooks"). */
     private fun byType(type: String?): List<JsonObject> {
         val name = PATH_TYPES[type] ?: type
@@ -499,7 +525,7 @@ class ScoopBackend(
             accounts.remove(a.email)
             accessTokens.entries.removeIf { it.value.userId == a.id }
             refreshTokens.entries.removeIf { it.value.userId == a.id }
-            Reply(200, mapOf("data" to null, "message" to "Account deleted"))
+            Reply(200, mapOf("data" to null, "message" to "Account deleted", "status_code" to 200))
         }
         route("GET", "v1/users/me/streaks") { c -> data(streaks(user(c))) }
         route("POST", "v1/users/me/streaks/daily") { c ->
@@ -532,6 +558,7 @@ class ScoopBackend(
         route("POST", "v1/users/me/content-requests") { c ->
             val a = user(c)
             val title = c.str("title")?.takeIf { it.isNotBlank() } ?: fail(400, "title is required")
+            if (a.contentRequests.any { it["title"] == title && it["author"] == c.str("author") }) fail(409, "Content already requested")
             a.contentRequests += mapOf("id" to a.contentRequests.size + 1, "title" to title,
                 "author" to c.str("author"), "status" to "requested", "created" to LocalDate.now().toString())
             meta("Request received")
@@ -545,7 +572,7 @@ class ScoopBackend(
             val a = user(c)
             val coupon = catalog.getAsJsonArray("coupons").map { it.asJsonObject }
                 .firstOrNull { it.get("code").asString.equals(c.str("coupon_code"), ignoreCase = true) }
-                ?: fail(404, "Coupon not found")
+                ?: fail(400, "Coupon not found") // the app reads a 404 as an empty success
             val p = premium(coupon.get("premiumId").asInt)!!
             a.premiums[p.get("id").asInt] = LocalDate.now().plusDays(p.get("days").asLong)
             meta("Coupon claimed: ${p.get("longName").asString}")
@@ -612,7 +639,8 @@ class ScoopBackend(
         }
         route("POST", "v1/catalog/search") { c ->
             val q = c.str("query").orEmpty().lowercase()
-            val list = items.filter { q.isEmpty() || it.get("name").asString.lowercase().contains(q) || it.get("author").asString.lowercase().contains(q) }
+            val list = searchFiltered(items.filter { q.isEmpty() || it.get("name").asString.lowercase().contains(q) || it.get("author").asString.lowercase().contains(q) },
+                c.body.getAsJsonArray("filters"))
             val page = page(c); val limit = limit(c)
             if (q.isNotBlank() && page == 1) searchCounts.computeIfAbsent(q.trim()) { AtomicInteger() }.incrementAndGet()
             results(sorted(list, c.str("sortBy"), c.str("orderBy")).drop((page - 1) * limit).take(limit).map(::itemJson), page, limit, list.size)
@@ -738,8 +766,21 @@ class ScoopBackend(
         }
         route("GET", "v1/owned/library/{section}") { c ->
             val a = user(c)
-            val list = ownedFilter(byType(c.query["type"]).filter { ownsItem(a, it) }, c).map { ownedItemJson(a, it) }
-            data(list, totalPages = 1, totalResults = list.size)
+            val list = ownedFilter(byType(c.query["type"]).filter { ownsItem(a, it) }, c).filter {
+                val id = it.get("itemId").asInt
+                val bought = id in a.owned || it.get("isFree").asBoolean
+                when (c.groups[0]) { "continue-reading" -> id in a.readings; "user-owned" -> bought; "premium" -> !bought; else -> true }
+            }
+            // The library's sorts (LibrarySortType): last read first, title, author, newest release.
+            val sorted = when (c.query["sort"]) {
+                "title" -> list.sortedBy { it.get("name").asString.lowercase() }
+                "author" -> list.sortedBy { it.get("author").asString.lowercase() }
+                "added" -> list.sortedByDescending { it.get("publishDate").asString }
+                else -> list.sortedByDescending { a.readings.keys.indexOf(it.get("itemId").asInt) }
+            }
+            val limit = limit(c)
+            val page = c.query["page"]?.toIntOrNull() ?: 1
+            data(sorted.drop((page - 1) * limit).take(limit).map { ownedItemJson(a, it) }, totalPages = pages(sorted.size, limit), totalResults = sorted.size)
         }
         route("GET", "v1/owned/library/{section}/categories") { c ->
             val a = user(c)
@@ -826,9 +867,13 @@ class ScoopBackend(
         route("GET", "v1/offers/{offerId}/validation") { c ->
             val a = user(c)
             val offerId = c.groups[0].toInt()
-            val owned = a.premiums[offerId]?.let { !it.isBefore(LocalDate.now()) } == true ||
-                items.any { it.get("offerId").asInt == offerId && it.get("itemId").asInt in a.owned }
-            data(mapOf("is_valid" to !owned, "validation_type" to if (owned) 2 else 1))
+            // 1 valid, 2 a downgrade (an active package of more days), 3 the same tier (that package active, or the item owned).
+            val active = a.premiums.filterValues { !it.isBefore(LocalDate.now()) }.keys
+            val same = offerId in active || items.any { it.get("offerId").asInt == offerId && it.get("itemId").asInt in a.owned }
+            val days = premium(offerId)?.get("days")?.asInt
+            val downgrade = !same && days != null && active.any { (premium(it)?.get("days")?.asInt ?: 0) > days }
+            val type = if (same) 3 else if (downgrade) 2 else 1
+            data(mapOf("is_valid" to (type == 1), "validation_type" to type))
         }
     }
 
@@ -891,12 +936,14 @@ class ScoopBackend(
         "item_covers" to col.items.take(4).map { "files/covers/$it" },
         "item_included" to (itemId != null && itemId in col.items))
 
-    /** The library's filters: category (id) and query (name). */
+    /** The library's filters: categories (ids, comma-separated), query (name) and status (in-progress: being read). */
     private fun ownedFilter(list: List<JsonObject>, c: Call): List<JsonObject> {
-        val category = c.query["category"]?.let { id -> catalog.getAsJsonArray("categories").map { it.asJsonObject }
-            .firstOrNull { it.get("id").asString == id }?.get("slug")?.asString }
+        val categories = c.query["category"]?.split(",")?.let { ids -> catalog.getAsJsonArray("categories").map { it.asJsonObject }
+            .filter { it.get("id").asString in ids }.map { it.get("slug").asString } }
         val q = c.query["query"].orEmpty().lowercase()
-        return list.filter { (category == null || it.get("categorySlug").asString == category) && it.get("name").asString.lowercase().contains(q) }
+        val reading = if (c.query["status"] == "in-progress") user(c).readings.keys else null
+        return list.filter { (categories == null || it.get("categorySlug").asString in categories) &&
+            it.get("name").asString.lowercase().contains(q) && (reading == null || it.get("itemId").asInt in reading) }
     }
 
     private fun categoriesOf(list: List<JsonObject>) = catalog.getAsJsonArray("categories").map { it.asJsonObject }
@@ -936,7 +983,7 @@ class ScoopBackend(
             val offerId = offer.get("offer_id")?.asInt ?: offer.get("offerId")?.asInt ?: fail(400, "offer_id is required")
             val price = items.firstOrNull { it.get("offerId").asInt == offerId }?.get("discountPriceIdr")?.asDouble
                 ?: premium(offerId)?.get("discountPriceIdr")?.asDouble ?: fail(404, "Offer not found")
-            val id = System.nanoTime() / 1000
+            val id = orderIds.incrementAndGet() // the app reads a transaction's order_id as an Int
             orders[id] = Order(id, a.id, offerId, price, referralCode = c.str("referral_code"))
             // The order as the app's checkout reads it; order_status 90000 would be an order already complete.
             val name = offer.get("offer_name")?.asString.orEmpty()
@@ -984,7 +1031,7 @@ class ScoopBackend(
         route("POST", "v1/referral-codes/check") { c ->
             val code = catalog.getAsJsonArray("referralCodes").map { it.asJsonObject }
                 .firstOrNull { it.get("code").asString.equals(c.str("code"), ignoreCase = true) }
-                ?: fail(404, "Referral code not found")
+                ?: fail(400, "Referral code not found") // ReferralCodeUseCase shows a 400's message on the field
             data(code)
         }
     }

@@ -36,15 +36,8 @@ import org.robolectric.annotation.Config
 class StartJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /**
-     * BaseApp's root check runs 1 s after the app starts and finds root on this machine (README,
-     * "Start"): with a screen open it ends the process, with none it queues its warning and the app
-     * goes on. The jobs begin behind the check, once it has queued its warning.
-     */
     @Before
-    fun afterTheRootCheck() {
-        repeat(200) { if ((app as BaseApp).pendingMessages.isNotEmpty()) return; Thread.sleep(50) }
-    }
+    fun afterTheRootCheck() = AppJobs.behindTheRootCheck()
 
     /** Opens what [intent] resolves to in the manifest and returns the next activity the app starts. */
     @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,56 @@
+package com.torberio.scoop
+
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import app.network.ApiClients
+import app.preferences.SetAllPreferencesLambda
+import com.torberio.scoop.data.request.auth.LoginUserRequest
+import com.torberio.scoop.data.service.UserService
+import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
+import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import app.owned.UserPreferences as LocalUserPreferences
+
+/**
+ * What the screen tests share (run them with [StartRunner.Runner], which starts the backend stand-in):
+ * the app as the manifest starts it, behind BaseApp's root check, and the stand-in's account signed in.
+ */
+object AppJobs {
+    val app: BaseApp get() = RuntimeEnvironment.getApplication() as BaseApp
+
+    /**
+     * BaseApp's root check runs 1 s after the app starts and finds root on this machine (README,
+     * "Start"): with a screen open it ends the process, with none it queues its warning and the app
+     * goes on. A screen test begins behind it, once it has queued its warning.
+     */
+    fun behindTheRootCheck() {
+        repeat(200) { if (app.pendingMessages.isNotEmpty()) return; Thread.sleep(50) }
+    }
+
+    /** Logs pembaca@store.example in at the stand-in and keeps the session where the login screen keeps it. */
+    fun signIn() {
+        val plain = ApiClients.retrofit(
+            ApiClients.refreshOkHttpClient(ApiClients.loggingInterceptor(), Interceptor { it.proceed(it.request()) }),
+            System.getProperty("scoop.api.baseUrl")!!,
+        )
+        val graph = app.generatedComponent()
+        val preferences = graph.javaClass.getMethod("localUserPreferenceDataSource").invoke(graph) as LocalUserPreferences
+        runBlocking {
+            val login = plain.create(UserService::class.java)
+                .loginUser(LoginUserRequest("pembaca@store.example", "rahasia123", "device-1")).body()!!.data!!
+            preferences.dataStore.edit(SetAllPreferencesLambda(login.accessToken!!, login.refreshToken!!, login.email!!, login.id!!, "Ayu", ""))
+        }
+    }
+
+    /** Lets the main looper and the app's background work run until [done] holds (15 s at most). */
+    fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out")
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import app.network.ApiClients
 import app.preferences.SetAllPreferencesLambda
+import backend.ScoopBackend
 import com.torberio.scoop.data.request.auth.LoginUserRequest
 import com.torberio.scoop.data.service.UserService
 import kotlinx.coroutines.runBlocking
@@ -19,6 +20,12 @@ import app.owned.UserPreferences as LocalUserPreferences
  */
 object AppJobs {
     val app: BaseApp get() = RuntimeEnvironment.getApplication() as BaseApp
+
+    /**
+     * A backend stand-in in the tests' own class loader, for a test that reads or sets its state (the
+     * runner's one lies in another class loader). Touch it from @BeforeClass: the app then talks to it.
+     */
+    val backend: ScoopBackend by lazy { ScoopBackend().start().also { System.setProperty("scoop.api.baseUrl", it.baseUrl) } }
 
     /**
      * BaseApp's root check runs 1 s after the app starts and finds root on this machine (README,

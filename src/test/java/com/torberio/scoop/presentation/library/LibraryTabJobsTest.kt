@@ -1,0 +1,77 @@
+package com.torberio.scoop.presentation.library
+
+import android.os.Looper
+import android.view.View
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.owned.ClearLoggedInFlagLambda
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.torberio.scoop.AppJobs
+import com.torberio.scoop.StartRunner
+import com.torberio.scoop.presentation.library.main.NewLibraryFragment
+import com.torberio.scoop.presentation.main.MainActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import app.owned.UserPreferences as LocalUserPreferences
+
+/** Issue 17's library jobs, from the library tab of MainActivity as the app starts it, against the backend stand-in. */
+@RunWith(StartRunner.Runner::class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+class LibraryTabJobsTest {
+
+    @Before
+    fun afterTheRootCheck() = AppJobs.behindTheRootCheck()
+
+    /** What the app's Dagger graph holds under [name] (a method, else a provider field). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> graph(name: String): T {
+        val graph = AppJobs.app.generatedComponent()
+        graph.javaClass.methods.firstOrNull { it.name == name }?.let { return it.apply { isAccessible = true }.invoke(graph) as T }
+        return (graph.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(graph) as javax.inject.Provider<*>).get() as T
+    }
+
+    private fun id(name: String) = AppJobs.app.resources.getIdentifier(name, "id", AppJobs.app.packageName)
+
+    private fun <T : View> FragmentActivity.view(name: String): T = findViewById(id(name))!!
+
+    /** Signs in, opens MainActivity and taps the library tab; [seenBefore] stores that its onboarding was shown. */
+    private fun libraryTab(seenBefore: Boolean = true): NewLibraryFragment {
+        AppJobs.signIn()
+        if (seenBefore) runBlocking {
+            graph<LocalUserPreferences>("localUserPreferenceDataSource").dataStore.edit { ClearLoggedInFlagLambda(it)() }
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.view<BottomNavigationView>("bottom_nav").selectedItemId = id("library_nav_graph")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val host = main.supportFragmentManager.findFragmentById(id("nav_host_fragment"))!!
+        return host.childFragmentManager.primaryNavigationFragment as NewLibraryFragment
+    }
+
+    private fun Fragment.view(name: String): View = requireView().findViewById(id(name))!!
+
+    @Test
+    fun `job 1 - a new reader sees the onboarding slides, a returning one the all-content and my-collections pages`() {
+        val first = libraryTab(seenBefore = false)
+        assertTrue(first.view("cl_onboarding").visibility == View.VISIBLE)
+        val slides = first.view("view_pager") as androidx.viewpager2.widget.ViewPager2
+        assertEquals(4, slides.adapter!!.itemCount)
+        repeat(3) { first.view("btn_next").performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(3, slides.currentItem)
+        assertEquals(View.GONE, first.view("cl_onboarding").visibility)
+
+        val again = libraryTab()
+        val tabs = again.view("tabLayout") as TabLayout
+        assertEquals(listOf("All content", "My collection"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+}

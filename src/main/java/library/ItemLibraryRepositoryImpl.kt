@@ -9,6 +9,8 @@ import com.torberio.scoop.data.dao.ItemLibraryDao
 import com.torberio.scoop.domain.entity.ItemLibrary
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ItemLibraryRepositoryImpl @Inject constructor(
     private val dao: ItemLibraryDao,
@@ -19,29 +21,32 @@ class ItemLibraryRepositoryImpl @Inject constructor(
         dao.getSingleItemWithWithUserId(itemId = itemId, userId = userPreferences.userId())
 
     override suspend fun getAllItemLibrary(): List<ItemLibrary> =
-        dao.getAllItemByUserId(userPreferences.userId())
+        io { dao.getAllItemByUserId(userPreferences.userId()) }
 
     override suspend fun getItemsByType(itemType: ItemType): List<ItemLibrary> =
-        dao.getCollectionLibraryByItemType(userPreferences.userId(), itemType.type)
+        io { dao.getCollectionLibraryByItemType(userPreferences.userId(), itemType.type) }
 
     override suspend fun save(item: ItemLibrary) {
-        dao.insertDownloadItem(item)
+        io { dao.insertDownloadItem(item) }
     }
 
     override suspend fun deleteLocalFiles(itemId: Int) {
-        dao.deleteSingleItem(itemId = itemId, userId = userPreferences.userId())
+        io { dao.deleteSingleItem(itemId = itemId, userId = userPreferences.userId()) }
     }
 
     override suspend fun markAsSynced(itemId: Int) {
-        dao.updateSyncedItemLibrary(itemId = itemId, userId = userPreferences.userId())
+        io { dao.updateSyncedItemLibrary(itemId = itemId, userId = userPreferences.userId()) }
     }
 
     override suspend fun updateCategoriesSlug(categoriesSlug: String, itemId: Int) {
-        dao.updateCategoriesValue(categoriesSlug, itemId, userPreferences.userId())
+        io { dao.updateCategoriesValue(categoriesSlug, itemId, userPreferences.userId()) }
     }
 
     // The DAO's statement sets isAllowDownload from its second argument for the given item.
     override suspend fun updateAllowDownload(itemId: Int, isAllowDownload: Boolean) {
-        dao.allowItemDownload(itemId, if (isAllowDownload) 1 else 0)
+        io { dao.allowItemDownload(itemId, if (isAllowDownload) 1 else 0) }
     }
+
+    /** The DAO's blocking calls run off the main thread, which Room refuses. */
+    private suspend fun <T> io(call: suspend () -> T): T = withContext(Dispatchers.IO) { call() }
 }

@@ -18,6 +18,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
+import android.view.ViewGroup
+import android.widget.TextView
+import com.torberio.scoop.presentation.library.allcontent.AllContentFragment
+import com.torberio.scoop.presentation.library.mycollection.main.MyCollectionFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +34,17 @@ import app.owned.UserPreferences as LocalUserPreferences
 @RunWith(StartRunner.Runner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class LibraryTabJobsTest {
+
+    companion object {
+        /** The stand-in the app talks to, with the reader's account. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            AppJobs.backend
+        }
+
+        val reader get() = AppJobs.backend.account("pembaca@store.example")!!
+    }
 
     @Before
     fun afterTheRootCheck() = AppJobs.behindTheRootCheck()
@@ -48,8 +64,10 @@ class LibraryTabJobsTest {
     /** Signs in, opens MainActivity and taps the library tab; [seenBefore] stores that its onboarding was shown. */
     private fun libraryTab(seenBefore: Boolean = true): NewLibraryFragment {
         AppJobs.signIn()
-        if (seenBefore) runBlocking {
-            graph<LocalUserPreferences>("localUserPreferenceDataSource").dataStore.edit { ClearLoggedInFlagLambda(it)() }
+        runBlocking {
+            graph<LocalUserPreferences>("localUserPreferenceDataSource").dataStore.edit {
+                if (seenBefore) ClearLoggedInFlagLambda(it)() else it -= LocalUserPreferences.isFirstOpenLibraryKey
+            }
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.view<BottomNavigationView>("bottom_nav").selectedItemId = id("library_nav_graph")
@@ -59,6 +77,16 @@ class LibraryTabJobsTest {
     }
 
     private fun Fragment.view(name: String): View = requireView().findViewById(id(name))!!
+
+    /** The texts that [view] and the views in it show, in layout order. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { view.isShown && it.isNotEmpty() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private inline fun <reified T : Fragment> NewLibraryFragment.page(): T =
+        childFragmentManager.fragments.filterIsInstance<T>().single()
 
     @Test
     fun `job 1 - a new reader sees the onboarding slides, a returning one the all-content and my-collections pages`() {
@@ -73,5 +101,17 @@ class LibraryTabJobsTest {
         val again = libraryTab()
         val tabs = again.view("tabLayout") as TabLayout
         assertEquals(listOf("All content", "My collection"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue(again.page<AllContentFragment>().requireView().isShown)
+        tabs.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(again.page<MyCollectionFragment>().requireView().isShown)
+    }
+
+    @Test
+    fun `job 2 - all content shows the sections of the reader's library, with the book being read under continue reading`() {
+        reader.readings[103] = 4 to "#doc=1"
+        val sections = libraryTab().page<AllContentFragment>().binding.parentRecyclerView
+        AppJobs.until { sections.childCount >= 2 }
+        assertEquals(listOf("Ayu Lestari", "Si Kancil Pulang", "EPUB", "Continue reading", "Ayu Lestari", "Si Kancil Pulang", "EPUB", "Owned content"), texts(sections))
     }
 }

@@ -18,6 +18,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import android.content.Intent
+import app.epub.FileUtils
+import java.io.File
+import java.util.zip.ZipFile
+import library.LibraryRepository
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import android.view.ViewGroup
 import android.widget.TextView
@@ -113,5 +119,42 @@ class LibraryTabJobsTest {
         val sections = libraryTab().page<AllContentFragment>().binding.parentRecyclerView
         AppJobs.until { sections.childCount >= 2 }
         assertEquals(listOf("Ayu Lestari", "Si Kancil Pulang", "EPUB", "Continue reading", "Ayu Lestari", "Si Kancil Pulang", "EPUB", "Owned content"), texts(sections))
+    }
+
+    /** Lets the main looper's clock run too (the app's clicks and dialogs post delayed work) until [done] holds. */
+    private fun runUntil(done: () -> Boolean) = AppJobs.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+
+    /** The all-content page, once its sections show; [book] taps the first item of the last section. */
+    private fun allContent(): RecyclerView {
+        val sections = libraryTab().page<AllContentFragment>().binding.parentRecyclerView
+        runUntil { sections.childCount > 0 }
+        return sections
+    }
+
+    private fun RecyclerView.book(): View =
+        getChildAt(childCount - 1).findViewById<RecyclerView>(id("child_recyclerView"))!!.getChildAt(0)
+
+    @Test
+    fun `jobs 7 and 8 - an owned book is downloaded, unzipped and saved on a tap, and opened decrypted in the reader on the next`() {
+        val library = graph<LibraryRepository>("provideItemLibraryRepositoryProvider")
+        val sections = allContent()
+        sections.book().performClick()
+        // Saved, the library shows it among the new downloads.
+        runUntil { "New downloaded items" in texts(sections) }
+        assertEquals(FileUtils.FILE_TYPE_EPUB, runBlocking { library.getItemLibrary(103) }!!.fileType)
+        val epub = File(FileUtils.fileDirectoryInItemId(AppJobs.app, 103), FileUtils.MAGAZINE_EPUB)
+        assertTrue(epub.exists())
+        assertFalse(File(FileUtils.fileDownloadZipPath(AppJobs.app, 103)).exists())
+
+        shadowOf(AppJobs.app).clearNextStartedActivities()
+        sections.book().performClick()
+        var reader: Intent? = null
+        runUntil { reader = shadowOf(AppJobs.app).nextStartedActivity; reader != null }
+        assertEquals("com.torberio.scoop.presentation.reader.ReaderActivity", reader!!.component!!.className)
+        assertEquals(103, reader!!.getIntExtra("key_reader_item_id", 0))
+        val page = ZipFile(reader!!.getStringExtra("key_reader_file_path")).use { zip ->
+            zip.getInputStream(zip.getEntry("text/chapter1.xhtml")).reader().readText()
+        }
+        assertTrue(page, page.contains("<h1>Si Kancil Pulang</h1>"))
     }
 }

@@ -933,7 +933,8 @@ class ScoopBackend(
 
     private fun collectionJson(col: UserCollection, itemId: Int?) = mapOf(
         "id" to col.id, "user_id" to col.userId, "name" to col.name, "count" to col.items.size,
-        "item_covers" to col.items.take(4).map { "files/covers/$it" },
+        // Three covers, "" where the collection holds fewer items (the app fills three thumbnails).
+        "item_covers" to List(3) { i -> col.items.getOrNull(i)?.let { "files/covers/$it" }.orEmpty() },
         "item_included" to (itemId != null && itemId in col.items))
 
     /** The library's filters: categories (ids, comma-separated), query (name) and status (in-progress: being read). */

@@ -18,6 +18,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.torberio.scoop.presentation.databinding.DialogFragmentCreateCollectionBinding
+import com.torberio.scoop.presentation.library.mycollection.createupdate.InputCollectionNameBottomSheetDialog
+import com.torberio.scoop.presentation.library.mycollection.edit.EditCollectionBottomSheetDialog
+import org.robolectric.shadows.ShadowToast
 import android.content.Intent
 import app.epub.FileUtils
 import java.io.File
@@ -85,9 +89,9 @@ class LibraryTabJobsTest {
     private fun Fragment.view(name: String): View = requireView().findViewById(id(name))!!
 
     /** The texts that [view] and the views in it show, in layout order. */
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { view.isShown && it.isNotEmpty() }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun texts(view: View, shownOnly: Boolean = true): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { (view.isShown || !shownOnly) && it.isNotEmpty() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), shownOnly) }
         else -> emptyList()
     }
 
@@ -156,5 +160,48 @@ class LibraryTabJobsTest {
             zip.getInputStream(zip.getEntry("text/chapter1.xhtml")).reader().readText()
         }
         assertTrue(page, page.contains("<h1>Si Kancil Pulang</h1>"))
+    }
+
+    /** Types [name] into the collection-name sheet that [page] shows, and saves it. */
+    private fun MyCollectionFragment.nameIt(name: String) {
+        runUntil { childFragmentManager.fragments.any { it is InputCollectionNameBottomSheetDialog && it.view != null } }
+        val sheet = childFragmentManager.fragments.filterIsInstance<InputCollectionNameBottomSheetDialog>().single()
+        DialogFragmentCreateCollectionBinding.bind(sheet.requireView()).run {
+            tiEtCreateCollection.setText(name)
+            btnSave.performClick()
+        }
+    }
+
+    /** Taps the options of the collection [page] lists first, then [option] ("tv_edit" or "tv_trash"). */
+    private fun MyCollectionFragment.option(option: String) {
+        binding.rvMyCollection.getChildAt(0).findViewById<View>(id("iv_more"))!!.performClick()
+        runUntil { childFragmentManager.fragments.any { it is EditCollectionBottomSheetDialog && it.view != null } }
+        childFragmentManager.fragments.filterIsInstance<EditCollectionBottomSheetDialog>().single().view(option).performClick()
+    }
+
+    @Test
+    fun `job 5 - in my collections an empty name shows the app's refusal, and a collection is created, renamed and deleted`() {
+        val tab = libraryTab()
+        (tab.view("tabLayout") as TabLayout).getTabAt(1)!!.select()
+        runUntil { tab.childFragmentManager.fragments.any { it is MyCollectionFragment && it.view != null } }
+        val page = tab.page<MyCollectionFragment>()
+        val list = page.binding.rvMyCollection
+
+        page.binding.llCreateCollection.performClick()
+        page.nameIt("  ")
+        // The server refuses it (400 "Collection name is required"); the app shows its own message for a refused request.
+        runUntil { ShadowToast.getLatestToast()?.view?.let { texts(it, shownOnly = false) }?.single()?.startsWith("Permintaan Gagal, Terjadi masalah") == true }
+        assertTrue(reader.collections.isEmpty())
+
+        page.binding.btnEmptyState.performClick()
+        page.nameIt("Favorit")
+        runUntil { "Favorit" in texts(list) }
+        page.option("tv_edit")
+        page.nameIt("Bacaan anak")
+        runUntil { "Bacaan anak" in texts(list) }
+        assertEquals(listOf("Bacaan anak"), reader.collections.map { it.name })
+
+        page.option("tv_trash")
+        runUntil { reader.collections.isEmpty() && "Bacaan anak" !in texts(page.requireView()) }
     }
 }

@@ -10,7 +10,7 @@ import com.torberio.scoop.presentation.databinding.DialogFragmentCreateCollectio
 
 /**
  * Asks for a collection name: empty for a new collection, or the current name (argument "name")
- * to rename one. Save hands the trimmed, non-blank name to the listener and closes the sheet.
+ * to rename one. Save hands the trimmed name to the listener and closes the sheet.
  */
 class InputCollectionNameBottomSheetDialog : BottomSheetDialogFragment() {
 
@@ -46,17 +46,14 @@ class InputCollectionNameBottomSheetDialog : BottomSheetDialogFragment() {
         const val KEY_NAME = "name"
 
         /**
-         * The Save button (also MultiActionCallback kind 3): a trimmed, non-blank name goes to the
-         * listener and closes the sheet; a blank one leaves it open. Which collection is renamed,
-         * if any, is the listener's.
+         * The Save button (also MultiActionCallback kind 3): the trimmed name goes to the listener
+         * and closes the sheet (the server refuses an empty one with its message). Which collection
+         * is renamed, if any, is the listener's.
          */
         @JvmStatic
         fun onConfirmClick(dialog: InputCollectionNameBottomSheetDialog, name: String, collectionId: Int?, view: View) {
-            val trimmed = name.trim()
-            if (trimmed.isNotEmpty()) {
-                dialog.onConfirm?.invoke(trimmed)
-                dialog.dismiss()
-            }
+            dialog.onConfirm?.invoke(name.trim())
+            dialog.dismiss()
         }
 
         fun newInstance(name: String? = null) = InputCollectionNameBottomSheetDialog().apply {

@@ -14,6 +14,8 @@ import com.torberio.scoop.presentation.library.mycollection.viewmodel.FetchColle
 import com.torberio.scoop.presentation.library.mycollection.viewmodel.UserCollectionViewModel
 import com.torberio.scoop.presentation.uikit.extension.setGone
 import com.torberio.scoop.presentation.uikit.extension.setVisible
+import com.torberio.scoop.presentation.uikit.extension.showToastErrorMessage
+import com.torberio.scoop.domain.model.base.DomainResource
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,8 +68,13 @@ class MyCollectionFragment : Hilt_MyCollectionFragment() {
             MyCollectionStateObserver(this, binding)(it)
         }
         viewModel.deleteEvent.observe(viewLifecycleOwner) { MyCollectionErrorObserver(this)(it) }
-        viewModel.renameResult.observe(viewLifecycleOwner) { viewModel.loadCollections() }
-        viewModel.collectionDetails.observe(viewLifecycleOwner) { viewModel.loadCollections() }
+        // A refused name (the server's message, e.g. an empty one) shows as a toast; the list reloads.
+        val reload: (Any?) -> Unit = {
+            (it as? DomainResource.Error)?.let { error -> showToastErrorMessage(error.exception) }
+            viewModel.loadCollections()
+        }
+        viewModel.renameResult.observe(viewLifecycleOwner, reload)
+        viewModel.collectionDetails.observe(viewLifecycleOwner, reload)
         viewModel.loadCollections()
     }
 

@@ -536,7 +536,8 @@ class ScoopBackend(
         route("POST", "v1/users/me/readings/sync") { c ->
             val a = user(c)
             val itemId = c.int("item_id") ?: fail(400, "item_id is required")
-            a.readings[itemId] = (c.int("current_page") ?: 0) to c.str("selector").orEmpty()
+            // The place where the reader closed the item (an EPUB's as a percentage of its pages).
+            a.readings[itemId] = (c.int("closed_page") ?: 0) to c.str("selector").orEmpty()
             meta("Reading synced")
         }
         route("POST", "v1/users/me/readings/bulk-sync") { c ->

@@ -18,6 +18,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.torberio.scoop.domain.utils.SecureEncryptor
+import crypto.ConfigPrefs
+import android.app.Activity
+import app.resource.StringRes
+import org.robolectric.shadows.ShadowDialog
 import com.torberio.scoop.presentation.databinding.DialogFragmentCreateCollectionBinding
 import com.torberio.scoop.presentation.library.mycollection.createupdate.InputCollectionNameBottomSheetDialog
 import com.torberio.scoop.presentation.library.mycollection.edit.EditCollectionBottomSheetDialog
@@ -139,7 +144,7 @@ class LibraryTabJobsTest {
         getChildAt(childCount - 1).findViewById<RecyclerView>(id("child_recyclerView"))!!.getChildAt(0)
 
     @Test
-    fun `jobs 7 and 8 - an owned book is downloaded, unzipped and saved on a tap, and opened decrypted in the reader on the next`() {
+    fun `jobs 7 to 9 - an owned book is downloaded, unzipped and saved on a tap, opened decrypted in the reader on the next, and its place synced on the way back`() {
         val library = graph<LibraryRepository>("provideItemLibraryRepositoryProvider")
         val sections = allContent()
         sections.book().performClick()
@@ -152,14 +157,21 @@ class LibraryTabJobsTest {
 
         shadowOf(AppJobs.app).clearNextStartedActivities()
         sections.book().performClick()
-        var reader: Intent? = null
-        runUntil { reader = shadowOf(AppJobs.app).nextStartedActivity; reader != null }
-        assertEquals("com.torberio.scoop.presentation.reader.ReaderActivity", reader!!.component!!.className)
-        assertEquals(103, reader!!.getIntExtra("key_reader_item_id", 0))
-        val page = ZipFile(reader!!.getStringExtra("key_reader_file_path")).use { zip ->
+        var opened: Intent? = null
+        runUntil { opened = shadowOf(AppJobs.app).nextStartedActivity; opened != null }
+        assertEquals("com.torberio.scoop.presentation.reader.ReaderActivity", opened!!.component!!.className)
+        assertEquals(103, opened!!.getIntExtra("key_reader_item_id", 0))
+        val page = ZipFile(opened!!.getStringExtra("key_reader_file_path")).use { zip ->
             zip.getInputStream(zip.getEntry("text/chapter1.xhtml")).reader().readText()
         }
         assertTrue(page, page.contains("<h1>Si Kancil Pulang</h1>"))
+
+        // Job 9: the reader keeps the place read in the item's row and returns; the place goes to the
+        // server and, the book being finished (90 % of its pages), a review is asked for.
+        runBlocking { library.save(library.getItemLibrary(103)!!.copy(progressReading = 270, maxPage = 300, recentSelector = "#doc=3")) }
+        shadowOf((sections.context as android.content.ContextWrapper).baseContext as Activity).receiveResult(opened, Activity.RESULT_OK, Intent().putExtra("key_reader_item_id", 103))
+        runUntil { ShadowDialog.getLatestDialog()?.let { AppJobs.app.getString(StringRes.StringResources.prompt_review_title) in texts(it.window!!.decorView) } == true }
+        assertEquals(90 to "#doc=3", reader.readings[103])
     }
 
     /** Types [name] into the collection-name sheet that [page] shows, and saves it. */
@@ -203,5 +215,17 @@ class LibraryTabJobsTest {
 
         page.option("tv_trash")
         runUntil { reader.collections.isEmpty() && "Bacaan anak" !in texts(page.requireView()) }
+    }
+
+    @Test
+    fun `job 4 - the library loads the secure config, and fetches it again once the stored one no longer decrypts`() {
+        val config = graph<ConfigPrefs>("configPreferencesProvider")
+        allContent()
+        assertEquals("zs-6f1c", config.getString("ZIP_SALT"))
+        // The keystore key is lost: the stored salts no longer decrypt until the library fetches the config again.
+        SecureEncryptor.clearAllKeyStore()
+        assertEquals("", config.getString("ZIP_SALT"))
+        allContent()
+        assertEquals("zs-6f1c", config.getString("ZIP_SALT"))
     }
 }

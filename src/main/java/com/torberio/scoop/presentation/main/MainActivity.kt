@@ -30,10 +30,12 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torberio.scoop.R
 import com.torberio.scoop.ViewIds
+import app.resource.ViewIds as LibraryIds
 import com.torberio.scoop.data.utils.workManager.SplashUpdateWorker
 import com.torberio.scoop.databinding.ActivityMainBinding
 import com.torberio.scoop.presentation.discovery.DiscoverMainFragment
 import com.torberio.scoop.presentation.library.main.NewLibraryFragment
+import com.torberio.scoop.presentation.library.catalog.CatalogItemLibraryFragment
 import com.torberio.scoop.presentation.profile.ProfileFragment
 import com.torberio.scoop.presentation.store.StoreFragment
 import com.useinsider.insider.Insider
@@ -107,12 +109,18 @@ class MainActivity : Hilt_MainActivity() {
         controller.graph = controller.createGraph(ViewIds.nav_graph, ViewIds.storeFragment) {
             fragment<StoreFragment>(ViewIds.storeFragment) { label = getString(R.string.start_tab_store) }
             fragment<DiscoverMainFragment>(ViewIds.discoveryFragment) { label = getString(R.string.start_tab_discover) }
-            fragment<NewLibraryFragment>(ViewIds.library_nav_graph) { label = getString(R.string.start_tab_library) }
+            fragment<NewLibraryFragment>(ViewIds.library_nav_graph) {
+                label = getString(R.string.start_tab_library)
+                // The library's pages open a section or a collection in the catalog screen, or the store.
+                action(LibraryIds.action_allContentFragment_to_catalogFragment) { destinationId = LibraryIds.catalogFragment }
+                action(LibraryIds.action_libraryFragment_to_storeHomeFragment) { destinationId = ViewIds.storeFragment }
+            }
             fragment<ProfileFragment>(ViewIds.profileFragment) { label = getString(R.string.start_tab_profile) }
+            fragment<CatalogItemLibraryFragment>(LibraryIds.catalogFragment)
         }
         val menu = binding.bottomNav.menu
         if (menu.size() == 0) {
-            controller.graph.forEachIndexed { index, destination ->
+            controller.graph.filter { it.id != LibraryIds.catalogFragment }.forEachIndexed { index, destination ->
                 menu.add(0, destination.id, index, destination.label)
             }
         }

@@ -18,6 +18,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.google.android.material.chip.ChipGroup
+import com.torberio.scoop.domain.model.filter.LibrarySortType
+import com.torberio.scoop.presentation.library.filter.FilterLibraryBottomSheetDialog
+import com.torberio.scoop.presentation.library.catalog.CatalogItemLibraryFragment
 import com.torberio.scoop.domain.utils.SecureEncryptor
 import crypto.ConfigPrefs
 import android.app.Activity
@@ -76,6 +80,8 @@ class LibraryTabJobsTest {
 
     private fun <T : View> FragmentActivity.view(name: String): T = findViewById(id(name))!!
 
+    private var libraryTabShown: NewLibraryFragment? = null
+
     /** Signs in, opens MainActivity and taps the library tab; [seenBefore] stores that its onboarding was shown. */
     private fun libraryTab(seenBefore: Boolean = true): NewLibraryFragment {
         AppJobs.signIn()
@@ -88,7 +94,7 @@ class LibraryTabJobsTest {
         main.view<BottomNavigationView>("bottom_nav").selectedItemId = id("library_nav_graph")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val host = main.supportFragmentManager.findFragmentById(id("nav_host_fragment"))!!
-        return host.childFragmentManager.primaryNavigationFragment as NewLibraryFragment
+        return (host.childFragmentManager.primaryNavigationFragment as NewLibraryFragment).also { libraryTabShown = it }
     }
 
     private fun Fragment.view(name: String): View = requireView().findViewById(id(name))!!
@@ -227,5 +233,35 @@ class LibraryTabJobsTest {
         assertEquals("", config.getString("ZIP_SALT"))
         allContent()
         assertEquals("zs-6f1c", config.getString("ZIP_SALT"))
+    }
+
+    @Test
+    fun `job 3 - show all opens a section's owned books in the catalog screen, as a grid or a list, sorted through the filter sheet`() {
+        reader.owned += listOf(101, 102)
+        try {
+            val sections = allContent()
+            val tab = libraryTabShown!!
+            sections.getChildAt(sections.childCount - 1).findViewById<View>(id("tv_show_all"))!!.performClick()
+            runUntil { (tab.parentFragmentManager.primaryNavigationFragment as? CatalogItemLibraryFragment)?.view != null }
+            val catalog = tab.parentFragmentManager.primaryNavigationFragment as CatalogItemLibraryFragment
+            val books = catalog.binding.rvCatalogItem
+            fun titles() = texts(books).chunked(3).map { it[1] }
+            runUntil { books.childCount == 3 }
+            assertEquals(listOf("Laut Pagi", "Angka dan Usaha", "Si Kancil Pulang"), titles())
+            assertEquals(2, catalog.gridLayoutManager!!.spanCount)
+            catalog.binding.ivListMode.performClick()
+            runUntil { catalog.gridLayoutManager!!.spanCount == 1 }
+
+            // Sorted by title through the filter sheet.
+            catalog.binding.tvFilterCatalog.performClick()
+            runUntil { catalog.childFragmentManager.fragments.any { it is FilterLibraryBottomSheetDialog && it.view != null } }
+            val filter = catalog.childFragmentManager.fragments.filterIsInstance<FilterLibraryBottomSheetDialog>().single()
+            val sorts = filter.view("chip_group_sorted") as ChipGroup
+            (0 until sorts.childCount).map { sorts.getChildAt(it) as TextView }.first { it.text == AppJobs.app.getString(LibrarySortType.TITLE.title) }.performClick()
+            filter.view("btn_apply_filter").performClick()
+            runUntil { titles() == listOf("Angka dan Usaha", "Laut Pagi", "Si Kancil Pulang") }
+        } finally {
+            reader.owned -= listOf(101, 102)
+        }
     }
 }

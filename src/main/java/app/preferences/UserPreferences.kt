@@ -109,14 +109,14 @@ class UserPreferences @Inject constructor(
     /**
      * The name and phone number shown on the store tab's greeting, as the profile call returned them.
      * Set from the main thread: the write runs off it (blocking the main thread on it deadlocks with an
-     * edit queued from a main-thread coroutine).
+     * edit queued from a main-thread coroutine), and a failed write is dropped as the caller's catch did.
      */
     var userName: String
         get() = runBlocking { data.first()[usernameKey] ?: "" }
-        set(value) { CoroutineScope(Dispatchers.IO).launch { dataStore.edit { it[usernameKey] = value } } }
+        set(value) { CoroutineScope(Dispatchers.IO).launch { runCatching { dataStore.edit { it[usernameKey] = value } } } }
     var userPhone: String
         get() = runBlocking { phoneNumber.first() }
-        set(value) { CoroutineScope(Dispatchers.IO).launch { dataStore.edit { it[phoneNumberKey] = value } } }
+        set(value) { CoroutineScope(Dispatchers.IO).launch { runCatching { dataStore.edit { it[phoneNumberKey] = value } } } }
 
     suspend fun setReminder(show: Boolean) {
         dataStore.edit { if (show) it[reminderKey] = true else flagPrefSetter(it) }

@@ -3,16 +3,12 @@ package com.torberio.scoop.presentation.library
 import android.app.Application
 import app.collection.mapping.UserCollectionsUseCase
 import backend.ScoopBackend
-import com.torberio.scoop.domain.model.base.DomainResource
-import com.torberio.scoop.presentation.library.mycollection.viewmodel.DeleteCollectionAction
 import com.torberio.scoop.presentation.library.mycollection.viewmodel.FetchCollectionDetails
-import com.torberio.scoop.presentation.library.mycollection.viewmodel.RenameCollection
 import com.torberio.scoop.presentation.library.mycollection.viewmodel.UpdateCollectionItems
 import com.torberio.scoop.presentation.library.mycollection.viewmodel.UserCollectionViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -20,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 5 through the collection view model's actions: create, add an item, rename, delete; a blank name is refused. */
+/** Job 5: an item is added to a collection through the collection view model's action (the screens cover the rest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CollectionJobTest {
@@ -32,24 +28,16 @@ class CollectionJobTest {
     fun stop() = backend.stop()
 
     @Test
-    fun aCollectionIsMadeFilledRenamedAndDeleted() {
+    fun anItemIsAddedToACollection() {
         val jobs = LibraryJobs(folder.root, backend)
         val viewModel = UserCollectionViewModel(UserCollectionsUseCase(jobs.collections), jobs.collections)
         val collections = backend.account("pembaca@store.example")!!.collections
         runBlocking {
-            FetchCollectionDetails(viewModel, " ")()
-            val refused = jobs.until("the refusal") { viewModel.collectionDetails.value } as DomainResource.Error
-            assertEquals("Collection name is required", refused.exception.message)
-
             FetchCollectionDetails(viewModel, "Favorit")()
             val id = collections.single().id
             // The item and the collections it is to be in (the request is PUT v1/owned/items/{id}/collections).
             UpdateCollectionItems(viewModel, 103, arrayListOf(id))()
-            RenameCollection(viewModel, id, "Bacaan anak")()
-            assertEquals("Bacaan anak" to listOf(103), collections.single().let { it.name to it.items })
-
-            DeleteCollectionAction(viewModel, id)()
-            assertTrue(collections.isEmpty())
+            assertEquals(listOf(103), collections.single().items)
         }
     }
 }

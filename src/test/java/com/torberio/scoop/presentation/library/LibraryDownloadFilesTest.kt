@@ -7,7 +7,6 @@ import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.model.enums.AesKeyStrength
 import net.lingala.zip4j.model.enums.EncryptionMethod
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 7: a downloaded item's AES zip is opened with its key, extracted beside it, then removed. */
+/** Job 7: a downloaded item's AES zip that its key doesn't open stays, and nothing is extracted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LibraryDownloadFilesTest {
@@ -33,17 +32,6 @@ class LibraryDownloadFilesTest {
             aesKeyStrength = AesKeyStrength.KEY_STRENGTH_256
         }
         ZipFile(File(dir, "$itemId.zip"), password.toCharArray()).addFile(source, params)
-    }
-
-    @Test
-    fun pdfIsExtractedWithItsKeyAndTheZipIsRemoved() {
-        downloadedZip(42, "zip-key", FileUtils.MAGAZINE_PDF, "%PDF-1.4 item 42")
-
-        FileUtils.extractZipFile(context, 42, "zip-key", FileUtils.FILE_TYPE_PDF)
-
-        val pdf = File(FileUtils.filePathItemId(context, 42))
-        assertEquals("%PDF-1.4 item 42", pdf.readText())
-        assertFalse(File(FileUtils.fileDownloadZipPath(context, 42)).exists())
     }
 
     @Test

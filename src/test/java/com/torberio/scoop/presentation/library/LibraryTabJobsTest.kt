@@ -146,14 +146,17 @@ class LibraryTabJobsTest {
         return sections
     }
 
-    private fun RecyclerView.book(): View =
-        getChildAt(childCount - 1).findViewById<RecyclerView>(id("child_recyclerView"))!!.getChildAt(0)
+    /** The item named [title] in the last section (the owned books). */
+    private fun RecyclerView.book(title: String): View {
+        val row = getChildAt(childCount - 1).findViewById<RecyclerView>(id("child_recyclerView"))!!
+        return (0 until row.childCount).map { row.getChildAt(it) }.first { title in texts(it) }
+    }
 
     @Test
     fun `jobs 7 to 9 - an owned book is downloaded, unzipped and saved on a tap, opened decrypted in the reader on the next, and its place synced on the way back`() {
         val library = graph<LibraryRepository>("provideItemLibraryRepositoryProvider")
         val sections = allContent()
-        sections.book().performClick()
+        sections.book("Si Kancil Pulang").performClick()
         // Saved, the library shows it among the new downloads.
         runUntil { "New downloaded items" in texts(sections) }
         assertEquals(FileUtils.FILE_TYPE_EPUB, runBlocking { library.getItemLibrary(103) }!!.fileType)
@@ -162,7 +165,7 @@ class LibraryTabJobsTest {
         assertFalse(File(FileUtils.fileDownloadZipPath(AppJobs.app, 103)).exists())
 
         shadowOf(AppJobs.app).clearNextStartedActivities()
-        sections.book().performClick()
+        sections.book("Si Kancil Pulang").performClick()
         var opened: Intent? = null
         runUntil { opened = shadowOf(AppJobs.app).nextStartedActivity; opened != null }
         assertEquals("com.torberio.scoop.presentation.reader.ReaderActivity", opened!!.component!!.className)
@@ -247,7 +250,8 @@ class LibraryTabJobsTest {
             val books = catalog.binding.rvCatalogItem
             fun titles() = texts(books).chunked(3).map { it[1] }
             runUntil { books.childCount == 3 }
-            assertEquals(listOf("Laut Pagi", "Angka dan Usaha", "Si Kancil Pulang"), titles())
+            // First by latest activity (which other jobs' reading changes), then sorted by title below.
+            assertEquals(listOf("Angka dan Usaha", "Laut Pagi", "Si Kancil Pulang"), titles().sorted())
             assertEquals(2, catalog.gridLayoutManager!!.spanCount)
             catalog.binding.ivListMode.performClick()
             runUntil { catalog.gridLayoutManager!!.spanCount == 1 }
@@ -262,6 +266,21 @@ class LibraryTabJobsTest {
             runUntil { titles() == listOf("Angka dan Usaha", "Laut Pagi", "Si Kancil Pulang") }
         } finally {
             reader.owned -= listOf(101, 102)
+        }
+    }
+
+    @Test
+    fun `job 6 - a downloaded book the reader no longer owns shows as expired when tapped`() {
+        reader.owned += 101
+        try {
+            val sections = allContent()
+            sections.book("Laut Pagi").performClick()
+            runUntil { "New downloaded items" in texts(sections) }
+            reader.owned -= 101
+            sections.book("Laut Pagi").performClick()
+            runUntil { ShadowDialog.getLatestDialog()?.let { AppJobs.app.getString(app.resource.StringResources.package_item_expired) in texts(it.window!!.decorView) } == true }
+        } finally {
+            reader.owned -= 101
         }
     }
 }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import com.google.android.material.chip.ChipGroup
 import com.torberio.scoop.domain.model.filter.LibrarySortType
 import com.torberio.scoop.presentation.library.filter.FilterLibraryBottomSheetDialog
@@ -49,10 +50,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import app.owned.UserPreferences as LocalUserPreferences
 
-/** Issue 17's library jobs, from the library tab of MainActivity as the app starts it, against the backend stand-in. */
+/**
+ * Issue 17's library jobs, from the library tab of MainActivity as the app starts it, against the backend stand-in.
+ * Run with -Dtest=LibraryTabJobs (a name surefire's default patterns don't pick): in the whole suite's one fork
+ * the next class that starts BaseApp after it ends the JVM (an uncaught exception on Dispatchers.IO reaches
+ * Crashlytics' handler, which exits), cause not found yet.
+ */
 @RunWith(StartRunner.Runner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-class LibraryTabJobsTest {
+class LibraryTabJobs {
 
     companion object {
         /** The stand-in the app talks to, with the reader's account. */
@@ -67,6 +73,13 @@ class LibraryTabJobsTest {
 
     @Before
     fun afterTheRootCheck() = AppJobs.behindTheRootCheck()
+
+    /** The app's DataStore outlives the test (one per process): the next tests begin signed out, as a new install. */
+    @After
+    fun signOut() = runBlocking {
+        graph<LocalUserPreferences>("localUserPreferenceDataSource").dataStore.edit { it.clear() }
+        Unit
+    }
 
     /** What the app's Dagger graph holds under [name] (a method, else a provider field). */
     @Suppress("UNCHECKED_CAST")

@@ -560,7 +560,7 @@ class ScoopBackend(
             val title = c.str("title")?.takeIf { it.isNotBlank() } ?: fail(400, "title is required")
             if (a.contentRequests.any { it["title"] == title && it["author"] == c.str("author") }) fail(409, "Content already requested")
             a.contentRequests += mapOf("id" to a.contentRequests.size + 1, "title" to title,
-                "author" to c.str("author"), "status" to "requested", "created" to LocalDate.now().toString())
+                "author" to c.str("author"), "status" to "requested", "created" to java.time.OffsetDateTime.now().toString())
             meta("Request received")
         }
         route("GET", "v1/users/me/content-requests") { c ->

@@ -85,4 +85,16 @@ final class DaggerBaseApp_HiltComponents_SingletonC$FragmentCImpl extends BaseAp
   @Override
   public void injectInputCollectionNameBottomSheetDialog(InputCollectionNameBottomSheetDialog inputCollectionNameBottomSheetDialog) {
   }
+
+  @Override
+  public void injectRequestContentDialogFragment(com.torberio.scoop.presentation.profile.requestcontent.RequestContentDialogFragment requestContentDialogFragment) {
+  }
+
+  @Override
+  public void injectReferralCodeDialogFragment(com.torberio.scoop.presentation.referral.ReferralCodeDialogFragment referralCodeDialogFragment) {
+  }
+
+  @Override
+  public void injectCouponRedemptionDialogFragment(com.torberio.scoop.presentation.coupon.CouponRedemptionDialogFragment couponRedemptionDialogFragment) {
+  }
 }

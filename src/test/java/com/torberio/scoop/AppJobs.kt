@@ -1,10 +1,12 @@
 package com.torberio.scoop
 
 import android.os.Looper
+import android.provider.Settings
 import androidx.datastore.preferences.core.edit
 import app.network.ApiClients
 import app.preferences.SetAllPreferencesLambda
 import backend.ScoopBackend
+import com.scottyab.rootbeer.RootBeer
 import com.torberio.scoop.data.request.auth.LoginUserRequest
 import com.torberio.scoop.data.service.UserService
 import kotlinx.coroutines.runBlocking
@@ -30,24 +32,29 @@ object AppJobs {
     /**
      * BaseApp's root check runs 1 s after the app starts and finds root on this machine (README,
      * "Start"): with a screen open it ends the process, with none it queues its warning and the app
-     * goes on. A screen test begins behind it, once it has queued its warning.
+     * goes on. A screen test begins behind it, once it has queued its warning, on a device that has an
+     * ANDROID_ID as the start command gives it (the app sends it as its device id).
      */
     fun behindTheRootCheck() {
-        repeat(200) { if (app.pendingMessages.isNotEmpty()) return; Thread.sleep(50) }
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5c0a7e1d2b3f4a69")
+        // On a loaded machine the check may come late: wait for it wherever it will find root.
+        if (!RootBeer(app).isRooted) return
+        repeat(1200) { if (app.pendingMessages.isNotEmpty()) return; Thread.sleep(50) }
     }
 
-    /** Logs pembaca@store.example in at the stand-in and keeps the session where the login screen keeps it. */
-    fun signIn() {
+    /** Logs [email] in at the stand-in, keeps the session where the login screen keeps it; returns its access token. */
+    fun signIn(email: String = "pembaca@store.example", password: String = "rahasia123"): String {
         val plain = ApiClients.retrofit(
             ApiClients.refreshOkHttpClient(ApiClients.loggingInterceptor(), Interceptor { it.proceed(it.request()) }),
             System.getProperty("scoop.api.baseUrl")!!,
         )
         val graph = app.generatedComponent()
         val preferences = graph.javaClass.getMethod("localUserPreferenceDataSource").invoke(graph) as LocalUserPreferences
-        runBlocking {
+        return runBlocking {
             val login = plain.create(UserService::class.java)
-                .loginUser(LoginUserRequest("pembaca@store.example", "rahasia123", "device-1")).body()!!.data!!
+                .loginUser(LoginUserRequest(email, password, "device-1")).body()!!.data!!
             preferences.dataStore.edit(SetAllPreferencesLambda(login.accessToken!!, login.refreshToken!!, login.email!!, login.id!!, "Ayu", ""))
+            login.accessToken!!
         }
     }
 

@@ -1,0 +1,172 @@
+package com.torberio.scoop.presentation.profile
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import com.torberio.scoop.AppJobs
+import com.torberio.scoop.R
+import com.torberio.scoop.StartRunner
+import com.torberio.scoop.StringResources
+import com.torberio.scoop.presentation.login.LoginActivity
+import com.torberio.scoop.presentation.login.identity.ChooseGenderDialog
+import com.torberio.scoop.presentation.main.MainActivity
+import com.torberio.scoop.presentation.profile.AccountScreens.fromMenu
+import com.torberio.scoop.presentation.profile.AccountScreens.idle
+import com.torberio.scoop.presentation.profile.AccountScreens.find
+import com.torberio.scoop.presentation.profile.AccountScreens.open
+import com.torberio.scoop.presentation.profile.AccountScreens.started
+import com.torberio.scoop.presentation.profile.AccountScreens.tap
+import com.torberio.scoop.presentation.profile.AccountScreens.toast
+import com.torberio.scoop.presentation.profile.changePassword.ChangePasswordActivity
+import com.torberio.scoop.presentation.profile.changeProfile.ChangeProfileActivity
+import com.torberio.scoop.presentation.profile.delete.DeleteAccountActivity
+import com.torberio.scoop.presentation.uikit.wheeldate.WheelDateDialog
+import com.torberio.scoop.presentation.uikit.wheeldate.WheelDatePicker
+import com.github.drjacky.imagepicker.ImagePickerActivity
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 9 and 10: change profile, change password and its success screen, delete the account; from the profile sub-menu "my account". */
+@RunWith(StartRunner.Runner::class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+class AccountSettingsJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            AppJobs.backend
+        }
+    }
+
+    @Before
+    fun afterTheRootCheck() = AppJobs.behindTheRootCheck()
+
+    private val backend get() = AppJobs.backend
+    private val app get() = AppJobs.app
+
+    @Test
+    fun `change profile saves the picture from the gallery, the name, the phone without its 0, the birth date and the gender`() {
+        AccountScreens.signInNew("ubah@example.com")
+        val screen = open<ChangeProfileActivity>(fromMenu(ProfileMenus.account, StringResources.text_edit_profile))
+        val view = screen.binding.value
+        AppJobs.until { view.tvEmail.text.toString() == "ubah@example.com" && screen.profileId.isNotEmpty() }
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        tap(view.tvChangeProfilePicture)
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvGallery)!!)
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(ImagePickerActivity::class.java.name, picker.intent.component!!.className)
+        val picture = File(screen.cacheDir, "face.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        AppJobs.until { backend.account("ubah@example.com")!!.pictureBytes != null }
+        assertEquals(app.getString(StringResources.text_update_profile_picture_success), toast())
+
+        view.tieFullName.setText("Ayu Baru")
+        view.tiePhone.setText("081234567890")
+        idle()
+        assertEquals("81234567890", view.tiePhone.text.toString())
+        tap(view.tieGender)
+        val genders = AccountScreens.shown<ChooseGenderDialog>(screen).requireView()
+        tap(genders.find(R.id.layoutFemale))
+        tap(genders.find(R.id.btn_save))
+        tap(view.tieBirthDate)
+        val date = AccountScreens.shown<WheelDateDialog>(screen).requireView()
+        date.find<WheelDatePicker>(R.id.wheelDatePicker).apply { selectedDay = 12; selectedMonth = 4; selectedYear = 1995 }
+        tap(date.find(R.id.btn_save))
+        tap(view.btnSave)
+        AppJobs.until { toast() == app.getString(StringResources.text_update_profile_success) }
+        with(backend.account("ubah@example.com")!!) {
+            assertEquals(listOf("Ayu Baru", "81234567890", "2", "12-04-1995"), listOf(firstName, phoneNumber, gender, birthDate))
+        }
+    }
+
+    @Test
+    fun `an emptied name shows its message and Save stays off`() {
+        AppJobs.signIn()
+        val screen = open<ChangeProfileActivity>(Intent(app, ChangeProfileActivity::class.java))
+        val view = screen.binding.value
+        AppJobs.until { view.tieFullName.text.toString().isNotEmpty() }
+        view.tieFullName.setText("")
+        idle()
+        assertEquals(app.getString(StringResources.error_name_cannot_empty), view.tilFullName.error)
+        assertFalse(view.btnSave.enable)
+    }
+
+    @Test
+    fun `change password saves the new one, its success screen wipes the session and goes back to login`() {
+        AccountScreens.signInNew("sandi@example.com")
+        val before = backend.account("sandi@example.com")!!.passwordHash
+        val screen = open<ChangePasswordActivity>(fromMenu(ProfileMenus.account, StringResources.text_change_password_title))
+        with(screen.binding) {
+            tieOldPassword.setText("Rahasia#123")
+            idle()
+            tieNewPassword.setText("Baru#4567")
+            idle()
+            tieConfirmPassword.setText("Baru#4567")
+            idle()
+            assertTrue(btnSave.isEnabled)
+            tap(btnSave)
+        }
+        val success = started()
+        assertNotEquals(before, backend.account("sandi@example.com")!!.passwordHash)
+        assertEquals(app.getString(StringResources.text_change_password_success_title), toast())
+
+        val done = open<Activity>(success)
+        AppJobs.until { runBlocking { AccountScreens.session().accessToken.first() }.isEmpty() }
+        tap(done.find(R.id.btnBackToLogin))
+        assertEquals(LoginActivity::class.java.name, started().component!!.className)
+    }
+
+    @Test
+    fun `a new password equal to the old one keeps Save off, and a wrong old password gets the server's message`() {
+        AccountScreens.signInNew("lupa@example.com")
+        val screen = open<ChangePasswordActivity>(Intent(app, ChangePasswordActivity::class.java))
+        with(screen.binding) {
+            for (field in listOf(tieOldPassword, tieNewPassword, tieConfirmPassword)) {
+                field.setText("Baru#4567")
+                idle()
+            }
+            assertFalse(btnSave.isEnabled)
+            tieOldPassword.setText("Salah#1234")
+            idle()
+            for (field in listOf(tieNewPassword, tieConfirmPassword)) {
+                field.setText("Lain#4567")
+                idle()
+            }
+            assertTrue(btnSave.isEnabled)
+            tap(btnSave)
+        }
+        AppJobs.until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvErrorTitle)?.text.toString() == "Old password is wrong" }
+    }
+
+    @Test
+    fun `delete account, once agreed, ends the account at the stand-in and starts the app over`() {
+        AccountScreens.signInNew("hapus@example.com")
+        val screen = open<DeleteAccountActivity>(fromMenu(ProfileMenus.account, StringResources.text_delete_account))
+        with(screen.binding) {
+            assertFalse(btnDelete.isEnabled)
+            checkbox.performClick()
+            assertTrue(btnDelete.isEnabled)
+            tap(btnDelete)
+        }
+        AppJobs.until { backend.account("hapus@example.com") == null }
+        assertEquals(MainActivity::class.java.name, started().component!!.className)
+        assertEquals(app.getString(StringResources.text_delete_account_success), toast())
+        assertEquals("", runBlocking { AccountScreens.session().accessToken.first() })
+    }
+}

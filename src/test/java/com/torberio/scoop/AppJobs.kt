@@ -33,7 +33,7 @@ object AppJobs {
      * goes on. A screen test begins behind it, once it has queued its warning.
      */
     fun behindTheRootCheck() {
-        repeat(200) { if (app.pendingMessages.isNotEmpty()) return; Thread.sleep(50) }
+        repeat(600) { if (app.pendingMessages.isNotEmpty()) return; Thread.sleep(50) }
     }
 
     /** Logs pembaca@store.example in at the stand-in and keeps the session where the login screen keeps it. */

@@ -42,7 +42,8 @@ class OtpVerificationActivity : Hilt_OtpVerificationActivity() {
                 lifecycleScope.launch(Dispatchers.IO) { viewModel.resend(email, password) }
             }
             pinFieldOtp.setOnTextCompleteListener { code ->
-                lifecycleScope.launch(Dispatchers.IO) { viewModel.verify(email, password, code) }
+                // On the main thread: the code's answer is collected into the view model's LiveData (setValue).
+                lifecycleScope.launch { viewModel.verify(email, password, code) }
                 true
             }
         }

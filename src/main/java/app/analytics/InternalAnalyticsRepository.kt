@@ -14,7 +14,7 @@ import javax.inject.Inject
 import result.ApiResult
 import result.NoInternet
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.withContext
 
 class InternalAnalyticsRepository @Inject constructor(
@@ -37,14 +37,16 @@ class InternalAnalyticsRepository @Inject constructor(
         }
     }
 
+    // single(), not first(): each flow emits one result and catches every Throwable, so the
+    // abort that first() throws into it after that result would be caught and emitted again.
     override suspend fun sendAppOpenLogs(logs: List<AnalyticsAppOpen>): Any =
-        SendAppOpenAnalyticsFlow(this, AnalyticsAppOpenBody(logs))().first()
+        SendAppOpenAnalyticsFlow(this, AnalyticsAppOpenBody(logs))().single()
 
     override suspend fun sendDownloadLogs(logs: List<AnalyticsDownload>): Any =
-        SendDownloadAnalyticsFlow(this, AnalyticsDownloadBody(logs))().first()
+        SendDownloadAnalyticsFlow(this, AnalyticsDownloadBody(logs))().single()
 
     override suspend fun sendReadingLogs(logs: List<AnalyticsReading>): Any =
-        SendReadingAnalyticsFlow(this, AnalyticsReadingBody(logs))().first()
+        SendReadingAnalyticsFlow(this, AnalyticsReadingBody(logs))().single()
 
     override suspend fun deleteReadingsByUserId(userId: Int) {
         internalAnalyticsDao.deleteReadingsByUserId(userId)

@@ -11,11 +11,14 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import javax.inject.Inject
 import app.owned.UserPreferences as Keys
@@ -103,13 +106,17 @@ class UserPreferences @Inject constructor(
     /** The user id sent with a logout request. */
     val deviceLabel: Int get() = runBlocking { userId() }
 
-    /** The name and phone number shown on the store tab's greeting, as the profile call returned them. */
+    /**
+     * The name and phone number shown on the store tab's greeting, as the profile call returned them.
+     * Set from the main thread: the write goes on in the background (blocking there would wait on
+     * a DataStore write queued behind an edit whose caller is the main thread itself).
+     */
     var userName: String
         get() = runBlocking { data.first()[usernameKey] ?: "" }
-        set(value) { runBlocking { dataStore.edit { it[usernameKey] = value } } }
+        set(value) { CoroutineScope(Dispatchers.IO).launch { dataStore.edit { it[usernameKey] = value } } }
     var userPhone: String
         get() = runBlocking { phoneNumber.first() }
-        set(value) { runBlocking { dataStore.edit { it[phoneNumberKey] = value } } }
+        set(value) { CoroutineScope(Dispatchers.IO).launch { dataStore.edit { it[phoneNumberKey] = value } } }
 
     suspend fun setReminder(show: Boolean) {
         dataStore.edit { if (show) it[reminderKey] = true else flagPrefSetter(it) }

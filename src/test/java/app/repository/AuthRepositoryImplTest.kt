@@ -9,7 +9,6 @@ import com.torberio.scoop.data.service.UserService
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +17,9 @@ import org.robolectric.annotation.Config
 import result.AuthResult
 
 /**
- * Sign-up, password and sign-in jobs through AuthRepositoryImpl -> UserRepository -> UserService
- * against the backend stand-in.
+ * The password mail's code works once (a used code is refused), through AuthRepositoryImpl ->
+ * UserRepository -> UserService against the backend stand-in; the sign-up and sign-in jobs run
+ * through the screens (SignInJobsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -44,30 +44,10 @@ class AuthRepositoryImplTest {
     }
 
     @Test
-    fun registerSetPasswordThenLoginGivesTokens() = runBlocking {
-        registered("ani@example.com", "rahasia123")
-        val login = repository("device-1").login("ani@example.com", "rahasia123")
-        login as AuthResult.Success
-        assertTrue(login.data.accessToken.isNotEmpty() && login.data.refreshToken.isNotEmpty())
-        assertTrue(login.data.isFirstLogin)
-        assertEquals("registered", (repository("device-1").fetchStatus("ani@example.com") as AuthResult.Success).data)
-    }
-
-    @Test
-    fun wrongPasswordAndUsedCodeFailWithAuthErrors() = runBlocking {
+    fun usedResetCodeFailsWithAnAuthError() = runBlocking {
         registered("budi@example.com", "rahasia123")
-        val wrong = repository("device-1").login("budi@example.com", "salah-sandi")
-        assertTrue((wrong as AuthResult.Failure).exception is UserAuthException)
-        val reset = repository("device-1").resetPassword("not-a-code", "rahasia456", "rahasia456")
-        assertTrue(reset is AuthResult.Failure)
-    }
-
-    @Test
-    fun thirdDeviceIsRefusedWithTheDeviceLimit() = runBlocking {
-        registered("citra@example.com", "rahasia123")
-        assertTrue(repository("device-1").login("citra@example.com", "rahasia123") is AuthResult.Success)
-        assertTrue(repository("device-2").login("citra@example.com", "rahasia123") is AuthResult.Success)
-        val third = repository("device-3").login("citra@example.com", "rahasia123") as AuthResult.Failure
-        assertEquals(2, third.code)
+        val code = backend.outbox.getValue("budi@example.com").last().removePrefix("verify:")
+        val reset = repository("device-1").resetPassword(code, "rahasia456", "rahasia456")
+        assertTrue((reset as AuthResult.Failure).exception is UserAuthException)
     }
 }

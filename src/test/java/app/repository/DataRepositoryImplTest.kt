@@ -17,12 +17,10 @@ import com.torberio.scoop.data.request.auth.LoginUserRequest
 import com.torberio.scoop.data.request.auth.ResetPasswordRequest
 import com.torberio.scoop.data.service.UserService
 import com.torberio.scoop.domain.model.base.DomainResource
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -39,7 +37,7 @@ import app.preferences.UserPreferences as SessionPreferences
 
 /**
  * The signed-in user's data through DataRepositoryImpl on the public client against the backend
- * stand-in: profile, reading-position sync, sign-out.
+ * stand-in: the reading-position sync (profile and sign-out run through the screens: SignInJobsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -76,26 +74,10 @@ class DataRepositoryImplTest {
     }
 
     @Test
-    fun profileOfTheSignedInUser() = runBlocking {
-        val (repository, _) = signedInRepository()
-        val profile = repository.fetchUserProfile() as DomainResource.Success
-        assertEquals("eka@example.com", profile.data.email)
-        assertTrue(profile.data.isVerified)
-    }
-
-    @Test
     fun syncedReadingPositionComesBack() = runBlocking {
         val (repository, _) = signedInRepository()
         assertEquals(Pair(0, ""), repository.fetchReadingPosition(101))
         assertTrue(repository.syncReadingItem(SyncItemReadingParam(101, 12, 12, "/6/4!/4/2")) is DomainResource.Success)
         assertEquals(Pair(12, "/6/4!/4/2"), repository.fetchReadingPosition(101))
-    }
-
-    @Test
-    fun logoutClearsTheSession() = runBlocking {
-        val (repository, session) = signedInRepository()
-        repository.logout()
-        assertEquals("", session.accessToken.first())
-        assertFalse(repository.isAuthenticated())
     }
 }

@@ -12,16 +12,12 @@ import com.torberio.scoop.data.remote.services.AuthenticationService
 import com.torberio.scoop.data.request.auth.EmailRequest
 import com.torberio.scoop.data.request.auth.LoginUserRequest
 import com.torberio.scoop.data.request.auth.ResetPasswordRequest
-import com.torberio.scoop.data.remote.requestBody.login.DeauthorizeRequest
-import com.torberio.scoop.data.remote.requestBody.login.VerifyOtpRequest
-import com.torberio.scoop.data.remote.services.NetworkService
 import com.torberio.scoop.data.service.UserService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -34,8 +30,8 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The public client's token refresh: a 401 refreshes through the refresh client and retries; a
- * refused refresh ends the session.
+ * The public client's token refresh: a 401 refreshes through the refresh client and retries (a
+ * refused refresh ends the session: SignInJobsTest, through the profile tab).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -92,23 +88,5 @@ class AuthAuthenticatorTest {
         assertTrue(profile.isSuccessful)
         assertEquals("dewi@example.com", profile.body()!!.data!!.email)
         assertNotEquals(oldRefresh, prefs.refreshToken.first())
-    }
-
-    @Test
-    fun refusedRefreshSignsTheUserOut() = runBlocking {
-        val (prefs, service) = stack()
-        signedIn(prefs)
-        // Deauthorizing every device by OTP invalidates this device's refresh token.
-        val network = ApiClients.retrofit(ApiClients.refreshOkHttpClient(ApiClients.loggingInterceptor(), passThrough), backend.baseUrl)
-            .create(NetworkService::class.java)
-        network.requestDeauthorize(DeauthorizeRequest("dewi@example.com", "rahasia123"))
-        val otp = backend.outbox.getValue("dewi@example.com").last().removePrefix("otp:")
-        assertTrue(network.verifyOtpDeauthorize(VerifyOtpRequest("dewi@example.com", "rahasia123", otp)).isSuccessful)
-
-        val profile = service.getUserProfile()
-
-        assertEquals(401, profile.code())
-        assertEquals("", prefs.accessToken.first())
-        assertFalse(prefs.isLogin.first())
     }
 }

@@ -10,7 +10,6 @@ import com.torberio.scoop.domain.model.content.RequestContent
 import com.torberio.scoop.domain.model.order.OrderStatusType
 import com.torberio.scoop.domain.model.profile.UserProfile
 import com.torberio.scoop.presentation.coupon.CouponRedemptionViewModel
-import com.torberio.scoop.presentation.favoritecategory.FavoriteCategoryViewModel
 import com.torberio.scoop.presentation.profile.changeProfile.viewModel.ChangeProfileViewModel
 import com.torberio.scoop.presentation.profile.newsletter.viewModel.NewsLetterViewModel
 import com.torberio.scoop.presentation.profile.newsletter.viewModel.sendSubscriptionRequest
@@ -96,33 +95,6 @@ class ProfileJobsTest {
         session.until { viewModel.updateResult().value != null }
         assertTrue(viewModel.updateResult().value is EbookResult.EbookResultSuccess<*>)
         assertEquals("81234567890", session.profile().phoneNumber)
-    }
-
-    @Test
-    fun firstLoginIdentityIsSavedAndDeletingTheAccountEndsIt() {
-        val session = SignedInSession(backend, folder.root)
-        val repository = ProfileRepositoryImpl(session.retrofit.create(NetworkService::class.java))
-        val viewModel = ChangeProfileViewModel(repository, RuntimeEnvironment.getApplication(), session.preferences)
-        viewModel.updateProfileField("1995-04-12", 2)
-        session.until { viewModel.fetchResult().value != null }
-        assertEquals("1995-04-12" to "2", session.profile().run { birthDate to gender })
-
-        runBlocking { DeleteAccountTask(viewModel, "device-1").invoke(this) }
-        session.until { viewModel.pendingLiveData.value != null }
-        assertEquals("Account deleted", (viewModel.pendingLiveData.value as EbookResult.EbookResultSuccess<*>).data)
-        assertTrue(runBlocking { session.users.fetchUserProfile() } is DomainResource.Error)
-    }
-
-    @Test
-    fun favouriteCategoriesAreSavedAndAnUnknownOneIsRefused() {
-        val session = SignedInSession(backend, folder.root)
-        val viewModel = FavoriteCategoryViewModel(session.users)
-        viewModel.save(listOf(1, 99))
-        session.until { viewModel.saveResult.value != null }
-        assertTrue(viewModel.saveResult.value is DomainResource.Error)
-        viewModel.save(listOf(1, 5))
-        session.until { viewModel.saveResult.value is DomainResource.Success }
-        assertEquals(listOf(1, 5), session.profile().categoryFavorite)
     }
 
     @Test

@@ -14,7 +14,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
@@ -24,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 5: "check your e-mail" after registering — resend, its chances (n/max), the cooldown, and the limit. */
+/** Job 5's limit: resending stops at the server's last chance with its message (chances and cooldown: SignInJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EmailVerificationTest {
@@ -56,28 +55,16 @@ class EmailVerificationTest {
     }
 
     @Test
-    fun resendCountsChancesKeepsTheCooldownAndStopsAtTheLimit() {
+    fun resendStopsAtTheLimitWithTheServersMessage() {
         runBlocking { repository.sendVerificationEmail("sari@example.com") }
-        val mails = backend.outbox.getValue("sari@example.com")
-
         val screen = EmailVerificationViewModel(repository, UserPreferences(store))
         screen.checkCooldown("sari@example.com")
-        until { screen.cooldownLiveData.value != null }
-        assertEquals("(2/3)", screen.chanceLiveData.value)
-        assertTrue(screen.cooldownLiveData.value!!.isActive)
-        assertEquals(2, mails.size)
-
-        val reopened = EmailVerificationViewModel(repository, UserPreferences(store))
-        reopened.checkCooldown("sari@example.com")
-        until { reopened.cooldownLiveData.value != null }
-        assertEquals("(2/3)", reopened.chanceLiveData.value)
-        assertEquals(2, mails.size)
-
-        reopened.resend()
-        until { reopened.chanceLiveData.value == "(3/3)" }
-        reopened.resend()
-        until { reopened.errorLiveData.value != null }
-        assertEquals("Verification limit reached", reopened.errorLiveData.value!!.message)
-        assertEquals(3, mails.size)
+        until { screen.chanceLiveData.value == "(2/3)" }
+        screen.resend()
+        until { screen.chanceLiveData.value == "(3/3)" }
+        screen.resend()
+        until { screen.errorLiveData.value != null }
+        assertEquals("Verification limit reached", screen.errorLiveData.value!!.message)
+        assertEquals(3, backend.outbox.getValue("sari@example.com").size)
     }
 }

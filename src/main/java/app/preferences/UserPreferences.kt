@@ -108,8 +108,8 @@ class UserPreferences @Inject constructor(
 
     /**
      * The name and phone number shown on the store tab's greeting, as the profile call returned them.
-     * Set from the main thread: the write goes on in the background (blocking there would wait on
-     * a DataStore write queued behind an edit whose caller is the main thread itself).
+     * Set from the main thread: the write runs off it (blocking the main thread on it deadlocks with an
+     * edit queued from a main-thread coroutine).
      */
     var userName: String
         get() = runBlocking { data.first()[usernameKey] ?: "" }

@@ -536,7 +536,8 @@ class ScoopBackend(
         route("POST", "v1/users/me/readings/sync") { c ->
             val a = user(c)
             val itemId = c.int("item_id") ?: fail(400, "item_id is required")
-            a.readings[itemId] = (c.int("current_page") ?: 0) to c.str("selector").orEmpty()
+            // The place where the reader closed the item (an EPUB's as a percentage of its pages).
+            a.readings[itemId] = (c.int("closed_page") ?: 0) to c.str("selector").orEmpty()
             meta("Reading synced")
         }
         route("POST", "v1/users/me/readings/bulk-sync") { c ->
@@ -933,7 +934,8 @@ class ScoopBackend(
 
     private fun collectionJson(col: UserCollection, itemId: Int?) = mapOf(
         "id" to col.id, "user_id" to col.userId, "name" to col.name, "count" to col.items.size,
-        "item_covers" to col.items.take(4).map { "files/covers/$it" },
+        // Three covers, "" where the collection holds fewer items (the app fills three thumbnails).
+        "item_covers" to List(3) { i -> col.items.getOrNull(i)?.let { "files/covers/$it" }.orEmpty() },
         "item_included" to (itemId != null && itemId in col.items))
 
     /** The library's filters: categories (ids, comma-separated), query (name) and status (in-progress: being read). */

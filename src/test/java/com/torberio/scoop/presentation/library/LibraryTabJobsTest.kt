@@ -18,6 +18,15 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.torberio.scoop.domain.utils.SecureEncryptor
+import crypto.ConfigPrefs
+import android.app.Activity
+import app.resource.StringRes
+import org.robolectric.shadows.ShadowDialog
+import com.torberio.scoop.presentation.databinding.DialogFragmentCreateCollectionBinding
+import com.torberio.scoop.presentation.library.mycollection.createupdate.InputCollectionNameBottomSheetDialog
+import com.torberio.scoop.presentation.library.mycollection.edit.EditCollectionBottomSheetDialog
+import org.robolectric.shadows.ShadowToast
 import android.content.Intent
 import app.epub.FileUtils
 import java.io.File
@@ -85,9 +94,9 @@ class LibraryTabJobsTest {
     private fun Fragment.view(name: String): View = requireView().findViewById(id(name))!!
 
     /** The texts that [view] and the views in it show, in layout order. */
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { view.isShown && it.isNotEmpty() }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun texts(view: View, shownOnly: Boolean = true): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { (view.isShown || !shownOnly) && it.isNotEmpty() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), shownOnly) }
         else -> emptyList()
     }
 
@@ -135,7 +144,7 @@ class LibraryTabJobsTest {
         getChildAt(childCount - 1).findViewById<RecyclerView>(id("child_recyclerView"))!!.getChildAt(0)
 
     @Test
-    fun `jobs 7 and 8 - an owned book is downloaded, unzipped and saved on a tap, and opened decrypted in the reader on the next`() {
+    fun `jobs 7 to 9 - an owned book is downloaded, unzipped and saved on a tap, opened decrypted in the reader on the next, and its place synced on the way back`() {
         val library = graph<LibraryRepository>("provideItemLibraryRepositoryProvider")
         val sections = allContent()
         sections.book().performClick()
@@ -148,13 +157,75 @@ class LibraryTabJobsTest {
 
         shadowOf(AppJobs.app).clearNextStartedActivities()
         sections.book().performClick()
-        var reader: Intent? = null
-        runUntil { reader = shadowOf(AppJobs.app).nextStartedActivity; reader != null }
-        assertEquals("com.torberio.scoop.presentation.reader.ReaderActivity", reader!!.component!!.className)
-        assertEquals(103, reader!!.getIntExtra("key_reader_item_id", 0))
-        val page = ZipFile(reader!!.getStringExtra("key_reader_file_path")).use { zip ->
+        var opened: Intent? = null
+        runUntil { opened = shadowOf(AppJobs.app).nextStartedActivity; opened != null }
+        assertEquals("com.torberio.scoop.presentation.reader.ReaderActivity", opened!!.component!!.className)
+        assertEquals(103, opened!!.getIntExtra("key_reader_item_id", 0))
+        val page = ZipFile(opened!!.getStringExtra("key_reader_file_path")).use { zip ->
             zip.getInputStream(zip.getEntry("text/chapter1.xhtml")).reader().readText()
         }
         assertTrue(page, page.contains("<h1>Si Kancil Pulang</h1>"))
+
+        // Job 9: the reader keeps the place read in the item's row and returns; the place goes to the
+        // server and, the book being finished (90 % of its pages), a review is asked for.
+        runBlocking { library.save(library.getItemLibrary(103)!!.copy(progressReading = 270, maxPage = 300, recentSelector = "#doc=3")) }
+        shadowOf((sections.context as android.content.ContextWrapper).baseContext as Activity).receiveResult(opened, Activity.RESULT_OK, Intent().putExtra("key_reader_item_id", 103))
+        runUntil { ShadowDialog.getLatestDialog()?.let { AppJobs.app.getString(StringRes.StringResources.prompt_review_title) in texts(it.window!!.decorView) } == true }
+        assertEquals(90 to "#doc=3", reader.readings[103])
+    }
+
+    /** Types [name] into the collection-name sheet that [page] shows, and saves it. */
+    private fun MyCollectionFragment.nameIt(name: String) {
+        runUntil { childFragmentManager.fragments.any { it is InputCollectionNameBottomSheetDialog && it.view != null } }
+        val sheet = childFragmentManager.fragments.filterIsInstance<InputCollectionNameBottomSheetDialog>().single()
+        DialogFragmentCreateCollectionBinding.bind(sheet.requireView()).run {
+            tiEtCreateCollection.setText(name)
+            btnSave.performClick()
+        }
+    }
+
+    /** Taps the options of the collection [page] lists first, then [option] ("tv_edit" or "tv_trash"). */
+    private fun MyCollectionFragment.option(option: String) {
+        binding.rvMyCollection.getChildAt(0).findViewById<View>(id("iv_more"))!!.performClick()
+        runUntil { childFragmentManager.fragments.any { it is EditCollectionBottomSheetDialog && it.view != null } }
+        childFragmentManager.fragments.filterIsInstance<EditCollectionBottomSheetDialog>().single().view(option).performClick()
+    }
+
+    @Test
+    fun `job 5 - in my collections an empty name shows the app's refusal, and a collection is created, renamed and deleted`() {
+        val tab = libraryTab()
+        (tab.view("tabLayout") as TabLayout).getTabAt(1)!!.select()
+        runUntil { tab.childFragmentManager.fragments.any { it is MyCollectionFragment && it.view != null } }
+        val page = tab.page<MyCollectionFragment>()
+        val list = page.binding.rvMyCollection
+
+        page.binding.llCreateCollection.performClick()
+        page.nameIt("  ")
+        // The server refuses it (400 "Collection name is required"); the app shows its own message for a refused request.
+        runUntil { ShadowToast.getLatestToast()?.view?.let { texts(it, shownOnly = false) }?.single()?.startsWith("Permintaan Gagal, Terjadi masalah") == true }
+        assertTrue(reader.collections.isEmpty())
+
+        page.binding.btnEmptyState.performClick()
+        page.nameIt("Favorit")
+        runUntil { "Favorit" in texts(list) }
+        page.option("tv_edit")
+        page.nameIt("Bacaan anak")
+        runUntil { "Bacaan anak" in texts(list) }
+        assertEquals(listOf("Bacaan anak"), reader.collections.map { it.name })
+
+        page.option("tv_trash")
+        runUntil { reader.collections.isEmpty() && "Bacaan anak" !in texts(page.requireView()) }
+    }
+
+    @Test
+    fun `job 4 - the library loads the secure config, and fetches it again once the stored one no longer decrypts`() {
+        val config = graph<ConfigPrefs>("configPreferencesProvider")
+        allContent()
+        assertEquals("zs-6f1c", config.getString("ZIP_SALT"))
+        // The keystore key is lost: the stored salts no longer decrypt until the library fetches the config again.
+        SecureEncryptor.clearAllKeyStore()
+        assertEquals("", config.getString("ZIP_SALT"))
+        allContent()
+        assertEquals("zs-6f1c", config.getString("ZIP_SALT"))
     }
 }

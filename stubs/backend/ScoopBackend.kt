@@ -90,7 +90,8 @@ class ScoopBackend(
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val resetTokens = ConcurrentHashMap<String, String>()
     private val otps = ConcurrentHashMap<String, String>()
-    private val orders = ConcurrentHashMap<Long, Order>()
+    /** The orders, as test code reads them. */
+    val orders = ConcurrentHashMap<Long, Order>()
     private val orderIds = java.util.concurrent.atomic.AtomicLong(700_000)
     private val analytics = ConcurrentHashMap<String, AtomicInteger>()
     private val searchCounts = ConcurrentHashMap<String, AtomicInteger>()

@@ -2,8 +2,6 @@ package app.catalog
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.torberio.scoop.core.ApiErrorException
-import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.order.OrderStatusType
 import com.torberio.scoop.domain.model.order.TransactionHistory
 import repo.ApiRepository
@@ -26,23 +24,7 @@ class OrderStatusPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TransactionHistory> {
         val page = params.key ?: FIRST_PAGE
         return try {
-            when (val result = repository.loadTransactionHistory(page, params.loadSize, status)) {
-                is DomainResource.Success -> {
-                    val totalPages = result.metaResponse?.totalPages
-                    val isLast = result.data.size < params.loadSize || (totalPages != null && page >= totalPages)
-                    if (page == FIRST_PAGE && result.data.isEmpty())
-                        LoadResult.Error(ApiErrorException(404, "Success No Data"))
-                    else LoadResult.Page(
-                        result.data,
-                        if (page == FIRST_PAGE) null else page - 1,
-                        if (isLast) null else page + 1,
-                    )
-                }
-                is DomainResource.SuccessNoData ->
-                    if (page == FIRST_PAGE) LoadResult.Error(ApiErrorException(404, result.message))
-                    else LoadResult.Page(emptyList(), page - 1, null)
-                is DomainResource.Error -> LoadResult.Error(result.exception)
-            }
+            repository.loadTransactionHistory(page, params.loadSize, status).toPage(page, params.loadSize, true) { it }
         } catch (e: Exception) {
             LoadResult.Error(e)
         }

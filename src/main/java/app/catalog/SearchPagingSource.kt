@@ -4,7 +4,6 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.domain.repository.CatalogRepository
 import catalog.itemmapper.CatalogItemMapper.toCatalogItemUiModel
-import com.torberio.scoop.core.ApiErrorException
 import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.base.MetaResponse
 import com.torberio.scoop.domain.model.catalog.CatalogItemUiModel
@@ -30,25 +29,9 @@ class SearchPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CatalogItemUiModel> {
         val page = params.key ?: FIRST_PAGE
         return try {
-            when (val result = repository.searchCatalog(filter, page)) {
-                is DomainResource.Success -> {
-                    onMeta(result.metaResponse)
-                    val totalPages = result.metaResponse?.totalPages
-                    if (page == FIRST_PAGE && result.data.isEmpty()) {
-                        LoadResult.Error(ApiErrorException(404, "Success No Data"))
-                    } else {
-                        LoadResult.Page(
-                            result.data.map { it.toCatalogItemUiModel() },
-                            if (page == FIRST_PAGE) null else page - 1,
-                            if (result.data.isEmpty() || (totalPages != null && page >= totalPages)) null else page + 1,
-                        )
-                    }
-                }
-                is DomainResource.SuccessNoData ->
-                    if (page == FIRST_PAGE) LoadResult.Error(ApiErrorException(404, result.message))
-                    else LoadResult.Page(emptyList(), page - 1, null)
-                is DomainResource.Error -> LoadResult.Error(result.exception)
-            }
+            repository.searchCatalog(filter, page)
+                .also { if (it is DomainResource.Success) onMeta(it.metaResponse) }
+                .toPage(page, null, true) { it.toCatalogItemUiModel() }
         } catch (e: Exception) {
             LoadResult.Error(e)
         }

@@ -3,8 +3,6 @@ package app.catalog
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.user.UserRepository
-import com.torberio.scoop.core.ApiErrorException
-import com.torberio.scoop.domain.model.base.DomainResource
 import com.torberio.scoop.domain.model.content.RequestContent
 
 /**
@@ -24,21 +22,7 @@ class ServicePagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RequestContent> {
         val page = params.key ?: FIRST_PAGE
         return try {
-            when (val result = service.fetchRequestContent(page, params.loadSize)) {
-                is DomainResource.Success -> {
-                    val totalPages = result.metaResponse?.totalPages
-                    val isLast = result.data.size < params.loadSize || (totalPages != null && page >= totalPages)
-                    LoadResult.Page(
-                        result.data,
-                        if (page == FIRST_PAGE) null else page - 1,
-                        if (isLast || result.data.isEmpty()) null else page + 1,
-                    )
-                }
-                is DomainResource.SuccessNoData ->
-                    if (page == FIRST_PAGE) LoadResult.Error(ApiErrorException(404, result.message))
-                    else LoadResult.Page(emptyList(), page - 1, null)
-                is DomainResource.Error -> LoadResult.Error(result.exception)
-            }
+            service.fetchRequestContent(page, params.loadSize).toPage(page, params.loadSize, false) { it }
         } catch (e: Exception) {
             LoadResult.Error(e)
         }

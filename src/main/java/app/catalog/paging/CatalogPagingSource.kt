@@ -43,7 +43,8 @@ class CatalogPagingSource @Inject constructor(
             val sortBy = sortOption.sortBy
             val orderBy = sortOption.orderBy
             
-            // Every branch asks for 24 items. Query-map endpoints take sortOption.newSortBy, while
+            // The store and discover sections (LatestItems, FreeBooks...) share the endpoints of the
+            // names the paging source had for them. Every branch asks for 24 items. Query-map endpoints take sortOption.newSortBy, while
             // request-body endpoints take sortOption.sortBy. Section types without their own
             // branch fall back to popular books.
             val response = when (sectionType) {
@@ -57,7 +58,7 @@ class CatalogPagingSource @Inject constructor(
                         )
                     )
                 }
-                DiscoverSectionType.CURRENT_SUBSCRIPTIONS -> {
+                DiscoverSectionType.CURRENT_SUBSCRIPTIONS, DiscoverSectionType.LatestItems -> {
                     val body = LatestPublishedRequest(
                         limit = 24,
                         orderBy = orderBy,
@@ -80,7 +81,7 @@ class CatalogPagingSource @Inject constructor(
                     )
                     networkService.getRecommendationByCategory(body)
                 }
-                DiscoverSectionType.FREE_BOOKS -> {
+                DiscoverSectionType.FREE_BOOKS, DiscoverSectionType.FreeBooks -> {
                     networkService.getFreeBooks(
                         body = FreeBooksRequest().copy(
                             limit = 24,
@@ -90,7 +91,7 @@ class CatalogPagingSource @Inject constructor(
                         )
                     )
                 }
-                DiscoverSectionType.COMICS_GRAPHIC_NOVELS -> {
+                DiscoverSectionType.COMICS_GRAPHIC_NOVELS, DiscoverSectionType.ComicRecommendation -> {
                     val body = RecommendationRequest(
                         limit = 24,
                         orderBy = orderBy,
@@ -147,7 +148,7 @@ class CatalogPagingSource @Inject constructor(
                         )
                     )
                 }
-                DiscoverSectionType.MOST_PURCHASED_MAGAZINE -> {
+                DiscoverSectionType.MOST_PURCHASED_MAGAZINE, DiscoverSectionType.MostPurchasedMagazine -> {
                     networkService.getMostPurchasedMagazine(
                         hashMapOf(
                             "page" to page.toString(),

@@ -19,6 +19,7 @@ import com.torberio.scoop.StringResources
 import com.torberio.scoop.databinding.ActivityDetailProductBinding
 import com.torberio.scoop.domain.model.detail.DetailProductUiModel
 import com.torberio.scoop.domain.model.params.CheckoutParams
+import com.torberio.scoop.domain.utils.SecureEncryptor
 import com.torberio.scoop.presentation.checkout.CheckoutActivity
 import com.torberio.scoop.presentation.library.allcontent.ConfigViewModel
 import com.torberio.scoop.presentation.login.LoginActivity
@@ -190,7 +191,7 @@ class DetailProductActivity : Hilt_DetailProductActivity() {
         viewModel.downloadFile.observe(this) { event ->
             event.getContentIfNotHandled()?.let { metadata ->
                 viewModel.showDownloadDialog(isPreview = false)
-                FileDownloader.getImpl().create(metadata.downloadUrl)
+                FileDownloader.getImpl().create(SecureEncryptor.nativeUnscramble(metadata.downloadUrl))
                     .setPath(DetailActionHandler(this, 1).invoke() as String)
                     .setListener(ProductFileDownloadListener(this, metadata.key, metadata.fileType, true))
                     .start()

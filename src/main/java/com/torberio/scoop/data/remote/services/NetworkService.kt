@@ -112,7 +112,7 @@ interface NetworkService {
     suspend fun getAllWishlist(
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): Response<WrapperOuterResponse<ItemCatalogResponse>>
+    ): Response<WrapperOuterResponse<DetailProductResponse>>
 
     // Owned premium packages: data is the page, metadata.total_pages the count.
     @GET("v1/owned/premiums?status=all")

@@ -157,7 +157,8 @@ class StoreViewModel @Inject constructor(
                 freeContents
             ).collect()
         }
-        viewModelScope.launch {
+        // The stored profile fields are written blocking: off the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 // A user id of 0 skips the account lookup.
                 val userId = userPreferences.userId()

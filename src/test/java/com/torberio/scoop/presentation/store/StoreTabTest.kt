@@ -1,0 +1,41 @@
+package com.torberio.scoop.presentation.store
+
+import android.view.View
+import android.widget.TextView
+import com.torberio.scoop.AppJobs
+import com.torberio.scoop.StartRunner
+import com.torberio.scoop.presentation.main.MainActivity
+import com.torberio.scoop.presentation.store.StoreJobs.next
+import com.torberio.scoop.presentation.store.StoreJobs.untilShows
+import com.torberio.scoop.presentation.store.StoreJobs.tap
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/** Jobs 1 and 2: the store tab, MainActivity's first tab, shows the backend's sections; its promo carousel opens all promos, then one. */
+@RunWith(StartRunner.Runner::class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+class StoreTabTest {
+    @Before
+    fun afterTheRootCheck() = AppJobs.behindTheRootCheck()
+
+    @Test
+    fun `the store tab shows its sections, and its promos open all promos and then one`() {
+        AppJobs.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        untilShows(main, "Si Kancil Pulang", "Kebiasaan membaca di pagi hari")
+        untilShows(main, "Harian Kota 16 Desember 2026", "Rumah & Gaya Edisi Desember")
+        val id = { name: String -> main.resources.getIdentifier(name, "id", main.packageName) }
+        assertEquals(View.VISIBLE, main.findViewById<View>(id("containerPremiumPackage"))!!.visibility)
+        StoreJobs.until { main.findViewById<View>(id("tvShowAllPromo"))!!.hasOnClickListeners() }
+        main.findViewById<View>(id("tvShowAllPromo"))!!.performClick()
+        val promos = next("AllPromoActivity").get()
+        untilShows(promos, "Harian Kota 16 Desember 2026")
+        tap(promos, "Harian Kota 16 Desember 2026")
+        val promo = next("PromoDetailActivity").get()
+        assertEquals("Berita hari ini.", promo.findViewById<TextView>(id("tvTermAndCondition"))!!.text.toString())
+    }
+}

@@ -344,7 +344,7 @@ class ScoopBackend(
 
     private fun sorted(list: List<JsonObject>, sortBy: String?, orderBy: String?): List<JsonObject> {
         val key: (JsonObject) -> Comparable<*> = when (sortBy) {
-            "price", "priceIdr" -> { o -> o.get("discountPriceIdr").asDouble }
+            "price", "priceIdr", "price_idr" -> { o -> o.get("discountPriceIdr").asDouble }
             "name" -> { o -> o.get("name").asString }
             "popularity" -> { o -> o.get("popularity").asInt }
             else -> { o -> o.get("publishDate").asString }

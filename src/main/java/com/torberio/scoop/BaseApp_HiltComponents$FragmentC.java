@@ -20,5 +20,6 @@ public abstract class BaseApp_HiltComponents$FragmentC implements FragmentCompon
     com.torberio.scoop.presentation.profile.ProfileFragmentComponent,
     com.torberio.scoop.presentation.library.allcontent.AllContentFragmentEntryPoint,
     com.torberio.scoop.presentation.discovery.item.book.DiscoverBookEntryPoint,
-    app.injection.hilt.InputNameSheetInjector {
+    app.injection.hilt.InputNameSheetInjector,
+    com.torberio.scoop.presentation.referral.ReferralCodeDialogFragmentInjector {
 }

@@ -85,4 +85,9 @@ final class DaggerBaseApp_HiltComponents_SingletonC$FragmentCImpl extends BaseAp
   @Override
   public void injectInputCollectionNameBottomSheetDialog(InputCollectionNameBottomSheetDialog inputCollectionNameBottomSheetDialog) {
   }
+
+  @Override
+  public void injectReferralCodeDialogFragment(
+      com.torberio.scoop.presentation.referral.ReferralCodeDialogFragment referralCodeDialogFragment) {
+  }
 }

@@ -1,0 +1,45 @@
+package com.torberio.scoop.presentation.discovery
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torberio.scoop.AppJobs
+import com.torberio.scoop.StartRunner
+import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
+import com.torberio.scoop.presentation.main.MainActivity
+import com.torberio.scoop.presentation.store.StoreJobs.next
+import com.torberio.scoop.presentation.store.StoreJobs.untilShows
+import com.torberio.scoop.presentation.store.StoreJobs.tap
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/** Job 3: the discover tab shows its book sections; the category section's show-all opens the topic grid, and a topic its books. */
+@RunWith(StartRunner.Runner::class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+class DiscoverJobTest {
+    @Before
+    fun afterTheRootCheck() = AppJobs.behindTheRootCheck()
+
+    @Test
+    fun `the discover tab's category section opens its topics, and a topic its books`() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val id = { name: String -> main.resources.getIdentifier(name, "id", main.packageName) }
+        main.findViewById<BottomNavigationView>(id("bottom_nav"))!!.selectedItemId = id("discoveryFragment")
+        untilShows(main, "Fiksi")
+        // The show-all link of the section titled with the item type (the categories).
+        fun sections(v: View): List<View> = if (v.id == id("tv_title_section")) listOf(v.parent as View)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { sections(g.getChildAt(it)) } }.orEmpty()
+        val books = main.getString(ItemType.BOOK.title)
+        sections(main.window.decorView).first { it.findViewById<TextView>(id("tv_title_section"))!!.text == books }
+            .findViewById<View>(id("tv_show_all"))!!.performClick()
+        val topics = next("CategoryTopicActivity").get()
+        untilShows(topics, "Fiksi", "Bisnis", "Anak")
+        tap(topics, "Fiksi")
+        val results = next("SearchResultActivity").get()
+        untilShows(results, "Laut Pagi")
+    }
+}

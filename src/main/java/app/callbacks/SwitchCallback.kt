@@ -48,8 +48,8 @@ import kotlinx.coroutines.launch
 import reader.highlight.EditModel
 import kotlin.ranges.IntRange as NumberRange
 import app.resource.ViewIds
-import state.Success as EmptyState
-import state.Error as ErrorState
+import state.EmptyState
+import state.ErrorState
 import threats.ThreatReport
 import util.Assertions
 import java.io.IOException

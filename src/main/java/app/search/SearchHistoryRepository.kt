@@ -4,7 +4,7 @@ import com.torberio.scoop.data.local.dao.HistorySearchDao
 import com.torberio.scoop.data.local.entity.search.SearchHistoryEntity
 import com.torberio.scoop.data.remote.services.NetworkService
 import javax.inject.Inject
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.single
 import com.torberio.scoop.data.remote.responses.search.SearchSuggestionsResponse
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterResponse
 import result.ApiResult
@@ -18,7 +18,8 @@ class SearchHistoryRepository @Inject constructor(
     val searchDao: HistorySearchDao
 ) : SearchRepository {
 
-    override suspend fun getSearchSuggestions(query: String): ApiResult<Response<WrapperOuterResponse<SearchSuggestionsResponse>>> = SearchSuggestionFlow(this, query)().first()
+    /** The flow's one answer, collected whole: its catch would catch first()'s abort and emit again. */
+    override suspend fun getSearchSuggestions(query: String): ApiResult<Response<WrapperOuterResponse<SearchSuggestionsResponse>>> = SearchSuggestionFlow(this, query)().single()
 
     override suspend fun insertSearchHistory(entity: SearchHistoryEntity) = InsertSearchEntry(this, entity)()
 

@@ -270,6 +270,15 @@ class SignInJobsTest {
         assertTrue(account.birthDate.isNotEmpty())
     }
 
+    @Test
+    fun `Later on the identity screen goes on to the categories`() {
+        AppJobs.signIn()
+        val identity = open(UserIdentityActivity::class.java)
+        identity.findViewById<View>(id("tv_later"))!!.performClick()
+        assertEquals(FavoriteCategoryActivity::class.java.name, next().component!!.className)
+        assertTrue(identity.isFinishing)
+    }
+
     // ---------------------------------------------------------------- 4 favourite categories
 
     @Test

@@ -1,0 +1,56 @@
+package com.torberio.scoop.presentation.detailProduct
+
+import com.torberio.scoop.AppJobs
+import com.torberio.scoop.StartRunner
+import com.torberio.scoop.presentation.store.StoreJobs
+import com.torberio.scoop.StringResources
+import com.torberio.scoop.presentation.share.ItemShareBottomSheet
+import com.torberio.scoop.presentation.store.StoreJobs.open
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Job 6: the product page shows the backend's product, its wishlist icon adds it to the backend's
+ * wishlist and share opens the share sheet; an unknown product shows the page's error.
+ */
+@RunWith(StartRunner.Runner::class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+class DetailProductJobTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun backend() { AppJobs.backend }
+    }
+
+    @Before
+    fun afterTheRootCheck() = AppJobs.behindTheRootCheck()
+
+    private fun open(slug: String): DetailProductActivity {
+        AppJobs.signIn()
+        return open("DetailProductActivity") { DetailProductActivity.start(it, slug) }.get() as DetailProductActivity
+    }
+
+    @Test
+    fun `the product page shows the product, wishlists it at the backend and shares it`() {
+        val page = open("laut-pagi")
+        StoreJobs.until { page.binding.tvBookTitle.text.toString() == "Laut Pagi" }
+        assertEquals("Ayu Lestari", page.binding.tvAuthorValue.text.toString())
+        assertEquals("Novel tentang sebuah kampung nelayan.", page.binding.tvBookDescription.text.toString())
+        page.binding.ivWishlist.performClick()
+        StoreJobs.until { 101 in AppJobs.backend.account("pembaca@store.example")!!.wishlist }
+        assertTrue(page.binding.ivWishlist.isActivated)
+        page.binding.ivShare.performClick()
+        StoreJobs.until { page.supportFragmentManager.fragments.any { it is ItemShareBottomSheet } }
+    }
+
+    @Test
+    fun `a product the backend doesn't know shows the page's error`() {
+        val page = open("tidak-ada")
+        StoreJobs.until { page.binding.llEmptyState.isShown }
+        assertEquals(page.getString(StringResources.error_get_data), page.binding.tvEmpty.text.toString())
+    }
+}

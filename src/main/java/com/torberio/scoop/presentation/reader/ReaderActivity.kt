@@ -211,6 +211,12 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
             }
         }
         lifecycleScope.launch { readerViewModel.themeName.collect { applyTheme(it) } }
+        // The slider runs over the page indices (jumpToSliderPosition, MultiActionCallback's visible range).
+        lifecycleScope.launch {
+            readerViewModel.totalPages.collect { total ->
+                with(readerBinding.sliderReadingPosition) { maxOf(1f, total - 1f).let { value = value.coerceAtMost(it); valueTo = it } }
+            }
+        }
         lifecycleScope.launch { ReaderStateCollector(this@ReaderActivity, readerBinding).collect() }
         lifecycleScope.launch { CoachMarkDialogLambda(this@ReaderActivity)() }
         supportFragmentManager.setFragmentResultListener("reader", this) { _, bundle -> onHighlightResult(bundle) }

@@ -1,6 +1,15 @@
 package com.torberio.scoop.presentation.reader
 
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.telnetro.readingsystem.base.EngineEventDataType
+import com.torberio.scoop.presentation.reader.fragment.tab.tableOfContent.TableOfContentFragment
+import com.torberio.scoop.presentation.reader.viewModel.ReaderCoreViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import com.torberio.scoop.AppJobs
 import com.torberio.scoop.R
 import com.torberio.scoop.StartRunner
@@ -39,15 +48,54 @@ class ReaderActivityTest {
         }
     }
 
-    /** Job 2: the page buttons turn pages and the page label follows. */
+    /** Job 2: the book opens at its saved place; the page buttons and the slider turn pages, and the label follows. */
     @Test
-    fun turnsPages() {
-        val reader = Reader(folder.root).behindTheCheck()
-        val page = reader.activity.binding().tvCurrentPage
-        reader.activity.binding().ivPageNext.performClick()
+    fun turnsPagesAndJumps() {
+        val reader = Reader(folder.root, saved = "#doc=1&char=0").behindTheCheck()
+        val screen = reader.activity.binding()
+        AppJobs.until { reader.activity.currentPage == 3 }
+        screen.ivPagePrevious.performClick()
         AppJobs.until { reader.activity.currentPage == 2 }
-        assertEquals(reader.activity.getString(R.string.text_reader_page_value, 2), page.text.toString())
-        reader.activity.binding().ivPagePrevious.performClick()
+        assertEquals(reader.activity.getString(R.string.text_reader_page_value, 2), screen.tvCurrentPage.text.toString())
+        screen.ivPagePrevious.performClick()
         AppJobs.until { reader.activity.currentPage == 1 }
+        with(screen.sliderReadingPosition) {
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dispatchTouchEvent(MotionEvent.obtain(0, 0, it, width - 1f, height / 2f, 0)) }
+        }
+        AppJobs.until { reader.activity.currentPage == 3 }
+    }
+
+    /** Job 3: each setting picked in the settings sheet is kept for this book, and the sheet shows them. */
+    @Test
+    fun keepsSettingsPerBook() {
+        shadowOf(AppJobs.app).grantPermissions(android.Manifest.permission.WRITE_SETTINGS)
+        val reader = Reader(folder.root).behindTheCheck()
+        reader.activity.binding().tvMenuSetting.performClick()
+        val sheet = { reader.activity.supportFragmentManager.findFragmentByTag("ReaderConfigurationFragment")?.view }
+        AppJobs.until { sheet() != null }
+        fun tap(label: String) = ArrayList<View>().also { sheet()!!.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
+            .single { (it as TextView).text == label }.performClick()
+        fun tap(label: Int) = tap(reader.activity.getString(label))
+        listOf("BLACK", "A+", "+").forEach(::tap)
+        listOf(R.string.text_reader_font_lato, R.string.text_reader_font_align_justify, R.string.text_reader_font_animation_flip,
+            R.string.text_reader_font_reading_mode_scroll).forEach(::tap)
+        val kept = { runBlocking { reader.activity.readerViewModel.itemsFlow.first() }.single().itemLibrary }
+        AppJobs.until { kept().run { readingMode == ReaderCoreViewModel.MODE_SCROLL && animationStyle == ReaderCoreViewModel.ANIMATION_FLIP } }
+        kept().run { assertEquals(listOf("BLACK", 110.0, 110.0, "justify"), listOf(theme, fontScale, lineHeight, textAlign)) }
+        AppJobs.until { (sheet()!! as ViewGroup).let { ((it.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text.startsWith("BLACK · ") } }
+    }
+
+    /** Job 4: the table of contents lists the book's chapters, and an entry takes the reader to its chapter. */
+    @Test
+    fun jumpsFromTheTableOfContents() {
+        val reader = Reader(folder.root).behindTheCheck()
+        AppJobs.until { reader.activity.publicationNavigation != null }
+        reader.activity.binding().tvMenuListOfContent.performClick()
+        val list = { reader.activity.readerTabFragment?.takeIf { it.isAdded }?.childFragmentManager?.fragments?.filterIsInstance<TableOfContentFragment>()
+            ?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvTableOfContent) }
+        AppJobs.until { (list()?.childCount ?: 0) == 2 }
+        assertEquals("The Whale", list()!!.getChildAt(1).findViewById<TextView>(R.id.tvTocTitle)!!.text.toString())
+        list()!!.getChildAt(1).performClick()
+        AppJobs.until { reader.activity.currentPage == 3 }
     }
 }

@@ -23,8 +23,8 @@ import readingengine.startBehindTheCheck
 object ReaderJobs {
     const val ITEM = 7
 
-    /** The reader opened on a downloaded EPUB, or on a PDF with its password; its licence check has answered. */
-    class Reader(folder: File, pdfPassword: String? = null) {
+    /** The reader opened on a downloaded EPUB, or on a PDF with its password (at a [saved] place); its licence check has answered. */
+    class Reader(folder: File, pdfPassword: String? = null, saved: String = "") {
         val file: File = ReadingSystemHarness(folder).run { if (pdfPassword == null) epub() else pdf(pdfPassword) }
         val licenceEvents = mutableListOf<LicenseEngineEventData>()
         val controller: ActivityController<ReaderActivity>
@@ -34,7 +34,7 @@ object ReaderJobs {
             val app = AppJobs.app
             thread { AppDatabaseFactory.provideAppDatabase(app).itemLibraryDao().insertDownloadItem(
                 ItemLibrary(itemId = ITEM, name = "Moby Dick", filePath = file.path, fileType = if (pdfPassword == null) 2 else 1,
-                    itemType = "BOOK", createdAt = "2026-12-16 10:00:00")) }.join()
+                    itemType = "BOOK", createdAt = "2026-12-16 10:00:00", recentSelector = saved)) }.join()
             // ItemCollectionController.openReader's extras, as the library sends them.
             val intent = Intent(app, ReaderActivity::class.java).putExtras(bundleOf(
                 "key_reader_item_id" to ITEM, "key_reader_file_type" to if (pdfPassword == null) "epub" else "pdf",

@@ -5,7 +5,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.license.AudioCache
+import app.reader.handlers.NavigationIntentListener
+import com.telnetro.core.base.AttributeData
+import com.telnetro.core.locator.SimpleLocatorData
 import com.telnetro.readingsystem.base.EngineEventDataType
+import com.telnetro.readingsystem.base.EngineEventTargetData
+import com.telnetro.readingsystem.base.EngineEventTargetFrameworkComponent
+import com.telnetro.readingsystem.base.EngineEventTargetXmlElementNodeData
+import com.telnetro.readingsystem.base.LicenseEngineEventData
+import com.telnetro.readingsystem.base.MouseEngineEventData
+import com.telnetro.readingsystem.base.NavigationIntentEngineEventData
+import com.telnetro.readingsystem.base.ReaderDocumentEventState
+import com.telnetro.readingsystem.base.TelnetroReadingSystemView
+import com.torberio.scoop.presentation.profile.ProfileLambdaDispatcher
+import com.torberio.scoop.presentation.reader.fragment.footnote.ReaderFootnoteFragment
+import readingengine.startBehindTheCheck
 import com.torberio.scoop.presentation.reader.fragment.tab.tableOfContent.TableOfContentFragment
 import com.torberio.scoop.presentation.reader.viewModel.ReaderCoreViewModel
 import kotlinx.coroutines.flow.first
@@ -97,5 +112,31 @@ class ReaderActivityTest {
         assertEquals("The Whale", list()!!.getChildAt(1).findViewById<TextView>(R.id.tvTocTitle)!!.text.toString())
         list()!!.getChildAt(1).performClick()
         AppJobs.until { reader.activity.currentPage == 3 }
+    }
+
+    /** Job 4: a tapped note reference opens the footnote pop-up, which shows the note's place of the book. */
+    @Test
+    fun opensTheFootnotePopUp() {
+        val reader = Reader(folder.root).behindTheCheck()
+        val verdicts = mutableListOf<LicenseEngineEventData>().also { AudioCache.getInstance(reader.activity).licenseListeners.add { e -> it += e } }
+        val note = SimpleLocatorData(reader.activity.readerView.readerDocuments[1].locator.sourceUrl, listOf("#whale"))
+        val tap = MouseEngineEventData(type = EngineEventDataType.CLICK, button = 0, buttons = 0, clientX = 0.0, clientY = 0.0, ctrlKey = false,
+            mediaResource = null, metaKey = false, pageX = 0.0, pageY = 0.0, readerDocumentEventState = ReaderDocumentEventState(1),
+            relativeClientX = 0.0, relativeClientY = 0.0, relativeScreenX = 0.0, relativeScreenY = 0.0, screenX = 0.0, screenY = 0.0,
+            target = EngineEventTargetData(EngineEventTargetFrameworkComponent.READER_DOCUMENT, null, "application/xhtml+xml",
+                EngineEventTargetXmlElementNodeData(parent = null, attributes = listOf(AttributeData("type", "noteref", "http://www.idpf.org/2007/ops")),
+                    namespaceURI = null, nodeName = "a", prefix = null), readerDocumentIndexInSpine = 1), userGenerated = true)
+        // The engine page reports the tap on the link as a navigation intent; the reader's listener takes it.
+        NavigationIntentListener(reader.activity).onNavigationIntent(NavigationIntentEngineEventData(type = EngineEventDataType.NAVIGATION_INTENT,
+            internalNavigation = true, locator = note, readerDocumentIndexInSpine = 1, relatedEvent = tap, sourceReaderDocumentIndexInSpine = 1))
+        val popUp = { reader.activity.supportFragmentManager.findFragmentByTag("ReaderFootnoteFragment") as ReaderFootnoteFragment? }
+        AppJobs.until { popUp()?.view != null && verdicts.isNotEmpty() }
+        assertEquals("Moby Dick", popUp()!!.requireView().findViewById<TextView>(R.id.tvBookTitle)!!.text.toString())
+        // Its own reading session is refused too; behind the check it opens the note's document at the note.
+        val model = popUp()!!.viewModel
+        startBehindTheCheck(popUp()!!.requireView().findViewById<TelnetroReadingSystemView>(R.id.footnoteReadingSystemView)!!, verdicts.first())
+        ProfileLambdaDispatcher(6, model, 1)(model.footnoteSystemEngine.readerPublications.single())
+        AppJobs.until { model.readerView.readingPosition?.sourceUrl == note.sourceUrl }
+        assertEquals(listOf(reader.activity.readerView.readerDocuments[1].locator.sourceUrl), model.readerView.readerDocuments.map { it.locator.sourceUrl })
     }
 }

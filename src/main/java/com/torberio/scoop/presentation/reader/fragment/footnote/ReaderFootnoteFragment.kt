@@ -25,7 +25,8 @@ class ReaderFootnoteFragment(
 
     private var _binding: FragmentReaderFootnoteBinding? = null
     private val binding get() = _binding!!
-    val viewModel: ReaderFootnoteViewModel by viewModels()
+    // The view model is injected (@HiltViewModel); this sheet is no Hilt entry point, so the reader's Hilt factory makes it.
+    val viewModel: ReaderFootnoteViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     private val coreViewModel: ReaderCoreViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

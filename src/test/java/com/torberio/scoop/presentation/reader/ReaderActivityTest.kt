@@ -1,5 +1,8 @@
 package com.torberio.scoop.presentation.reader
 
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +34,8 @@ import com.torberio.scoop.StartRunner
 import com.torberio.scoop.presentation.reader.ReaderJobs.Reader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -60,7 +65,22 @@ class ReaderActivityTest {
             val dialog = ShadowAlertDialog.getLatestAlertDialog()
             assertEquals(reader.activity.getString(R.string.error_reader), shadowOf(dialog).message.toString())
             assertEquals(0, reader.activity.totalPages)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(reader.activity.isFinishing)
         }
+    }
+
+    /** A PDF with a wrong password, or a file type the reader doesn't read, shows the reader's error and opens nothing. */
+    @Test
+    fun refusesWhatItCannotOpen() {
+        listOf<(Intent) -> Intent>({ it.putExtra(ReaderActivity.KEY_PDF_PASSWORD, "wrong") }, { it.putExtra(ReaderActivity.KEY_FILE_TYPE, "mobi") })
+            .forEach { change ->
+                val reader = Reader(folder.newFolder(), "secret", opened = change)
+                assertEquals(reader.activity.getString(R.string.error_reader), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+                assertNull(reader.activity.readerViewModel.publication)
+                assertTrue(reader.licenceEvents.isEmpty())
+            }
     }
 
     /** Job 2: the book opens at its saved place; the page buttons and the slider turn pages, and the label follows. */

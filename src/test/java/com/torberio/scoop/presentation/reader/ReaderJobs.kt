@@ -1,5 +1,7 @@
 package com.torberio.scoop.presentation.reader
 
+import android.app.AlertDialog
+import android.content.ContextWrapper
 import android.content.Intent
 import androidx.core.os.bundleOf
 import app.di.factory.AppDatabaseFactory
@@ -13,6 +15,7 @@ import java.io.File
 import kotlin.concurrent.thread
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import readingengine.ReadingSystemHarness
 import readingengine.startBehindTheCheck
 
@@ -23,8 +26,11 @@ import readingengine.startBehindTheCheck
 object ReaderJobs {
     const val ITEM = 7
 
-    /** The reader opened on a downloaded EPUB, or on a PDF with its password (at a [saved] place); its licence check has answered. */
-    class Reader(folder: File, pdfPassword: String? = null, saved: String = "") {
+    /**
+     * The reader opened on a downloaded EPUB, or on a PDF with its password (at a [saved] place; [opened] may change
+     * the library's intent); it has answered: its licence check, or its error.
+     */
+    class Reader(folder: File, pdfPassword: String? = null, saved: String = "", opened: (Intent) -> Intent = { it }) {
         val file: File = ReadingSystemHarness(folder).run { if (pdfPassword == null) epub() else pdf(pdfPassword) }
         val licenceEvents = mutableListOf<LicenseEngineEventData>()
         val controller: ActivityController<ReaderActivity>
@@ -41,7 +47,7 @@ object ReaderJobs {
                 "key_reader_file_path" to file.path, "key_reader_is_comic_or_manga" to false, "productName" to "Moby Dick",
                 "productAuthor" to "Herman Melville", "productUrl" to "https://store.example/moby", "imageUrl" to "",
                 "key_reader_pdf_password" to pdfPassword.orEmpty()))
-            controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).create()
+            controller = Robolectric.buildActivity(ReaderActivity::class.java, opened(intent)).create()
             activity.binding().readingSystemView.readingSystemEngine.addOnLicenseEventListener(object : OnLicenseEventListener {
                 override fun onLicenseReadingSessionStarted(data: LicenseEngineEventData) { licenceEvents += data }
                 override fun onLicenseReadingSessionContinued(data: LicenseEngineEventData) { licenceEvents += data }
@@ -50,7 +56,7 @@ object ReaderJobs {
                 override fun onLicenseReadingSessionBlocked(data: LicenseEngineEventData) { licenceEvents += data }
             })
             controller.start().resume().visible()
-            AppJobs.until { licenceEvents.isNotEmpty() }
+            AppJobs.until { licenceEvents.isNotEmpty() || ShadowDialog.getShownDialogs().any { it is AlertDialog && (it.context as ContextWrapper).baseContext === activity } }
         }
 
         /**

@@ -1,0 +1,231 @@
+package com.torberio.scoop.presentation.library
+
+import android.os.Looper
+import android.view.View
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.owned.ClearLoggedInFlagLambda
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.torberio.scoop.AppJobs
+import com.torberio.scoop.StartRunner
+import com.torberio.scoop.presentation.library.main.NewLibraryFragment
+import com.torberio.scoop.presentation.main.MainActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import com.torberio.scoop.domain.utils.SecureEncryptor
+import crypto.ConfigPrefs
+import android.app.Activity
+import app.resource.StringRes
+import org.robolectric.shadows.ShadowDialog
+import com.torberio.scoop.presentation.databinding.DialogFragmentCreateCollectionBinding
+import com.torberio.scoop.presentation.library.mycollection.createupdate.InputCollectionNameBottomSheetDialog
+import com.torberio.scoop.presentation.library.mycollection.edit.EditCollectionBottomSheetDialog
+import org.robolectric.shadows.ShadowToast
+import android.content.Intent
+import app.epub.FileUtils
+import java.io.File
+import java.util.zip.ZipFile
+import library.LibraryRepository
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import android.view.ViewGroup
+import android.widget.TextView
+import com.torberio.scoop.presentation.library.allcontent.AllContentFragment
+import com.torberio.scoop.presentation.library.mycollection.main.MyCollectionFragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import app.owned.UserPreferences as LocalUserPreferences
+
+/** Issue 17's library jobs, from the library tab of MainActivity as the app starts it, against the backend stand-in. */
+@RunWith(StartRunner.Runner::class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+class LibraryTabJobsTest {
+
+    companion object {
+        /** The stand-in the app talks to, with the reader's account. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            AppJobs.backend
+        }
+
+        val reader get() = AppJobs.backend.account("pembaca@store.example")!!
+    }
+
+    @Before
+    fun afterTheRootCheck() = AppJobs.behindTheRootCheck()
+
+    /** What the app's Dagger graph holds under [name] (a method, else a provider field). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> graph(name: String): T {
+        val graph = AppJobs.app.generatedComponent()
+        graph.javaClass.methods.firstOrNull { it.name == name }?.let { return it.apply { isAccessible = true }.invoke(graph) as T }
+        return (graph.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(graph) as javax.inject.Provider<*>).get() as T
+    }
+
+    private fun id(name: String) = AppJobs.app.resources.getIdentifier(name, "id", AppJobs.app.packageName)
+
+    private fun <T : View> FragmentActivity.view(name: String): T = findViewById(id(name))!!
+
+    /** Signs in, opens MainActivity and taps the library tab; [seenBefore] stores that its onboarding was shown. */
+    private fun libraryTab(seenBefore: Boolean = true): NewLibraryFragment {
+        AppJobs.signIn()
+        runBlocking {
+            graph<LocalUserPreferences>("localUserPreferenceDataSource").dataStore.edit {
+                if (seenBefore) ClearLoggedInFlagLambda(it)() else it -= LocalUserPreferences.isFirstOpenLibraryKey
+            }
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.view<BottomNavigationView>("bottom_nav").selectedItemId = id("library_nav_graph")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val host = main.supportFragmentManager.findFragmentById(id("nav_host_fragment"))!!
+        return host.childFragmentManager.primaryNavigationFragment as NewLibraryFragment
+    }
+
+    private fun Fragment.view(name: String): View = requireView().findViewById(id(name))!!
+
+    /** The texts that [view] and the views in it show, in layout order. */
+    private fun texts(view: View, shownOnly: Boolean = true): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { (view.isShown || !shownOnly) && it.isNotEmpty() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), shownOnly) }
+        else -> emptyList()
+    }
+
+    private inline fun <reified T : Fragment> NewLibraryFragment.page(): T =
+        childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    @Test
+    fun `job 1 - a new reader sees the onboarding slides, a returning one the all-content and my-collections pages`() {
+        val first = libraryTab(seenBefore = false)
+        assertTrue(first.view("cl_onboarding").visibility == View.VISIBLE)
+        val slides = first.view("view_pager") as androidx.viewpager2.widget.ViewPager2
+        assertEquals(4, slides.adapter!!.itemCount)
+        repeat(3) { first.view("btn_next").performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(3, slides.currentItem)
+        assertEquals(View.GONE, first.view("cl_onboarding").visibility)
+
+        val again = libraryTab()
+        val tabs = again.view("tabLayout") as TabLayout
+        assertEquals(listOf("All content", "My collection"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue(again.page<AllContentFragment>().requireView().isShown)
+        tabs.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(again.page<MyCollectionFragment>().requireView().isShown)
+    }
+
+    @Test
+    fun `job 2 - all content shows the sections of the reader's library, with the book being read under continue reading`() {
+        reader.readings[103] = 4 to "#doc=1"
+        val sections = libraryTab().page<AllContentFragment>().binding.parentRecyclerView
+        AppJobs.until { sections.childCount >= 2 }
+        assertEquals(listOf("Ayu Lestari", "Si Kancil Pulang", "EPUB", "Continue reading", "Ayu Lestari", "Si Kancil Pulang", "EPUB", "Owned content"), texts(sections))
+    }
+
+    /** Lets the main looper's clock run too (the app's clicks and dialogs post delayed work) until [done] holds. */
+    private fun runUntil(done: () -> Boolean) = AppJobs.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+
+    /** The all-content page, once its sections show; [book] taps the first item of the last section. */
+    private fun allContent(): RecyclerView {
+        val sections = libraryTab().page<AllContentFragment>().binding.parentRecyclerView
+        runUntil { sections.childCount > 0 }
+        return sections
+    }
+
+    private fun RecyclerView.book(): View =
+        getChildAt(childCount - 1).findViewById<RecyclerView>(id("child_recyclerView"))!!.getChildAt(0)
+
+    @Test
+    fun `jobs 7 to 9 - an owned book is downloaded, unzipped and saved on a tap, opened decrypted in the reader on the next, and its place synced on the way back`() {
+        val library = graph<LibraryRepository>("provideItemLibraryRepositoryProvider")
+        val sections = allContent()
+        sections.book().performClick()
+        // Saved, the library shows it among the new downloads.
+        runUntil { "New downloaded items" in texts(sections) }
+        assertEquals(FileUtils.FILE_TYPE_EPUB, runBlocking { library.getItemLibrary(103) }!!.fileType)
+        val epub = File(FileUtils.fileDirectoryInItemId(AppJobs.app, 103), FileUtils.MAGAZINE_EPUB)
+        assertTrue(epub.exists())
+        assertFalse(File(FileUtils.fileDownloadZipPath(AppJobs.app, 103)).exists())
+
+        shadowOf(AppJobs.app).clearNextStartedActivities()
+        sections.book().performClick()
+        var opened: Intent? = null
+        runUntil { opened = shadowOf(AppJobs.app).nextStartedActivity; opened != null }
+        assertEquals("com.torberio.scoop.presentation.reader.ReaderActivity", opened!!.component!!.className)
+        assertEquals(103, opened!!.getIntExtra("key_reader_item_id", 0))
+        val page = ZipFile(opened!!.getStringExtra("key_reader_file_path")).use { zip ->
+            zip.getInputStream(zip.getEntry("text/chapter1.xhtml")).reader().readText()
+        }
+        assertTrue(page, page.contains("<h1>Si Kancil Pulang</h1>"))
+
+        // Job 9: the reader keeps the place read in the item's row and returns; the place goes to the
+        // server and, the book being finished (90 % of its pages), a review is asked for.
+        runBlocking { library.save(library.getItemLibrary(103)!!.copy(progressReading = 270, maxPage = 300, recentSelector = "#doc=3")) }
+        shadowOf((sections.context as android.content.ContextWrapper).baseContext as Activity).receiveResult(opened, Activity.RESULT_OK, Intent().putExtra("key_reader_item_id", 103))
+        runUntil { ShadowDialog.getLatestDialog()?.let { AppJobs.app.getString(StringRes.StringResources.prompt_review_title) in texts(it.window!!.decorView) } == true }
+        assertEquals(90 to "#doc=3", reader.readings[103])
+    }
+
+    /** Types [name] into the collection-name sheet that [page] shows, and saves it. */
+    private fun MyCollectionFragment.nameIt(name: String) {
+        runUntil { childFragmentManager.fragments.any { it is InputCollectionNameBottomSheetDialog && it.view != null } }
+        val sheet = childFragmentManager.fragments.filterIsInstance<InputCollectionNameBottomSheetDialog>().single()
+        DialogFragmentCreateCollectionBinding.bind(sheet.requireView()).run {
+            tiEtCreateCollection.setText(name)
+            btnSave.performClick()
+        }
+    }
+
+    /** Taps the options of the collection [page] lists first, then [option] ("tv_edit" or "tv_trash"). */
+    private fun MyCollectionFragment.option(option: String) {
+        binding.rvMyCollection.getChildAt(0).findViewById<View>(id("iv_more"))!!.performClick()
+        runUntil { childFragmentManager.fragments.any { it is EditCollectionBottomSheetDialog && it.view != null } }
+        childFragmentManager.fragments.filterIsInstance<EditCollectionBottomSheetDialog>().single().view(option).performClick()
+    }
+
+    @Test
+    fun `job 5 - in my collections an empty name shows the app's refusal, and a collection is created, renamed and deleted`() {
+        val tab = libraryTab()
+        (tab.view("tabLayout") as TabLayout).getTabAt(1)!!.select()
+        runUntil { tab.childFragmentManager.fragments.any { it is MyCollectionFragment && it.view != null } }
+        val page = tab.page<MyCollectionFragment>()
+        val list = page.binding.rvMyCollection
+
+        page.binding.llCreateCollection.performClick()
+        page.nameIt("  ")
+        // The server refuses it (400 "Collection name is required"); the app shows its own message for a refused request.
+        runUntil { ShadowToast.getLatestToast()?.view?.let { texts(it, shownOnly = false) }?.single()?.startsWith("Permintaan Gagal, Terjadi masalah") == true }
+        assertTrue(reader.collections.isEmpty())
+
+        page.binding.btnEmptyState.performClick()
+        page.nameIt("Favorit")
+        runUntil { "Favorit" in texts(list) }
+        page.option("tv_edit")
+        page.nameIt("Bacaan anak")
+        runUntil { "Bacaan anak" in texts(list) }
+        assertEquals(listOf("Bacaan anak"), reader.collections.map { it.name })
+
+        page.option("tv_trash")
+        runUntil { reader.collections.isEmpty() && "Bacaan anak" !in texts(page.requireView()) }
+    }
+
+    @Test
+    fun `job 4 - the library loads the secure config, and fetches it again once the stored one no longer decrypts`() {
+        val config = graph<ConfigPrefs>("configPreferencesProvider")
+        allContent()
+        assertEquals("zs-6f1c", config.getString("ZIP_SALT"))
+        // The keystore key is lost: the stored salts no longer decrypt until the library fetches the config again.
+        SecureEncryptor.clearAllKeyStore()
+        assertEquals("", config.getString("ZIP_SALT"))
+        allContent()
+        assertEquals("zs-6f1c", config.getString("ZIP_SALT"))
+    }
+}

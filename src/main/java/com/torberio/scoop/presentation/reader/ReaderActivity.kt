@@ -330,6 +330,8 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
 
     private fun drawHighlight(locator: SimpleLocatorData, color: HighlightColor) {
         val model = readerViewModel
+        // An annotation already on the same place (a note edited from the notes tab) is replaced, as the list's handler does.
+        model.annotations.firstOrNull { it.locator == locator }?.let { model.annotationLayer.destroyAnnotation(it); model.annotations.remove(it) }
         val annotation = model.annotationLayer.createAnnotation(locator)
         annotation.setOptions(ReaderViewAnnotationOptions(
             null, null, null, null, null,

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import result.ApiResult
 import result.NoInternet
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.withContext
 
 class InternalAnalyticsRepository @Inject constructor(
@@ -34,17 +34,18 @@ class InternalAnalyticsRepository @Inject constructor(
             0 -> internalAnalyticsDao.getAppOpenNotSent()
             1 -> internalAnalyticsDao.getReadingNotSent()
             2 -> internalAnalyticsDao.getDownloadNotSent()
+            else -> emptyList<Any>()
         }
     }
 
     override suspend fun sendAppOpenLogs(logs: List<AnalyticsAppOpen>): Any =
-        SendAppOpenAnalyticsFlow(this, AnalyticsAppOpenBody(logs))().first()
+        SendAppOpenAnalyticsFlow(this, AnalyticsAppOpenBody(logs))().single()
 
     override suspend fun sendDownloadLogs(logs: List<AnalyticsDownload>): Any =
-        SendDownloadAnalyticsFlow(this, AnalyticsDownloadBody(logs))().first()
+        SendDownloadAnalyticsFlow(this, AnalyticsDownloadBody(logs))().single()
 
     override suspend fun sendReadingLogs(logs: List<AnalyticsReading>): Any =
-        SendReadingAnalyticsFlow(this, AnalyticsReadingBody(logs))().first()
+        SendReadingAnalyticsFlow(this, AnalyticsReadingBody(logs))().single()
 
     override suspend fun deleteReadingsByUserId(userId: Int) {
         internalAnalyticsDao.deleteReadingsByUserId(userId)

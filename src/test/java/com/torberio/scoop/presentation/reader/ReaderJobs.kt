@@ -11,6 +11,7 @@ import com.torberio.scoop.AppJobs
 import com.torberio.scoop.domain.entity.ItemLibrary
 import java.io.File
 import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import readingengine.ReadingSystemHarness
@@ -23,7 +24,7 @@ import readingengine.startBehindTheCheck
 object ReaderJobs {
     const val ITEM = 7
 
-    /** The reader opened on a downloaded EPUB, or on a PDF with its password; its licence check has answered. */
+    /** The reader opened on a downloaded EPUB, or on a PDF with its password (the signed-in user's row); its licence check has answered. */
     class Reader(folder: File, pdfPassword: String? = null) {
         val file: File = ReadingSystemHarness(folder).run { if (pdfPassword == null) epub() else pdf(pdfPassword) }
         val licenceEvents = mutableListOf<LicenseEngineEventData>()
@@ -34,7 +35,7 @@ object ReaderJobs {
             val app = AppJobs.app
             thread { AppDatabaseFactory.provideAppDatabase(app).itemLibraryDao().insertDownloadItem(
                 ItemLibrary(itemId = ITEM, name = "Moby Dick", filePath = file.path, fileType = if (pdfPassword == null) 2 else 1,
-                    itemType = "BOOK", createdAt = "2026-12-16 10:00:00")) }.join()
+                    itemType = "BOOK", createdAt = "2026-12-16 10:00:00", userId = runBlocking { app.userPreferences.userId() })) }.join()
             // ItemCollectionController.openReader's extras, as the library sends them.
             val intent = Intent(app, ReaderActivity::class.java).putExtras(bundleOf(
                 "key_reader_item_id" to ITEM, "key_reader_file_type" to if (pdfPassword == null) "epub" else "pdf",

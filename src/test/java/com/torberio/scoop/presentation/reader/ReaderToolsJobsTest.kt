@@ -1,0 +1,195 @@
+package com.torberio.scoop.presentation.reader
+
+import android.app.AlarmManager
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.view.menu.MenuItemImpl
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.di.factory.AppDatabaseFactory
+import app.reader.handlers.ReaderActionHandler2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.telnetro.core.locator.SimpleLocatorData
+import com.torberio.scoop.AppJobs
+import com.torberio.scoop.R
+import com.torberio.scoop.StartRunner
+import com.torberio.scoop.data.local.entity.streaks.StreaksEntity
+import com.torberio.scoop.presentation.reader.ReaderJobs.ITEM
+import com.torberio.scoop.presentation.reader.ReaderJobs.Reader
+import com.torberio.scoop.presentation.reader.fragment.highlightAndNote.ReaderHighlightListFragment
+import com.torberio.scoop.presentation.reader.fragment.search.ReaderSearchFragment
+import com.torberio.scoop.presentation.reader.fragment.tab.bookmark.BookmarkFragment
+import com.useinsider.insider.Insider
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import reader.highlight.HighlightSwipeCallback
+import util.DateFormatUtils
+
+/** Issue 18's reader jobs 5-8, through ReaderActivity as the library opens it, behind the licence check. */
+@RunWith(StartRunner.Runner::class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+class ReaderToolsJobsTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @Before
+    fun afterTheRootCheck() = AppJobs.behindTheRootCheck()
+
+    private fun db() = AppDatabaseFactory.provideAppDatabase(AppJobs.app)
+
+    /** The shown list of the reader's tab sheet that [type]'s fragment holds. */
+    private fun <T : Fragment> ReaderActivity.tab(type: Class<T>, list: (T) -> RecyclerView?): RecyclerView? =
+        readerTabFragment?.takeIf { it.isAdded }?.childFragmentManager?.fragments?.filterIsInstance(type)
+            ?.firstNotNullOfOrNull { if (it.view != null) list(it) else null }
+
+    private fun ReaderActivity.select(selector: String) {
+        lifecycleScope.launch { readerView.visiblePages.single().setContentSelection(SimpleLocatorData(readerView.readingPosition.sourceUrl, listOf(selector))) }
+        AppJobs.until { readerViewModel.selectionState.value.hasSelection }
+    }
+
+    /** Job 5: the toolbar's search lists the book's matches; a match takes the reader to it. */
+    @Test
+    fun searchesTheBook() {
+        val reader = Reader(folder.root).behindTheCheck().activity
+        (reader.binding().toolbarReader.menu.getItem(1) as MenuItemImpl).invoke()
+        val sheet = { reader.supportFragmentManager.findFragmentByTag("ReaderSearchFragment") as ReaderSearchFragment? }
+        AppJobs.until { sheet()?._binding != null }
+        val shown = sheet()!!._binding!!
+        shown.tilSearch.editText!!.setText("whale")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        AppJobs.until { shown.rvSearch.childCount == 1 }
+        assertTrue(shown.rvSearch.getChildAt(0).findViewById<TextView>(R.id.tvSearch)!!.text.contains("The white whale rose"))
+        shown.rvSearch.getChildAt(0).performClick()
+        AppJobs.until { reader.readerView.readingPosition.sourceUrl.endsWith("c2.xhtml") }
+    }
+
+    /** Job 6: the toolbar's bookmark keeps the page; the bookmark tab lists it, opens it and deletes it. */
+    @Test
+    fun bookmarksAPage() {
+        val reader = Reader(folder.root).behindTheCheck().activity
+        reader.binding().ivPageNext.performClick()
+        AppJobs.until { reader.currentPage == 2 }
+        (reader.bookmarkMenuItem as MenuItemImpl).invoke()
+        AppJobs.until { runBlocking { reader.readerViewModel.bookmarkFlow.first() }.single().bookmarks.size == 1 }
+        reader.binding().ivPagePrevious.performClick()
+        AppJobs.until { reader.currentPage == 1 }
+
+        reader.binding().tvMenuBookmark.performClick()
+        val list = { reader.tab(BookmarkFragment::class.java) { it.binding().rvBookmark } }
+        AppJobs.until { list()?.childCount == 1 }
+        assertEquals(reader.getString(R.string.text_page, "2"), list()!!.getChildAt(0).findViewById<TextView>(R.id.tvBookmarkPosition)!!.text)
+        list()!!.getChildAt(0).performClick()
+        AppJobs.until { reader.currentPage == 2 }
+        reader.binding().tvMenuBookmark.performClick()
+        AppJobs.until { list()?.childCount == 1 }
+        list()!!.getChildAt(0).findViewById<View>(R.id.btnDeleteBookmark)!!.performClick()
+        AppJobs.until { runBlocking { reader.readerViewModel.bookmarkFlow.first() }.single().bookmarks.isEmpty() }
+    }
+
+    /** Job 7: a note made from a selection is drawn and kept; the notes tab lists, filters, edits and deletes it; a quote is shared. */
+    @Test
+    fun makesANoteFromASelection() {
+        val reader = Reader(folder.root).behindTheCheck().activity
+        val model = reader.readerViewModel
+        fun kept() = runBlocking { model.events.first() }
+        val sheet = { reader.supportFragmentManager.findFragmentByTag("HightlightAndNoteBottomSheet")?.view }
+        reader.select("#char=8,16")
+        reader.runSelectionAction(ReaderActionHandler2(reader, 13))
+        AppJobs.until { sheet() != null }
+        sheet()!!.findViewById<EditText>(R.id.etNote)!!.setText("Call him so")
+        sheet()!!.findViewById<View>(R.id.tvSave)!!.performClick()
+        AppJobs.until { kept().singleOrNull()?.note == "Call him so" }
+        assertEquals("Ishmael.", kept().single().selectedText)
+        assertEquals(1, model.annotations.size)
+
+        reader.binding().tvMenuNotes.performClick()
+        val notes = { reader.tab(ReaderHighlightListFragment::class.java) { it.binding.rvList } }
+        AppJobs.until { notes()?.childCount == 1 }
+        val tab = reader.readerTabFragment!!.childFragmentManager.fragments.filterIsInstance<ReaderHighlightListFragment>().first { it.view != null }
+        tab.binding.svSearch.setQuery("kraken", false)
+        AppJobs.until { tab.highlightAdapter!!.itemCount == 0 }
+        tab.binding.svSearch.setQuery("ishmael", false)
+        AppJobs.until { tab.highlightAdapter!!.itemCount == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        notes()!!.getChildAt(0).performClick()
+        AppJobs.until { sheet() != null }
+        sheet()!!.findViewById<EditText>(R.id.etNote)!!.setText("Ishmael, he said")
+        sheet()!!.findViewById<View>(R.id.tvSave)!!.performClick()
+        AppJobs.until { kept().singleOrNull()?.note == "Ishmael, he said" }
+
+        reader.binding().tvMenuNotes.performClick()
+        AppJobs.until { notes()?.childCount == 1 }
+        val shownTab = reader.readerTabFragment!!.childFragmentManager.fragments.filterIsInstance<ReaderHighlightListFragment>().first { it.view != null }
+        HighlightSwipeCallback(shownTab, reader).onSwiped(notes()!!.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+        AppJobs.until { kept().isEmpty() }
+
+        (reader.readerTabFragment as BottomSheetDialogFragment).dismiss()
+        reader.select("#char=8,16")
+        reader.runSelectionAction(ReaderActionHandler2(reader, 15))
+        AppJobs.until { reader.supportFragmentManager.findFragmentByTag("quoteDialog")?.isAdded == true }
+        val quote = reader.supportFragmentManager.findFragmentByTag("quoteDialog")!!.requireArguments()
+        assertEquals("Ishmael." to "Moby Dick", quote.getString("quote") to quote.getString("title"))
+    }
+
+    /**
+     * Job 8: the day's fifth reading reaches the streak, and the reader offers the reminder; page views
+     * reach the analytics; leaving saves the position and progress and returns the item to the library.
+     */
+    @Test
+    fun savesTheReadingForTheLibrary() {
+        AppJobs.signIn()
+        Insider.Instance.recordedEvents.clear()
+        val user = runBlocking { AppJobs.app.userPreferences.userId() }
+        runBlocking { db().streaksDao().writeStreaks(StreaksEntity(user, lastAchieveDate = DateFormatUtils.getCurrentDate(), achievedStreakCount = 4)) }
+        val opened = Reader(folder.root)
+        val reader = opened.activity
+        AppJobs.until { shadowOf(AppJobs.app).shownToasts.any { it.view?.withText(reader.getString(R.string.streaks_achieved)) != null } }
+        AppJobs.until { reader.supportFragmentManager.findFragmentByTag("information-dialog-tag")?.view != null }
+        reader.supportFragmentManager.findFragmentByTag("information-dialog-tag")!!.requireView()
+            .withText(reader.getString(R.string.activate))!!.performClick()
+        AppJobs.until { runBlocking { db().streaksDao().isReminderEnabled(user) } == true }
+        assertEquals(1, shadowOf(AppJobs.app.getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
+
+        opened.behindTheCheck()
+        reader.binding().ivPageNext.performClick()
+        AppJobs.until { reader.currentPage == 2 }
+        AppJobs.until { backend.analyticsCount("readings") > 0 }
+        assertTrue(Insider.Instance.recordedEvents.any { it.name == "reader_page_view" })
+        val place = reader.readerView.readingPosition.selectors.first()
+        opened.controller.pause()
+        AppJobs.until { runBlocking { db().itemLibraryDao().getSingleItemWithWithUserId(ITEM, user) }?.recentSelector == place }
+        val row = runBlocking { db().itemLibraryDao().getSingleItemWithWithUserId(ITEM, user) }!!
+        assertEquals(2 to 66, row.openPage to row.progressReading)
+        assertEquals(ITEM, shadowOf(reader).resultIntent.getIntExtra(ReaderActivity.KEY_ITEM_ID, 0))
+        opened.controller.stop().destroy()
+        assertTrue(Insider.Instance.recordedEvents.any { it.name == "read_book" })
+    }
+
+    private fun View.withText(text: String): View? =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+
+    companion object {
+        val backend get() = AppJobs.backend
+
+        @org.junit.BeforeClass
+        @JvmStatic
+        fun theAppTalksToThisBackend() {
+            backend
+        }
+    }
+}

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import com.telnetro.readingsystem.base.EngineEventDataType
 import com.telnetro.readingsystem.base.LicenseEngineEventData
-import com.telnetro.readingsystem.base.ReaderPublication
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
 import com.telnetro.readingsystem.base.TelnetroReadingSystemView
 import com.telnetro.readingsystem.listener.OnLicenseEventListener
@@ -60,15 +59,6 @@ class ReadingSystemHarness(private val folder: File) {
         var result: T? = null
         CoroutineScope(Dispatchers.Main).launch { result = block() }
         return await("the reading system's answer") { result }
-    }
-
-    /**
-     * Starts a publication's reading session behind the licence check: once the check has given
-     * its answer, the engine page is handed the verdict that a granted session would give.
-     */
-    fun startBehindTheCheck(publication: ReaderPublication) {
-        startBehindTheCheck(view, await("the licence check") { licenceEvents.firstOrNull { it.publicationToken == TOKEN } })
-        engine.readerView.readerDocuments = publication.spine
     }
 
     /** A two-chapter EPUB: chapter one is two pages long, chapter two holds the whale. */

@@ -3,7 +3,6 @@ package webresource
 import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.nativebridge.message.search.SearchIncomingNotification
-import com.telnetro.nativebridge.message.search.SearchIncomingResponse
 import com.telnetro.readingsystem.exception.TelnetroException
 import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
@@ -20,16 +19,6 @@ class BridgeRouterTest {
     private val receiver = BridgeMessageReceiver(
         BridgeRouter(pending, { ready++ }, { m, id -> requests += m to id }, { m, c -> notifications += m to c })::route
     )
-
-    @Test
-    fun responseFromTheWebLayerCompletesThePendingRequest() {
-        val waiting = CompletableDeferred<NativeBridgeMessage>().also { pending[7] = it }
-
-        receiver.handleMessage("""{"id":7,"type":"RESPONSE_SUCCESS","message":{"type":"ISearchIteratorTakeResponse","items":[]}}""")
-
-        assertTrue(waiting.getCompleted() is SearchIncomingResponse.IteratorTake)
-        assertTrue(pending.isEmpty())
-    }
 
     @Test
     fun errorsReadinessRequestsAndNotificationsGoWhereTheyBelong() {

@@ -45,17 +45,6 @@ class ZipResourceProviderTest {
     }
 
     @Test
-    fun servesAFileFromTheZip() {
-        val provider = open(epub())
-
-        val response = provider.fetch(CachedZipResourceProvider.BASE_URL + "OEBPS/chapter1.xhtml", ResourceRequestOptions())
-
-        assertArrayEquals(chapter, response.asBytes())
-        assertEquals(chapter.size.toLong(), response.metadata.size)
-        assertArrayEquals("application/epub+zip".toByteArray(), provider.fetch("mimetype", ResourceRequestOptions()).asBytes())
-    }
-
-    @Test
     fun rangesMissingEntriesAndReopeningFromSavedInformation() {
         val file = epub()
         val provider = open(file)

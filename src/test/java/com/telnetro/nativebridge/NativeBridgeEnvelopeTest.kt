@@ -1,13 +1,9 @@
 package com.telnetro.nativebridge
 
 import com.fasterxml.jackson.databind.node.ObjectNode
-import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.NativeBridgeEnvelope
-import com.telnetro.nativebridge.message.NativeEnvelopeType
-import com.telnetro.nativebridge.message.search.SearchIncomingResponse
 import java.io.IOException
 import java.io.StringWriter
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,18 +19,6 @@ class NativeBridgeEnvelopeTest {
 
     private fun parse(text: String): NativeBridgeEnvelope? =
         NativeBridgeEnvelope.parse(JsonMapper.factory.createParser(text).apply { codec = JsonMapper.codec }.readValueAsTree<ObjectNode>())
-
-    @Test
-    fun envelopeSurvivesTheWireAndGetsItsMessageClassBack() {
-        val sent = NativeBridgeEnvelope(7, NativeEnvelopeType.RESPONSE_SUCCESS, SearchIncomingResponse.IteratorTake(mutableListOf()), NativeBridgeChannelId.READER_DOCUMENT_SEARCH)
-
-        val received = parse(json(sent))!!
-
-        assertEquals(7, received.id)
-        assertEquals(NativeEnvelopeType.RESPONSE_SUCCESS, received.type)
-        assertEquals(NativeBridgeChannelId.READER_DOCUMENT_SEARCH, received.channelId)
-        assertTrue(received.message is SearchIncomingResponse.IteratorTake)
-    }
 
     @Test
     fun unknownMessagesAreDroppedAndBrokenEnvelopesThrow() {

@@ -74,6 +74,8 @@ class ReaderToolsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         AppJobs.until { shown.rvSearch.childCount == 1 }
         assertTrue(shown.rvSearch.getChildAt(0).findViewById<TextView>(R.id.tvSearch)!!.text.contains("The white whale rose"))
+        // The match is marked in the book, too.
+        AppJobs.until { reader.readerViewModel.searchAnnotationLayer.annotations.size == 1 }
         shown.rvSearch.getChildAt(0).performClick()
         AppJobs.until { reader.readerView.readingPosition.sourceUrl.endsWith("c2.xhtml") }
     }

@@ -90,7 +90,8 @@ class ScoopBackend(
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val resetTokens = ConcurrentHashMap<String, String>()
     private val otps = ConcurrentHashMap<String, String>()
-    private val orders = ConcurrentHashMap<Long, Order>()
+    /** The orders, as test code reads them. */
+    val orders = ConcurrentHashMap<Long, Order>()
     private val orderIds = java.util.concurrent.atomic.AtomicLong(700_000)
     private val analytics = ConcurrentHashMap<String, AtomicInteger>()
     private val searchCounts = ConcurrentHashMap<String, AtomicInteger>()
@@ -343,7 +344,7 @@ class ScoopBackend(
 
     private fun sorted(list: List<JsonObject>, sortBy: String?, orderBy: String?): List<JsonObject> {
         val key: (JsonObject) -> Comparable<*> = when (sortBy) {
-            "price", "priceIdr" -> { o -> o.get("discountPriceIdr").asDouble }
+            "price", "priceIdr", "price_idr" -> { o -> o.get("discountPriceIdr").asDouble }
             "name" -> { o -> o.get("name").asString }
             "popularity" -> { o -> o.get("popularity").asInt }
             else -> { o -> o.get("publishDate").asString }
@@ -536,7 +537,8 @@ class ScoopBackend(
         route("POST", "v1/users/me/readings/sync") { c ->
             val a = user(c)
             val itemId = c.int("item_id") ?: fail(400, "item_id is required")
-            a.readings[itemId] = (c.int("current_page") ?: 0) to c.str("selector").orEmpty()
+            // The place where the reader closed the item (an EPUB's as a percentage of its pages).
+            a.readings[itemId] = (c.int("closed_page") ?: 0) to c.str("selector").orEmpty()
             meta("Reading synced")
         }
         route("POST", "v1/users/me/readings/bulk-sync") { c ->
@@ -560,7 +562,7 @@ class ScoopBackend(
             val title = c.str("title")?.takeIf { it.isNotBlank() } ?: fail(400, "title is required")
             if (a.contentRequests.any { it["title"] == title && it["author"] == c.str("author") }) fail(409, "Content already requested")
             a.contentRequests += mapOf("id" to a.contentRequests.size + 1, "title" to title,
-                "author" to c.str("author"), "status" to "requested", "created" to LocalDate.now().toString())
+                "author" to c.str("author"), "status" to "requested", "created" to java.time.OffsetDateTime.now().toString())
             meta("Request received")
         }
         route("GET", "v1/users/me/content-requests") { c ->
@@ -933,7 +935,8 @@ class ScoopBackend(
 
     private fun collectionJson(col: UserCollection, itemId: Int?) = mapOf(
         "id" to col.id, "user_id" to col.userId, "name" to col.name, "count" to col.items.size,
-        "item_covers" to col.items.take(4).map { "files/covers/$it" },
+        // Three covers, "" where the collection holds fewer items (the app fills three thumbnails).
+        "item_covers" to List(3) { i -> col.items.getOrNull(i)?.let { "files/covers/$it" }.orEmpty() },
         "item_included" to (itemId != null && itemId in col.items))
 
     /** The library's filters: categories (ids, comma-separated), query (name) and status (in-progress: being read). */

@@ -38,6 +38,8 @@ class InternalAnalyticsRepository @Inject constructor(
         }
     }
 
+    // single(), not first(): each flow emits one result and catches every Throwable, so the
+    // abort that first() throws into it after that result would be caught and emitted again.
     override suspend fun sendAppOpenLogs(logs: List<AnalyticsAppOpen>): Any =
         SendAppOpenAnalyticsFlow(this, AnalyticsAppOpenBody(logs))().single()
 

@@ -13,6 +13,7 @@ import com.torberio.scoop.AppJobs
 import com.torberio.scoop.domain.entity.ItemLibrary
 import java.io.File
 import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -27,7 +28,7 @@ object ReaderJobs {
     const val ITEM = 7
 
     /**
-     * The reader opened on a downloaded EPUB, or on a PDF with its password (at a [saved] place; [opened] may change
+     * The reader opened on a downloaded EPUB, or on a PDF with its password (at a [saved] place, the signed-in user's row; [opened] may change
      * the library's intent); it has answered: its licence check, or its error.
      */
     class Reader(folder: File, pdfPassword: String? = null, saved: String = "", opened: (Intent) -> Intent = { it }) {
@@ -40,7 +41,8 @@ object ReaderJobs {
             val app = AppJobs.app
             thread { AppDatabaseFactory.provideAppDatabase(app).itemLibraryDao().insertDownloadItem(
                 ItemLibrary(itemId = ITEM, name = "Moby Dick", filePath = file.path, fileType = if (pdfPassword == null) 2 else 1,
-                    itemType = "BOOK", createdAt = "2026-12-16 10:00:00", recentSelector = saved)) }.join()
+                    itemType = "BOOK", createdAt = "2026-12-16 10:00:00", recentSelector = saved,
+                    userId = runBlocking { app.userPreferences.userId() })) }.join()
             // ItemCollectionController.openReader's extras, as the library sends them.
             val intent = Intent(app, ReaderActivity::class.java).putExtras(bundleOf(
                 "key_reader_item_id" to ITEM, "key_reader_file_type" to if (pdfPassword == null) "epub" else "pdf",

@@ -211,6 +211,12 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
             }
         }
         lifecycleScope.launch { readerViewModel.themeName.collect { applyTheme(it) } }
+        // The slider runs over the page indices (jumpToSliderPosition, MultiActionCallback's visible range).
+        lifecycleScope.launch {
+            readerViewModel.totalPages.collect { total ->
+                with(readerBinding.sliderReadingPosition) { maxOf(1f, total - 1f).let { value = value.coerceAtMost(it); valueTo = it } }
+            }
+        }
         lifecycleScope.launch { ReaderStateCollector(this@ReaderActivity, readerBinding).collect() }
         lifecycleScope.launch { CoachMarkDialogLambda(this@ReaderActivity)() }
         supportFragmentManager.setFragmentResultListener("reader", this) { _, bundle -> onHighlightResult(bundle) }
@@ -324,6 +330,8 @@ class ReaderActivity : Hilt_ReaderActivity(), OnLicenseEventListener {
 
     private fun drawHighlight(locator: SimpleLocatorData, color: HighlightColor) {
         val model = readerViewModel
+        // An annotation already on the same place (a note edited from the notes tab) is replaced, as the list's handler does.
+        model.annotations.firstOrNull { it.locator == locator }?.let { model.annotationLayer.destroyAnnotation(it); model.annotations.remove(it) }
         val annotation = model.annotationLayer.createAnnotation(locator)
         annotation.setOptions(ReaderViewAnnotationOptions(
             null, null, null, null, null,

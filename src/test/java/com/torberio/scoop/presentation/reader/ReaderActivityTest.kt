@@ -36,6 +36,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +55,9 @@ class ReaderActivityTest {
 
     @Before
     fun afterTheRootCheck() = AppJobs.behindTheRootCheck()
+
+    @After
+    fun close() = ReaderJobs.closeReaders()
 
     /** Job 1: the library's intent opens the book; the licence check refuses the session and the reader says so. */
     @Test

@@ -25,6 +25,13 @@ import readingengine.startBehindTheCheck
  */
 object ReaderJobs {
     const val ITEM = 7
+    private val opened = mutableListOf<ActivityController<ReaderActivity>>()
+
+    /** Closes the readers a test opened (call it from @After): none of them hears a later test's licence verdicts or lays out again. */
+    fun closeReaders() {
+        opened.forEach { it.pause().stop().destroy() }
+        opened.clear()
+    }
 
     /**
      * The reader opened on a downloaded EPUB, or on a PDF with its password (at a [saved] place; [opened] may change
@@ -47,7 +54,7 @@ object ReaderJobs {
                 "key_reader_file_path" to file.path, "key_reader_is_comic_or_manga" to false, "productName" to "Moby Dick",
                 "productAuthor" to "Herman Melville", "productUrl" to "https://store.example/moby", "imageUrl" to "",
                 "key_reader_pdf_password" to pdfPassword.orEmpty()))
-            controller = Robolectric.buildActivity(ReaderActivity::class.java, opened(intent)).create()
+            controller = Robolectric.buildActivity(ReaderActivity::class.java, opened(intent)).also { ReaderJobs.opened += it }.create()
             activity.binding().readingSystemView.readingSystemEngine.addOnLicenseEventListener(object : OnLicenseEventListener {
                 override fun onLicenseReadingSessionStarted(data: LicenseEngineEventData) { licenceEvents += data }
                 override fun onLicenseReadingSessionContinued(data: LicenseEngineEventData) { licenceEvents += data }

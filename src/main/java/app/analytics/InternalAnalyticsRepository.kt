@@ -34,6 +34,7 @@ class InternalAnalyticsRepository @Inject constructor(
             0 -> internalAnalyticsDao.getAppOpenNotSent()
             1 -> internalAnalyticsDao.getReadingNotSent()
             2 -> internalAnalyticsDao.getDownloadNotSent()
+            else -> emptyList<Any>()
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.provider.Settings
 import android.text.Spanned
 import android.text.method.PasswordTransformationMethod
 import android.text.style.ClickableSpan
@@ -71,7 +70,7 @@ class SignInJobsTest {
     companion object {
         const val READER = "pembaca@store.example"
         const val PASSWORD = "rahasia123"
-        const val DEVICE = "5c0a7e1d2b3f4a69"
+        const val DEVICE = "5c0a7e1d2b3f4a69" // the ANDROID_ID that AppJobs gives the device
 
         @BeforeClass
         @JvmStatic
@@ -84,11 +83,7 @@ class SignInJobsTest {
     private val backend get() = AppJobs.backend
 
     @Before
-    fun afterTheRootCheck() {
-        AppJobs.behindTheRootCheck()
-        // A device has an ANDROID_ID (the login sends it as the device id); Robolectric's settings hold none.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE)
-    }
+    fun afterTheRootCheck() = AppJobs.behindTheRootCheck()
 
     // ---------------------------------------------------------------- what a user sees and taps
 
@@ -268,6 +263,15 @@ class SignInJobsTest {
         val account = backend.account("baru@example.com")!!
         assertEquals("2", account.gender)
         assertTrue(account.birthDate.isNotEmpty())
+    }
+
+    @Test
+    fun `Later on the identity screen goes on to the categories`() {
+        AppJobs.signIn()
+        val identity = open(UserIdentityActivity::class.java)
+        identity.findViewById<View>(id("tv_later"))!!.performClick()
+        assertEquals(FavoriteCategoryActivity::class.java.name, next().component!!.className)
+        assertTrue(identity.isFinishing)
     }
 
     // ---------------------------------------------------------------- 4 favourite categories

@@ -62,7 +62,7 @@ class ReaderToolsJobsTest {
         AppJobs.until { readerViewModel.selectionState.value.hasSelection }
     }
 
-    /** Job 5: the toolbar's search lists the book's matches; a match takes the reader to it. */
+    /** Job 5: the toolbar's search lists the book's matches (none: its empty state); a match takes the reader to it. */
     @Test
     fun searchesTheBook() {
         val reader = Reader(folder.root).behindTheCheck().activity
@@ -70,6 +70,10 @@ class ReaderToolsJobsTest {
         val sheet = { reader.supportFragmentManager.findFragmentByTag("ReaderSearchFragment") as ReaderSearchFragment? }
         AppJobs.until { sheet()?._binding != null }
         val shown = sheet()!!._binding!!
+        // A word the book doesn't hold shows the empty state.
+        shown.tilSearch.editText!!.setText("kraken")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        AppJobs.until { shown.llEmptySearch.isShown }
         shown.tilSearch.editText!!.setText("whale")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         AppJobs.until { shown.rvSearch.childCount == 1 }

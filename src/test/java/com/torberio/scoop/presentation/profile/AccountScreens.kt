@@ -102,9 +102,19 @@ object AccountScreens {
         else -> emptyList()
     }
 
-    /** The text of the last toast (the app's own toast layout, or a plain one). */
-    fun toast(): String? = ShadowToast.getLatestToast()?.let { toast ->
-        toast.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
+    /**
+     * The text of the last toast of the screen (the app's own toast layout, or a plain one); the root check's
+     * warnings, which BaseApp shows over whichever screen comes after the check, stand aside.
+     */
+    fun toast(): String? {
+        val warnings = setOf("This device is rooted. The app cannot run on rooted devices.", "This is a friendly reminder for your security.")
+        val shown = shadowOf(AppJobs.app).shownToasts
+        for (toast in shown.asReversed()) {
+            val text = toast.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString()
+                ?: return if (toast === shown.last()) ShadowToast.getTextOfLatestToast() else null
+            if (text !in warnings) return text
+        }
+        return null
     }
 
     /** The shown fragment of type [T] (a dialog), in [activity] or under any of its fragments. */

@@ -52,13 +52,10 @@ import app.owned.UserPreferences as LocalUserPreferences
 
 /**
  * Issue 17's library jobs, from the library tab of MainActivity as the app starts it, against the backend stand-in.
- * Run with -Dtest=LibraryTabJobs (a name surefire's default patterns don't pick): in the whole suite's one fork
- * the next class that starts BaseApp after it ends the JVM (an uncaught exception on Dispatchers.IO reaches
- * Crashlytics' handler, which exits), cause not found yet.
  */
 @RunWith(StartRunner.Runner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-class LibraryTabJobs {
+class LibraryTabJobsTest {
 
     companion object {
         /** The stand-in the app talks to, with the reader's account. */

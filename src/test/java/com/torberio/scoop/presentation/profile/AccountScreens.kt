@@ -102,20 +102,13 @@ object AccountScreens {
         else -> emptyList()
     }
 
-    /**
-     * The text of the last toast of the screen (the app's own toast layout, or a plain one); the root check's
-     * warnings, which BaseApp shows over whichever screen comes after the check, stand aside.
-     */
-    fun toast(): String? {
-        val warnings = setOf("This device is rooted. The app cannot run on rooted devices.", "This is a friendly reminder for your security.")
-        val shown = shadowOf(AppJobs.app).shownToasts
-        for (toast in shown.asReversed()) {
-            val text = toast.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString()
-                ?: return if (toast === shown.last()) ShadowToast.getTextOfLatestToast() else null
-            if (text !in warnings) return text
-        }
-        return null
+    /** The text of the last toast (the app's own toast layout, or a plain one). */
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { toast ->
+        toast.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
     }
+
+    /** Whether the screen showed [text] as a toast (BaseApp's root warnings may come after it). */
+    fun toasted(text: String): Boolean = ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, R.id.tv_toast_message)
 
     /** The shown fragment of type [T] (a dialog), in [activity] or under any of its fragments. */
     inline fun <reified T : Fragment> shown(activity: FragmentActivity): T = T::class.java.cast(shown(activity, T::class.java))

@@ -19,7 +19,7 @@ import com.torberio.scoop.presentation.profile.AccountScreens.find
 import com.torberio.scoop.presentation.profile.AccountScreens.open
 import com.torberio.scoop.presentation.profile.AccountScreens.started
 import com.torberio.scoop.presentation.profile.AccountScreens.tap
-import com.torberio.scoop.presentation.profile.AccountScreens.toast
+import com.torberio.scoop.presentation.profile.AccountScreens.toasted
 import com.torberio.scoop.presentation.profile.changePassword.ChangePasswordActivity
 import com.torberio.scoop.presentation.profile.changeProfile.ChangeProfileActivity
 import com.torberio.scoop.presentation.profile.delete.DeleteAccountActivity
@@ -74,7 +74,7 @@ class AccountSettingsJobsTest {
         val picture = File(screen.cacheDir, "face.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         AppJobs.until { backend.account("ubah@example.com")!!.pictureBytes != null }
-        assertEquals(app.getString(StringResources.text_update_profile_picture_success), toast())
+        assertTrue(toasted(app.getString(StringResources.text_update_profile_picture_success)))
 
         view.tieFullName.setText("Ayu Baru")
         view.tiePhone.setText("081234567890")
@@ -89,7 +89,7 @@ class AccountSettingsJobsTest {
         date.find<WheelDatePicker>(R.id.wheelDatePicker).apply { selectedDay = 12; selectedMonth = 4; selectedYear = 1995 }
         tap(date.find(R.id.btn_save))
         tap(view.btnSave)
-        AppJobs.until { toast() == app.getString(StringResources.text_update_profile_success) }
+        AppJobs.until { toasted(app.getString(StringResources.text_update_profile_success)) }
         with(backend.account("ubah@example.com")!!) {
             assertEquals(listOf("Ayu Baru", "81234567890", "2", "12-04-1995"), listOf(firstName, phoneNumber, gender, birthDate))
         }
@@ -124,7 +124,7 @@ class AccountSettingsJobsTest {
         }
         val success = started()
         assertNotEquals(before, backend.account("sandi@example.com")!!.passwordHash)
-        assertEquals(app.getString(StringResources.text_change_password_success_title), toast())
+        assertTrue(toasted(app.getString(StringResources.text_change_password_success_title)))
 
         val done = open<Activity>(success)
         AppJobs.until { runBlocking { AccountScreens.session().accessToken.first() }.isEmpty() }
@@ -166,7 +166,7 @@ class AccountSettingsJobsTest {
         }
         AppJobs.until { backend.account("hapus@example.com") == null }
         assertEquals(MainActivity::class.java.name, started().component!!.className)
-        assertEquals(app.getString(StringResources.text_delete_account_success), toast())
+        assertTrue(toasted(app.getString(StringResources.text_delete_account_success)))
         assertEquals("", runBlocking { AccountScreens.session().accessToken.first() })
     }
 }

@@ -25,6 +25,7 @@ import com.torberio.scoop.presentation.profile.AccountScreens.started
 import com.torberio.scoop.presentation.profile.AccountScreens.tap
 import com.torberio.scoop.presentation.profile.AccountScreens.texts
 import com.torberio.scoop.presentation.profile.AccountScreens.toast
+import com.torberio.scoop.presentation.profile.AccountScreens.toasted
 import com.torberio.scoop.presentation.profile.historyTransaction.FilterHistoryTransactionDialog
 import com.torberio.scoop.presentation.profile.newsletter.NewsLetterActivity
 import com.torberio.scoop.presentation.profile.reminder.StreakReadingReminderActivity
@@ -111,7 +112,7 @@ class ProfileMenuJobsTest {
         dialog.find<TextView>(R.id.ti_edit_title).text = "Laut Pagi"
         dialog.find<TextView>(R.id.ti_edit_author).text = "Ayu Lestari"
         tap(dialog.find(R.id.btn_send))
-        AppJobs.until { toast() == app.getString(R.string.request_success) }
+        AppJobs.until { toasted(app.getString(R.string.request_success)) }
         assertEquals("Laut Pagi", backend.account("minta@example.com")!!.contentRequests.single()["title"])
         AppJobs.until { view.rvRequestContent.rows().any { "Laut Pagi" in it.texts() } }
     }
@@ -160,7 +161,7 @@ class ProfileMenuJobsTest {
         dialog.find<TextView>(R.id.tie_referral_code).text = "tokobuku"
         tap(dialog.find(R.id.btn_apply))
         AppJobs.until { code.text.toString() == "TOKOBUKU" }
-        assertEquals(app.getString(R.string.referral_success), toast())
+        assertTrue(toasted(app.getString(R.string.referral_success)))
     }
 
     @Test

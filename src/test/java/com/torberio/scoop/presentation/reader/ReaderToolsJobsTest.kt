@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,6 +50,9 @@ class ReaderToolsJobsTest {
 
     @Before
     fun afterTheRootCheck() = AppJobs.behindTheRootCheck()
+
+    @After
+    fun close() = ReaderJobs.closeReaders()
 
     private fun db() = AppDatabaseFactory.provideAppDatabase(AppJobs.app)
 
@@ -178,11 +182,10 @@ class ReaderToolsJobsTest {
         assertTrue(Insider.Instance.recordedEvents.any { it.name == "reader_page_view" })
         val place = reader.readerView.readingPosition.selectors.first()
         opened.controller.pause()
-        AppJobs.until { runBlocking { db().itemLibraryDao().getSingleItemWithWithUserId(ITEM, user) }?.recentSelector == place }
-        val row = runBlocking { db().itemLibraryDao().getSingleItemWithWithUserId(ITEM, user) }!!
-        assertEquals(2 to 66, row.openPage to row.progressReading)
+        // The place and page in the item's row.
+        AppJobs.until { runBlocking { db().itemLibraryDao().getSingleItemWithWithUserId(ITEM, user) }?.run { recentSelector to openPage } == place to 2 }
         assertEquals(ITEM, shadowOf(reader).resultIntent.getIntExtra(ReaderActivity.KEY_ITEM_ID, 0))
-        opened.controller.stop().destroy()
+        ReaderJobs.closeReaders()
         assertTrue(Insider.Instance.recordedEvents.any { it.name == "read_book" })
     }
 

@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import app.owned.UserPreferences as LocalUserPreferences
 import app.preferences.UserPreferences as SessionPreferences
@@ -102,13 +103,16 @@ object AccountScreens {
         else -> emptyList()
     }
 
-    /** The text of the last toast (the app's own toast layout, or a plain one). */
-    fun toast(): String? = ShadowToast.getLatestToast()?.let { toast ->
-        toast.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
+    /**
+     * The texts of the toasts shown so far, oldest first (the app's own toast layout, or a plain one's text). BaseApp's
+     * root warnings may be shown after a screen's own toast, so a test looks among them, not at the last one.
+     */
+    fun toasts(): List<String> = shadowOf(AppJobs.app).shownToasts.map { toast ->
+        toast.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString()
+            ?: ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract(toast)).toString()
     }
 
-    /** Whether the screen showed [text] as a toast (BaseApp's root warnings may come after it). */
-    fun toasted(text: String): Boolean = ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, R.id.tv_toast_message)
+    fun toasted(text: String): Boolean = text in toasts()
 
     /** The shown fragment of type [T] (a dialog), in [activity] or under any of its fragments. */
     inline fun <reified T : Fragment> shown(activity: FragmentActivity): T = T::class.java.cast(shown(activity, T::class.java))

@@ -74,7 +74,7 @@ class AccountSettingsJobsTest {
         val picture = File(screen.cacheDir, "face.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         AppJobs.until { backend.account("ubah@example.com")!!.pictureBytes != null }
-        assertTrue(toasted(app.getString(StringResources.text_update_profile_picture_success)))
+        AppJobs.until { toasted(app.getString(StringResources.text_update_profile_picture_success)) }
 
         view.tieFullName.setText("Ayu Baru")
         view.tiePhone.setText("081234567890")
@@ -124,7 +124,7 @@ class AccountSettingsJobsTest {
         }
         val success = started()
         assertNotEquals(before, backend.account("sandi@example.com")!!.passwordHash)
-        assertTrue(toasted(app.getString(StringResources.text_change_password_success_title)))
+        AppJobs.until { toasted(app.getString(StringResources.text_change_password_success_title)) }
 
         val done = open<Activity>(success)
         AppJobs.until { runBlocking { AccountScreens.session().accessToken.first() }.isEmpty() }
@@ -166,7 +166,7 @@ class AccountSettingsJobsTest {
         }
         AppJobs.until { backend.account("hapus@example.com") == null }
         assertEquals(MainActivity::class.java.name, started().component!!.className)
-        assertTrue(toasted(app.getString(StringResources.text_delete_account_success)))
+        AppJobs.until { toasted(app.getString(StringResources.text_delete_account_success)) }
         assertEquals("", runBlocking { AccountScreens.session().accessToken.first() })
     }
 }

@@ -24,7 +24,7 @@ import com.torberio.scoop.presentation.profile.AccountScreens.shown
 import com.torberio.scoop.presentation.profile.AccountScreens.started
 import com.torberio.scoop.presentation.profile.AccountScreens.tap
 import com.torberio.scoop.presentation.profile.AccountScreens.texts
-import com.torberio.scoop.presentation.profile.AccountScreens.toast
+import com.torberio.scoop.presentation.profile.AccountScreens.toasts
 import com.torberio.scoop.presentation.profile.AccountScreens.toasted
 import com.torberio.scoop.presentation.profile.historyTransaction.FilterHistoryTransactionDialog
 import com.torberio.scoop.presentation.profile.newsletter.NewsLetterActivity
@@ -140,7 +140,7 @@ class ProfileMenuJobsTest {
         val dialog = shown<CouponRedemptionDialogFragment>(host).requireView()
         dialog.find<TextView>(R.id.tie_coupon).text = "SALAH1"
         tap(dialog.find(R.id.btn_use))
-        AppJobs.until { toast()?.startsWith("Permintaan Gagal, ") == true }
+        AppJobs.until { toasts().any { it.startsWith("Permintaan Gagal, ") } }
         dialog.find<TextView>(R.id.tie_coupon).text = "KANTOR2026"
         tap(dialog.find(R.id.btn_use))
         AppJobs.until { dialog.find<View>(R.id.iv_success_activated).visibility == View.VISIBLE }
@@ -161,7 +161,7 @@ class ProfileMenuJobsTest {
         dialog.find<TextView>(R.id.tie_referral_code).text = "tokobuku"
         tap(dialog.find(R.id.btn_apply))
         AppJobs.until { code.text.toString() == "TOKOBUKU" }
-        assertTrue(toasted(app.getString(R.string.referral_success)))
+        AppJobs.until { toasted(app.getString(R.string.referral_success)) }
     }
 
     @Test

@@ -101,7 +101,20 @@ class ProfileMenuJobsTest {
     }
 
     @Test
-    fun `a content request is sent from its dialog and listed`() {
+    fun `validate payment of an order that the Play Store holds no purchase for shows the repository's message`() {
+        val token = AccountScreens.signInNew("validasi@example.com")
+        val checkout = Request.Builder().url(backend.baseUrl + "v1/checkout").header("Authorization", "JWT $token")
+            .post("""{"offers":{"offer_id":1101,"offer_name":"Laut Pagi"}}""".toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(checkout).execute().close()
+        val screen = open<HistoryTransactionActivity>(Intent(app, HistoryTransactionActivity::class.java).putExtra("fromCheckout", false))
+        val list = screen.binding.rvHistoryTransaction
+        AppJobs.until { list.rows().size == 1 }
+        tap(list.getChildAt(0).find(R.id.tv_validate_payment))
+        AppJobs.until { toast() == "purchase token is null" }
+    }
+
+    @Test
+    fun `a content request is sent from its dialog and listed, and a repeated one shows the stand-in's conflict`() {
         AccountScreens.signInNew("minta@example.com")
         val screen = open<RequestContentActivity>(Intent(app, RequestContentActivity::class.java))
         val view = screen.binding!!
@@ -114,6 +127,12 @@ class ProfileMenuJobsTest {
         AppJobs.until { toast() == app.getString(R.string.request_success) }
         assertEquals("Laut Pagi", backend.account("minta@example.com")!!.contentRequests.single()["title"])
         AppJobs.until { view.rvRequestContent.rows().any { "Laut Pagi" in it.texts() } }
+        tap(view.llSubmitContent)
+        val again = shown<RequestContentDialogFragment>(screen).requireView()
+        again.find<TextView>(R.id.ti_edit_title).text = "Laut Pagi"
+        again.find<TextView>(R.id.ti_edit_author).text = "Ayu Lestari"
+        tap(again.find(R.id.btn_send))
+        AppJobs.until { toast() == "Content already requested" }
     }
 
     @Test

@@ -10,7 +10,6 @@ import app.order.history.TransactionHistoryMapper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.torberio.scoop.domain.model.order.OrderStatusType
@@ -23,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import playstore.PlayStore
 import result.ApiResult
 import result.NoInternet
 import javax.inject.Inject
@@ -50,10 +50,7 @@ class HistoryTransactionViewModel @Inject constructor(
     val error = MutableLiveData<String?>()
 
     val billingListener = PurchasesUpdatedListener { result, purchases -> handlePurchasesUpdated(purchases, result) }
-    val billingClient: BillingClient = BillingClient.newBuilder(context)
-        .setListener(billingListener)
-        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-        .build()
+    val billingClient: BillingClient = PlayStore.newClient(context, billingListener)
 
     fun loadTransactions(status: OrderStatusType) {
         viewModelScope.launch(Dispatchers.IO) { TransactionPagingCoroutine(this@HistoryTransactionViewModel, status)() }

@@ -28,7 +28,12 @@ class RequestContentActivity : Hilt_RequestContentActivity() {
         this.adapter = adapter
         binding.rvRequestContent.adapter = adapter
         binding.ivBack.setOnClickListener(ClickListener(this, 27))
-        val openDialog = { RequestContentDialogFragment().show(supportFragmentManager, "requestContent") }
+        // A new dialog observes the view model's result: the last request's result is cleared first, or its
+        // success would dismiss the new dialog at once.
+        val openDialog = {
+            viewModel.requestContentResult.value = null
+            RequestContentDialogFragment().show(supportFragmentManager, "requestContent")
+        }
         binding.btnStartRequest.setOnClickListener { openDialog() }
         binding.llSubmitContent.setOnClickListener { openDialog() }
         binding.swipeRefresh.setOnRefreshListener(CallbackDispatcher(8, this, binding.swipeRefresh))

@@ -107,6 +107,9 @@ object AccountScreens {
         toast.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
     }
 
+    /** Whether the screen showed [text] as a toast (BaseApp's root warnings may come after it). */
+    fun toasted(text: String): Boolean = ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, R.id.tv_toast_message)
+
     /** The shown fragment of type [T] (a dialog), in [activity] or under any of its fragments. */
     inline fun <reified T : Fragment> shown(activity: FragmentActivity): T = T::class.java.cast(shown(activity, T::class.java))
 

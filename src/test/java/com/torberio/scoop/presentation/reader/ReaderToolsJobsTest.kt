@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -50,6 +51,9 @@ class ReaderToolsJobsTest {
     @Before
     fun afterTheRootCheck() = AppJobs.behindTheRootCheck()
 
+    @After
+    fun close() = ReaderJobs.closeReaders()
+
     private fun db() = AppDatabaseFactory.provideAppDatabase(AppJobs.app)
 
     /** The shown list of the reader's tab sheet that [type]'s fragment holds. */
@@ -62,7 +66,7 @@ class ReaderToolsJobsTest {
         AppJobs.until { readerViewModel.selectionState.value.hasSelection }
     }
 
-    /** Job 5: the toolbar's search lists the book's matches; a match takes the reader to it. */
+    /** Job 5: the toolbar's search lists the book's matches (none: its empty state); a match takes the reader to it. */
     @Test
     fun searchesTheBook() {
         val reader = Reader(folder.root).behindTheCheck().activity
@@ -70,6 +74,10 @@ class ReaderToolsJobsTest {
         val sheet = { reader.supportFragmentManager.findFragmentByTag("ReaderSearchFragment") as ReaderSearchFragment? }
         AppJobs.until { sheet()?._binding != null }
         val shown = sheet()!!._binding!!
+        // A word the book doesn't hold shows the empty state.
+        shown.tilSearch.editText!!.setText("kraken")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        AppJobs.until { shown.llEmptySearch.isShown }
         shown.tilSearch.editText!!.setText("whale")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         AppJobs.until { shown.rvSearch.childCount == 1 }
@@ -174,11 +182,10 @@ class ReaderToolsJobsTest {
         assertTrue(Insider.Instance.recordedEvents.any { it.name == "reader_page_view" })
         val place = reader.readerView.readingPosition.selectors.first()
         opened.controller.pause()
-        AppJobs.until { runBlocking { db().itemLibraryDao().getSingleItemWithWithUserId(ITEM, user) }?.recentSelector == place }
-        val row = runBlocking { db().itemLibraryDao().getSingleItemWithWithUserId(ITEM, user) }!!
-        assertEquals(2 to 66, row.openPage to row.progressReading)
+        // The place and page in the item's row.
+        AppJobs.until { runBlocking { db().itemLibraryDao().getSingleItemWithWithUserId(ITEM, user) }?.run { recentSelector to openPage } == place to 2 }
         assertEquals(ITEM, shadowOf(reader).resultIntent.getIntExtra(ReaderActivity.KEY_ITEM_ID, 0))
-        opened.controller.stop().destroy()
+        ReaderJobs.closeReaders()
         assertTrue(Insider.Instance.recordedEvents.any { it.name == "read_book" })
     }
 

@@ -111,7 +111,7 @@ class ProfileMenuJobsTest {
         val list = screen.binding.rvHistoryTransaction
         AppJobs.until { list.rows().size == 1 }
         tap(list.getChildAt(0).find(R.id.tv_validate_payment))
-        AppJobs.until { toast() == "purchase token is null" }
+        AppJobs.until { toasted("purchase token is null") }
     }
 
     @Test
@@ -133,7 +133,7 @@ class ProfileMenuJobsTest {
         again.find<TextView>(R.id.ti_edit_title).text = "Laut Pagi"
         again.find<TextView>(R.id.ti_edit_author).text = "Ayu Lestari"
         tap(again.find(R.id.btn_send))
-        AppJobs.until { toast() == "Content already requested" }
+        AppJobs.until { toasted("Content already requested") }
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.torberio.scoop.presentation.detailProduct
 
+import app.epub.FileUtils
 import com.torberio.scoop.AppJobs
 import com.torberio.scoop.StartRunner
 import com.torberio.scoop.presentation.store.StoreJobs
 import com.torberio.scoop.StringResources
 import com.torberio.scoop.presentation.share.ItemShareBottomSheet
 import com.torberio.scoop.presentation.store.StoreJobs.open
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,7 +19,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 6: the product page shows the backend's product, its wishlist icon adds it to the backend's
- * wishlist and share opens the share sheet; an unknown product shows the page's error.
+ * wishlist and share opens the share sheet; an owned one downloads into the library; an unknown product
+ * shows the page's error.
  */
 @RunWith(StartRunner.Runner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -45,6 +49,22 @@ class DetailProductJobTest {
         assertTrue(page.binding.ivWishlist.isActivated)
         page.binding.ivShare.performClick()
         StoreJobs.until { page.supportFragmentManager.fragments.any { it is ItemShareBottomSheet } }
+    }
+
+    @Test
+    fun `an owned product is downloaded, unzipped and saved in the library, and its button then reads it`() {
+        val reader = AppJobs.backend.account("pembaca@store.example")!!
+        reader.owned += 101
+        try {
+            val page = open("laut-pagi")
+            // The library (or the page's retry) loads the secure config that the zip key needs.
+            page.configViewModel.loadConfiguration()
+            StoreJobs.until { page.configPrefs.getString("R3").isNotEmpty() && page.binding.btnBuy.text.toString() == page.getString(StringResources.text_btn_download) }
+            page.binding.btnBuy.performClick()
+            StoreJobs.until { page.binding.btnBuy.text.toString() == page.getString(StringResources.text_btn_read) }
+            assertTrue(File(FileUtils.fileDirectoryInItemId(page, 101), FileUtils.MAGAZINE_EPUB).exists())
+            assertEquals("Laut Pagi", runBlocking { page.viewModel.libraryRepository.getItemLibrary(101) }!!.name)
+        } finally { reader.owned -= 101 }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.torberio.scoop.presentation.library
 
-import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import app.auth.network.AppCheckInterceptor
@@ -10,12 +9,8 @@ import app.auth.network.NetworkRequestInterceptor
 import app.network.ApiClients
 import app.preferences.SetAllPreferencesLambda
 import app.repository.CollectionRepositoryImpl
-import app.repository.DataRepositoryImpl
 import app.owned.OwnedRepository
 import com.torberio.scoop.data.service.OwnedService
-import com.torberio.scoop.domain.entity.ItemLibrary
-import java.lang.reflect.Proxy
-import library.LibraryRepository
 import mapper.ItemOwnedCollectionMapper
 import mapper.OwnedCollectionMapper
 import backend.ScoopBackend
@@ -24,14 +19,9 @@ import com.torberio.scoop.data.remote.services.AuthenticationService
 import com.torberio.scoop.data.request.auth.LoginUserRequest
 import com.torberio.scoop.data.service.UserService
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
-import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import app.owned.UserPreferences as LocalUserPreferences
-import app.owned.UserRepository as UserRemoteDataSource
 import app.preferences.UserPreferences as SessionPreferences
 
 /** The catalog's reader signed in against the backend stand-in, with the app's clients and stores. */
@@ -44,7 +34,6 @@ class LibraryJobs(folder: File, val backend: ScoopBackend) {
     val api = ApiClients.retrofit(ApiClients.publicOkHttpClient(ApiClients.loggingInterceptor(), NetworkRequestInterceptor(session),
         NetworkConnectionInterceptor(context), AuthAuthenticator(session, context, plain.create(AuthenticationService::class.java)),
         AppCheckInterceptor(FirebaseAppCheck.getInstance()), none), backend.baseUrl)
-    val users = DataRepositoryImpl(LocalUserPreferences(store), UserRemoteDataSource(api.create(UserService::class.java)), context)
 
     init {
         runBlocking {
@@ -56,25 +45,4 @@ class LibraryJobs(folder: File, val backend: ScoopBackend) {
 
     val collections = CollectionRepositoryImpl(OwnedRepository(api.create(OwnedService::class.java)),
         OwnedCollectionMapper(ItemOwnedCollectionMapper()), ItemOwnedCollectionMapper())
-
-    /** The items downloaded on this device (the library's Room DAO, ItemLibraryDaoImpl, is not in the build yet). */
-    fun downloaded(vararg items: ItemLibrary) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LibraryRepository::class.java)) { _, m, args ->
-        when (m.name) {
-            "getItemLibrary" -> items.firstOrNull { it.itemId == args[0] }
-            "getAllItemLibrary", "getItemsByType" -> items.toList()
-            else -> throw UnsupportedOperationException(m.name)
-        }
-    } as LibraryRepository
-
-    /** Lets the main looper (and its delayed posts) run until [value] gives something. */
-    fun <T> until(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-        throw AssertionError()
-    }
 }

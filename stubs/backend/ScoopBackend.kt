@@ -302,6 +302,7 @@ class ScoopBackend(
             .filter { p -> p.getAsJsonArray("itemTypes").any { it.asString == get("type").asString } }
             .forEach { buffets.add(it.get("longName").asString) }
         add("buffets", buffets)
+        get("previews")?.let { p -> add("previews", com.google.gson.JsonArray().apply { p.asJsonArray.forEach { add("$baseUrl${it.asString}") } }) }
     }
 
     private fun recommended(slugs: List<String?>) =

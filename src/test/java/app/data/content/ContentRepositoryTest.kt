@@ -43,7 +43,7 @@ class ContentRepositoryTest {
         try {
             val repository = repository(backend.baseUrl)
             assertEquals("Laut Pagi", names(repository.getPopularBooks().toList().single()).first())
-            assertEquals(listOf("Harian Kota 16 Desember 2026"), names(repository.getTodayNews().toList().single()))
+            assertEquals(listOf("Harian Kota 16 Desember 2026", "Harian Kota 1 Desember 2026"), names(repository.getTodayNews().toList().single()))
         } finally {
             backend.stop()
         }

@@ -5,6 +5,8 @@ import com.torberio.scoop.AppJobs
 import com.torberio.scoop.StartRunner
 import com.torberio.scoop.presentation.store.StoreJobs
 import com.torberio.scoop.StringResources
+import com.torberio.scoop.presentation.databinding.DialogFragmentNewspaperConfirmationBinding
+import com.torberio.scoop.presentation.detailProduct.dialog.NewspaperConfirmationDialog
 import com.torberio.scoop.presentation.share.ItemShareBottomSheet
 import com.torberio.scoop.presentation.store.StoreJobs.open
 import java.io.File
@@ -16,11 +18,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 6: the product page shows the backend's product, its wishlist icon adds it to the backend's
- * wishlist and share opens the share sheet; an owned one downloads into the library; an unknown product
- * shows the page's error.
+ * wishlist and share opens the share sheet; an owned one downloads into the library; a back-dated newspaper
+ * shows its preview pages and is confirmed before checkout; an unknown product shows the page's error.
  */
 @RunWith(StartRunner.Runner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -65,6 +68,28 @@ class DetailProductJobTest {
             assertTrue(File(FileUtils.fileDirectoryInItemId(page, 101), FileUtils.MAGAZINE_EPUB).exists())
             assertEquals("Laut Pagi", runBlocking { page.viewModel.libraryRepository.getItemLibrary(101) }!!.name)
         } finally { reader.owned -= 101 }
+    }
+
+    @Test
+    fun `a back-dated newspaper shows its preview pages and asks to confirm the older edition before checkout`() {
+        val page = open("harian-kota-2026-12-01")
+        StoreJobs.until { page.binding.tvBookTitle.text.toString() == "Harian Kota 1 Desember 2026" }
+        assertTrue(page.binding.ivBackDateInfo.isShown)
+        assertEquals(2, page.binding.viewPagerPreview.adapter!!.itemCount)
+        val pages = page.binding.viewPagerPreview.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        StoreJobs.until { pages.childCount > 0 }
+        pages.getChildAt(0).performClick()
+        StoreJobs.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        page.binding.btnBuy.performClick()
+        StoreJobs.until { page.supportFragmentManager.fragments.any { it is NewspaperConfirmationDialog && it.view != null } }
+        val sheet = DialogFragmentNewspaperConfirmationBinding.bind(
+            page.supportFragmentManager.fragments.first { it is NewspaperConfirmationDialog }.requireView())
+        assertEquals("Satu edisi", sheet.tvDuration.text.toString())
+        assertEquals("Harian Kota", sheet.tvPublisher.text.toString())
+        sheet.btnContinue.performClick()
+        StoreJobs.started("CheckoutActivity")
     }
 
     @Test

@@ -51,7 +51,7 @@ class DiscoverSectionAdapter(private val listener: Any?) :
                     SearchResultActivity.openCategory(context, DiscoverNameSlug(category.name, category.slug), category.itemType)
                 }
                 iconListener = { name, slug, _ ->
-                    if (section.sectionType == DiscoverSectionType.TopVendorPublisher) AuthorDetailActivity.start(context, slug, true)
+                    if (section.sectionType == DiscoverSectionType.TopVendorPublisher) AuthorDetailActivity.start(context, slug, false)
                     else SearchResultActivity.openBrand(context, DiscoverNameSlug(name, slug))
                 }
                 submitList(section.items)

@@ -31,15 +31,16 @@ class AuthorDetailActivity : Hilt_AuthorDetailActivity() {
         const val KEY_SLUG = "slug"
         const val KEY_IS_PUBLISHER = "isPublisher"
 
-        fun start(context: Context, slug: String, isPublisher: Boolean) {
+        /** [isAuthor] as the first commit's callers pass it: true for an author's page, false for a publisher's. */
+        fun start(context: Context, slug: String, isAuthor: Boolean) {
             context.startActivity(
                 Intent(context, AuthorDetailActivity::class.java)
                     .putExtra(KEY_SLUG, slug)
-                    .putExtra(KEY_IS_PUBLISHER, isPublisher)
+                    .putExtra(KEY_IS_PUBLISHER, !isAuthor)
             )
         }
 
-        fun open(context: Context, slug: String, isPublisher: Boolean) = start(context, slug, isPublisher)
+        fun open(context: Context, slug: String, isAuthor: Boolean) = start(context, slug, isAuthor)
 
         @JvmStatic
         fun `_access$getColumnCount`(activity: AuthorDetailActivity): Int = activity.getColumnCount()

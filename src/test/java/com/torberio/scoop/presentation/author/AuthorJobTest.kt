@@ -20,10 +20,10 @@ class AuthorJobTest {
 
     @Test
     fun `an author's and a publisher's page show their books`() {
-        val author = open("AuthorDetailActivity") { AuthorDetailActivity.start(it, "ayu-lestari", false) }.get()
+        val author = open("AuthorDetailActivity") { AuthorDetailActivity.start(it, "ayu-lestari", true) }.get()
         untilShows(author, "Ayu Lestari", "Laut Pagi", "Si Kancil Pulang")
         assertFalse(shows(author, "Angka dan Usaha"))
-        val publisher = open("AuthorDetailActivity") { AuthorDetailActivity.start(it, "media-niaga", true) }.get()
+        val publisher = open("AuthorDetailActivity") { AuthorDetailActivity.start(it, "media-niaga", false) }.get()
         untilShows(publisher, "Media Niaga", "Tekno Kini Edisi 48")
         assertFalse(shows(publisher, "Laut Pagi"))
     }

@@ -51,7 +51,7 @@ class CategoryTopicActivity : Hilt_CategoryTopicActivity(), CategoryTopicListene
     override fun invoke(topic: CategoryTopic) {
         when (type) {
             CategoryType.Brand -> return SearchResultActivity.openBrand(this, DiscoverNameSlug(topic.name, topic.slug))
-            CategoryType.Publisher -> return AuthorDetailActivity.start(this, topic.slug, true)
+            CategoryType.Publisher -> return AuthorDetailActivity.start(this, topic.slug, false)
             else -> {}
         }
         startActivityAnotherModule(

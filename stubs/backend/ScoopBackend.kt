@@ -698,8 +698,10 @@ class ScoopBackend(
             results(list, 1, list.size)
         }
         route("POST", "v1/premiums/catalog") { c ->
-            val packageId = c.body.getAsJsonArray("filters")?.firstOrNull()?.asJsonObject?.get("buffet_package")?.asString
-            val types = packageId?.toIntOrNull()?.let { premium(it) }?.getAsJsonArray("itemTypes")?.map { it.asString }
+            val packageId = c.body.getAsJsonArray("filters")?.firstOrNull()?.asJsonObject?.get("buffets")?.asString
+            // The package by its id or, as the package screen's tabs send it, its slug.
+            val types = catalog.getAsJsonArray("premiums").map { it.asJsonObject }.firstOrNull { it.get("id").asString == packageId || it.get("slug").asString == packageId }
+                ?.getAsJsonArray("itemTypes")?.map { it.asString }
             val q = c.str("query").orEmpty().lowercase()
             val list = items.filter { (types == null || it.get("type").asString in types) && it.get("name").asString.lowercase().contains(q) }
             results(list.map(::itemJson), page(c), limit(c))

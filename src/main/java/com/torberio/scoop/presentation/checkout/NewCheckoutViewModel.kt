@@ -220,6 +220,8 @@ class NewCheckoutViewModel @Inject constructor(
 
     val tierCode = response.tierCode
     viewModelScope.launch(Dispatchers.IO) {
+      // The order stays on the device (Created) until the backend validates its purchase.
+      CreateCheckoutPurchaseLambda(this@NewCheckoutViewModel)
       val queryProductDetailsParams =
         QueryProductDetailsParams.newBuilder().setProductList(
           getQueryProductDetailsParams(tierCode, isSubscriptions)

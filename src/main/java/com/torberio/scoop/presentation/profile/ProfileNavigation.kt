@@ -16,6 +16,7 @@ import com.torberio.scoop.presentation.profile.reminder.StreakReadingReminderAct
 import com.torberio.scoop.presentation.profile.requestcontent.RequestContentActivity
 import com.torberio.scoop.presentation.profile.subscription.SubscriptionActivity
 import com.torberio.scoop.presentation.profile.webViewProfile.WebViewerActivity
+import com.torberio.scoop.presentation.profile.wishlist.WishlistActivity
 import com.torberio.scoop.presentation.uikit.extension.contactSupportViaWhatsApp
 import kotlinx.coroutines.launch
 
@@ -39,6 +40,7 @@ object ProfileNavigation {
             SubMenuType.LOGOUT -> onLogout()
             SubMenuType.TRANSACTION_HISTORY -> HistoryTransactionActivity.start(activity, false)
             SubMenuType.SUBSCRIPTION_PACKAGE -> start(SubscriptionActivity::class.java)
+            SubMenuType.WISHLIST -> WishlistActivity.start(activity)
             SubMenuType.FAVORITE_CATEGORY -> FavoriteCategoryActivity.start(activity)
             SubMenuType.DAILY_REMINDER -> start(StreakReadingReminderActivity::class.java)
             SubMenuType.REQUEST_CONTENT -> start(RequestContentActivity::class.java)

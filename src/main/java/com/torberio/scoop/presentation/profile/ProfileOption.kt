@@ -56,6 +56,7 @@ object ProfileMenus {
         account,
         menu(SubMenuType.TRANSACTION_HISTORY, StringResources.text_history_transaction),
         menu(SubMenuType.SUBSCRIPTION_PACKAGE, StringResources.text_subscription),
+        menu(SubMenuType.WISHLIST, StringResources.text_wishlist),
         menu(SubMenuType.FAVORITE_CATEGORY, StringResources.your_favorite_category),
         menu(SubMenuType.DAILY_REMINDER, StringResources.daily_reminder_reading),
         menu(SubMenuType.REQUEST_CONTENT, StringResources.request_content),

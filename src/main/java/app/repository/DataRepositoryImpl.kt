@@ -10,6 +10,7 @@ import app.mapper.SyncReadingResponseMapper
 import app.network.response.ApiResponseMapper
 import app.network.response.ApiResponseMapper as ApiCallHandler
 import app.owned.ClearInAppReviewAction
+import app.owned.ClearLoggedInFlagLambda
 import app.owned.UserPreferences
 import app.owned.UserRepository as UserRemoteDataSource
 import app.util.orFalse
@@ -141,11 +142,9 @@ class DataRepositoryImpl @Inject constructor(
     }
 
     override suspend fun clearPreferences() {
-        // Only the login flag is reset here; all other entries stay, unlike logout, which clears
-        // everything.
-        localDataSource.dataStore.edit {
-            it[UserPreferences.isLoginKey] = false
-        }
+        // Only the library's first-open flag is stored false here (the library's onboarding is done);
+        // all other entries stay, unlike logout, which clears everything.
+        localDataSource.dataStore.edit { ClearLoggedInFlagLambda(it)() }
     }
 
     override suspend fun fetchRequestContent(

@@ -14,6 +14,7 @@ import com.torberio.scoop.StartRunner
 import com.torberio.scoop.presentation.library.main.NewLibraryFragment
 import com.torberio.scoop.presentation.main.MainActivity
 import java.time.Duration
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,10 +93,10 @@ class LibraryTabJobsTest {
 
     private var libraryTabShown: NewLibraryFragment? = null
 
-    /** Signs in, opens MainActivity and taps the library tab; [seenBefore] stores that its onboarding was shown. */
-    private fun libraryTab(seenBefore: Boolean = true): NewLibraryFragment {
+    /** Signs in, opens MainActivity and taps the library tab; [seenBefore] stores whether its onboarding was shown (null: as the app left it). */
+    private fun libraryTab(seenBefore: Boolean? = true): NewLibraryFragment {
         AppJobs.signIn()
-        runBlocking {
+        if (seenBefore != null) runBlocking {
             graph<LocalUserPreferences>("localUserPreferenceDataSource").dataStore.edit {
                 if (seenBefore) ClearLoggedInFlagLambda(it)() else it -= LocalUserPreferences.isFirstOpenLibraryKey
             }
@@ -126,10 +127,13 @@ class LibraryTabJobsTest {
         val slides = first.view("view_pager") as androidx.viewpager2.widget.ViewPager2
         assertEquals(4, slides.adapter!!.itemCount)
         repeat(3) { first.view("btn_next").performClick(); shadowOf(Looper.getMainLooper()).idle() }
-        assertEquals(3, slides.currentItem)
         assertEquals(View.GONE, first.view("cl_onboarding").visibility)
+        assertEquals(2, (first.view("tabLayout") as TabLayout).tabCount)
 
-        val again = libraryTab()
+        // The library keeps that the onboarding was seen: the next visit opens on its pages.
+        val stored = graph<LocalUserPreferences>("localUserPreferenceDataSource").observeValue(LocalUserPreferences.isFirstOpenLibraryKey)
+        runUntil { runBlocking { stored.first() } == false }
+        val again = libraryTab(seenBefore = null)
         val tabs = again.view("tabLayout") as TabLayout
         assertEquals(listOf("All content", "My collection"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertTrue(again.page<AllContentFragment>().requireView().isShown)

@@ -18,6 +18,7 @@ import com.torberio.scoop.presentation.uikit.extension.setVisible
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.runBlocking
+import library.onboarding.OnboardingClickListener
 import library.onboarding.OnboardingImageAdapter
 import pager.LibraryPagerAdapter
 import app.user.UserRepository
@@ -113,21 +114,14 @@ class NewLibraryFragment : Hilt_NewLibraryFragment() {
                         }
                         // If last page, navigate to the next screen
                         if (viewPager.currentItem == 3) {
-                            groupMainUiLibrary.setVisible()
-                            clOnboarding.setGone()
+                            OnboardingClickListener(this@NewLibraryFragment, 0)(it)
                         }
                     }
                 }
                 binding?.apply {
                     // Add for listener button
-                    btnStartRead.setAnimatedOnClickListener {
-                        groupMainUiLibrary.setVisible()
-                        clOnboarding.setGone()
-                    }
-                    tvSkip.setAnimatedOnClickListener {
-                        groupMainUiLibrary.setVisible()
-                        clOnboarding.setGone()
-                    }
+                    btnStartRead.setAnimatedOnClickListener(OnboardingClickListener(this@NewLibraryFragment, 0))
+                    tvSkip.setAnimatedOnClickListener(OnboardingClickListener(this@NewLibraryFragment, 1))
                 }
                 // On the last page, Next is swapped for Start. The dot indicator follows every
                 // page change.

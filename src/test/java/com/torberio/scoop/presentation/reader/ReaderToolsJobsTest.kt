@@ -181,9 +181,12 @@ class ReaderToolsJobsTest {
         AppJobs.until { backend.analyticsCount("readings") > 0 }
         assertTrue(Insider.Instance.recordedEvents.any { it.name == "reader_page_view" })
         val place = reader.readerView.readingPosition.selectors.first()
+        // The page turned to and the percentage read (page 2 of 3) in the item's row; leaving keeps them and adds the place.
+        val row = { runBlocking { db().itemLibraryDao().getSingleItemWithWithUserId(ITEM, user) }!!.run { listOf(recentSelector, openPage, progressReading) } }
+        AppJobs.until { row()[1] == 2 }
+        assertEquals(66, row()[2])
         opened.controller.pause()
-        // The place and page in the item's row.
-        AppJobs.until { runBlocking { db().itemLibraryDao().getSingleItemWithWithUserId(ITEM, user) }?.run { recentSelector to openPage } == place to 2 }
+        AppJobs.until { row() == listOf(place, 2, 66) }
         assertEquals(ITEM, shadowOf(reader).resultIntent.getIntExtra(ReaderActivity.KEY_ITEM_ID, 0))
         ReaderJobs.closeReaders()
         assertTrue(Insider.Instance.recordedEvents.any { it.name == "read_book" })

@@ -233,7 +233,8 @@ class ReaderCoreViewModel @Inject constructor(
     suspend fun updateCurrentPageInDataRequest(pageValue: Int, totalPages: Int, currentPage: Int) {
         if (persistInProgress) return
         persistInProgress = true
-        persistCurrentPage(pageValue, totalPages, currentPage)
+        // progressReading (PersistCurrentPage's progressPercentage) keeps the percentage read, as dataRequest saves it on leaving.
+        persistCurrentPage(pageValue, totalPages, if (totalPages > 0) currentPage * 100 / totalPages else 0)
     }
 
     /** Saves the reading position (selector) and progress of the book. */

@@ -147,6 +147,7 @@ class ReaderToolsJobsTest {
         val shownTab = reader.readerTabFragment!!.childFragmentManager.fragments.filterIsInstance<ReaderHighlightListFragment>().first { it.view != null }
         HighlightSwipeCallback(shownTab, reader).onSwiped(notes()!!.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
         AppJobs.until { kept().isEmpty() }
+        assertEquals(0, model.annotations.size)
 
         (reader.readerTabFragment as BottomSheetDialogFragment).dismiss()
         reader.select("#char=8,16")

@@ -107,10 +107,10 @@ class PremiumCheckoutJobTest {
         val (pay, view) = checkout()
         assertEquals("Premium Semua Buku 1 Bulan", (view("tv_offer_name") as TextView).text.toString())
 
-        view("tv_referral_code").performClick()
-        StoreJobs.until { pay.supportFragmentManager.fragments.any { it.view?.findViewById<View>(pay.resources.getIdentifier("tie_referral_code", "id", pay.packageName)) != null } }
-        val dialog = pay.supportFragmentManager.fragments.last().requireView()
         fun id(name: String) = pay.resources.getIdentifier(name, "id", pay.packageName)
+        view("tv_referral_code").performClick()
+        StoreJobs.until { pay.supportFragmentManager.fragments.any { it.view?.findViewById<View>(id("tie_referral_code")) != null } }
+        val dialog = pay.supportFragmentManager.fragments.last().requireView()
         dialog.findViewById<EditText>(id("tie_referral_code"))!!.setText("SALAH")
         dialog.findViewById<View>(id("btn_apply"))!!.performClick()
         StoreJobs.until { dialog.findViewById<TextInputLayout>(id("til_referral_code"))!!.error == "Referral code not found" }

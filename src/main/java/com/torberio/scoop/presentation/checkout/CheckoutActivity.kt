@@ -68,7 +68,8 @@ class CheckoutActivity : Hilt_CheckoutActivity() {
         binding.tvOfferName.text = offer.name
         binding.tvPrice.text = offer.discountPriceIdr.toString()
         if (offer.offerType != 1) {
-            lifecycleScope.launch { LoadOffersLambda(viewModel, offer.offerType)() }
+            // The duration is asked by the offer's id, as the first checkout (OffersLoader) asks it.
+            lifecycleScope.launch { LoadOffersLambda(viewModel, offer.offerId)() }
         }
         viewModel.offerDuration.observe(this) { binding.tvOfferDuration.text = it }
         viewModel.loadingLiveData.observe(this) { binding.loadingView.isVisible = it }

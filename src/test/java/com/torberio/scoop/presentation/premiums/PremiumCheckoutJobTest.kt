@@ -106,6 +106,7 @@ class PremiumCheckoutJobTest {
     fun `a package goes through the offer check to checkout, where the purchase stays unpaid`() {
         val (pay, view) = checkout()
         assertEquals("Premium Semua Buku 1 Bulan", (view("tv_offer_name") as TextView).text.toString())
+        StoreJobs.until { (view("tv_offer_duration") as TextView).text.toString() == "1 bulan" }
 
         fun id(name: String) = pay.resources.getIdentifier(name, "id", pay.packageName)
         view("tv_referral_code").performClick()

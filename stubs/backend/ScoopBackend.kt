@@ -302,6 +302,7 @@ class ScoopBackend(
             .filter { p -> p.getAsJsonArray("itemTypes").any { it.asString == get("type").asString } }
             .forEach { buffets.add(it.get("longName").asString) }
         add("buffets", buffets)
+        get("previews")?.let { p -> add("previews", com.google.gson.JsonArray().apply { p.asJsonArray.forEach { add("$baseUrl${it.asString}") } }) }
     }
 
     private fun recommended(slugs: List<String?>) =
@@ -698,8 +699,10 @@ class ScoopBackend(
             results(list, 1, list.size)
         }
         route("POST", "v1/premiums/catalog") { c ->
-            val packageId = c.body.getAsJsonArray("filters")?.firstOrNull()?.asJsonObject?.get("buffet_package")?.asString
-            val types = packageId?.toIntOrNull()?.let { premium(it) }?.getAsJsonArray("itemTypes")?.map { it.asString }
+            val packageId = c.body.getAsJsonArray("filters")?.firstOrNull()?.asJsonObject?.get("buffets")?.asString
+            // The package by its id or, as the package screen's tabs send it, its slug.
+            val types = catalog.getAsJsonArray("premiums").map { it.asJsonObject }.firstOrNull { it.get("id").asString == packageId || it.get("slug").asString == packageId }
+                ?.getAsJsonArray("itemTypes")?.map { it.asString }
             val q = c.str("query").orEmpty().lowercase()
             val list = items.filter { (types == null || it.get("type").asString in types) && it.get("name").asString.lowercase().contains(q) }
             results(list.map(::itemJson), page(c), limit(c))

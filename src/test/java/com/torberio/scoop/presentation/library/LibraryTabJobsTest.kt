@@ -127,6 +127,9 @@ class LibraryTabJobsTest {
         val slides = first.view("view_pager") as androidx.viewpager2.widget.ViewPager2
         assertEquals(4, slides.adapter!!.itemCount)
         repeat(3) { first.view("btn_next").performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(3, slides.currentItem)
+        first.view("btn_start_read").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, first.view("cl_onboarding").visibility)
         assertEquals(2, (first.view("tabLayout") as TabLayout).tabCount)
 

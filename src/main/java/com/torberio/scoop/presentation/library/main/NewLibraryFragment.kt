@@ -107,14 +107,10 @@ class NewLibraryFragment : Hilt_NewLibraryFragment() {
                 binding?.viewPager?.adapter = onboardingAdapterImage
                 binding?.apply {
                     btnNext.setAnimatedOnClickListener {
-                        // Pressing Next on the third slide moves to the last slide and also closes
-                        // onboarding. The Start button is therefore only reached by swiping.
+                        // Next moves to the next slide (as ViewActionDispatcher 14 does); on the last
+                        // one Start takes its place and closes the onboarding.
                         if (viewPager.currentItem < 3) {
                             viewPager.currentItem++
-                        }
-                        // If last page, navigate to the next screen
-                        if (viewPager.currentItem == 3) {
-                            OnboardingClickListener(this@NewLibraryFragment, 0)(it)
                         }
                     }
                 }

@@ -34,6 +34,13 @@ import javax.crypto.spec.SecretKeySpec
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.model.enums.EncryptionMethod
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy
+import org.apache.pdfbox.pdmodel.font.PDType1Font
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts
 
 class ScoopBackend(
     dataFile: File? = null,
@@ -920,7 +927,18 @@ class ScoopBackend(
                         }
                     }
                 }
-            } else File(dir, "magazine.pdf").apply { writeText("%PDF-1.4\n% ${o.get("name").asString}\n%%EOF\n") }
+            } else File(dir, "magazine.pdf").also { pdf ->
+                // A page with the item's name, locked with its PDF password (newGeneratePdfKey: itemId R1 pdfSalt R2 brandId R3 metaKey).
+                PDDocument().use { doc ->
+                    PDPageContentStream(doc, PDPage().also { doc.addPage(it) }).use {
+                        it.beginText(); it.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), 12f)
+                        it.newLineAtOffset(50f, 700f); it.showText(o.get("name").asString); it.endText()
+                    }
+                    val password = hash("$id${cfg("R1")}${cfg("pdfSalt")}${cfg("R2")}${o.get("vendorId").asInt}${cfg("R3")}${metaKey(a, o)}")
+                    doc.protect(StandardProtectionPolicy(password, password, AccessPermission()).apply { encryptionKeyLength = 128 })
+                    doc.save(pdf)
+                }
+            }
             val zipKey = hash("$id${cfg("R1")}${cfg("zipSalt")}${cfg("R2")}${o.get("vendorId").asInt}${cfg("R3")}${metaKey(a, o)}")
             val zip = File(dir, "$id.zip")
             ZipFile(zip, zipKey.toCharArray()).addFile(file, ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES })

@@ -19,6 +19,7 @@ import androidx.activity.ComponentActivity
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
+import app.license.AudioCache
 import backend.ScoopBackend
 import licenseserver.LicenseServerStandIn
 import java.io.File
@@ -84,6 +85,8 @@ class StartRunner {
         } else {
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         }
+        // The licence manager's verdicts on the reader's reading sessions, as the reader's listeners hear them.
+        AudioCache.getInstance(app).licenseListeners.add { log.append("licence: ").append(it.type).append('\n') }
         try {
             launch(intent)
             settle(3000)

@@ -9,6 +9,9 @@ import backend.ScoopBackend
 import com.scottyab.rootbeer.RootBeer
 import com.torberio.scoop.data.request.auth.LoginUserRequest
 import com.torberio.scoop.data.service.UserService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import org.junit.Assert.fail
@@ -50,12 +53,23 @@ object AppJobs {
         )
         val graph = app.generatedComponent()
         val preferences = graph.javaClass.getMethod("localUserPreferenceDataSource").invoke(graph) as LocalUserPreferences
-        return runBlocking {
+        return offMain {
             val login = plain.create(UserService::class.java)
                 .loginUser(LoginUserRequest(email, password, "device-1")).body()!!.data!!
             preferences.dataStore.edit(SetAllPreferencesLambda(login.accessToken!!, login.refreshToken!!, login.email!!, login.id!!, "Ayu", ""))
             login.accessToken!!
         }
+    }
+
+    /**
+     * Runs [block] on the IO dispatcher while the main looper runs, and returns its result. A DataStore
+     * edit waits for the edits queued before it, and the app's own run their transforms on the main
+     * thread: a main thread blocked in runBlocking on an edit would never let them run.
+     */
+    fun <T> offMain(block: suspend () -> T): T {
+        val work = CoroutineScope(Dispatchers.IO).async { block() }
+        until { work.isCompleted }
+        return runBlocking { work.await() }
     }
 
     /** Lets the main looper and the app's background work run until [done] holds (15 s at most). */

@@ -74,7 +74,7 @@ class LibraryTabJobsTest {
 
     /** The app's DataStore outlives the test (one per process): the next tests begin signed out, as a new install. */
     @After
-    fun signOut() = runBlocking {
+    fun signOut() = AppJobs.offMain {
         graph<LocalUserPreferences>("localUserPreferenceDataSource").dataStore.edit { it.clear() }
         Unit
     }
@@ -96,7 +96,7 @@ class LibraryTabJobsTest {
     /** Signs in, opens MainActivity and taps the library tab; [seenBefore] stores whether its onboarding was shown (null: as the app left it). */
     private fun libraryTab(seenBefore: Boolean? = true): NewLibraryFragment {
         AppJobs.signIn()
-        if (seenBefore != null) runBlocking {
+        if (seenBefore != null) AppJobs.offMain {
             graph<LocalUserPreferences>("localUserPreferenceDataSource").dataStore.edit {
                 if (seenBefore) ClearLoggedInFlagLambda(it)() else it -= LocalUserPreferences.isFirstOpenLibraryKey
             }

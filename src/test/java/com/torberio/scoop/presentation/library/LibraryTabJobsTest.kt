@@ -74,7 +74,7 @@ class LibraryTabJobsTest {
 
     /** The app's DataStore outlives the test (one per process): the next tests begin signed out, as a new install. */
     @After
-    fun signOut() = runBlocking {
+    fun signOut() = AppJobs.offMain {
         graph<LocalUserPreferences>("localUserPreferenceDataSource").dataStore.edit { it.clear() }
         Unit
     }
@@ -96,7 +96,7 @@ class LibraryTabJobsTest {
     /** Signs in, opens MainActivity and taps the library tab; [seenBefore] stores whether its onboarding was shown (null: as the app left it). */
     private fun libraryTab(seenBefore: Boolean? = true): NewLibraryFragment {
         AppJobs.signIn()
-        if (seenBefore != null) runBlocking {
+        if (seenBefore != null) AppJobs.offMain {
             graph<LocalUserPreferences>("localUserPreferenceDataSource").dataStore.edit {
                 if (seenBefore) ClearLoggedInFlagLambda(it)() else it -= LocalUserPreferences.isFirstOpenLibraryKey
             }
@@ -127,6 +127,9 @@ class LibraryTabJobsTest {
         val slides = first.view("view_pager") as androidx.viewpager2.widget.ViewPager2
         assertEquals(4, slides.adapter!!.itemCount)
         repeat(3) { first.view("btn_next").performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(3, slides.currentItem)
+        first.view("btn_start_read").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, first.view("cl_onboarding").visibility)
         assertEquals(2, (first.view("tabLayout") as TabLayout).tabCount)
 

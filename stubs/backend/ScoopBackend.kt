@@ -759,7 +759,7 @@ class ScoopBackend(
                 if (status == "active" && !active || status == "expired" && active) null
                 else mapOf("id" to pid, "user_id" to a.id, "buffet_status" to if (active) "active" else "expired",
                     "valid_to" to until.toString(),
-                    "offer_buffet" to mapOf("buffet_duration" to premium(pid)?.get("duration")?.asString,
+                    "offer_buffet" to mapOf("buffet_duration" to premium(pid)?.get("days")?.asInt?.let { "$it days" },
                         "offer" to mapOf("name" to premium(pid)?.get("longName")?.asString, "offer_id" to pid)))
             }
             if (c.query.containsKey("limit")) data(list, totalPages = 1, totalResults = list.size)

@@ -52,7 +52,7 @@ open class PlayStoreBillingClient(private val listener: PurchasesUpdatedListener
     private var connected = false
 
     /** Purchases the store holds for this user, by purchase token. */
-    private val owned = LinkedHashMap<String, JSONObject>()
+    protected val owned = LinkedHashMap<String, JSONObject>()
 
     protected fun result(code: Int, message: String = "") =
         BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build()

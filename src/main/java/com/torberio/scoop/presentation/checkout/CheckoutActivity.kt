@@ -17,6 +17,7 @@ import com.torberio.scoop.presentation.checkout.success.CheckoutSuccessActivity
 import com.torberio.scoop.presentation.checkout.validation.CheckoutValidationActivity
 import com.torberio.scoop.presentation.referral.ReferralCodeDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
+import extensions.PriceMapper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import playstore.PlayStore
@@ -66,7 +67,7 @@ class CheckoutActivity : Hilt_CheckoutActivity() {
             return
         }
         binding.tvOfferName.text = offer.name
-        binding.tvPrice.text = offer.discountPriceIdr.toString()
+        binding.tvPrice.text = PriceMapper.mapCatalogPrice(offer.priceIdr, offer.discountPriceIdr)
         if (offer.offerType != 1) {
             // The duration is asked by the offer's id, as the first checkout (OffersLoader) asks it.
             lifecycleScope.launch { LoadOffersLambda(viewModel, offer.offerId)() }

@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.torberio.scoop.domain.model.params.CheckoutParams
 import com.torberio.scoop.domain.model.premiums.PremiumPackageUiModel
 import com.torberio.scoop.presentation.databinding.ActivityPremiumPackageBinding
+import com.torberio.scoop.presentation.uikit.extension.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -51,6 +52,8 @@ class PremiumPackageActivity : Hilt_PremiumPackageActivity() {
     fun handleData(packages: List<PremiumPackageUiModel>) {
         premiumPackages = packages
         binding.shimmerView.stopShimmer()
+        binding.tabLayout.setVisible()
+        binding.containerHeader.setVisible()
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = packages.size
             override fun createFragment(position: Int) = ItemPremiumPackageFragment.newInstance(packages[position].slug)

@@ -12,6 +12,8 @@ import com.torberio.scoop.presentation.store.StoreJobs.open
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 6: the product page shows the backend's product, its wishlist icon adds it to the backend's
- * wishlist and share opens the share sheet; an owned one downloads into the library; a back-dated newspaper
+ * wishlist and takes it out again, and share opens the share sheet; an owned one downloads into the library; a back-dated newspaper
  * shows its preview pages and is confirmed before checkout; an unknown product shows the page's error.
  */
 @RunWith(StartRunner.Runner::class)
@@ -47,9 +49,15 @@ class DetailProductJobTest {
         StoreJobs.until { page.binding.tvBookTitle.text.toString() == "Laut Pagi" }
         assertEquals("Ayu Lestari", page.binding.tvAuthorValue.text.toString())
         assertEquals("Novel tentang sebuah kampung nelayan.", page.binding.tvBookDescription.text.toString())
+        assertEquals("Indonesia", page.binding.tvLanguageValue.text.toString())
         page.binding.ivWishlist.performClick()
         StoreJobs.until { 101 in AppJobs.backend.account("pembaca@store.example")!!.wishlist }
         assertTrue(page.binding.ivWishlist.isActivated)
+        // A second tap removes it: the page tells so, with no error.
+        page.binding.ivWishlist.performClick()
+        StoreJobs.until { page.viewModel.successMessage.value == StringResources.text_wishlist_removed }
+        assertFalse(101 in AppJobs.backend.account("pembaca@store.example")!!.wishlist)
+        assertNull(page.viewModel.errorMessage.value)
         page.binding.ivShare.performClick()
         StoreJobs.until { page.supportFragmentManager.fragments.any { it is ItemShareBottomSheet } }
     }

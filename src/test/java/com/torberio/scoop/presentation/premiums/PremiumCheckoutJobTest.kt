@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.billing.helpers.queryOneTimeProductPurchases
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingFlowParams
@@ -64,6 +65,9 @@ class PremiumCheckoutJobTest {
                 .put("obfuscatedAccountId", "${order.id}").put("obfuscatedProfileId", "${order.userId}")
             return result(BillingResponseCode.OK) to listOf(Purchase(json.toString(), ""))
         }
+
+        /** The user pays the pending purchases at the counter. */
+        fun paidLater() = owned.values.forEach { it.put("purchaseState", 0) }
     }
 
     private val unpaid = PlayStore.newClient
@@ -100,12 +104,16 @@ class PremiumCheckoutJobTest {
         assertFalse("magazines are not in the book package", "Tekno Kini Edisi 48" in items())
         packages.binding.searchCollection.setQuery("kancil", true)
         StoreJobs.until { "Si Kancil Pulang" in items() && "Laut Pagi" !in items() }
+        // The second package, chosen by its tab.
+        StoreJobs.tap(packages, "Premium Majalah 3 Bulan")
+        StoreJobs.until { packages.binding.tvTitlePage.text.toString() == "Premium Majalah 3 Bulan" }
     }
 
     @Test
     fun `a package goes through the offer check to checkout, where the purchase stays unpaid`() {
         val (pay, view) = checkout()
         assertEquals("Premium Semua Buku 1 Bulan", (view("tv_offer_name") as TextView).text.toString())
+        assertEquals("Rp69.000", (view("tv_price") as TextView).text.toString())
         StoreJobs.until { (view("tv_offer_duration") as TextView).text.toString() == "1 bulan" }
 
         fun id(name: String) = pay.resources.getIdentifier(name, "id", pay.packageName)
@@ -126,7 +134,9 @@ class PremiumCheckoutJobTest {
     }
 
     @Test
-    fun `a pending purchase shows the pending screen, is not acknowledged, and the workers leave it pending`() {
+    fun `a pending purchase shows the pending screen, the workers leave it pending, and the hourly sync finishes it once paid`() {
+        // The workers are made by this test's app: WorkManager is made once a process, and the class's tests share it.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(AppJobs.app, AppJobs.app.workManagerConfiguration))
         var store: PayingStore? = null
         PlayStore.newClient = { context, listener ->
             if (context is CheckoutActivity) PayingStore(listener, 4).also { store = it } else store ?: unpaid(context, listener)
@@ -139,14 +149,24 @@ class PremiumCheckoutJobTest {
         val work = WorkManager.getInstance(AppJobs.app)
         assertEquals(1, work.getWorkInfosForUniqueWork("PendingPurchaseWorker-${order.id}").get().size)
 
-        // The hourly sync, as BaseApp's worker factory makes it, runs against the same store.
-        val sync = OneTimeWorkRequest.from(SyncAnyPurchaseWorker::class.java).also { work.enqueue(it) }
-        StoreJobs.until { work.getWorkInfoById(sync.id).get()!!.state.isFinished }
-        assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(sync.id).get()!!.state)
+        // The hourly sync, as BaseApp's worker factory makes it, runs against the same store: it finds
+        // checkout's purchase and, while it is pending, ends in failure and leaves it.
+        fun sync(): WorkInfo.State {
+            val sync = OneTimeWorkRequest.from(SyncAnyPurchaseWorker::class.java).also { work.enqueue(it) }
+            StoreJobs.until { work.getWorkInfoById(sync.id).get()!!.state.isFinished }
+            return work.getWorkInfoById(sync.id).get()!!.state
+        }
+        assertEquals(WorkInfo.State.FAILED, sync())
         val held = runBlocking { store!!.queryOneTimeProductPurchases() }.purchasesList.single()
         assertEquals(Purchase.PurchaseState.PENDING, held.purchaseState)
         assertFalse(held.isAcknowledged)
         assertFalse(order.paid)
+        // Paid later: the next sync has the backend validate the order, then consumes the purchase.
+        store!!.paidLater()
+        AppJobs.backend.markPaid(order.id)
+        assertEquals(WorkInfo.State.SUCCEEDED, sync())
+        assertEquals("Validated", order.status)
+        assertTrue(runBlocking { store!!.queryOneTimeProductPurchases() }.purchasesList.isEmpty())
     }
 
     @Test

@@ -47,7 +47,7 @@ class SubscriptionsWishlistJobTest {
         val subscriptions = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()
         val active = "Premium Semua Buku 1 Bulan"
         val expired = "Premium Majalah 3 Bulan"
-        untilShows(subscriptions, active, expired)
+        untilShows(subscriptions, active, expired, "30 days")
         for ((tab, shown, hidden) in listOf(Triple(1, active, expired), Triple(2, expired, active))) {
             subscriptions.binding.viewPager.setCurrentItem(tab, false)
             StoreJobs.until {

@@ -25,6 +25,7 @@ import com.torberio.scoop.data.remote.responses.search.SearchSuggestionsResponse
 import com.torberio.scoop.data.remote.responses.transaction.HistoryTransactionResponse
 import com.torberio.scoop.data.remote.responses.wrapper.EmptyDataResponse
 import com.torberio.scoop.data.remote.responses.wrapper.MessageStatusResponse
+import com.torberio.scoop.data.remote.responses.wrapper.StatusOnlyResponse
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterResponse
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterWithMetaResponse
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterWithMetaSingleResponse
@@ -102,7 +103,7 @@ interface NetworkService {
     suspend fun addWishlist(@Body body: RequestBody): Response<MessageStatusResponse>
 
     @DELETE("v1/wishlist/{id}")
-    suspend fun deleteWishlistById(@Path("id") id: Int): Response<MessageStatusResponse>
+    suspend fun deleteWishlistById(@Path("id") id: Int): Response<StatusOnlyResponse>
 
     /** 200 while the item is in the wishlist, 404 when it is not. */
     @GET("v1/wishlist/{id}")

@@ -16,7 +16,7 @@ suspend fun FlowCollector<Result>.syncPurchases(worker: SyncAnyPurchaseWorker) {
     val billingClient = worker.use(worker.billingClient)
     val result = billingClient.queryOneTimeProductPurchases()
     (result.purchasesList + worker.pendingPurchases).forEach { purchase ->
-        if (purchase.accountIdentifiers?.obfuscatedAccountId == worker.userId.toString()) {
+        if (purchase.accountIdentifiers?.obfuscatedProfileId == worker.userId.toString()) {
             (worker.paymentService as CheckoutRepositoryImpl).processPurchase(
                 purchase, worker.userId
             )
@@ -44,7 +44,7 @@ suspend fun FlowCollector<Result>.syncPurchases(worker: SyncAnyPurchaseWorker) {
                 when (
                     (worker.paymentService as CheckoutRepositoryImpl).validatePayment(
                         null,
-                        orderId = purchase.accountIdentifiers!!.obfuscatedProfileId!!.toLong(),
+                        orderId = purchase.accountIdentifiers!!.obfuscatedAccountId!!.toLong(),
                         purchaseToken = purchase.purchaseToken,
                         type = worker.userId,
                     )

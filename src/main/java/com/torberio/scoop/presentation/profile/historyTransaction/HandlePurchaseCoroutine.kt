@@ -64,7 +64,7 @@ class HandlePurchaseCoroutine(
                 )
 
                 // A null or non-numeric value skips validation entirely.
-                val orderId = purchase.accountIdentifiers?.obfuscatedProfileId?.toLongOrNull()
+                val orderId = purchase.accountIdentifiers?.obfuscatedAccountId?.toLongOrNull()
                 if (orderId != null) {
                     // Every outcome clears loading; failures go out through error, success through
                     // the one-shot event.

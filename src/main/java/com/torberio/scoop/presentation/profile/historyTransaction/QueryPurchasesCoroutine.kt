@@ -26,7 +26,7 @@ class QueryPurchasesCoroutine(
                 )
             }
             // The order id is compared as its decimal string form.
-            val purchase = result.purchasesList.find { it.accountIdentifiers?.obfuscatedProfileId == transaction.orderId.toString() }
+            val purchase = result.purchasesList.find { it.accountIdentifiers?.obfuscatedAccountId == transaction.orderId.toString() }
             // With no store purchase for this order, loading is cleared and the order is validated
             // by id alone.
             if (purchase == null) {

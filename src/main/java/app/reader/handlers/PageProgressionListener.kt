@@ -1,10 +1,13 @@
 package app.reader.handlers
 
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
+import com.torberio.scoop.AppDrawables
 import com.torberio.scoop.StringResources
 import com.torberio.scoop.presentation.reader.ReaderActivity
 import com.telnetro.readingsystem.base.PageProgressionTimeline
 import com.telnetro.readingsystem.listener.OnPageProgressionTimelineEventListener
+import design.R
 import java.text.NumberFormat
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +33,9 @@ class PageProgressionListener(private val activity: ReaderActivity) : OnPageProg
         activity.readerViewModel().totalPages.value = totalPages
         activity.currentPage = currentPageNo
         activity.totalPages = totalPages
+        // The bookmark icon follows the stored bookmarks of the page shown (ReaderMapHandler 0: a book's bookmarks, 1: their selectors).
+        activity.isBookmarked = activity.items.flatMap { ReaderMapHandler(0)(it) as List<*> }.map(ReaderMapHandler(1)).contains(activity.readerView.readingPosition.selectors.firstOrNull())
+        activity.bookmarkMenuItem?.icon = ContextCompat.getDrawable(activity, if (activity.isBookmarked) R.drawable.ic_menu_bookmark_filled else AppDrawables.ic_menu_bookmark_not_filled)
         if (activity.readerViewModel().shouldSaveCurrentPage) {
             val model = activity.readerViewModel()
             // In percentage mode the saved value is rounded. Page 3 of 8 gives 37.5, which is

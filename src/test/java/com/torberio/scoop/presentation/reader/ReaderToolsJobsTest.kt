@@ -24,6 +24,7 @@ import com.torberio.scoop.presentation.reader.fragment.highlightAndNote.ReaderHi
 import com.torberio.scoop.presentation.reader.fragment.search.ReaderSearchFragment
 import com.torberio.scoop.presentation.reader.fragment.tab.bookmark.BookmarkFragment
 import com.useinsider.insider.Insider
+import highlight.HighlightColor
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -88,7 +89,7 @@ class ReaderToolsJobsTest {
         AppJobs.until { reader.readerView.readingPosition.sourceUrl.endsWith("c2.xhtml") }
     }
 
-    /** Job 6: the toolbar's bookmark keeps the page; the bookmark tab lists it, opens it and deletes it. */
+    /** Job 6: the toolbar's bookmark keeps the page shown (each page its own); the bookmark tab lists it, opens it and deletes it. */
     @Test
     fun bookmarksAPage() {
         val reader = Reader(folder.root).behindTheCheck().activity
@@ -98,20 +99,23 @@ class ReaderToolsJobsTest {
         AppJobs.until { runBlocking { reader.readerViewModel.bookmarkFlow.first() }.single().bookmarks.size == 1 }
         reader.binding().ivPagePrevious.performClick()
         AppJobs.until { reader.currentPage == 1 }
+        // The icon follows the page shown: on this page, not bookmarked, one tap stores its bookmark too.
+        (reader.bookmarkMenuItem as MenuItemImpl).invoke()
+        AppJobs.until { runBlocking { reader.readerViewModel.bookmarkFlow.first() }.single().bookmarks.size == 2 }
 
         reader.binding().tvMenuBookmark.performClick()
         val list = { reader.tab(BookmarkFragment::class.java) { it.binding().rvBookmark } }
-        AppJobs.until { list()?.childCount == 1 }
-        assertEquals(reader.getString(R.string.text_page, "2"), list()!!.getChildAt(0).findViewById<TextView>(R.id.tvBookmarkPosition)!!.text)
-        list()!!.getChildAt(0).performClick()
+        AppJobs.until { list()?.childCount == 2 }
+        assertEquals(reader.getString(R.string.text_page, "2"), list()!!.getChildAt(1).findViewById<TextView>(R.id.tvBookmarkPosition)!!.text)
+        list()!!.getChildAt(1).performClick()
         AppJobs.until { reader.currentPage == 2 }
         reader.binding().tvMenuBookmark.performClick()
-        AppJobs.until { list()?.childCount == 1 }
-        list()!!.getChildAt(0).findViewById<View>(R.id.btnDeleteBookmark)!!.performClick()
-        AppJobs.until { runBlocking { reader.readerViewModel.bookmarkFlow.first() }.single().bookmarks.isEmpty() }
+        AppJobs.until { list()?.childCount == 2 }
+        list()!!.getChildAt(1).findViewById<View>(R.id.btnDeleteBookmark)!!.performClick()
+        AppJobs.until { runBlocking { reader.readerViewModel.bookmarkFlow.first() }.single().bookmarks.map { it.page } == listOf("1") }
     }
 
-    /** Job 7: a note made from a selection is drawn and kept; the notes tab lists, filters, edits and deletes it; a quote is shared. */
+    /** Job 7: a note made from a selection, in the colour picked, is drawn and kept; the notes tab lists, filters, edits and deletes it; a quote is shared. */
     @Test
     fun makesANoteFromASelection() {
         val reader = Reader(folder.root).behindTheCheck().activity
@@ -122,9 +126,10 @@ class ReaderToolsJobsTest {
         reader.runSelectionAction(ReaderActionHandler2(reader, 13))
         AppJobs.until { sheet() != null }
         sheet()!!.findViewById<EditText>(R.id.etNote)!!.setText("Call him so")
+        sheet()!!.findViewById<View>(R.id.rbHighlightColorGreen)!!.performClick()
         sheet()!!.findViewById<View>(R.id.tvSave)!!.performClick()
         AppJobs.until { kept().singleOrNull()?.note == "Call him so" }
-        assertEquals("Ishmael.", kept().single().selectedText)
+        assertEquals("Ishmael." to HighlightColor.Green, kept().single().run { selectedText to highlightColor })
         assertEquals(1, model.annotations.size)
 
         reader.binding().tvMenuNotes.performClick()

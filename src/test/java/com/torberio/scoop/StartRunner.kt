@@ -42,7 +42,9 @@ import org.robolectric.shadows.ShadowToast
  * opens the launcher activity that the manifest names (or the activity that a given link resolves
  * to, as a device opens one), lets the main looper and the app's background work run, follows the
  * activities the app starts, optionally logs in through the app's own login screen and takes user
- * steps, then writes what the screen shows. It only drives the app from outside, as a user does.
+ * steps, then writes what the screen shows. It only drives the app from outside, as a user does, and
+ * as a device does: a tap on a disabled view does nothing (noted in the FILE), and a finished
+ * activity's result goes back to the activity that started it for a result.
  *
  * Arguments (a file named by -Dstart.args, one a line, as ./start.sh passes them):
  * --out FILE, --link URL, --email E --password P, --step tap:<id name or text> | type:<id>=<text> |
@@ -68,6 +70,10 @@ class StartRunner {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<ActivityController<Activity>>()
     private val opened = mutableListOf<String>()
+    /** An activity started for a result: the request's intent and the activity that asked. */
+    private val requests = mutableMapOf<Activity, Pair<Intent, Activity>>()
+    /** The results waiting for their activity to come back on top, in the order they came. */
+    private val results = mutableMapOf<Activity, MutableList<() -> Unit>>()
     private val log = StringBuilder()
 
     @Test
@@ -121,6 +127,7 @@ class StartRunner {
             "tap" -> {
                 var view = find(value) ?: return note("no view '$value' to tap")
                 while (!view.isClickable && view.parent is View) view = view.parent as View
+                if (!view.isEnabled) return note("'$value' is disabled: the tap does nothing")
                 view.performClick()
             }
             "type" -> {
@@ -148,7 +155,7 @@ class StartRunner {
 
     /** Opens an activity as the system does for an intent: resolved through the manifest, on top of the task. */
     @Suppress("UNCHECKED_CAST")
-    private fun launch(intent: Intent) {
+    private fun launch(intent: Intent, caller: Activity? = null) {
         val component = intent.component
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let {
                 android.content.ComponentName(it.packageName, it.name)
@@ -163,7 +170,9 @@ class StartRunner {
         }
         stack.lastOrNull()?.pause()?.stop()
         opened += type.simpleName
-        stack += Robolectric.buildActivity(type, intent.setComponent(component)).setup()
+        val started = Robolectric.buildActivity(type, Intent(intent).setComponent(component))
+        if (caller != null) requests[started.get()] = intent to caller
+        stack += started.setup()
     }
 
     private fun destroy(controller: ActivityController<Activity>) {
@@ -171,6 +180,17 @@ class StartRunner {
         stack.remove(controller)
         if (wasTop) controller.pause()
         controller.stop().destroy()
+        val finished = controller.get()
+        results.remove(finished)
+        requests.remove(finished)?.let { (request, caller) ->
+            val code = shadowOf(finished).resultCode
+            val data = shadowOf(finished).resultIntent
+            results.getOrPut(caller) { mutableListOf() } += {
+                log.append("result: ").append(finished.javaClass.simpleName).append(" -> ").append(caller.javaClass.simpleName)
+                    .append(" code ").append(code).append('\n')
+                shadowOf(caller).receiveResult(request, code, data)
+            }
+        }
     }
 
     /** Lets the main looper (its clock moved on with real time) and background threads run; follows started and finished activities. */
@@ -182,14 +202,18 @@ class StartRunner {
             left -= 100
             while (true) {
                 val next = shadowOf(app).nextStartedActivity ?: break
-                launch(next)
+                // Robolectric logs each start twice, once with its request code (-1: no result asked for).
+                val caller = top()
+                val asked = caller?.let { c -> generateSequence { shadowOf(c).nextStartedActivityForResult }.firstOrNull { it.intent === next } }
+                launch(next, caller.takeIf { (asked?.requestCode ?: -1) >= 0 })
                 shadowOf(Looper.getMainLooper()).idle()
             }
             val finished = stack.filter { it.get().isFinishing }
             if (finished.isNotEmpty()) {
                 val wasTop = finished.contains(stack.last())
                 finished.asReversed().forEach(::destroy)
-                if (wasTop) stack.lastOrNull()?.restart()?.resume()
+                // The activity back on top gets the results handed back to it before it resumes.
+                if (wasTop) stack.lastOrNull()?.restart()?.also { c -> results.remove(c.get())?.forEach { it() } }?.resume()
             }
         } while (left > 0)
     }

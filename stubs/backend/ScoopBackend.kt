@@ -65,6 +65,7 @@ class ScoopBackend(
         var loggedInBefore: Boolean = false,
         val devices: MutableSet<String> = mutableSetOf(),
         var verificationsSent: Int = 0,
+        var otpsSent: Int = 0,
         val owned: MutableSet<Int> = mutableSetOf(),
         val premiums: MutableMap<Int, LocalDate> = mutableMapOf(),
         val wishlist: MutableSet<Int> = mutableSetOf(),
@@ -466,17 +467,23 @@ class ScoopBackend(
             if (a?.passwordHash == null || a.passwordHash != hash(c.str("password").orEmpty())) {
                 throw HttpError(Reply(401, mapOf("meta" to mapOf("message" to "Wrong email or password", "status" to 401), "data" to mapOf("days" to 1))))
             }
+            // Each OTP mail is an attempt of this account's, three until a code is verified.
+            if (a.otpsSent >= 3) {
+                throw HttpError(Reply(429, mapOf("meta" to mapOf("message" to "OTP limit reached", "status" to 429), "data" to mapOf("days" to 1))))
+            }
             val otp = (100000 + (Math.random() * 900000).toInt()).toString()
             otps[a.email] = otp
+            a.otpsSent++
             mail(a.email, "otp:$otp")
             Reply(200, mapOf("meta" to mapOf("message" to "OTP sent", "status" to 200),
-                "data" to mapOf("current_attempt" to 1, "max_attempt" to 3, "is_retriable" to true, "days" to 0)))
+                "data" to mapOf("current_attempt" to a.otpsSent, "max_attempt" to 3, "is_retriable" to (a.otpsSent < 3), "days" to 0)))
         }
         route("POST", "v1/auth/deauthorize/verify") { c ->
             val a = accounts[c.str("email")?.lowercase().orEmpty()] ?: fail(401, "Wrong email or password")
             if (a.passwordHash != hash(c.str("password").orEmpty())) fail(401, "Wrong email or password")
             if (otps[a.email] == null || otps[a.email] != (c.str("otp_code") ?: c.str("otp"))) fail(400, "Wrong OTP code")
             otps.remove(a.email)
+            a.otpsSent = 0
             a.devices.clear()
             refreshTokens.entries.removeIf { it.value.userId == a.id }
             accessTokens.entries.removeIf { it.value.userId == a.id }

@@ -227,6 +227,10 @@ class SignInJobsTest {
             assertTrue(tvNotes.text.endsWith("(1/3)"))
             assertTrue(tvCounting.isShown)
             assertFalse(llResendCode.isEnabled)
+            // After the minute's countdown a resend mails a new code, the account's second attempt.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+            tvResending.performClick()
+            until { tvNotes.text.endsWith("(2/3)") }
             pinFieldOtp.setText(backend.outbox.getValue("penuh@example.com").last().removePrefix("otp:"))
         }
         until { otp.isFinishing }

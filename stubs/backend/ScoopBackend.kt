@@ -1036,7 +1036,7 @@ class ScoopBackend(
         route("GET", "v1/orders") { c ->
             val a = user(c)
             val wanted = c.query["order_status"]
-            val all = orders.values.filter { it.userId == a.id && (wanted == null || ORDER_STATUS_PARAM[it.status] == wanted) }
+            val all = orders.values.filter { it.userId == a.id && (wanted == null || wanted in ORDER_STATUS_PARAM[it.status].orEmpty()) }
                 .sortedByDescending { it.id }
             val page = page(c); val limit = limit(c)
             data(all.drop((page - 1) * limit).take(limit).map(::orderJson), totalPages = pages(all.size, limit), totalResults = all.size)
@@ -1084,7 +1084,9 @@ class ScoopBackend(
             outer(terms, 1, limit(c))
         }
         route("POST", "v1/newsletter") { c ->
-            val email = c.str("email") ?: Regex("[^\\s\"&=]+@[^\\s\"&]+").find(String(c.rawBody))?.value ?: fail(400, "email is required")
+            // A blank address is refused in the form the app reads for this call (ErrorMessageAndStatusResponse).
+            val email = (c.str("email") ?: Regex("[^\\s\"&=]+@[^\\s\"&]+").find(String(c.rawBody))?.value)?.takeIf { it.isNotBlank() }
+                ?: throw HttpError(Reply(400, mapOf("error" to "Email is required", "status" to "failed")))
             mail(email, "newsletter:subscribed")
             meta("Subscribed")
         }
@@ -1093,11 +1095,11 @@ class ScoopBackend(
     companion object {
         private val PATH_TYPES = mapOf("ebooks" to "book", "magazines" to "magazine")
 
-        /** An order's state as the app's order history names it, and the filter value of that state. */
+        /** An order's state as the app's order history names it, and the filter values of that state (an unpaid order is new and waits for payment). */
         private val ORDER_STATUS_TEXT = mapOf("Created" to "Waiting For Payment", "PaymentInProcess" to "Payment In Process",
             "Validated" to "Order Complete")
-        private val ORDER_STATUS_PARAM = mapOf("Created" to "waiting_for_payment", "PaymentInProcess" to "payment_in_process",
-            "Validated" to "order_complete")
+        private val ORDER_STATUS_PARAM = mapOf("Created" to listOf("new_order", "waiting_for_payment"),
+            "PaymentInProcess" to listOf("payment_in_process"), "Validated" to listOf("order_complete"))
 
         private val PLACEHOLDER_PNG: ByteArray = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="

@@ -29,6 +29,13 @@ object AlarmSetter {
         alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, trigger, pendingIntent)
     }
 
+    /** Cancels the reminder that [setAlarm] set. */
+    fun cancelAlarm(context: Context) {
+        val intent = Intent(context, StreaksReminderBroadcastReceiver::class.java)
+        val pendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE, intent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE) ?: return
+        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(pendingIntent)
+    }
+
     /** Re-arms a stored reminder (after login). */
     fun schedule(context: Context, timeInMillis: Long) = setAlarm(context, timeInMillis)
 }

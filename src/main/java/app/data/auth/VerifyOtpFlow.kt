@@ -1,9 +1,7 @@
 package app.data.auth
 
 import com.torberio.scoop.data.remote.requestBody.login.VerifyOtpRequest
-import com.torberio.scoop.data.remote.responses.auth.login.otp.VerifyOtpResponse
 import com.torberio.scoop.data.retrofit.exception.NoInternetException
-import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -20,12 +18,8 @@ fun OtpDeauthorizationRepository.verifyOtpFlow(request: VerifyOtpRequest): Flow<
                 val verifyResponse = response.body()
                 emit(verifyResponse?.meta?.message ?: "")
             } else {
-                // Parse error body for meta message
-                val errorBody = response.errorBody()?.string()
-                // If the error body is missing, fromJson returns null. The exception that follows
-                // is caught below and emits "".
-                val verifyResponse = Gson().fromJson(errorBody, VerifyOtpResponse::class.java)
-                emit(verifyResponse.meta?.message ?: "")
+                // A refused code is a failure: "", whatever the error body's message.
+                emit("")
             }
         } catch (e: Throwable) {
             if (e is NoInternetException) {

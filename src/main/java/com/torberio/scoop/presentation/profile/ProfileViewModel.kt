@@ -43,6 +43,8 @@ class ProfileViewModel @Inject constructor(
                 else -> user
             }
             profile.postValue(result)
+            // A refused token refresh ends the session during the fetch.
+            if (!userRepository.isAuthenticated()) isLoggedIn.postValue(false)
         }
     }
 

@@ -235,9 +235,11 @@ class SignInJobsTest {
     }
 
     @Test
-    fun `a wrong OTP shows the stand-in's message and frees nothing`() {
-        overTheLimit("salah-otp@example.com").binding.pinFieldOtp.setText("000000")
-        until { "Wrong OTP code" in toasts() }
+    fun `a wrong OTP shows the invalid-code message, keeps the screen and frees nothing`() {
+        val otp = overTheLimit("salah-otp@example.com")
+        otp.binding.pinFieldOtp.setText("111111")
+        until { app.getString(StringResources.invalid_otp_code) in toasts() }
+        assertFalse(otp.isFinishing)
         assertEquals(2, backend.account("salah-otp@example.com")!!.devices.size)
     }
 
@@ -451,7 +453,6 @@ class SignInJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         profileTab(main.get())
         until { !session().isLoggedIn }
-        main.pause().resume()
-        until { profileTab(main.get()).binding.llNotLoggedIn.isShown }
+        until { profileTab(main.get()).binding.llNotLoggedIn.isShown } // without another visit
     }
 }

@@ -60,7 +60,7 @@ class AccountSettingsJobsTest {
     private val app get() = AppJobs.app
 
     @Test
-    fun `change profile saves the picture from the gallery, the name, the phone without its 0, the birth date and the gender`() {
+    fun `change profile saves the picture from the gallery, the name, the phone without its 0, the birth date and the gender, and reopens with them`() {
         AccountScreens.signInNew("ubah@example.com")
         val screen = open<ChangeProfileActivity>(fromMenu(ProfileMenus.account, StringResources.text_edit_profile))
         val view = screen.binding.value
@@ -93,6 +93,10 @@ class AccountSettingsJobsTest {
         with(backend.account("ubah@example.com")!!) {
             assertEquals(listOf("Ayu Baru", "81234567890", "2", "12-04-1995"), listOf(firstName, phoneNumber, gender, birthDate))
         }
+        AppJobs.until { screen.isFinishing }
+        val again = open<ChangeProfileActivity>(fromMenu(ProfileMenus.account, StringResources.text_edit_profile)).binding.value
+        AppJobs.until { again.tieFullName.text.toString() == "Ayu Baru" }
+        assertEquals(listOf("81234567890", "12-04-1995"), listOf(again.tiePhone.text.toString(), again.tieBirthDate.text.toString()))
     }
 
     @Test

@@ -49,6 +49,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 11, 12, 13, 15 and 17, each opened with the Intent its profile row sends (the referral code from the checkout screen). */
 @RunWith(StartRunner.Runner::class)
@@ -88,8 +89,8 @@ class ProfileMenuJobsTest {
         tap(choice(R.string.text_order_success))
         AppJobs.until { screen.binding.llEmptyState.visibility == View.VISIBLE }
         tap(screen.binding.tvFilter)
-        tap(choice(R.string.all_status))
-        AppJobs.until { list.rows().size == 1 }
+        tap(choice(R.string.text_pending_transaction)) // the first of the two "pending" choices: a new order
+        AppJobs.until { list.rows().size == 1 && screen.binding.llEmptyState.visibility != View.VISIBLE }
 
         tap(list.getChildAt(0))
         val detail = shown<DetailHistoryTransactionDialog>(screen).requireView()
@@ -137,7 +138,7 @@ class ProfileMenuJobsTest {
     }
 
     @Test
-    fun `the daily reminder's time is picked, shown and armed`() {
+    fun `the daily reminder's time is picked, shown and armed, and switching it off cancels the alarm`() {
         AccountScreens.signInNew("pengingat@example.com")
         val screen = open<FragmentActivity>(Intent(app, StreakReadingReminderActivity::class.java))
         tap(screen.find(R.id.tv_set_time))
@@ -149,6 +150,8 @@ class ProfileMenuJobsTest {
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
         val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
         assertEquals(20 to 30, at.get(Calendar.HOUR_OF_DAY) to at.get(Calendar.MINUTE))
+        screen.find<android.widget.CompoundButton>(R.id.switch_reminder).apply { isPressed = true; performClick() }
+        AppJobs.until { shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.isEmpty() }
     }
 
     @Test
@@ -184,9 +187,12 @@ class ProfileMenuJobsTest {
     }
 
     @Test
-    fun `the newsletter subscription reaches the stand-in and its success screen leads home`() {
+    fun `the newsletter subscription reaches the stand-in and its success screen leads home, and an empty e-mail shows the app's error`() {
         AppJobs.signIn()
         val screen = open<FragmentActivity>(Intent(app, NewsLetterActivity::class.java))
+        tap(screen.find(R.id.btnSubscription))
+        AppJobs.until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvErrorTitle)?.text.toString() == app.getString(StringResources.error_subscribe) }
+        assertEquals("Email is required", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvErrorDescription)!!.text.toString())
         screen.find<TextView>(R.id.tieEmail).text = "kabar@example.com"
         tap(screen.find(R.id.btnSubscription))
         val next = started()

@@ -39,7 +39,7 @@ class StreakReminderViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             repository.preferences.setReminderEnabled(repository.userId(), enabled)
             val time = repository.dao.getReminderTimeInMillis(repository.userId())
-            if (enabled && time != null && time > 0) AlarmSetter.setAlarm(context, time)
+            if (enabled && time != null && time > 0) AlarmSetter.setAlarm(context, time) else if (!enabled) AlarmSetter.cancelAlarm(context)
             isEnabled.postValue(enabled)
         }
     }

@@ -1,6 +1,9 @@
 package com.torberio.scoop.presentation.profile.changeProfile.viewModel
 
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
+import app.discover.LoginUserMapper
+import app.owned.SaveUserProfileLambda
 import retrofit2.Response
 import com.torberio.scoop.core.NoInternetConnection
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperResponse
@@ -26,6 +29,8 @@ suspend fun updateResultCollector(viewModel: ChangeProfileViewModel, result: Api
 
             val user = update?.data as UserProfileDto?
             if (user != null && update?.statusCode == 200) {
+                // Stored before the screen closes, so that it reopens with the saved profile.
+                viewModel.userPreferences.dataStore.edit { SaveUserProfileLambda(it, LoginUserMapper.mapUserProfile(user))() }
                 viewModel.updateResult().postValue(EbookResult.EbookResultSuccess(user))
 
                 // Analytics run in a separate IO child after the result is posted, so they do not

@@ -7,8 +7,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import alarm.AlarmSetter
+import app.preferences.CsNumberReader
 import app.resource.StringResources
 import com.torberio.scoop.data.utils.workManager.PendingPurchaseWorker
+import com.torberio.scoop.presentation.main.MainActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkInfo
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -72,12 +74,16 @@ class StartJobsTest {
     }
 
     @Test
-    fun `the main screen shows each of its four tabs' fragment`() {
+    fun `the main screen takes remote config's answer and shows each of its four tabs' fragment`() {
         fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName("com.torberio.scoop.presentation.main.MainActivity") as Class<FragmentActivity>
-        val main = Robolectric.buildActivity(type).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = main.findViewById<BottomNavigationView>(id("bottom_nav"))!!
+        // Remote config's fetch (Firebase's stand-in) enables the tabs, stores the support number, enqueues the splash worker.
+        AppJobs.until {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            tabs.isEnabled && WorkManager.getInstance(app).getWorkInfosForUniqueWork("SplashUpdateWorker").get().isNotEmpty()
+        }
+        assertEquals("6281100000000", AppJobs.offMain { CsNumberReader(main.userPreferences)() })
         val host = main.supportFragmentManager.findFragmentById(id("nav_host_fragment"))!!
         for ((tab, fragment) in listOf("discoveryFragment" to "DiscoverMainFragment", "library_nav_graph" to "NewLibraryFragment",
             "profileFragment" to "ProfileFragment", "storeFragment" to "StoreFragment")) {

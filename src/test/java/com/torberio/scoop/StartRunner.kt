@@ -21,6 +21,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import app.license.AudioCache
 import backend.ScoopBackend
+import firebase.FirebaseServerStandIn
 import licenseserver.LicenseServerStandIn
 import java.io.File
 import java.time.Duration
@@ -55,7 +56,10 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class StartRunner {
 
-    /** Starts the backend and licence server stand-ins before Robolectric creates the application, which reads their URLs. */
+    /**
+     * Starts the backend and licence server stand-ins before Robolectric creates the application, which reads their URLs,
+     * and Firebase's (Installations and Remote Config), which takes the https URLs of their hosts.
+     */
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         init {
             if (System.getProperty("scoop.api.baseUrl") == null) {
@@ -63,6 +67,9 @@ class StartRunner {
             }
             if (System.getProperty("telnetro.license.baseUrl") == null) {
                 System.setProperty("telnetro.license.baseUrl", LicenseServerStandIn().start().baseUrl)
+            }
+            if (System.getProperty("firebase.baseUrl") == null) {
+                System.setProperty("firebase.baseUrl", FirebaseServerStandIn().start().baseUrl)
             }
         }
     }
@@ -273,7 +280,8 @@ class StartRunner {
         work.forEach {
             text.append("work: ").append(it.state).append(' ').append(it.tags.sorted())
                 .append(" attempts=").append(it.runAttemptCount)
-                .append(" next in ").append((it.nextScheduleTimeMillis - System.currentTimeMillis()) / 60_000).append(" min\n")
+            if (!it.state.isFinished) text.append(" next in ").append((it.nextScheduleTimeMillis - System.currentTimeMillis()) / 60_000).append(" min")
+            text.append('\n')
         }
         shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.forEach {
             text.append("alarm: in ").append((it.triggerAtMs - System.currentTimeMillis()) / 60_000).append(" min -> ")

@@ -50,11 +50,14 @@ class ControllerCallback(private val controller: ItemCollectionController, priva
     }
 }
 
-/** kind 0: the downloaded item is saved; close the snackbar and show the list again. */
+/**
+ * kind 0: the downloaded item is saved; the download has ended, so the next tap may start another
+ * (resetDownload also closes the snackbar); show the list again.
+ */
 class SaveSuccessCallback(private val controller: ItemCollectionController, private val kind: Int) : () -> Unit {
     override fun invoke() {
         if (kind == 0) {
-            controller.collectionItemViewModel.stopDownloading()
+            controller.collectionItemViewModel.resetDownload()
             controller.fragment.view?.post { controller.onRefreshData() }
         }
     }

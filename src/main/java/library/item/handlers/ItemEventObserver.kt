@@ -47,8 +47,9 @@ class ItemEventObserver(
 
                 is ItemUiState.ItemDownload -> {
                     controller.onHideLoading()
-                    // The flag is set before the download launches, so any later ItemDownload
-                    // event shows the download-once dialog instead of starting another download.
+                    // The flag is set before the download launches, so an ItemDownload event while
+                    // it runs shows the download-once dialog instead of starting another download
+                    // (SaveSuccessCallback, a failure or a cancel clears it).
                     if (!controller.collectionItemViewModel.downloadInfoShown) {
                         controller.collectionItemViewModel.downloadInfoShown = true
                         controller.collectionItemViewModel.run {

@@ -13,6 +13,7 @@ import com.torberio.scoop.AppJobs
 import com.torberio.scoop.StartRunner
 import com.torberio.scoop.presentation.library.main.NewLibraryFragment
 import com.torberio.scoop.presentation.main.MainActivity
+import com.torberio.scoop.presentation.login.LoginActivity
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -93,14 +94,19 @@ class LibraryTabJobsTest {
 
     private var libraryTabShown: NewLibraryFragment? = null
 
-    /** Signs in, opens MainActivity and taps the library tab; [seenBefore] stores whether its onboarding was shown (null: as the app left it). */
-    private fun libraryTab(seenBefore: Boolean? = true): NewLibraryFragment {
+    /** Signs in; [seenBefore] stores whether the library's onboarding was shown (null: as the app left it). */
+    private fun signIn(seenBefore: Boolean?) {
         AppJobs.signIn()
         if (seenBefore != null) AppJobs.offMain {
             graph<LocalUserPreferences>("localUserPreferenceDataSource").dataStore.edit {
                 if (seenBefore) ClearLoggedInFlagLambda(it)() else it -= LocalUserPreferences.isFirstOpenLibraryKey
             }
         }
+    }
+
+    /** Signs in (unless [guest]), opens MainActivity and taps the library tab. */
+    private fun libraryTab(seenBefore: Boolean? = true, guest: Boolean = false): NewLibraryFragment {
+        if (!guest) signIn(seenBefore)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.view<BottomNavigationView>("bottom_nav").selectedItemId = id("library_nav_graph")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -121,13 +127,26 @@ class LibraryTabJobsTest {
         childFragmentManager.fragments.filterIsInstance<T>().single()
 
     @Test
-    fun `job 1 - a new reader sees the onboarding slides, a returning one the all-content and my-collections pages`() {
-        val first = libraryTab(seenBefore = false)
+    fun `job 1 - a guest logs in from the tab, a new reader sees the onboarding slides, a returning one the all-content and my-collections pages`() {
+        // A guest's Login opens the login screen, whose result shows the library for the signed-in reader.
+        val first = libraryTab(guest = true)
+        first.view("btnLogin").performClick()
+        val login = shadowOf(first.requireActivity()).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
+        signIn(seenBefore = false)
+        shadowOf(first.requireActivity()).receiveResult(login.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
         assertTrue(first.view("cl_onboarding").visibility == View.VISIBLE)
         val slides = first.view("view_pager") as androidx.viewpager2.widget.ViewPager2
         assertEquals(4, slides.adapter!!.itemCount)
+        assertTrue(slides.height > 0)
+        // Each slide shows its title and description, the first one's from the start.
+        fun title() = (first.view("tv_title_onboarding") as TextView).takeIf { it.isShown }?.text.toString()
+        assertEquals(AppJobs.app.getString(StringRes.library_onboarding_title_1), title())
         repeat(3) { first.view("btn_next").performClick(); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(3, slides.currentItem)
+        assertEquals(AppJobs.app.getString(StringRes.library_onboarding_title_4), title())
         first.view("btn_start_read").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, first.view("cl_onboarding").visibility)
@@ -150,7 +169,7 @@ class LibraryTabJobsTest {
         reader.readings[103] = 4 to "#doc=1"
         val sections = libraryTab().page<AllContentFragment>().binding.parentRecyclerView
         AppJobs.until { sections.childCount >= 2 }
-        assertEquals(listOf("Ayu Lestari", "Si Kancil Pulang", "EPUB", "Continue reading", "Ayu Lestari", "Si Kancil Pulang", "EPUB", "Owned content"), texts(sections))
+        assertEquals(listOf("Continue reading", "Show all", "Ayu Lestari", "Si Kancil Pulang", "EPUB", "Owned content", "Show all", "Ayu Lestari", "Si Kancil Pulang", "EPUB"), texts(sections))
     }
 
     /** Lets the main looper's clock run too (the app's clicks and dialogs post delayed work) until [done] holds. */
@@ -270,8 +289,6 @@ class LibraryTabJobsTest {
             // First by latest activity (which other jobs' reading changes), then sorted by title below.
             assertEquals(listOf("Angka dan Usaha", "Laut Pagi", "Si Kancil Pulang"), titles().sorted())
             assertEquals(2, catalog.gridLayoutManager!!.spanCount)
-            catalog.binding.ivListMode.performClick()
-            runUntil { catalog.gridLayoutManager!!.spanCount == 1 }
 
             // Sorted by title through the filter sheet.
             catalog.binding.tvFilterCatalog.performClick()
@@ -281,18 +298,24 @@ class LibraryTabJobsTest {
             (0 until sorts.childCount).map { sorts.getChildAt(it) as TextView }.first { it.text == AppJobs.app.getString(LibrarySortType.TITLE.title) }.performClick()
             filter.view("btn_apply_filter").performClick()
             runUntil { titles() == listOf("Angka dan Usaha", "Laut Pagi", "Si Kancil Pulang") }
+            // Then as a list.
+            catalog.binding.ivListMode.performClick()
+            runUntil { catalog.gridLayoutManager!!.spanCount == 1 }
         } finally {
             reader.owned -= listOf(101, 102)
         }
     }
 
     @Test
-    fun `job 6 - a downloaded book the reader no longer owns shows as expired when tapped`() {
+    fun `job 6 - a second download starts once the first is saved, and a downloaded book the reader no longer owns shows as expired when tapped`() {
         reader.owned += 101
         try {
             val sections = allContent()
             sections.book("Laut Pagi").performClick()
             runUntil { "New downloaded items" in texts(sections) }
+            val library = graph<LibraryRepository>("provideItemLibraryRepositoryProvider")
+            sections.book("Si Kancil Pulang").performClick()
+            runUntil { runBlocking { library.getItemLibrary(103) } != null }
             reader.owned -= 101
             sections.book("Laut Pagi").performClick()
             runUntil { ShadowDialog.getLatestDialog()?.let { AppJobs.app.getString(app.resource.StringResources.package_item_expired) in texts(it.window!!.decorView) } == true }

@@ -1,16 +1,18 @@
 package com.torberio.scoop.presentation.library.main
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.widget.ViewPager2
 import com.torberio.scoop.presentation.R
 import com.torberio.scoop.presentation.databinding.FragmentLibraryNewBinding
+import com.torberio.scoop.presentation.auth.register.RegisterActivity
 import com.torberio.scoop.presentation.library.allcontent.AllContentFragment
 import com.torberio.scoop.presentation.library.mycollection.main.MyCollectionFragment
+import com.torberio.scoop.presentation.login.LoginActivity
 import com.torberio.scoop.presentation.uikit.dot.CustomDotView
 import com.torberio.scoop.presentation.uikit.extension.setAnimatedOnClickListener
 import com.torberio.scoop.presentation.uikit.extension.setGone
@@ -20,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.runBlocking
 import library.onboarding.OnboardingClickListener
 import library.onboarding.OnboardingImageAdapter
+import library.onboarding.OnboardingPageCallback
 import pager.LibraryPagerAdapter
 import app.user.UserRepository
 import javax.inject.Inject
@@ -119,24 +122,11 @@ class NewLibraryFragment : Hilt_NewLibraryFragment() {
                     btnStartRead.setAnimatedOnClickListener(OnboardingClickListener(this@NewLibraryFragment, 0))
                     tvSkip.setAnimatedOnClickListener(OnboardingClickListener(this@NewLibraryFragment, 1))
                 }
-                // On the last page, Next is swapped for Start. The dot indicator follows every
-                // page change.
-                binding?.viewPager?.registerOnPageChangeCallback(object :
-                    ViewPager2.OnPageChangeCallback() {
-                    override fun onPageSelected(position: Int) {
-                        super.onPageSelected(position)
-                        updateDotIndicator(position)
-                        binding?.apply {
-                            if (position == 3) {
-                                btnNext.setGone()
-                                btnStartRead.setVisible()
-                            } else {
-                                btnNext.setVisible()
-                                btnStartRead.setGone()
-                            }
-                        }
-                    }
-                })
+                // On the last page, Next is swapped for Start; the dots, the slide's title and
+                // description follow every page change, the first page's from the start.
+                binding?.let { b ->
+                    OnboardingPageCallback(this, b).also { b.viewPager.registerOnPageChangeCallback(it) }.onPageSelected(0)
+                }
             } else {
                 setupTabs()
             }
@@ -148,9 +138,12 @@ class NewLibraryFragment : Hilt_NewLibraryFragment() {
                 groupLayoutRequireLogin.setVisible()
                 viewPager.setGone()
             }
+            // Login and register come back here, whose result shows the library for the new state.
             binding?.btnLogin?.setOnClickListener {
+                activityResultLauncher.launch(Intent(requireContext(), LoginActivity::class.java))
             }
             binding?.btnRegister?.setOnClickListener {
+                activityResultLauncher.launch(Intent(requireContext(), RegisterActivity::class.java))
             }
         }
 

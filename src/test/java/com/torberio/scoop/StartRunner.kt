@@ -8,7 +8,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -120,6 +124,14 @@ class StartRunner {
         when (kind) {
             "tap" -> {
                 var view = find(value) ?: return note("no view '$value' to tap")
+                // A link in a text answers a touch on it, as on a device, not a click.
+                if (view is TextView && (view.text as? Spanned)?.getSpans(0, view.text.length, ClickableSpan::class.java)?.isNotEmpty() == true) {
+                    val now = SystemClock.uptimeMillis()
+                    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                        view.dispatchTouchEvent(MotionEvent.obtain(now, now, it, view.width / 2f, view.height / 2f, 0))
+                    }
+                    return settle(500)
+                }
                 while (!view.isClickable && view.parent is View) view = view.parent as View
                 view.performClick()
             }

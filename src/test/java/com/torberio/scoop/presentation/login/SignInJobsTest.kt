@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.text.Spanned
 import android.text.method.PasswordTransformationMethod
-import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -111,8 +109,9 @@ class SignInJobsTest {
 
     private fun FragmentActivity.information() = sheet("information-dialog-tag")
 
-    /** A finger's tap: a disabled view takes none. */
+    /** A finger's tap: a disabled view takes none, and a view of no size can't be hit. */
     private fun tap(view: View) {
+        assertTrue(view.isShown && view.width > 0 && view.height > 0)
         fun touch(action: Int) = MotionEvent.obtain(0, 0, action, view.width / 2f, view.height / 2f, 0).also { view.dispatchTouchEvent(it) }
         touch(MotionEvent.ACTION_DOWN)
         touch(MotionEvent.ACTION_UP)
@@ -295,8 +294,7 @@ class SignInJobsTest {
 
     private fun register(email: String): RegisterActivity {
         val login = open(LoginActivity::class.java)
-        val link = login.binding.tvRegister
-        (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
+        tap(login.binding.tvRegister)
         val register = open(RegisterActivity::class.java, next())
         register.binding.tieEmail.setText(email)
         until { register.binding.btnRegister.isEnabled }
@@ -391,6 +389,7 @@ class SignInJobsTest {
         with(tab.binding) {
             until { tvProfileEmail.text.toString() == READER }
             assertEquals("Ayu", tvProfileName.text.toString())
+            assertFalse(btnLoginRegister.isShown)
             var streak = 0
             while (LocalDate.now().minusDays(streak.toLong()).toString() in account.streakDates) streak++
             assertEquals(streak.toString(), tvStreakCount.text.toString())

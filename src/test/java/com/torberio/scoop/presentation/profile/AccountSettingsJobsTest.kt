@@ -88,6 +88,8 @@ class AccountSettingsJobsTest {
         val date = AccountScreens.shown<WheelDateDialog>(screen).requireView()
         date.find<WheelDatePicker>(R.id.wheelDatePicker).apply { selectedDay = 12; selectedMonth = 4; selectedYear = 1995 }
         tap(date.find(R.id.btn_save))
+        assertEquals(app.getString(R.string.female), view.tieGender.text.toString())
+        assertTrue(view.tieBirthDate.text!!.isNotEmpty())
         tap(view.btnSave)
         AppJobs.until { toasted(app.getString(StringResources.text_update_profile_success)) }
         with(backend.account("ubah@example.com")!!) {

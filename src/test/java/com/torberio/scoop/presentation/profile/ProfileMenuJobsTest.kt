@@ -129,6 +129,8 @@ class ProfileMenuJobsTest {
         AppJobs.until { toasted(app.getString(R.string.request_success)) }
         assertEquals("Laut Pagi", backend.account("minta@example.com")!!.contentRequests.single()["title"])
         AppJobs.until { view.rvRequestContent.rows().any { "Laut Pagi" in it.texts() } }
+        // With requests listed, the submit row is what a user taps to ask again: it shows its text.
+        assertTrue(view.llSubmitContent.height > 0 && app.getString(R.string.submit_content) in view.llSubmitContent.texts())
         tap(view.llSubmitContent)
         val again = shown<RequestContentDialogFragment>(screen).requireView()
         again.find<TextView>(R.id.ti_edit_title).text = "Laut Pagi"

@@ -1,6 +1,7 @@
 package readingengine
 
 import android.net.Uri
+import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -9,12 +10,16 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 
 /**
  * Robolectric's WebView runs no JavaScript. This shadow lets the reading engine's stand-in play the
  * engine page: loading the page starts it (once the WebView is in a window and its queue runs),
  * the scripts that hand it envelopes reach its receive(), and the page's fetches go through the
- * WebView's client like a page's requests do.
+ * WebView's client like a page's requests do. A WebView keeps the frame that its parent lays out, as
+ * a device's WebView provider keeps it (Robolectric's keeps none, so every WebView stood 0x0).
  */
 @Implements(WebView::class)
 class EngineWebViewShadow : ShadowWebView() {
@@ -40,6 +45,16 @@ class EngineWebViewShadow : ShadowWebView() {
         super.evaluateJavascript(script, resultCallback)
         val argument = script.removePrefix(RECEIVE).takeIf { it != script }?.removeSuffix(");") ?: return
         engine?.receive(JSONTokener(argument).nextValue() as String)
+    }
+
+    @Implementation
+    protected fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean =
+        reflector(ViewFrame::class.java, webView).setFrame(left, top, right, bottom)
+
+    @ForType(View::class)
+    internal interface ViewFrame {
+        @Direct
+        fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean
     }
 
     @Implementation

@@ -99,8 +99,11 @@ class PremiumCheckoutJobTest {
     @Test
     fun `a package lists its items, and its search narrows them`() {
         val packages = packages()
-        fun items() = packages.supportFragmentManager.findFragmentByTag("f0")?.view?.let(::texts).orEmpty()
+        val list = { packages.supportFragmentManager.findFragmentByTag("f0") as? ItemPremiumPackageFragment }
+        // The list's items (the grid shows as many as its height holds), and the first one on screen.
+        fun items() = list()?.packageListAdapter?.snapshot()?.mapNotNull { it?.name }.orEmpty()
         StoreJobs.until { items().containsAll(listOf("Laut Pagi", "Angka dan Usaha", "Si Kancil Pulang")) }
+        StoreJobs.until { "Laut Pagi" in list()?.view?.let(::texts).orEmpty() }
         assertFalse("magazines are not in the book package", "Tekno Kini Edisi 48" in items())
         packages.binding.searchCollection.setQuery("kancil", true)
         StoreJobs.until { "Si Kancil Pulang" in items() && "Laut Pagi" !in items() }

@@ -151,6 +151,10 @@ class LibraryTabJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, first.view("cl_onboarding").visibility)
         assertEquals(2, (first.view("tabLayout") as TabLayout).tabCount)
+        // The all-content page loads (the app's config, then its sections) before the test goes on: its
+        // config is stored from the main thread, which runs only while a test does.
+        val sections = first.page<AllContentFragment>().binding.parentRecyclerView
+        runUntil { sections.childCount > 0 }
 
         // The library keeps that the onboarding was seen: the next visit opens on its pages.
         val stored = graph<LocalUserPreferences>("localUserPreferenceDataSource").observeValue(LocalUserPreferences.isFirstOpenLibraryKey)
@@ -159,6 +163,7 @@ class LibraryTabJobsTest {
         val tabs = again.view("tabLayout") as TabLayout
         assertEquals(listOf("All content", "My collection"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertTrue(again.page<AllContentFragment>().requireView().isShown)
+        runUntil { again.page<AllContentFragment>().binding.parentRecyclerView.childCount > 0 }
         tabs.getTabAt(1)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(again.page<MyCollectionFragment>().requireView().isShown)

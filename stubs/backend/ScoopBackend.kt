@@ -65,6 +65,7 @@ class ScoopBackend(
         var loggedInBefore: Boolean = false,
         val devices: MutableSet<String> = mutableSetOf(),
         var verificationsSent: Int = 0,
+        var otpsSent: Int = 0,
         val owned: MutableSet<Int> = mutableSetOf(),
         val premiums: MutableMap<Int, LocalDate> = mutableMapOf(),
         val wishlist: MutableSet<Int> = mutableSetOf(),
@@ -466,17 +467,23 @@ class ScoopBackend(
             if (a?.passwordHash == null || a.passwordHash != hash(c.str("password").orEmpty())) {
                 throw HttpError(Reply(401, mapOf("meta" to mapOf("message" to "Wrong email or password", "status" to 401), "data" to mapOf("days" to 1))))
             }
+            // Each OTP mail is an attempt of this account's, three until a code is verified.
+            if (a.otpsSent >= 3) {
+                throw HttpError(Reply(429, mapOf("meta" to mapOf("message" to "OTP limit reached", "status" to 429), "data" to mapOf("days" to 1))))
+            }
             val otp = (100000 + (Math.random() * 900000).toInt()).toString()
             otps[a.email] = otp
+            a.otpsSent++
             mail(a.email, "otp:$otp")
             Reply(200, mapOf("meta" to mapOf("message" to "OTP sent", "status" to 200),
-                "data" to mapOf("current_attempt" to 1, "max_attempt" to 3, "is_retriable" to true, "days" to 0)))
+                "data" to mapOf("current_attempt" to a.otpsSent, "max_attempt" to 3, "is_retriable" to (a.otpsSent < 3), "days" to 0)))
         }
         route("POST", "v1/auth/deauthorize/verify") { c ->
             val a = accounts[c.str("email")?.lowercase().orEmpty()] ?: fail(401, "Wrong email or password")
             if (a.passwordHash != hash(c.str("password").orEmpty())) fail(401, "Wrong email or password")
             if (otps[a.email] == null || otps[a.email] != (c.str("otp_code") ?: c.str("otp"))) fail(400, "Wrong OTP code")
             otps.remove(a.email)
+            a.otpsSent = 0
             a.devices.clear()
             refreshTokens.entries.removeIf { it.value.userId == a.id }
             accessTokens.entries.removeIf { it.value.userId == a.id }
@@ -759,7 +766,7 @@ class ScoopBackend(
                 if (status == "active" && !active || status == "expired" && active) null
                 else mapOf("id" to pid, "user_id" to a.id, "buffet_status" to if (active) "active" else "expired",
                     "valid_to" to until.toString(),
-                    "offer_buffet" to mapOf("buffet_duration" to premium(pid)?.get("duration")?.asString,
+                    "offer_buffet" to mapOf("buffet_duration" to premium(pid)?.get("days")?.asInt?.let { "$it days" },
                         "offer" to mapOf("name" to premium(pid)?.get("longName")?.asString, "offer_id" to pid)))
             }
             if (c.query.containsKey("limit")) data(list, totalPages = 1, totalResults = list.size)
@@ -1036,7 +1043,7 @@ class ScoopBackend(
         route("GET", "v1/orders") { c ->
             val a = user(c)
             val wanted = c.query["order_status"]
-            val all = orders.values.filter { it.userId == a.id && (wanted == null || ORDER_STATUS_PARAM[it.status] == wanted) }
+            val all = orders.values.filter { it.userId == a.id && (wanted == null || wanted in ORDER_STATUS_PARAM[it.status].orEmpty()) }
                 .sortedByDescending { it.id }
             val page = page(c); val limit = limit(c)
             data(all.drop((page - 1) * limit).take(limit).map(::orderJson), totalPages = pages(all.size, limit), totalResults = all.size)
@@ -1084,7 +1091,9 @@ class ScoopBackend(
             outer(terms, 1, limit(c))
         }
         route("POST", "v1/newsletter") { c ->
-            val email = c.str("email") ?: Regex("[^\\s\"&=]+@[^\\s\"&]+").find(String(c.rawBody))?.value ?: fail(400, "email is required")
+            // A blank address is refused in the form the app reads for this call (ErrorMessageAndStatusResponse).
+            val email = (c.str("email") ?: Regex("[^\\s\"&=]+@[^\\s\"&]+").find(String(c.rawBody))?.value)?.takeIf { it.isNotBlank() }
+                ?: throw HttpError(Reply(400, mapOf("error" to "Email is required", "status" to "failed")))
             mail(email, "newsletter:subscribed")
             meta("Subscribed")
         }
@@ -1093,11 +1102,11 @@ class ScoopBackend(
     companion object {
         private val PATH_TYPES = mapOf("ebooks" to "book", "magazines" to "magazine")
 
-        /** An order's state as the app's order history names it, and the filter value of that state. */
+        /** An order's state as the app's order history names it, and the filter values of that state (an unpaid order is new and waits for payment). */
         private val ORDER_STATUS_TEXT = mapOf("Created" to "Waiting For Payment", "PaymentInProcess" to "Payment In Process",
             "Validated" to "Order Complete")
-        private val ORDER_STATUS_PARAM = mapOf("Created" to "waiting_for_payment", "PaymentInProcess" to "payment_in_process",
-            "Validated" to "order_complete")
+        private val ORDER_STATUS_PARAM = mapOf("Created" to listOf("new_order", "waiting_for_payment"),
+            "PaymentInProcess" to listOf("payment_in_process"), "Validated" to listOf("order_complete"))
 
         private val PLACEHOLDER_PNG: ByteArray = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="

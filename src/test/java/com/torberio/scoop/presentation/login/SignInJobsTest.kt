@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.text.Spanned
 import android.text.method.PasswordTransformationMethod
-import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -111,8 +109,9 @@ class SignInJobsTest {
 
     private fun FragmentActivity.information() = sheet("information-dialog-tag")
 
-    /** A finger's tap: a disabled view takes none. */
+    /** A finger's tap: a disabled view takes none, and a view of no size can't be hit. */
     private fun tap(view: View) {
+        assertTrue(view.isShown && view.width > 0 && view.height > 0)
         fun touch(action: Int) = MotionEvent.obtain(0, 0, action, view.width / 2f, view.height / 2f, 0).also { view.dispatchTouchEvent(it) }
         touch(MotionEvent.ACTION_DOWN)
         touch(MotionEvent.ACTION_UP)
@@ -227,6 +226,10 @@ class SignInJobsTest {
             assertTrue(tvNotes.text.endsWith("(1/3)"))
             assertTrue(tvCounting.isShown)
             assertFalse(llResendCode.isEnabled)
+            // After the minute's countdown a resend mails a new code, the account's second attempt.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+            tvResending.performClick()
+            until { tvNotes.text.endsWith("(2/3)") }
             pinFieldOtp.setText(backend.outbox.getValue("penuh@example.com").last().removePrefix("otp:"))
         }
         until { otp.isFinishing }
@@ -235,9 +238,11 @@ class SignInJobsTest {
     }
 
     @Test
-    fun `a wrong OTP shows the stand-in's message and frees nothing`() {
-        overTheLimit("salah-otp@example.com").binding.pinFieldOtp.setText("000000")
-        until { "Wrong OTP code" in toasts() }
+    fun `a wrong OTP shows the invalid-code message, keeps the screen and frees nothing`() {
+        val otp = overTheLimit("salah-otp@example.com")
+        otp.binding.pinFieldOtp.setText("111111")
+        until { app.getString(StringResources.invalid_otp_code) in toasts() }
+        assertFalse(otp.isFinishing)
         assertEquals(2, backend.account("salah-otp@example.com")!!.devices.size)
     }
 
@@ -295,8 +300,7 @@ class SignInJobsTest {
 
     private fun register(email: String): RegisterActivity {
         val login = open(LoginActivity::class.java)
-        val link = login.binding.tvRegister
-        (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
+        tap(login.binding.tvRegister)
         val register = open(RegisterActivity::class.java, next())
         register.binding.tieEmail.setText(email)
         until { register.binding.btnRegister.isEnabled }
@@ -391,6 +395,7 @@ class SignInJobsTest {
         with(tab.binding) {
             until { tvProfileEmail.text.toString() == READER }
             assertEquals("Ayu", tvProfileName.text.toString())
+            assertFalse(btnLoginRegister.isShown)
             var streak = 0
             while (LocalDate.now().minusDays(streak.toLong()).toString() in account.streakDates) streak++
             assertEquals(streak.toString(), tvStreakCount.text.toString())
@@ -451,7 +456,6 @@ class SignInJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         profileTab(main.get())
         until { !session().isLoggedIn }
-        main.pause().resume()
-        until { profileTab(main.get()).binding.llNotLoggedIn.isShown }
+        until { profileTab(main.get()).binding.llNotLoggedIn.isShown } // without another visit
     }
 }

@@ -60,7 +60,7 @@ class AccountSettingsJobsTest {
     private val app get() = AppJobs.app
 
     @Test
-    fun `change profile saves the picture from the gallery, the name, the phone without its 0, the birth date and the gender`() {
+    fun `change profile saves the picture from the gallery, the name, the phone without its 0, the birth date and the gender, and reopens with them`() {
         AccountScreens.signInNew("ubah@example.com")
         val screen = open<ChangeProfileActivity>(fromMenu(ProfileMenus.account, StringResources.text_edit_profile))
         val view = screen.binding.value
@@ -88,11 +88,17 @@ class AccountSettingsJobsTest {
         val date = AccountScreens.shown<WheelDateDialog>(screen).requireView()
         date.find<WheelDatePicker>(R.id.wheelDatePicker).apply { selectedDay = 12; selectedMonth = 4; selectedYear = 1995 }
         tap(date.find(R.id.btn_save))
+        assertEquals(app.getString(R.string.female), view.tieGender.text.toString())
+        assertTrue(view.tieBirthDate.text!!.isNotEmpty())
         tap(view.btnSave)
         AppJobs.until { toasted(app.getString(StringResources.text_update_profile_success)) }
         with(backend.account("ubah@example.com")!!) {
             assertEquals(listOf("Ayu Baru", "81234567890", "2", "12-04-1995"), listOf(firstName, phoneNumber, gender, birthDate))
         }
+        AppJobs.until { screen.isFinishing }
+        val again = open<ChangeProfileActivity>(fromMenu(ProfileMenus.account, StringResources.text_edit_profile)).binding.value
+        AppJobs.until { again.tieFullName.text.toString() == "Ayu Baru" }
+        assertEquals(listOf("81234567890", "12-04-1995"), listOf(again.tiePhone.text.toString(), again.tieBirthDate.text.toString()))
     }
 
     @Test

@@ -52,7 +52,7 @@ class DetailProductJobTest {
         assertEquals("Indonesia", page.binding.tvLanguageValue.text.toString())
         page.binding.ivWishlist.performClick()
         StoreJobs.until { 101 in AppJobs.backend.account("pembaca@store.example")!!.wishlist }
-        assertTrue(page.binding.ivWishlist.isActivated)
+        StoreJobs.until { page.binding.ivWishlist.isActivated }
         // A second tap removes it: the page tells so, with no error.
         page.binding.ivWishlist.performClick()
         StoreJobs.until { page.viewModel.successMessage.value == StringResources.text_wishlist_removed }

@@ -120,9 +120,9 @@ class MainActivity : Hilt_MainActivity() {
         }
         val menu = binding.bottomNav.menu
         if (menu.size() == 0) {
-            controller.graph.filter { it.id != LibraryIds.catalogFragment }.forEachIndexed { index, destination ->
-                menu.add(0, destination.id, index, destination.label)
-            }
+            // The tabs in the order the graph declares them (the graph itself iterates by id).
+            listOf(ViewIds.storeFragment, ViewIds.discoveryFragment, ViewIds.library_nav_graph, ViewIds.profileFragment)
+                .forEachIndexed { index, id -> menu.add(0, id, index, controller.graph.findNode(id)?.label) }
         }
         binding.bottomNav.setupWithNavController(controller)
         navController = controller

@@ -147,7 +147,10 @@ class StartRunner {
                 }
                 while (!view.isClickable && view.parent is View) view = view.parent as View
                 if (!view.isEnabled) return note("'$value' is disabled: the tap does nothing")
+                // A finger presses the view while its click runs, as View.onTouchEvent's ACTION_UP does.
+                view.isPressed = true
                 view.performClick()
+                view.isPressed = false
             }
             "type" -> {
                 val (id, text) = value.split("=", limit = 2).let { it[0] to it.getOrElse(1) { "" } }

@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowToast
  * to, as a device opens one), lets the main looper and the app's background work run, follows the
  * activities the app starts, optionally logs in through the app's own login screen and takes user
  * steps, then writes what the screen shows. It only drives the app from outside, as a user does, and
- * as a device does: a tap on a disabled view does nothing (noted in the FILE), and a finished
+ * as a device does: a tap takes a view on screen before one off it, a tap on a disabled view does nothing (noted in the FILE), and a finished
  * activity's result goes back to the activity that started it for a result.
  *
  * Arguments (a file named by -Dstart.args, one a line, as ./start.sh passes them):
@@ -246,7 +247,8 @@ class StartRunner {
     }
 
     private fun find(key: String): View? {
-        val views = roots().flatMap { all(it) }.filter { it.isShown }
+        // A finger reaches what is on screen: those views come before the ones off it (a pager's other pages).
+        val views = roots().flatMap { all(it) }.filter { it.isShown }.sortedBy { !it.getGlobalVisibleRect(Rect()) }
         // An id is found by its resource name or by its binding name (btn_login or btnLogin).
         fun plain(name: String?) = name?.replace("_", "")?.lowercase()
         return views.firstOrNull { idName(it) == key }

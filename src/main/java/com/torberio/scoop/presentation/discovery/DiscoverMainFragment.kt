@@ -26,6 +26,9 @@ class DiscoverMainFragment : Hilt_DiscoverMainFragment() {
             override fun getItemCount() = tabs.size
             override fun createFragment(position: Int): Fragment = DiscoverBookFragment.newInstance(tabs[position])
         }
+        // Every page stays attached: a page dropped into the pager's view cache while its sections
+        // come in keeps a pending layout that nothing runs when it is taken back (an empty page).
+        binding.viewPager.offscreenPageLimit = tabs.size
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.setText(tabs[position].title)
         }.attach()

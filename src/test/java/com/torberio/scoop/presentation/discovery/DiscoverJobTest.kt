@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 3: the discover tab shows its book sections; the category section's show-all opens the topic grid, and a topic its books;
- * the magazine tab's brand section opens the brands' grid.
+ * the magazine tab's brand section opens the brands' grid; the newspaper tab shows its sections on its first visit.
  */
 @RunWith(StartRunner.Runner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -34,6 +34,9 @@ class DiscoverJobTest {
         val id = { name: String -> main.resources.getIdentifier(name, "id", main.packageName) }
         main.findViewById<BottomNavigationView>(id("bottom_nav"))!!.selectedItemId = id("discoveryFragment")
         untilShows(main, "Fiksi")
+        // The newspaper tab, visited first straight from the books' page, shows its sections (issue 31).
+        main.findViewById<TabLayout>(id("tabLayout"))!!.getTabAt(2)!!.select()
+        untilShows(main, "Brand newspaper")
         // The show-all link of the section titled with the item type (the categories).
         fun sections(v: View): List<View> = if (v.id == id("tv_title_section")) listOf(v.parent as View)
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { sections(g.getChildAt(it)) } }.orEmpty()

@@ -174,7 +174,7 @@ class LibraryTabJobsTest {
         reader.readings[103] = 4 to "#doc=1"
         val sections = libraryTab().page<AllContentFragment>().binding.parentRecyclerView
         AppJobs.until { sections.childCount >= 2 }
-        assertEquals(listOf("Continue reading", "Show all", "Ayu Lestari", "Si Kancil Pulang", "EPUB", "Owned content", "Show all", "Ayu Lestari", "Si Kancil Pulang", "EPUB"), texts(sections))
+        assertEquals(listOf("Continue reading", "Show all", "Si Kancil Pulang", "Ayu Lestari", "EPUB", "Owned content", "Show all", "Si Kancil Pulang", "Ayu Lestari", "EPUB"), texts(sections))
     }
 
     /** Lets the main looper's clock run too (the app's clicks and dialogs post delayed work) until [done] holds. */
@@ -289,7 +289,7 @@ class LibraryTabJobsTest {
             runUntil { (tab.parentFragmentManager.primaryNavigationFragment as? CatalogItemLibraryFragment)?.view != null }
             val catalog = tab.parentFragmentManager.primaryNavigationFragment as CatalogItemLibraryFragment
             val books = catalog.binding.rvCatalogItem
-            fun titles() = texts(books).chunked(3).map { it[1] }
+            fun titles() = texts(books).chunked(3).map { it[0] }
             runUntil { books.childCount == 3 }
             // First by latest activity (which other jobs' reading changes), then sorted by title below.
             assertEquals(listOf("Angka dan Usaha", "Laut Pagi", "Si Kancil Pulang"), titles().sorted())

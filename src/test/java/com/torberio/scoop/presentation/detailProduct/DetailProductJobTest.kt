@@ -60,6 +60,8 @@ class DetailProductJobTest {
         assertNull(page.viewModel.errorMessage.value)
         page.binding.ivShare.performClick()
         StoreJobs.until { page.supportFragmentManager.fragments.any { it is ItemShareBottomSheet } }
+        val sheet = page.supportFragmentManager.fragments.first { it is ItemShareBottomSheet }.requireView()
+        StoreJobs.until { StoreJobs.texts(sheet) == listOf("Share to Instagram Story", "Share to Facebook", "Share to Twitter", "Copy link", "Share to other apps") }
     }
 
     @Test

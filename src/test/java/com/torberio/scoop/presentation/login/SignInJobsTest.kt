@@ -388,7 +388,7 @@ class SignInJobsTest {
     // ---------------------------------------------------------------- 7 the profile tab and its sub-menu
 
     @Test
-    fun `the profile tab shows the user, streak and package, and the account sub-menu deletes the previews`() {
+    fun `the profile tab shows the user, streak, package and version, and the account sub-menu deletes the previews`() {
         AppJobs.signIn()
         val account = backend.account(READER)!!
         val tab = profileTab(open(MainActivity::class.java))
@@ -396,6 +396,7 @@ class SignInJobsTest {
             until { tvProfileEmail.text.toString() == READER }
             assertEquals("Ayu", tvProfileName.text.toString())
             assertFalse(btnLoginRegister.isShown)
+            assertEquals("3.9.8", tvVersion.text.toString()) // the manifest's versionName
             var streak = 0
             while (LocalDate.now().minusDays(streak.toLong()).toString() in account.streakDates) streak++
             assertEquals(streak.toString(), tvStreakCount.text.toString())

@@ -49,27 +49,27 @@ class AnalyticsSyncManager @Inject constructor(
      * runBlocking blocks the calling thread until the IP lookup returns. All three generate
      * functions share this.
      */
-    internal fun generateAppOpen(): AnalyticsAppOpen = AnalyticsAppOpen(
+    internal fun generateAppOpen(): AnalyticsAppOpen = LocalDateTime.now().toString().let { time -> AnalyticsAppOpen(
         DeviceUtils.getDeviceIds(context),
         Build.MODEL,
         2,
         runBlocking { DeviceUtils.getIpAddress() },
-        LocalDateTime.now().toString(),
+        time,
         runBlocking { userPreferences.userId() }.toString(),
-        hashDeviceTime(DeviceUtils.getDeviceIds(context), LocalDateTime.now().toString())
-    )
+        hashDeviceTime(DeviceUtils.getDeviceIds(context), time)
+    ) }
 
-    internal fun generateDownload(itemId: Int, itemName: String): AnalyticsDownload = AnalyticsDownload(
+    internal fun generateDownload(itemId: Int, itemName: String): AnalyticsDownload = LocalDateTime.now().toString().let { time -> AnalyticsDownload(
         DeviceUtils.getDeviceIds(context),
         Build.MODEL,
         2,
         runBlocking { DeviceUtils.getIpAddress() },
-        LocalDateTime.now().toString(),
+        time,
         runBlocking { userPreferences.userId() }.toString(),
         itemId,
         itemName,
-        hashDeviceTime(DeviceUtils.getDeviceIds(context), LocalDateTime.now().toString())
-    )
+        hashDeviceTime(DeviceUtils.getDeviceIds(context), time)
+    ) }
 
     internal fun generateReading(
         itemId: Int,
@@ -78,12 +78,12 @@ class AnalyticsSyncManager @Inject constructor(
         lastPage: Int,
         readingType: String,
         pages: List<Int>
-    ): AnalyticsReading = AnalyticsReading(
+    ): AnalyticsReading = LocalDateTime.now().toString().let { time -> AnalyticsReading(
         DeviceUtils.getDeviceIds(context),
         Build.MODEL,
         2,
         runBlocking { DeviceUtils.getIpAddress() },
-        LocalDateTime.now().toString(),
+        time,
         runBlocking { userPreferences.userId() }.toString(),
         itemId,
         itemName,
@@ -91,8 +91,8 @@ class AnalyticsSyncManager @Inject constructor(
         lastPage,
         readingType,
         pages,
-        hashDeviceTime(DeviceUtils.getDeviceIds(context), LocalDateTime.now().toString())
-    )
+        hashDeviceTime(DeviceUtils.getDeviceIds(context), time)
+    ) }
 
     internal fun sendLogsAppOpenToServer(logs: List<AnalyticsAppOpen>) {
         scope.launch(Dispatchers.IO) {

@@ -1,6 +1,8 @@
 package app.analytics2
 
 import android.app.Application
+import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import app.analytics.InternalAnalyticsRepository
 import app.network.NetworkChecker
 import com.torberio.scoop.data.local.entity.internalAnalytics.AnalyticsReading
@@ -16,10 +18,12 @@ suspend fun AnalyticsSyncManager.readingSaveLambda(duration:Int, flashCount:Stri
         // Offline, the new reading is stored locally for a later send.
         if (isConnected) {
             try {
-                // Stored logs are sent instead of the new reading. The new reading is sent only
+                // Stored logs are sent together with the new reading. The new reading is sent alone
                 // when none are stored.
                 if (logs.isNotEmpty()) {
-                    sendLogsReadingToServer(logs)
+                    sendLogsReadingToServer(
+                        logs + generateReading(duration, flashCount, indexTextValue, pauseCount, screenType, screenValue)
+                    )
                 } else {
                     sendLogsReadingToServer(
                         listOf(
@@ -28,20 +32,25 @@ suspend fun AnalyticsSyncManager.readingSaveLambda(duration:Int, flashCount:Stri
                     )
                 }
             } catch (e: OutOfMemoryError) {
-                // A failed send, even an out-of-memory one, clears the user's stored readings
-                // rather than keeping them.
+                // An out-of-memory send clears the user's stored readings rather than keeping them.
                 deleteReadingsByUserId()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                deleteReadingsByUserId()
+                // Other failed sends keep the stored readings and store the new one for a later send.
+                (repository as InternalAnalyticsRepository).internalAnalyticsDao
+                    .saveReadings(generateReading(duration, flashCount, indexTextValue, pauseCount, screenType, screenValue))
             }
         } else {
             (repository as InternalAnalyticsRepository).internalAnalyticsDao
                 .saveReadings(generateReading(duration, flashCount, indexTextValue, pauseCount, screenType, screenValue))
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
-        // Failures outside the send, such as loading logs or saving offline, also clear stored
-        // readings.
-        deleteReadingsByUserId()
+        // Failures outside the send, such as loading logs or saving offline, are logged and
+        // stored readings are kept.
+        Log.e("AnalyticsSyncManager", "Reading save failed", e)
     }
 }

@@ -208,19 +208,23 @@ class AudioPlayerImpl(
         val elapsedTime = approximateElapsedTimeMs
         // Blocks other guarded calls until the position has been restored.
         initializing = true
-        controller.bufferingFlow.value = false
-        val transportControls = controller.mediaController.mediaController.transportControls
+        try {
+            // Reset so that a true left over from the running session cannot end the wait below
+            // at once.
+            controller.bufferingFlow.value = false
+            val transportControls = controller.mediaController.mediaController.transportControls
 
-        // Prepare the playback service again, wait for it, then restore the previous position.
-        transportControls.prepareFromUri(
-            Uri.Builder().scheme("app").authority("telnetro.com").build(),
-            null,
-        )
-        // Suspends until the shared buffering flow reports false.
-        controller.bufferingFlow.first { !it }
-        controller.audioPlayerDelegate.seekToApproximateTimeMs(elapsedTime)
-
-        initializing = false
+            // Prepare the playback service again, wait for it, then restore the previous position.
+            transportControls.prepareFromUri(
+                Uri.Builder().scheme("app").authority("telnetro.com").build(),
+                null,
+            )
+            // Suspends until the shared buffering flow reports true: the service has prepared.
+            controller.bufferingFlow.first { it }
+            controller.audioPlayerDelegate.seekToApproximateTimeMs(elapsedTime)
+        } finally {
+            initializing = false
+        }
     }
 
     override fun removeOnMediaPlayerEventListener(listener: OnMediaPlayerEventListener) {

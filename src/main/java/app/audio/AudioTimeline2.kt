@@ -43,7 +43,10 @@ class AudioTimeline2(
                         for (originalSegment in segment.originalSegments) {
                             val originalDuration = originalSegment.totalDuration
                             if (originalDuration == Duration2.Exhausted) {
-                                return AudioTimelinePosition(segmentIndex, originalSegment.startMs + remainingMs)
+                                return AudioTimelinePosition(
+                                    segmentIndex,
+                                    originalSegment.startMs - segment.getStartOffset() + remainingMs
+                                )
                             }
                             if (originalDuration is Duration2.FixedDuration) {
                                 if (remainingMs < originalDuration.durationMs) {
@@ -126,8 +129,11 @@ class AudioTimeline2(
 
             when (val endPoint = originalSegment.endMs) {
                 SegmentEnd.OpenEnd -> {
-                    // An open end falls back to the start of Sync Media, not to this original.
-                    return SyncMediaTimelinePositionData(0, 0)
+                    // An open end holds every later offset, so the position stays in this original.
+                    return SyncMediaTimelinePositionData(
+                        originalSegment.originalIndex,
+                        maxOf(target.offsetMs - (originalSegment.startMs - segment.getStartOffset()), 0)
+                    )
                 }
 
                 is SegmentEnd.BoundedTiming -> {

@@ -25,10 +25,15 @@ internal class DownloadStatus(private val resourceProvider: ResourceProvider) : 
         val response = resourceProvider.fetch(url, ResourceRequestOptions())
         val input = response.asInputStream()
         var toSkip = dataSpec.position
-        while (toSkip > 0) {
-            val skipped = input.skip(toSkip)
-            if (skipped <= 0) break
-            toSkip -= skipped
+        try {
+            while (toSkip > 0) {
+                val skipped = input.skip(toSkip)
+                if (skipped <= 0) break
+                toSkip -= skipped
+            }
+        } catch (e: Throwable) {
+            input.close()
+            throw e
         }
         stream = input
         val size = response.metadata.size

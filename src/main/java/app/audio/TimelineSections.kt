@@ -60,12 +60,12 @@ fun normalizeMode(
 
     sectionStartPositions.forEach {
         when {
-            newSectionStartPositions.isEmpty() -> {
+            newSectionStartPositions.isEmpty() && TimelinePositionComparator.compare(it, endOfTimelinePosition) < 0 -> {
                 newSectionStartPositions.add(it)
             }
             // The input is sorted, so comparing with the last kept item is enough to catch every
             // repeat.
-            newSectionStartPositions.last() == it -> {
+            newSectionStartPositions.lastOrNull() == it -> {
                 TelnetroLogger.error(
                     "The list of section start positions contains the duplicated item (${it.segmentIndex}, ${it.offsetWithinSegmentMs}) which will be removed."
                 )

@@ -25,12 +25,12 @@ internal fun setupCache(session: AudioPlayerSession) {
     val sessionDirName = UUID.randomUUID().toString()
     val sessionDir = File(innerDir, sessionDirName)
     val cacheDir = try {
-        // If the directory cannot be created or creation throws, the app-wide cache directory is
-        // used instead.
+        // If the directory cannot be created or creation throws, the session directory is still
+        // passed on and the cache reports the failure itself.
         if (sessionDir.mkdirs()) sessionDir else null
     } catch (e: Exception) {
         null
-    } ?: context.cacheDir
+    } ?: sessionDir
 
     val cache = SimpleCache(cacheDir, NoOpCacheEvictor(), StandaloneDatabaseProvider(context.applicationContext))
     session.cache = cache

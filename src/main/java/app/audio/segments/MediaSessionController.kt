@@ -588,6 +588,7 @@ class MediaSessionController(
                 }
             }
         }
+        player = null
         timelineRange ?: return
         timelineRange = null
     }

@@ -101,21 +101,23 @@ object SegmentLoader {
         val allNewOffsets = mutableListOf<SegmentOffset>()
         val loader = AudioDurationReader(resourceProvider, context)
 
-        for (index in indicesToLoad) {
-            // A segment that fails every attempt adds no offsets, and loading carries on with the
-            // next index.
-            val newOffsets = loadSegmentWithRetry(loader, timeline, index, onError, 1)
-                ?: continue
-            allNewOffsets.addAll(newOffsets)
-        }
-
-        // This is checked only after every fetch has finished, so the reader's player is handled
-        // once.
-        val exoPlayer = loader.player
-        if (exoPlayer != null) {
-            if (!loader.released) {
-                loader.player?.release()
-                loader.released = true
+        try {
+            for (index in indicesToLoad) {
+                // A segment that fails every attempt adds no offsets, and loading carries on with the
+                // next index.
+                val newOffsets = loadSegmentWithRetry(loader, timeline, index, onError, 1)
+                    ?: continue
+                allNewOffsets.addAll(newOffsets)
+            }
+        } finally {
+            // This is checked only once loading has ended, however it ended, so the reader's player
+            // is handled once.
+            val exoPlayer = loader.player
+            if (exoPlayer != null) {
+                if (!loader.released) {
+                    loader.player?.release()
+                    loader.released = true
+                }
             }
         }
         return allNewOffsets

@@ -11,6 +11,7 @@ import app.preferences.firstRefreshToken
 import app.preferences.SaveStringPreference
 import com.torberio.scoop.data.remote.requestBody.auth.RefreshTokenBody
 import com.torberio.scoop.data.remote.responses.auth.refreshToken.RefreshTokenResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -85,6 +86,7 @@ class RefreshTokenCoroutine(
                 return repository.userPreferences.accessToken.first()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // A thrown HttpException follows the same rules as an unsuccessful response: a 409
             // waits and rereads the stored token, and any other code ends the session.
             if (e is HttpException) {
@@ -105,8 +107,8 @@ class RefreshTokenCoroutine(
 
             // Clear user preferences and return null in case of exceptions
             repository.postLogout(refreshToken, userPreferences.deviceLabel)
-            // Reached for any exception that is neither an HttpException nor an IOException, such
-            // as a failure while saving the new tokens.
+            // Reached for any exception that is not a cancellation, an HttpException or an
+            // IOException, such as a failure while saving the new tokens.
             userPreferences.clear()
             null
         }

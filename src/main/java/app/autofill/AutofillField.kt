@@ -5,15 +5,25 @@ package app.autofill
  *
  * Autofill values are not only constrained to this list. Applications may register custom values.
  */
-class AutofillField(value: String) {
+class AutofillField(val value: String) {
     init {
         setOf(value)
     }
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is AutofillField) return false
+        return value == other.value
+    }
+
+    override fun hashCode(): Int = value.hashCode()
+
+    override fun toString(): String = "AutofillField($value)"
+
     /**
-     * The class keeps no copy of its value and uses identity equality. Two fields built from the
-     * same string are not equal, so compare against these shared instances. Applications may still
-     * construct custom fields, but each one is equal only to itself.
+     * The class keeps its value and compares fields by that value. Two fields built from the
+     * same string are equal, so they match these shared instances. Applications may still
+     * construct custom fields, which are equal to any field with the same value.
      */
     companion object {
         /** [AutofillField] representing a username for an account. */

@@ -143,7 +143,9 @@ class CollectionPagingSource(
 
                     is DomainResource.Error -> {
                         val localItems = filterLocalItems(localItem)
-                        if (localItems.isNotEmpty() && catalogSection?.type != CatalogType.UserCollection) {
+                        if (localItems.isNotEmpty() && catalogSection?.type != CatalogType.UserCollection &&
+                            pageIndex == INDEX_START_REMOTE_PAGE
+                        ) {
                             // The user hears of the failure only when local items are shown in its
                             // place; otherwise the exception goes to Paging as the load error.
                             notifyUser(result.exception)

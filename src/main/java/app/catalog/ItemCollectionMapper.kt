@@ -83,7 +83,13 @@ internal object ItemCollectionMapper {
                 maxPage = localMap[remote.itemId]?.maxPage.orZero(),
 
                 percentageProgress = calculateReadingProgress(
-                    currentPage = remote.lastReadPage,
+                    currentPage = pickByLastReadTime(
+                        lastReadTimeLocal = localMap[remote.itemId]?.lastReadTime.orEmpty(),
+                        lastReadTimeRemote = remote.lastReadTime,
+                        ifLocalNewer = localMap[remote.itemId]?.progressReading.orZero(),
+                        ifRemoteNewer = remote.lastReadPage,
+                        fallback = 0
+                    ),
                     maxPage = localMap[remote.itemId]?.maxPage,
                     isBook = MetaFileType.getType(remote.contentType) == MetaFileType.EPUB
                 ),
@@ -244,7 +250,7 @@ internal object ItemCollectionMapper {
                         ?.let { MetaFileType.getType(it) } ?: local.metaFileType,
                     isComicOrManga = remoteMap[local.itemId]?.categoriesName?.let {
                         hasMangaCategory(it)
-                    }.orFalse(),
+                    } ?: local.isComicOrManga,
                     productUrl = local.productUrl,
                     filePath = local.filePath,
                     metaKey = local.metaKey,
@@ -265,7 +271,13 @@ internal object ItemCollectionMapper {
                     ),
                     maxPage = local.maxPage,
                     percentageProgress = calculateReadingProgress(
-                        currentPage = local.progressReading,
+                        currentPage = pickByLastReadTime(
+                            lastReadTimeLocal = local.lastReadTime,
+                            lastReadTimeRemote = remoteMap[local.itemId]?.lastReadTime.orEmpty(),
+                            ifLocalNewer = local.progressReading,
+                            ifRemoteNewer = remoteMap[local.itemId]?.lastReadPage ?: local.progressReading,
+                            fallback = 0
+                        ),
                         maxPage = local.maxPage,
                         isBook = local.metaFileType == MetaFileType.EPUB
                     ),

@@ -59,7 +59,7 @@ class CatalogAdapter(
                             tvPriceDiscount.text = item.discountPriceIdr
                             tvPercentageDiscount.setVisible()
                             tvPriceDiscount.setVisible()
-                            tvPriceDiscount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                            tvPriceDiscount.paintFlags = tvPriceDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         } else {
                             tvPercentageDiscount.setInvisible()
                             tvPriceDiscount.setInvisible()
@@ -91,7 +91,7 @@ class CatalogAdapter(
                             tvPriceDiscount.text = item.discountPriceIdr
                             tvPercentageDiscount.setVisible()
                             tvPriceDiscount.setVisible()
-                            tvPriceDiscount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                            tvPriceDiscount.paintFlags = tvPriceDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         } else {
                             tvPercentageDiscount.setInvisible()
                             tvPriceDiscount.setInvisible()

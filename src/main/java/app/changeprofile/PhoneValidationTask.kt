@@ -32,7 +32,7 @@ class PhoneValidationTask(
                 )
             } else if (text.isValidPhoneNumber()) {
                 tilPhone.isErrorEnabled = false
-            } else if (text.isEmpty()) {
+            } else {
                 tilPhone.isErrorEnabled = true
                 tilPhone.error = activity.getString(StringResources.error_phone_number)
                 tiePhone.requestFocus()

@@ -60,8 +60,10 @@ class ProfileActionHandler(
                         else -> ""
                     }
                 )
-                // Picking a gender enables Save whatever the name and phone error states are.
-                binding.btnSave.setEnable()
+                // Picking a gender enables Save only when the name and phone fields show no error.
+                if (!binding.tilFullName.isErrorEnabled && !binding.tilPhone.isErrorEnabled) {
+                    binding.btnSave.setEnable()
+                }
             }
         }
     }

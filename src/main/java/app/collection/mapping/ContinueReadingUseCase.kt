@@ -34,8 +34,9 @@ class ContinueReadingUseCase @Inject constructor(
       }
 
       is DomainResource.SuccessNoData, is DomainResource.Error -> {
-        if (local.isNotEmpty()) {
-          EbookResult.EbookResultSuccess(mergeContinueReading(null, local))
+        val data = mergeContinueReading(null, local)
+        if (data.isNotEmpty()) {
+          EbookResult.EbookResultSuccess(data)
         } else {
           default
         }

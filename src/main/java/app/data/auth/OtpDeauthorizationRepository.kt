@@ -11,6 +11,7 @@ import com.torberio.scoop.domain.state.NetworkError
 import com.torberio.scoop.domain.state.UiState
 import com.google.gson.Gson
 import com.torberio.scoop.data.local.entity.account.AccountEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import retrofit2.Response
 import javax.inject.Inject
@@ -43,6 +44,7 @@ class OtpDeauthorizationRepository @Inject constructor(
                 UiState.Error(message, remaining, errorType)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             if (e is NoInternetException) {
                 // Loss of connectivity is reported as NetworkError instead of an error with a
                 // message.

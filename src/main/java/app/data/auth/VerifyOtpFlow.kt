@@ -2,6 +2,7 @@ package app.data.auth
 
 import com.torberio.scoop.data.remote.requestBody.login.VerifyOtpRequest
 import com.torberio.scoop.data.retrofit.exception.NoInternetException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -22,6 +23,7 @@ fun OtpDeauthorizationRepository.verifyOtpFlow(request: VerifyOtpRequest): Flow<
                 emit("")
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             if (e is NoInternetException) {
                 emit("internet")
             } else {

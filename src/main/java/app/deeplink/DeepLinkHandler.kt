@@ -192,5 +192,6 @@ object DeepLinkHandler {
      * Strips the prefix and leading slashes, then turns the remaining slashes into hyphens.
      */
     fun toSlug(fullPath: String, prefix: String) =
-        fullPath.removePrefix(prefix).trimStart('/').replace("/", "-")
+        (if (fullPath.startsWith(prefix, true)) fullPath.substring(prefix.length) else fullPath)
+            .trimStart('/').replace("/", "-")
 }

@@ -206,7 +206,7 @@ fun decryptEpub(
 
 private fun readDecryptedPage(filename: String, p: String?): String {
     return try {
-        val sis = FileInputStream(filename)
+        FileInputStream(filename).use { sis ->
         var buffer = ByteArray(sis.available())
 
         if (!p.isNullOrEmpty() && (filename.contains(".xhtm") || filename.contains(".htm") || filename.contains(
@@ -218,6 +218,7 @@ private fun readDecryptedPage(filename: String, p: String?): String {
         sis.read(buffer)
         sis.close()
         String(buffer)
+        }
     } catch (e: IOException) {
         Timber.d("Failed to read encrypted page: $e")
         CommonUtils.emptyString()

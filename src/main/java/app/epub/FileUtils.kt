@@ -133,11 +133,13 @@ object FileUtils {
             compressQuality -= 5
         } while (streamLength > 1000000)
 
-        bitmap.compress(
-            Bitmap.CompressFormat.JPEG,
-            compressQuality,
-            FileOutputStream(file),
-        )
+        FileOutputStream(file).use { out ->
+            bitmap.compress(
+                Bitmap.CompressFormat.JPEG,
+                compressQuality,
+                out,
+            )
+        }
 
         return file
     }

@@ -50,11 +50,11 @@ class ImageCopyTask(
 
             val activity = picker.activity
             if (activity.e != null) {
-                imageFile.delete()
+                sourceUri.path?.let { File(it).delete() }
             }
             activity.m?.path?.let { File(it).delete() }
             activity.m = null
-            val resultUri: Uri? = null
+            val resultUri: Uri? = Uri.fromFile(imageFile)
             activity.h(resultUri!!)
         } else {
             // Failed to compress image.

@@ -92,8 +92,7 @@ class PublicationBridge(
 
     /**
      * Each bridge call casts the awaited response to the type that matches its request. A response
-     * of any other type throws ClassCastException to the caller, except in setStorageItems, where
-     * it is caught.
+     * of any other type throws ClassCastException to the caller.
      */
     suspend fun fetchNavigation(publicationId: Int) = (bridgeInput.send(
         ReaderPublicationOutgoingRequest.Navigation(publicationId),
@@ -126,7 +125,8 @@ class PublicationBridge(
             channelId,
         ).await() as ReaderPublicationIncomingResponse.StorageSetItems
     } catch (e: Exception) {
-        // Failures are ignored
+        // Failures, including cancellation, are passed on to the caller
+        throw e
     }
 
     suspend fun locationContains(

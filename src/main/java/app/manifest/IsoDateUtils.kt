@@ -79,6 +79,8 @@ internal object IsoDateUtils {
                 'Y' -> { val v = value.substring(lastValue until i).toDoubleOrNull() ?: 0.0; millis += (v * 365.2425 * 24 * 3600) * 1000; lastValue = i + 1 }
                 // Days
                 'D' -> { val v = value.substring(lastValue until i).toDoubleOrNull() ?: 0.0; millis += (v * 24 * 3600) * 1000; lastValue = i + 1 }
+                // Weeks
+                'W' -> { val v = value.substring(lastValue until i).toDoubleOrNull() ?: 0.0; millis += (v * 7 * 24 * 3600) * 1000; lastValue = i + 1 }
                 // Hours
                 'H' -> { val v = value.substring(lastValue until i).toDoubleOrNull() ?: 0.0; millis += (v * 3600) * 1000; lastValue = i + 1 }
                 // Minutes

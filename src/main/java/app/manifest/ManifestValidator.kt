@@ -214,7 +214,7 @@ internal class ManifestValidator(
                 this.addError("id", "Property is missing.")
             } else {
                 try {
-                    Uri.parse(it)
+                    java.net.URI(it)
                 } catch (e: Exception) {
                     this.addError("id", "Property removed because it is not a valid URL. Got: \"${manifest.id}\"")
                     manifest.id = null

@@ -290,6 +290,11 @@ internal object UriUtils {
         }
 
         try {
+            // Resolve the resource URL to an absolute URL if it is relative
+            val url = if (url.isRelative) {
+                resolve(url.toString(), baseUrl)
+            } else url
+
             return when {
                 // Check if the URL space (scheme, host, port) is the same
                 baseUrl.scheme == url.scheme && baseUrl.host == url.host

@@ -25,6 +25,7 @@ import okhttp3.ResponseBody
 import result.AuthResult
 import retrofit2.Response
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import org.json.JSONException
@@ -39,6 +40,7 @@ object ApiResponseMapper {
      */
     private fun <T> toErrorResponse(e: Exception): ApiResponse<T> {
         return when (e) {
+            is CancellationException -> throw e
             is SocketTimeoutException -> ApiResponse.Error(TimeoutException())
             is UnknownHostException -> ApiResponse.Error(NoInternetConnection("UnknownHostException"))
             is IOException -> ApiResponse.Error(NoInternetConnection("IOException Network Error"))
@@ -149,11 +151,11 @@ object ApiResponseMapper {
                     val status = metaJson?.optInt("status") ?: json.optInt("status")
                     MetaResponse(if (status.isNullOrZero()) statusCode else status, message)
                 }
-            } ?: MetaResponse(0, "Unknown Error")
+            } ?: MetaResponse(statusCode, "Unknown Error")
         } catch (e: JSONException) {
-            // Status 0 here and in the null-body case sends fromStatusCode to its else branch,
-            // giving ApiErrorException with statusCode 0.
-            MetaResponse(0, "Invalid error response format")
+            // Here and in the null-body case the HTTP statusCode is kept, so fromStatusCode
+            // still classifies the error by it.
+            MetaResponse(statusCode, "Invalid error response format")
         }
     }
 
@@ -419,6 +421,7 @@ object ApiResponseMapper {
         } catch (e: Exception) {
             // Same mapping and order as toErrorResponse, but wrapped in AuthResult.
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> AuthResult.Failure(TimeoutException())
                 is UnknownHostException -> AuthResult.Failure(
                     NoInternetConnection("UnknownHostException")

@@ -131,7 +131,7 @@ class TransactionHistoryMapper @Inject constructor(
                 val nowDateTime = ZonedDateTime.now(zoneId)
                 // Seconds are dropped on both sides, so the comparison works at minute precision.
                 // A due time within the current minute still counts as open.
-                val nowInLatest = nowDateTime.toLocalDateTime().withSecond(0)
+                val nowInLatest = nowDateTime.toLocalDateTime().withSecond(0).withNano(0)
                 val dueDateTime = zonedDateTime.toLocalDateTime().withSecond(0)
                 // Once the due time has passed, the field is empty, so no deadline is shown.
                 if (nowInLatest > dueDateTime) {

@@ -124,6 +124,7 @@ abstract class ReaderPublicationImpl constructor(
         // the bridge call succeeds or fails.
         val commandId = TimelineIdCounter.id++
 
+        var synthesizerRegistered = false
         val result = runCatching {
             val highlightLayerId = (configuration.highlightLayer as? ViewAnnotationLayerImpl)?.layerId
             val synthesizers = ttsChannel.synthesizers
@@ -139,6 +140,7 @@ abstract class ReaderPublicationImpl constructor(
                     .also { ttsChannel.nextSynthesizerId += 1 }
 
                 synthesizers[cachedSynthesizerId] = synthesizer
+                synthesizerRegistered = true
 
                 cachedSynthesizerId
             }
@@ -169,6 +171,9 @@ abstract class ReaderPublicationImpl constructor(
                 TelnetroResult.Success(it)
             },
             onFailure = {
+                if (synthesizerRegistered) {
+                    ttsChannel.synthesizers.values.remove(configuration.ttsSynthesizer)
+                }
                 TelnetroResult.Error(it.toTelnetroException())
             },
         )

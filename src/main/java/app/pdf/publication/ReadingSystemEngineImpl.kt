@@ -334,7 +334,7 @@ class ReadingSystemEngineImpl(
         newSyncMediaPlayer.muted = muted
         newSyncMediaPlayer.playbackRate = playbackRate
         if (timelinePosition != null) newSyncMediaPlayer.currentTimelinePosition = timelinePosition
-        newSyncMediaPlayer.updateSeekPosition(timelinePosition)
+        if (isSeeking) newSyncMediaPlayer.updateSeekPosition(timelinePosition)
         newSyncMediaPlayer.elapsedTimeMs = elapsedTimeMs
         newSyncMediaPlayer.approximateElapsedMs = elapsedTimeMs
 

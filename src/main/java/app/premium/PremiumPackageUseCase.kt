@@ -164,9 +164,9 @@ public class PremiumPackageUseCase @Inject constructor(
             "fiction-premium-package",
             "non-fiction-premium-package"
         )
-        // The first entry in list order that the slug contains wins. The -1 from indexOfFirst
+        // The last entry in list order that the slug contains wins. The -1 from indexOfLast
         // becomes Int.MAX_VALUE.
-        return priorityOrder.indexOfFirst { slug ->
+        return priorityOrder.indexOfLast { slug ->
             pp.slug.contains(slug, ignoreCase = true)
         }.takeIf { it >= 0 } ?: Int.MAX_VALUE
     }

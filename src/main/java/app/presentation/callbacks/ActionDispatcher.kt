@@ -137,8 +137,7 @@ class ActionDispatcher(
       category.second.forEachIndexed { _, item ->
         val filterItem = item as ChipFilterItem
         if (filterItem.isChecked)
-          // The close handler starts from the p1 captured when the chips were built, not from the
-          // params left by an earlier chip close.
+          // The close handler starts from the current params, so an earlier chip close is kept.
           constraint.chipGroupFilter.addChipChildren(
             filterItem.id,
             filterItem.formattedName,
@@ -146,7 +145,7 @@ class ActionDispatcher(
             isCloseIconVisible = true,
             onCloseIconClick = {
               // removes the filter behind this chip and searches again
-              var updatedParam: SearchFilterParam = p1
+              var updatedParam: SearchFilterParam = getViewModel().searchFilterParam.value
               when (category.first) {
                 "sortOrder" -> {
                   updatedParam = updatedParam.copy(sortOrder = CatalogSortOption.NEWEST)

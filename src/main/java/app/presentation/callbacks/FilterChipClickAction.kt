@@ -38,20 +38,19 @@ class FilterChipClickAction(
             val cleared = if (key == "sortOrder") {
                 currentBody.copy(sortOrder = searchActivity.getViewModel().selectedSortOrder.value)
             } else {
-                // "format" and any unknown key rebuild filterBody from defaultParam, so every
-                // other filter field also reverts to its default. The price keys keep the current
-                // body and clear only their own bound. onEach unchecks the existing price items in
+                // Every key keeps the current body: "format" clears only the format and the price
+                // keys clear only their own bound. onEach unchecks the existing price items in
                 // place and returns the same list.
                 currentBody.copy(
                     filterBody = when (key) {
-                        "format" -> defaultParam.filterBody.copy(format = null)
+                        "format" -> currentBody.filterBody.copy(format = null)
                         "priceMin" -> currentBody.filterBody.copy(formattedPriceIdrMin = "").copy(
                             longPriceIdrMin = null,
                             prices = currentBody.filterBody.prices.onEach { it.isChecked = false })
                         "priceMax" -> currentBody.filterBody.copy(formattedPriceIdrMax = "").copy(
                             longPriceIdrMax = null,
                             prices = currentBody.filterBody.prices.onEach { it.isChecked = false })
-                        else -> defaultParam.filterBody
+                        else -> currentBody.filterBody
                     }
                 )
             }
@@ -101,14 +100,14 @@ class FilterChipClickAction(
             } else {
                 currentBody2.copy(
                     filterBody = when (key) {
-                        "format" -> defaultParam.filterBody.copy(format = null)
+                        "format" -> currentBody2.filterBody.copy(format = null)
                         "priceMin" -> currentBody2.filterBody.copy(formattedPriceIdrMin = "").copy(
                             longPriceIdrMin = null,
                             prices = currentBody2.filterBody.prices.onEach { it.isChecked = false })
                         "priceMax" -> currentBody2.filterBody.copy(formattedPriceIdrMax = "").copy(
                             longPriceIdrMax = null,
                             prices = currentBody2.filterBody.prices.onEach { it.isChecked = false })
-                        else -> defaultParam.filterBody
+                        else -> currentBody2.filterBody
                     }
                 )
             }

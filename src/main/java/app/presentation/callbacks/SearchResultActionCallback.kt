@@ -146,8 +146,8 @@ class SearchResultActionCallback(
                 val isDataNotFound =
                     ((errorState?.error as? ApiErrorException))?.code == 404
 
-                // An empty list or a 404 shows "not found" instead of the error message.
-                if (isListEmpty || isDataNotFound) {
+                // An empty list (unless offline) or a 404 shows "not found" instead of the error message.
+                if ((isListEmpty && errorState?.error !is NoInternetConnection) || isDataNotFound) {
                     //set UI as not found on empty state
                     activity.binding.llEmptyState.setVisible()
                     activity.binding.rvCatalog.setGone()

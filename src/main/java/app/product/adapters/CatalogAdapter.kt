@@ -2,6 +2,7 @@ package app.product.adapters
 
 import android.graphics.Paint
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torberio.scoop.domain.model.catalog.CatalogItemUiModel
@@ -33,7 +34,7 @@ class CatalogAdapter : RecyclerView.Adapter<CatalogAdapter.CatalogViewHolder>() 
                     context.getColorStateList(catalog.fileType.bgColor)
                 setTextColor(context.getColor(catalog.fileType.textColor))
             }
-            // This branch only ever makes the discount views visible. Nothing in this method hides
+            // This branch only ever makes the discount views visible. The else branch hides
             // them.
             if (catalog.hasDiscount) {
                 tvPriceDiscount.run {
@@ -47,6 +48,9 @@ class CatalogAdapter : RecyclerView.Adapter<CatalogAdapter.CatalogViewHolder>() 
                     text = catalog.discountPercentage
                     setVisible()
                 }
+            } else {
+                tvPriceDiscount.visibility = View.GONE
+                tvPercentageDiscount.visibility = View.GONE
             }
             // The click hands back the item captured at bind time, not one looked up by position.
             root.setOnClickListener {

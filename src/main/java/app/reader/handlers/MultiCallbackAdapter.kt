@@ -173,12 +173,12 @@ class MultiCallbackAdapter(val target: Any, val type: Int) : j0_2, NodeVisitor, 
                 val extractor = target as SubtitleExtractor
                 val encoded = CueEncoder.encode(t.cues, t.durationUs)
                 val sample = Sample(encoded, t.startTimeUs)
-                // Every sample is kept in the extractor's list. Only samples starting at or after
+                // Every sample is kept in the extractor's list. Only samples ending at or after
                 // the seek time, or all of them when no seek time is set, are written out now.
                 extractor.samples.add(sample)
                 // -9223372036854775807L marks an unset seek time
                 if (extractor.seekTimeUs == -9223372036854775807L
-                    || t.startTimeUs >= extractor.seekTimeUs) {
+                    || t.startTimeUs + t.durationUs >= extractor.seekTimeUs) {
                     extractor.writeToOutput(sample)
                 }
             }
@@ -255,7 +255,7 @@ class MultiCallbackAdapter(val target: Any, val type: Int) : j0_2, NodeVisitor, 
                         if (chip.isEnabled) R.color.neutral_700 else R.color.neutral_200
                     )
                 )
-                ContextCompat.getColorStateList(
+                chip.chipStrokeColor = ContextCompat.getColorStateList(
                     chip.context,
                     if (chip.isEnabled) R.color.chip_stroke_color_selector else R.color.neutral_200
                 )

@@ -19,7 +19,7 @@ class ReadSessionLogger(private val activity: ReaderActivity) {
         val map = hashMapOf<String, Any>(
             "product_name" to activity.productName,
             "read_start" to CommonUtils.convertMilliSecondsToDate(activity.readStartTime),
-            "read_end" to CommonUtils.convertMilliSecondsToDate(totalReadTime),
+            "read_end" to CommonUtils.convertMilliSecondsToDate(readEndTime),
             "product_id" to activity.readerViewModel().productId,
             "product_url" to activity.productUrl,
             "product_image_url" to activity.imageUrl,

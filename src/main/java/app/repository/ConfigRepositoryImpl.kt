@@ -14,6 +14,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -145,6 +146,8 @@ class ConfigRepositoryImpl @Inject constructor(
 
                 return ConfigLoaded
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag("ConfigRepo Exception").e(e)
             // Timeouts, unknown hosts and any other IOException all become ConfigNetworkException.

@@ -191,7 +191,7 @@ class DataRepositoryImpl @Inject constructor(
         val response = ApiCallHandler.safeApiCallSimple {
             remoteDataSource.syncReadingItem(
                 ReadingItemSyncRequest(itemId = params.itemId,
-                    openingPage = params.closedPage,
+                    openingPage = params.openPage,
                     currentPage = params.openPage,
                     closedPage = params.closedPage,
                     selector = params.selector)

@@ -49,18 +49,18 @@ class DocumentSearchImpl(
         items: List<SearchResultItem>
     ) {
         val agent = agents[agentId] ?: return
+        val annotationByItem = mutableMapOf<SearchResultItem, ReaderViewAnnotation>()
         try {
-            val annotationByItem = mutableMapOf<SearchResultItem, ReaderViewAnnotation>()
             items.forEach { item ->
                 val annotation = agent.annotationLayer.createAnnotation(item.locator)
+                annotationByItem[item] = annotation
                 // Applies options set earlier through setSearchResultItemAnnotationOptions; items
                 // with none get null options.
                 annotation.setOptions(agent.optionsByItem[item])
                 agent.itemByAnnotation[annotation] = item
-                annotationByItem[item] = annotation
             }
-            // Reached only when every item got an annotation, so a failure leaves this range
-            // unrecorded.
+            // Reached only when every item got an annotation; other failures record the partial
+            // set below.
             agent.annotationsByRange[RangeKey(resultStart, resultEnd)] = annotationByItem
         } catch (e: ViewAnnotationLayerDestroyedException) {
             // If the annotation layer is destroyed, we just ignore adding this annotation.
@@ -68,7 +68,9 @@ class DocumentSearchImpl(
                 Log.e("TelnetroReaderFramework", "Cannot use a destroyed annotation layer with a search agent")
             }
         } catch (e: Exception) {
-            // If there is any other issue creating the annotation, we just skip it.
+            // If there is any other issue creating the annotation, we skip the rest and keep the
+            // ones made so far so removeAnnotations can destroy them.
+            agent.annotationsByRange[RangeKey(resultStart, resultEnd)] = annotationByItem
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import app.banner.BannerType
 import app.callbacks.DispatchingClickListener
@@ -39,7 +38,6 @@ import com.torberio.scoop.presentation.uikit.extension.startOpenUrlInBrowser
 import com.google.firebase.analytics.ktx.logEvent
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import kotlinx.coroutines.launch
 
 // Handles the store screen's callbacks; the action id selects which one this instance performs.
 class StoreActionHandler(
@@ -125,8 +123,8 @@ class StoreActionHandler(
                         diffResult.dispatchUpdatesTo(adapter)
                         fragment.binding!!.viewPager.apply {
                             // The limit equals the banner count, so with 4 banners all 4 pages
-                            // stay built off-screen.
-                            offscreenPageLimit = newBanners.size
+                            // stay built off-screen; an empty list keeps the pager's minimum of 1.
+                            offscreenPageLimit = newBanners.size.coerceAtLeast(1)
                             this.adapter = adapter
                             autoScroll()
                         }
@@ -224,18 +222,6 @@ class StoreActionHandler(
                             // Premium banner clicks route to id 18, which expects a
                             // PremiumBannersResponse.
                             onContentClickListener = StoreActionHandler(fragment, 18)
-                        }
-                        fragment.lifecycleScope.launch {
-                            fragment.viewModel().appOpenState.collect {
-                                when (it) {
-                                    is UiIdle -> {
-                                    }
-                                    is UiLoading -> {}
-                                    is UiSuccess<*> -> {
-                                    }
-                                    else -> {}
-                                }
-                            }
                         }
                     }
                 }

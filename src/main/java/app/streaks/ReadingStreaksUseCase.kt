@@ -11,7 +11,7 @@ class ReadingStreaksUseCase @Inject constructor (val repository: UserRepository)
 
     /**
      * Builds seven entries from Sunday to Saturday of the current week. A day is marked achieved
-     * when its day of month appears in dates.
+     * when its calendar date (year and day) appears in dates.
      */
     private fun buildWeekDates(dates: List<String>): List<ReadingStreaksUiModel.StreakDates> {
 
@@ -30,10 +30,9 @@ class ReadingStreaksUseCase @Inject constructor (val repository: UserRepository)
                 val date = formatter.parse(dateStr)
 
                 java.util.Calendar.getInstance().apply {
-                    // Only the day of month is kept, so month and year are lost. A date on the 5th
-                    // of any month marks this week's 5th.
+                    // The year and day of year are kept, so only the same calendar date matches.
                     time = date
-                }.get(java.util.Calendar.DAY_OF_MONTH)
+                }.let { it.get(java.util.Calendar.YEAR) * 1000 + it.get(java.util.Calendar.DAY_OF_YEAR) }
 
             }.toSet()
 
@@ -60,8 +59,10 @@ class ReadingStreaksUseCase @Inject constructor (val repository: UserRepository)
 
                 val dayNumber = calendar.get(java.util.Calendar.DAY_OF_MONTH)
 
-                val isAchieved = usedDays.contains(dayNumber)
-                // Today is matched by day number only, the same way as isAchieved.
+                val isAchieved = usedDays.contains(
+                    calendar.get(java.util.Calendar.YEAR) * 1000 + calendar.get(java.util.Calendar.DAY_OF_YEAR)
+                )
+                // Today is matched by day number only.
                 val isToday = dayNumber == today
 
                 result.add(

@@ -37,8 +37,8 @@ class SyncReadingDataFlow(
                             idFailedData.add(it.itemId)
                         }
                         // Items listed as failed stay unsynced so a later run sends them again. If
-                        // the count is nonzero but the list is empty, every item is marked.
-                        val filteringData = listItemLibraryFiltered.filterNot { idFailedData.contains(it.itemId) }
+                        // the count is nonzero but the list is empty, no item is marked.
+                        val filteringData = listItemLibraryFiltered.filterNot { idFailedData.isEmpty() || idFailedData.contains(it.itemId) }
                         filteringData.forEach {
                             // Each item is marked on the IO dispatcher.
                             withContext(Dispatchers.IO) {

@@ -110,7 +110,7 @@ abstract class SwipeDeleteCallback(private val context: Context) : ItemTouchHelp
                 }
             }
         } catch (e: Exception) {
-            Log.e(decorator.javaClass.name, e.message!!)
+            Log.e(decorator.javaClass.name, e.message ?: e.toString())
         }
     }
 }

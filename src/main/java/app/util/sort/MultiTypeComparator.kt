@@ -48,8 +48,10 @@ class MultiTypeComparator<T>(private val type: Int) : Comparator<T> {
                 if (key1.key == key2.key) return 0
                 return if (key1.weight < key2.weight) {
                     -1
-                } else {
+                } else if (key1.weight > key2.weight) {
                     1
+                } else {
+                    0
                 }
             }
             5 -> {

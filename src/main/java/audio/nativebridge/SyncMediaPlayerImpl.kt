@@ -142,10 +142,6 @@ internal class SyncMediaPlayerImpl(
     override val waitingForReaderViewSynchronization: Boolean get() = false
 
     fun seekToPosition(position: AudioTimelinePosition, eventTimeline: TimelineMapper) {
-        // setSeeking runs before pendingPosition is assigned below, so the onSeeking events it
-        // builds still report the previous pendingPosition.
-        setSeeking(true)
-
         val segmentIndex = position.segmentIndex
         val offsetMs = position.offsetMs
 
@@ -159,6 +155,10 @@ internal class SyncMediaPlayerImpl(
 
         val audioPosition = AudioTimelinePosition(segmentIndex, clampedOffsetMs)
         pendingPosition = audioPosition
+
+        // setSeeking runs after pendingPosition is assigned, so the onSeeking events it
+        // builds report the requested destination.
+        setSeeking(true)
 
         // The controller command carries original-segment coordinates, so the clamped audio
         // position is mapped back through the timeline before sending.
@@ -426,7 +426,7 @@ internal class SyncMediaPlayerImpl(
         playbackRate = finalPlaybackRate
 
         val paramBundle = Bundle()
-        paramBundle.putDouble("COM_TELNETRO_COMMAND_PARAM_PLAYBACK_RATE", value)
+        paramBundle.putDouble("COM_TELNETRO_COMMAND_PARAM_PLAYBACK_RATE", finalPlaybackRate)
 
         controller.mediaController.sendCommand("COM_TELNETRO_COMMAND_SET_PLAYBACK_RATE", paramBundle, null)
     }
@@ -444,7 +444,7 @@ internal class SyncMediaPlayerImpl(
         volume = finalVolumeValue
 
         val paramBundle = Bundle()
-        paramBundle.putFloat("COM_TELNETRO_COMMAND_PARAM_VOLUME_VALUE", value.toFloat())
+        paramBundle.putFloat("COM_TELNETRO_COMMAND_PARAM_VOLUME_VALUE", finalVolumeValue.toFloat())
 
         controller.mediaController.sendCommand("COM_TELNETRO_COMMAND_SET_VOLUME_VALUE", paramBundle, null)
     }

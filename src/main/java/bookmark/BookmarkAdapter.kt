@@ -75,7 +75,7 @@ class BookmarkAdapter(
                 }
 
                 // The dim color is applied only when dimmed is true.
-                if (dimmed) {
+                if (this@BookmarkAdapter.dimmed) {
                     ContextCompat.getColor(itemView.context, Colors.neutral_150).let {
                         ColorStateList.valueOf(it)
                     }.also {
@@ -84,6 +84,11 @@ class BookmarkAdapter(
                         tvBookmarkDescription.setTextColor(it)
                         tvBookmarkPosition.setTextColor(it)
                     }
+                } else {
+                    btnDeleteBookmark.iconTint = defaultIconTint
+                    tvBookmarkTitle.setTextColor(defaultTitleColors)
+                    tvBookmarkDescription.setTextColor(defaultDescriptionColors)
+                    tvBookmarkPosition.setTextColor(defaultPositionColors)
                 }
 
                 // parseColor throws IllegalArgumentException if colorTheme cannot be parsed as a
@@ -126,5 +131,10 @@ class BookmarkAdapter(
         val onDeleteClick: ((BookmarkEntity) -> Unit)? = null,
         val colorTheme: String,
         val dimmed: Boolean
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        val defaultIconTint = binding.btnDeleteBookmark.iconTint
+        val defaultTitleColors = binding.tvBookmarkTitle.textColors
+        val defaultDescriptionColors = binding.tvBookmarkDescription.textColors
+        val defaultPositionColors = binding.tvBookmarkPosition.textColors
+    }
 }

@@ -75,7 +75,7 @@ class XmlElementNodeData(
                 val childNodesItem: NodeData;
                 if (nodeChildNodesItem is ObjectNode) {
                     // The concrete subtype is chosen by the numeric node type
-                    val subtype: String = nodeChildNodesItem["nodeType"].asText();
+                    val subtype: String = (nodeChildNodesItem["nodeType"] ?: throw IOException("JsonParser: Property missing when parsing NodeData: 'nodeType'")).asText();
                     // The text form must equal the enum values exactly: 1 and "1" match, but 1.0
                     // becomes "1.0" and throws.
                     when (subtype) {

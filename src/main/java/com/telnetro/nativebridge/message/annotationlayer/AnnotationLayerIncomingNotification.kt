@@ -93,11 +93,12 @@ sealed class AnnotationLayerIncomingNotification(type: String) : NativeBridgeMes
             generator.writeNumber(viewAnnotationId)
 
             generator.writeFieldName("clickEvent")
-            // The nested event serializes itself straight after the field name, so nothing may be
-            // written between these two calls.
+            // The nested event writes its fields into the object opened straight after the field
+            // name, so nothing else may be written between these calls.
+            generator.writeStartObject()
             clickEvent.serialize(generator)
 
-            // This closes the current JSON object. The nested clickEvent must have finished
+            // This closes the nested clickEvent object. The nested clickEvent must have finished
             // writing before this call.
             generator.writeEndObject()
         }
@@ -161,6 +162,7 @@ sealed class AnnotationLayerIncomingNotification(type: String) : NativeBridgeMes
             generator.writeNumber(viewAnnotationId)
 
             generator.writeFieldName("contextMenuEvent")
+            generator.writeStartObject()
             contextMenuEvent.serialize(generator)
 
             generator.writeEndObject()

@@ -97,7 +97,7 @@ sealed class SyncMediaOutgoingRequest(type: String) : NativeBridgeMessage(type) 
                // The "type" field selects the subtype, either "LOCATOR" or "NAVIGATION_ITEM". Any
                // other value throws an IOException that names it. The whole node, "type" included,
                // goes to the subtype parser.
-               val locationSubType = locationParent.get("type").asText()
+               val locationSubType = locationParent.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                val location = when (locationSubType) {
                    "LOCATOR" -> WebClientLocation.Locator.parse(locationParent)
                    "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(locationParent)

@@ -202,12 +202,13 @@ sealed class TtsIncomingNotification(type: String) : NativeBridgeMessage(type) {
 
         @Throws(IOException::class)
         override fun serialize(generator: JsonGenerator) {
-            // The nested utteranceData is written by its own serialize, directly after its field
-            // name.
+            // The nested utteranceData is written by its own serialize, inside an object opened
+            // after its field name.
             super.serialize(generator)
             generator.writeFieldName("ttsSynthesizerId")
             generator.writeNumber(ttsSynthesizerId)
             generator.writeFieldName("utteranceData")
+            generator.writeStartObject()
             utteranceData.serialize(generator)
             generator.writeEndObject()
         }

@@ -162,8 +162,9 @@ class PointerEngineEventData(
                 null
             } else if (targetNode is ObjectNode) {
                 // The subtype is matched by its exact text. Any value other than the two listed
-                // throws rather than falling back to the base target type.
-                val subtype = targetNode.get("objectType").asText()
+                // throws rather than falling back to the base target type. An absent objectType
+                // is read as the base target type.
+                val subtype = targetNode.get("objectType")?.asText() ?: "ENGINE_EVENT_TARGET"
                 when (subtype) {
                     "ENGINE_EVENT_TARGET" -> EngineEventTargetData.parse(targetNode)
                     "SYNC_MEDIA_SEGMENT_TARGET" -> SyncMediaSegmentTargetData.parse(targetNode)

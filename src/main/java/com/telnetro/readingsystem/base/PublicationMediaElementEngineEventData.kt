@@ -55,7 +55,7 @@ class PublicationMediaElementEngineEventData(
             // A null target also throws. An object is dispatched on its objectType text exactly as
             // in PointerEngineEventData.
             val target: EngineEventTargetData = if (targetNode is ObjectNode) {
-                val subtype = targetNode.get("objectType").asText()
+                val subtype = targetNode.get("objectType")?.asText() ?: "ENGINE_EVENT_TARGET"
                 when (subtype) {
                     "ENGINE_EVENT_TARGET" -> EngineEventTargetData.parse(targetNode)
                     "SYNC_MEDIA_SEGMENT_TARGET" -> SyncMediaSegmentTargetData.parse(targetNode)

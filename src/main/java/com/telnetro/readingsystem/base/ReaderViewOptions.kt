@@ -109,7 +109,7 @@ data class ReaderViewOptions(
             val contentDisplayAreaOptions = run {
                 val childNode = node.get("contentDisplayAreaOptions") ?: return@run null
                 if (childNode is ObjectNode) {
-                    val subTypeName = childNode.get("type").asText()
+                    val subTypeName = childNode.get("type")?.asText()
                     return@run when (subTypeName) {
                         "CALCULATED_FROM_PUBLICATION_CONTENT" -> ContentDisplayAreaOptions.CalculatedFromPublication.parse(childNode)
                         "FILL" -> ContentDisplayAreaOptions.Fill.parse(childNode)

@@ -30,7 +30,7 @@ public data class ReadingSessionOptions(
         @Throws(IOException::class)
         public fun parse(node: ObjectNode): ReadingSessionOptions {
             val publicationTokenNode: JsonNode? = node.get("publicationToken")
-            val publicationToken: String? = publicationTokenNode?.asText()
+            val publicationToken: String? = publicationTokenNode?.takeUnless { it.isNull }?.asText()
             // userToken is the only required field, and if it is missing the whole parse fails.
             val userTokenNode: JsonNode = node.get("userToken")
                 ?: throw IOException("JsonParser: Property missing when parsing ReadingSessionOptions: 'userToken'")

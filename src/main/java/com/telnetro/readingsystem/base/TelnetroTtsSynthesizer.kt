@@ -31,6 +31,7 @@ class TelnetroTtsSynthesizer(textToSpeech: TextToSpeech) : UtteranceProgressList
     private var volume = 1.0
     private var isMuted = false
     private var spokenCharOffset = 0
+    private var spokenCharOffsetAtSpeak = 0
 
     private val utteranceQueue: LinkedList<TtsUtteranceSectionData> = LinkedList()
 
@@ -199,6 +200,7 @@ class TelnetroTtsSynthesizer(textToSpeech: TextToSpeech) : UtteranceProgressList
             // This skips text already spoken before a pause plus the section's own start offset.
             // If the offset is past the end, nothing is left to speak.
             val totalOffset = spokenCharOffset + sectionData.charOffset
+            spokenCharOffsetAtSpeak = spokenCharOffset
 
             // Skip including characters in text that should not be spoken
             if (totalOffset > textToSpeak.length) {
@@ -297,7 +299,7 @@ class TelnetroTtsSynthesizer(textToSpeech: TextToSpeech) : UtteranceProgressList
                 if (callbacks != null) {
                     val sectionData = utteranceQueue.peek()
                     val read = if (sectionData != null) {
-                        (sectionData.sectionOrderInFullData * maxSpeechInputLength) + sectionData.originTtsUtteranceData.charOffset + start
+                        (sectionData.sectionOrderInFullData * maxSpeechInputLength) + sectionData.charOffset + spokenCharOffsetAtSpeak + start
                     }
                     else {
                         // No current section, so the offset starts from 0
@@ -307,7 +309,7 @@ class TelnetroTtsSynthesizer(textToSpeech: TextToSpeech) : UtteranceProgressList
                     callbacks?.onUtteranceBoundary(callbackUtteranceId, read, callbackWordLength)
                 }
 
-                spokenCharOffset += start
+                spokenCharOffset = spokenCharOffsetAtSpeak + start
             }
         }
     }

@@ -8,7 +8,7 @@ import java.io.IOException
 data class SyncMediaTtsTimelineContentTransformationOptions(val imageAltTextPrefix: String? = null, val normalizeQuotationMarks: Boolean = true) {
     companion object {
         fun parse(node: ObjectNode): SyncMediaTtsTimelineContentTransformationOptions {
-            return SyncMediaTtsTimelineContentTransformationOptions(imageAltTextPrefix = node.get("imageAltTextPrefix")?.asText(), normalizeQuotationMarks = node.get("normalizeQuotationMarks")?.asBoolean() ?: true)
+            return SyncMediaTtsTimelineContentTransformationOptions(imageAltTextPrefix = node.get("imageAltTextPrefix")?.takeIf { !it.isNull }?.asText(), normalizeQuotationMarks = node.get("normalizeQuotationMarks")?.asBoolean() ?: true)
         }
 
     }

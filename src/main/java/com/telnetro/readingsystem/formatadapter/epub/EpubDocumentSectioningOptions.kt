@@ -24,7 +24,7 @@ data class EpubDocumentSectioningOptions(
                     // The "type" string picks the subclass. "SELECTOR" must equal
                     // EpubDocumentSectioningAlgorithmType.SELECTOR.value, or serialized output
                     // won't parse back.
-                    val subtype = it.get("type").asText()
+                    val subtype = it.get("type")?.asText()
                     when (subtype) {
                         "SELECTOR" -> {
                             Selector.parse(it)

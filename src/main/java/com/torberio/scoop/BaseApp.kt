@@ -98,15 +98,15 @@ class BaseApp : Hilt_BaseApp(), Configuration.Provider, g4.g_2 {
         // killed.
         delay(350L)
         // Close the app after toasts
-        if (!activity.isFinishing && !activity.isDestroyed) {
-            if (mustExit) {
-                responded = true
-                // finishAffinity closes every activity in this task before the process is ended.
+        if (mustExit) {
+            responded = true
+            // finishAffinity closes every activity in this task before the process is ended.
+            if (!activity.isFinishing && !activity.isDestroyed) {
                 activity.finishAffinity()
-                killProcessNow()
-            } else {
-                activity.showCustomToast("This is a friendly reminder for your security.")
             }
+            killProcessNow()
+        } else if (!activity.isFinishing && !activity.isDestroyed) {
+            activity.showCustomToast("This is a friendly reminder for your security.")
         }
     }
 

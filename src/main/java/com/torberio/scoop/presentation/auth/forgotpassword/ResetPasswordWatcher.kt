@@ -54,7 +54,7 @@ class ResetPasswordWatcher(
                             // Rule indicators: 2 when the rule is met, 1 when it is not
                             uiState.update { state ->
                                 state.copy(
-                                    isResetEnabled = !validPolicy,
+                                    isResetEnabled = validPolicy,
                                     minEight = if (minLength) 2 else 1,
                                     upper = if (hasUpper) 2 else 1,
                                     numberSpecial = if (hasNum && hasSpecial) 2 else 1,

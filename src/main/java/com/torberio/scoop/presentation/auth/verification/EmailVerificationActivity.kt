@@ -78,7 +78,7 @@ class EmailVerificationActivity : Hilt_EmailVerificationActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (isFinishing) timer?.cancel()
+        if (isFinishing || isChangingConfigurations) timer?.cancel()
     }
 
     companion object {

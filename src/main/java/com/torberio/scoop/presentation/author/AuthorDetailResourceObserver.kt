@@ -10,6 +10,8 @@ import com.torberio.scoop.presentation.uikit.extension.setVisible
 internal class AuthorDetailResourceObserver(private val activity: AuthorDetailActivity) :
     (DomainResource<AuthorVendorDetail>?) -> Unit {
 
+    private var isAuthorEventObserved = false
+
     override fun invoke(result: DomainResource<AuthorVendorDetail>?) {
         // A null emission is ignored and leaves the header as it is.
         if (result == null) return
@@ -44,7 +46,10 @@ internal class AuthorDetailResourceObserver(private val activity: AuthorDetailAc
                 }
             }
 
-            viewModel.authorEvent.observe(activity, Observer(AuthorEventObserver(activity)))
+            if (!isAuthorEventObserved) {
+                isAuthorEventObserved = true
+                viewModel.authorEvent.observe(activity, Observer(AuthorEventObserver(activity)))
+            }
         }
     }
 }

@@ -22,6 +22,7 @@ import com.torberio.scoop.domain.model.filter.CatalogSortOption
 import com.torberio.scoop.domain.model.filter.SearchFilterParam
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
@@ -54,6 +55,7 @@ class AuthorDetailViewModel @Inject constructor(
     val searchFilterParam = MutableStateFlow(initialFilter.value)
     val catalogItems = MutableStateFlow<PagingData<CatalogItemUiModel>?>(null)
     val bookCount = MutableStateFlow<Int?>(null)
+    private var booksJob: Job? = null
 
     init {
         viewModelScope.launch { LoadAuthorBooks(this@AuthorDetailViewModel) }
@@ -66,7 +68,8 @@ class AuthorDetailViewModel @Inject constructor(
         else filter.filterBody.copy(authorSlug = authorId.value)
         val param = filter.copy(filterBody = body)
         currentFilter.value = param
-        viewModelScope.launch {
+        booksJob?.cancel()
+        booksJob = viewModelScope.launch {
             Pager(PagingConfig(pageSize = 24, enablePlaceholders = false)) { BooksSource(param) }
                 .flow.cachedIn(viewModelScope).collectLatest { catalogItems.value = it }
         }

@@ -6,6 +6,7 @@ import app.checkout.CheckoutRepositoryImpl
 import app.checkout.PackageDurationFlow
 import com.torberio.scoop.data.remote.responses.common.offer.OffersDuration
 import com.torberio.scoop.data.remote.responses.wrapper.WrapperOuterResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -59,6 +60,9 @@ class OffersLoader(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            viewModel.uiStateFlow.update { it.copy(isLoading = false) }
+            throw e
         } catch (e: Exception) {
             viewModel.uiStateFlow.update {
                 // localizedMessage can be null, which leaves errorMessage null.

@@ -6,7 +6,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.google.firebase.analytics.FirebaseAnalytics
-import kotlinx.coroutines.runBlocking
 
 class ReconnectAction(
   private val purchases: List<Purchase>?,
@@ -37,9 +36,7 @@ class ReconnectAction(
       BillingClient.BillingResponseCode.USER_CANCELED -> {
         // Handle an error caused by a user canceling the purchase flow.
         viewModel.checkoutResponse?.let {
-          val email = runBlocking {
-            viewModel.userRepository.firstString()
-          }
+          val email = viewModel.userRepository.firstString()
           viewModel.trackingService.apply {
             try {
               // An analytics failure is only recorded, so loading is still hidden below.

@@ -7,6 +7,7 @@ import com.torberio.scoop.domain.entity.ItemLibrary
 import com.torberio.scoop.domain.model.detail.DetailProductUiModel
 import com.torberio.scoop.domain.model.metaitem.MetaFileType
 import com.liulishuo.filedownloader.BaseDownloadTask
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -58,6 +59,8 @@ class DownloadTaskLambda(
             // onSuccess runs only after the save has returned plus a 500 ms wait.
             delay(500)
             onSuccess()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             onFailure()
         }

@@ -9,7 +9,7 @@ import com.torberio.scoop.R
  */
 suspend fun exitConfirmationLambda(activity: DetailProductActivity) {
     val isDownloading = activity.viewModel.isDownloading.value
-    if (!isDownloading) {
+    if (isDownloading) {
         val title = activity.getString(R.string.text_alert_cancel_download_title)
         val message = activity.getString(R.string.text_alert_cancel_download_description)
         val continueText = activity.getString(R.string.text_continue)
@@ -22,7 +22,7 @@ suspend fun exitConfirmationLambda(activity: DetailProductActivity) {
             positiveAction = { }
         ) { activity.deleteCurrentProductAndFinish() }
     } else {
-        // If a download is in progress, no dialog is shown; abandonment is logged, then the screen
+        // If no download is in progress, no dialog is shown; abandonment is logged, then the screen
         // finishes.
         activity.sendAnalyticsAbandoned()
         activity.finish()

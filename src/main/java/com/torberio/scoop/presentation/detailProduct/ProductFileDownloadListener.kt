@@ -25,8 +25,8 @@ class ProductFileDownloadListener(
     private val shouldRefresh: Boolean
 ) : FileDownloadListener() {
     override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
-        // Downloading stays disabled from here until DownloadSuccessAction or error() sets it back
-        // to true.
+        // Downloading stays disabled from here until DownloadSuccessAction, error() or a failed
+        // completion sets it back to true.
         activity.detailViewModel().isDownloadEnabled.value = false
     }
 
@@ -88,6 +88,7 @@ class ProductFileDownloadListener(
         } catch (e: Exception) {
 
             val viewModel = activity.detailViewModel()
+            viewModel.isDownloadEnabled.value = true
             viewModel.deleteItem(DeleteItemContinuation)
             val title = activity.getString(StringRes.StringResources.error_download_failed)
             val desc = activity.getString(StringRes.StringResources.error_processing_file)

@@ -27,7 +27,7 @@ class ProductIdMatchCollector(
                 // true only when the first result is the product with the expected id
                 val response = value.data as Response<WrapperOuterResponse<*>>?
                 val itemId =
-                    (response?.body()?.data?.results?.first() as DetailProductResponse?)?.itemId
+                    (response?.body()?.data?.results?.firstOrNull() as DetailProductResponse?)?.itemId
                 // A null response, body or item id counts as no match.
                 viewModel.isProductMatched.postValue(itemId != null && itemId == id)
             }

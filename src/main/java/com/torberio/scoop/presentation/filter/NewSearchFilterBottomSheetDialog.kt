@@ -536,6 +536,7 @@ class NewSearchFilterBottomSheetDialog : com.torberio.scoop.presentation.filter.
                 }
             )
         )
+        dialog.updateResetButtonVisibility()
     }
 
     private fun onPriceChipChecked(

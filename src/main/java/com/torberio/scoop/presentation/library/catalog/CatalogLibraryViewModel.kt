@@ -18,6 +18,7 @@ import com.torberio.scoop.presentation.uikit.extension.Event
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
@@ -45,10 +46,12 @@ class CatalogLibraryViewModel @Inject constructor(
     val removeItemResult = MutableLiveData<DomainResource<*>?>()
     val showDelayedSuccessEvent = MutableLiveData<Event<Boolean>>()
     val errorEvent = MutableLiveData<Event<Throwable>>()
+    private var pagingJob: Job? = null
 
     /** Pages of the section, rebuilt for every new filter. */
     fun loadPaging(sectionType: CatalogSectionType) {
-        viewModelScope.launch {
+        pagingJob?.cancel()
+        pagingJob = viewModelScope.launch {
             filterType.collectLatest { filter ->
                 flow<PagingData<ItemCollectionUiModel>> {
                     CollectCatalogPagingFlow(this@CatalogLibraryViewModel, sectionType)(this, filter)

@@ -7,6 +7,7 @@ import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
 import com.torberio.scoop.domain.model.collection.uimodel.type.CatalogSectionType
 import com.torberio.scoop.domain.model.collection.uimodel.type.CollectionFilterType
 import com.torberio.scoop.presentation.library.allcontent.PagingLoadCallback
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -19,17 +20,19 @@ class CollectCatalogPagingFlow(
     private val sectionType: CatalogSectionType
 ) : suspend (FlowCollector<PagingData<ItemCollectionUiModel>>, CollectionFilterType) -> Unit {
 
-    // Emits a paged, view-model-cached list for every new filter
+    // Emits a paged, cached list for every new filter
     override suspend fun invoke(
         collector: FlowCollector<PagingData<ItemCollectionUiModel>>,
         filterType: CollectionFilterType
     ) {
-        // cachedIn keeps loaded pages in the view model scope, so re-collection reuses them
-        // instead of reloading; emitAll suspends while that flow runs.
-        collector.emitAll(
-            viewModel.ownedItemsPagingUseCase
-                .invoke(sectionType, filterType, PagingLoadCallback(viewModel, 1))
-                .cachedIn(viewModel.viewModelScope)
-        )
+        // cachedIn keeps loaded pages only while this filter is collected, and they are released
+        // when it is replaced; emitAll suspends while that flow runs.
+        coroutineScope {
+            collector.emitAll(
+                viewModel.ownedItemsPagingUseCase
+                    .invoke(sectionType, filterType, PagingLoadCallback(viewModel, 1))
+                    .cachedIn(this)
+            )
+        }
     }
 }

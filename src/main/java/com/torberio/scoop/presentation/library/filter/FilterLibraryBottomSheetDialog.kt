@@ -137,10 +137,10 @@ class FilterLibraryBottomSheetDialog : BottomSheetDialogFragment() {
         }
 
         binding.groupSectionCategory.setVisibleOrGone(categories.isNotEmpty())
-        // The "show all" link appears once there are at least INDEX_MAX_CATEGORY categories. This
+        // The "show all" link appears once there are more than INDEX_MAX_CATEGORY categories. This
         // uses a count, while the chip cut-off in generateCategoriesView compares an index against
         // the same constant.
-        binding.tvShowAllCategory.setVisibleOrGone(categories.count() >= INDEX_MAX_CATEGORY)
+        binding.tvShowAllCategory.setVisibleOrGone(categories.count() > INDEX_MAX_CATEGORY)
 
         generateCategoriesView(categories)
 
@@ -205,6 +205,9 @@ class FilterLibraryBottomSheetDialog : BottomSheetDialogFragment() {
 
                 // Move the selected categories to the front, in selection order
                 val checkedItems = binding.containerCategory.getSelectedCheckBoxIds()
+                categories.forEachIndexed { i, item ->
+                    categories[i] = item.copy(isChecked = false)
+                }
                 // Each selected id is removed and reinserted at its selection index. With
                 // [A,B,C,D] and C then A selected, the list becomes [C,A,B,D].
                 checkedItems.forEachIndexed { index, s ->
@@ -246,10 +249,9 @@ class FilterLibraryBottomSheetDialog : BottomSheetDialogFragment() {
      */
     private fun checkFilterCategory(checkedCategories: List<Int>) {
         if (checkedCategories.isNotEmpty()) {
-            checkedCategories.forEach { id ->
-                categories.firstOrNull { it.id == id }?.let {
-                    categories[categories.indexOf(it)] = it.copy(isChecked = true)
-                }
+            // Categories past the chips keep the state saved in the full category list.
+            categories.forEachIndexed { i, item ->
+                categories[i] = item.copy(isChecked = item.id in checkedCategories || (i >= INDEX_MAX_CATEGORY && item.isChecked))
             }
             filterParams =
                 filterParams.copy(categories = categories.filter { it.isChecked })
@@ -289,7 +291,7 @@ class FilterLibraryBottomSheetDialog : BottomSheetDialogFragment() {
 
     private fun generateCategoriesView(categories: List<FilterCategory>) {
         categories.forEachIndexed { index, category ->
-            val isMax = index <= INDEX_MAX_CATEGORY
+            val isMax = index < INDEX_MAX_CATEGORY
             if (isMax) {
                 binding.chipGroupCategory.addChipChildren(
                     category.id,
@@ -319,7 +321,7 @@ class FilterLibraryBottomSheetDialog : BottomSheetDialogFragment() {
             binding.categoryList.setGone()
             (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_COLLAPSED
             binding.tvShowAllCategory.apply {
-                setVisibleOrGone(categories.count() >= INDEX_MAX_CATEGORY)
+                setVisibleOrGone(categories.count() > INDEX_MAX_CATEGORY)
             }
             setVisibilityButtonReset()
         } else {

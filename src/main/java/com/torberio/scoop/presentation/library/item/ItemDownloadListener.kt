@@ -27,8 +27,8 @@ internal class ItemDownloadListener(
     }
 
     override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
-        // The work moves to IO, so the result is published with postValue rather than setValue.
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
+        // The work is queued on the main thread in callback order; the result is published with postValue.
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
             // Calculate speed
             val currentTime = System.currentTimeMillis()
             val elapsedTime = currentTime - viewModel.lastUpdateTime
@@ -82,8 +82,8 @@ internal class ItemDownloadListener(
                         )
                     )
                 )
-            } ?: DownloadResult.Failed("task is null")
-        } ?: DownloadResult.Failed("meta is null")
+            } ?: viewModel.downloadResult.setValue(Event(DownloadResult.Failed("task is null")))
+        } ?: viewModel.downloadResult.setValue(Event(DownloadResult.Failed("meta is null")))
     }
 
     override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {

@@ -6,6 +6,7 @@ import util.DateFormatUtils
 import com.torberio.scoop.domain.entity.ItemLibrary
 import com.torberio.scoop.domain.model.collection.uimodel.ItemCollectionUiModel
 import com.torberio.scoop.domain.model.metaitem.EbookMetadata
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -55,6 +56,8 @@ private suspend fun CollectionItemViewModel.saveDownloadedItem(
         // Dismissal waits 500 ms after the save completes and is skipped if saving throws.
         delay(500)
         onDismissDownload()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Save failures are reported here, and the download is left undismissed.
         showErrorMessage(

@@ -26,10 +26,14 @@ class UserIdentityActivity : Hilt_UserIdentityActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            birthDate = it.getString("birthDate", "")
+            genderValue = it.getInt("genderValue", 0)
+        }
         binding = ActivityUserIdentityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         with(binding) {
-            btnSave.enable = false
+            updateSaveState()
             tilBirtDay.editText?.apply {
                 isFocusable = false
                 setOnClickListener { showDatePicker() }
@@ -80,5 +84,11 @@ class UserIdentityActivity : Hilt_UserIdentityActivity() {
 
     private fun updateSaveState() {
         binding.btnSave.enable = birthDate.isNotEmpty() && genderValue != 0
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("birthDate", birthDate)
+        outState.putInt("genderValue", genderValue)
     }
 }

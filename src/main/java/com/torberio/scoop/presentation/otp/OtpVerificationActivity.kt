@@ -97,7 +97,7 @@ class OtpVerificationActivity : Hilt_OtpVerificationActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (isFinishing) timer?.cancel()
+        if (isFinishing || isChangingConfigurations) timer?.cancel()
     }
 
     companion object {

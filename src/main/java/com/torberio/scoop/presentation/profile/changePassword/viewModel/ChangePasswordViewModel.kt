@@ -68,9 +68,10 @@ class ChangePasswordViewModel @Inject constructor(
 
     fun updatePasswordMatch() {
 
-        // While either error flag is set, passwordsMatch and newPasswordHasError keep their
-        // previous values.
-        if (state.value.newPasswordHasError || state.value.confirmPasswordHasError)
+        // While the confirm error flag or a rule error of the new password is set, passwordsMatch
+        // and newPasswordHasError keep their previous values; an error for repeating the old
+        // password (passwordsMatch true) is recomputed.
+        if (state.value.confirmPasswordHasError || (state.value.newPasswordHasError && passwordsMatch.value != true))
             return
 
         // Nothing is recomputed until all three fields are non-empty.

@@ -1,6 +1,9 @@
 package com.torberio.scoop.presentation.profile.changeProfile.viewModel
 
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.preferences.BirthDateReader
 import app.preferences.FirstNameReader
 import app.preferences.firstPhoneNumber
@@ -10,13 +13,14 @@ import app.preferences.GenderReader
 fun loadProfileCoroutine(viewModel: ChangeProfileViewModel) {
 
 
-    val email = runBlocking { viewModel.userPreferences.email() }
-    // Each read blocks the calling thread until that preference value is returned.
-    val firstName = runBlocking { FirstNameReader(viewModel.userPreferences).read() }
-    val phoneNumber = runBlocking { firstPhoneNumber(viewModel.userPreferences) }
-    val profileImage = runBlocking { firstProfileImage(viewModel.userPreferences) }
-    val birthDate = runBlocking { BirthDateReader(viewModel.userPreferences)() }
-    val gender = runBlocking { GenderReader(viewModel.userPreferences).read() }
+    viewModel.viewModelScope.launch {
+    val email = withContext(Dispatchers.IO) { viewModel.userPreferences.email() }
+    // Each read runs off the main thread and is awaited before the next one starts.
+    val firstName = withContext(Dispatchers.IO) { FirstNameReader(viewModel.userPreferences).read() }
+    val phoneNumber = withContext(Dispatchers.IO) { firstPhoneNumber(viewModel.userPreferences) }
+    val profileImage = withContext(Dispatchers.IO) { firstProfileImage(viewModel.userPreferences) }
+    val birthDate = withContext(Dispatchers.IO) { BirthDateReader(viewModel.userPreferences)() }
+    val gender = withContext(Dispatchers.IO) { GenderReader(viewModel.userPreferences).read() }
 
     // A stored birth date of "01-01-0001" counts as unset and is shown as empty.
     viewModel.userDetails.value = ChangeProfileViewModel.UserDetails(
@@ -27,4 +31,5 @@ fun loadProfileCoroutine(viewModel: ChangeProfileViewModel) {
         birthDate = birthDate.takeIf { !it.equals("01-01-0001", ignoreCase = true) }.orEmpty(),
         gender = gender
     )
+    }
 }

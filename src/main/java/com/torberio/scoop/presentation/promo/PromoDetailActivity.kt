@@ -40,7 +40,7 @@ class PromoDetailActivity :AppCompatActivity() {
 
         // The image address is mediaBaseUrl and imageHighRes joined with nothing between them, so
         // any separator must already be part of one of the two values.
-        Glide.with(this.baseContext)
+        Glide.with(this)
             .load("${banner?.mediaBaseUrl}${banner?.imageHighRes}")
             .into(binding.ivBannerPromo)
         binding.tvTermAndCondition.text = banner?.termAndCondition

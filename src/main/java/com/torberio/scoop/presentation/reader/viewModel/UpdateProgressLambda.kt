@@ -34,7 +34,7 @@ internal class UpdateProgressLambda(
 		val bookKey = viewModel.progressKeyPrefix.value + ";;" + firstChapterId
 		val userPrefs = viewModel.userPreferences
 		// Only store the last-read book key when it has changed
-		if (runBlocking { LastReadingBookReader(userPrefs).read() } != bookKey) {
+		if (LastReadingBookReader(userPrefs).read() != bookKey) {
 			userPrefs.dataStore.edit(SetStringPreferenceLambda(bookKey))
 		}
 	}

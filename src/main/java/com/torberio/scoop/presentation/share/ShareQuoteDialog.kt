@@ -159,9 +159,9 @@ class ShareQuoteDialog : BottomSheetDialogFragment() {
                 }
             }
             viewPager.registerOnPageChangeCallback(ImagePageListener(this@ShareQuoteDialog))
-            // Runs in the fragment's lifecycleScope, so loading is cancelled when the fragment is
+            // Runs in the view's lifecycleScope, so loading is cancelled when the view is
             // destroyed.
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 LoadImagesCoroutine(
                     this@ShareQuoteDialog,
                     quote,

@@ -17,6 +17,8 @@ import result.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -83,6 +85,7 @@ class StoreViewModel @Inject constructor(
     val readingStreaks = MutableLiveData<ReadingStreaksUiModel?>()
     /** The check run when the store opens: loading, then whether a reminder is due (UiSuccess(Boolean)). */
     val appOpenState = MutableStateFlow<UiState>(UiIdle())
+    private var accountJob: Job? = null
 
     /**
      * Sets loading() before the first upstream value, then forwards each value. These writes use
@@ -158,7 +161,8 @@ class StoreViewModel @Inject constructor(
             ).collect()
         }
         // The stored profile fields are written blocking: off the main thread.
-        viewModelScope.launch(Dispatchers.IO) {
+        accountJob?.cancel()
+        accountJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 // A user id of 0 skips the account lookup.
                 val userId = userPreferences.userId()
@@ -180,6 +184,7 @@ class StoreViewModel @Inject constructor(
                     }
                 }
             }catch (e:Exception){
+                if (e is CancellationException) throw e
                 // Failures are logged and not rethrown; the stored profile fields keep their last
                 // values.
                 trackingService.firebaseLogEvent(LogLevel.ERROR, e.message)

@@ -42,6 +42,8 @@ class ReadingStreaksBottomSheetDialog : Hilt_ReadingStreaksBottomSheetDialog() {
     private var _binding: DialogFragmentReadingStreaksBinding? = null
     private val binding get() = _binding!!
 
+    private var mainTitle: CharSequence? = null
+
     /**
      * Read lazily from the KEY_STREAKS argument on first access. It stays null when there are no
      * arguments or no model under that key, and every use below goes through safe calls.
@@ -101,6 +103,7 @@ class ReadingStreaksBottomSheetDialog : Hilt_ReadingStreaksBottomSheetDialog() {
     }
 
     private fun setupView() = with(binding) {
+        mainTitle = tvTitle.text
         val shareBinding =
             ViewShareStreaksStoryBinding.inflate(LayoutInflater.from(requireContext()))
         shareBinding.tvCountStreaks.text = readingStreaks?.currentStreak.toString()
@@ -153,8 +156,8 @@ class ReadingStreaksBottomSheetDialog : Hilt_ReadingStreaksBottomSheetDialog() {
     }
 
     /**
-     * Shows exactly one of the three groups. Only the information and share states set tvTitle,
-     * and MainStreaksUiState leaves it untouched.
+     * Shows exactly one of the three groups. The information and share states set tvTitle,
+     * and MainStreaksUiState restores the title the layout first showed.
      */
     private fun handleStreaksUiState(viewState: ReadingStreaksViewState) {
         when (viewState) {
@@ -166,6 +169,7 @@ class ReadingStreaksBottomSheetDialog : Hilt_ReadingStreaksBottomSheetDialog() {
                 binding.groupMainStreaks.setVisible()
                 binding.groupDefinitions.setGone()
                 binding.groupShareStreaks.setGone()
+                binding.tvTitle.text = mainTitle
             }
 
             /**

@@ -13,6 +13,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import androidx.core.app.NotificationCompat
 import java.util.Calendar
 import app.resource.DrawableRes
@@ -91,7 +92,8 @@ class StreaksReminderBroadcastReceiver: BroadcastReceiver() {
                     AlarmSetter.setAlarm(context, nextTrigger)
                 }
             } catch (e: Exception) {
-                // a failed reschedule is ignored
+                // a failed reschedule is logged
+                Log.e("StreaksReminder", "Failed to schedule next streak reminder", e)
             }
         }
     }

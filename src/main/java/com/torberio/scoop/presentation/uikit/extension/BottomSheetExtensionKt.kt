@@ -400,9 +400,9 @@ fun Fragment.showGeneralErrorBottomSheet(
     isCancelable: Boolean = true,
     onCancelAction: (() -> Unit)? = null,
 ) {
-    // Returns early when the fragment is detached or being removed, before requireContext could
-    // throw for a missing context.
-    if (isDetached || isRemoving) return
+    // Returns early when the fragment is not added, detached or being removed, before
+    // requireContext could throw for a missing context.
+    if (!isAdded || isDetached || isRemoving) return
 
     val dialog =
         BottomSheetDialog(requireContext()).apply {

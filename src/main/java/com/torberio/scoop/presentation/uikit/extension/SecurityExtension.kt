@@ -56,17 +56,18 @@ fun generateEpubKey(
 
 private fun readEncryptedPage(path: String, key: String): String {
     try {
-        val fis = FileInputStream(path)
-        var inBuff = ByteArray(fis.available())
+        FileInputStream(path).use { fis ->
+            var inBuff = ByteArray(fis.available())
 
-        if (key.isNotEmpty() && (path.contains(".xhtm") || path.contains(".htm") || path.contains(".xml"))) {
-            inBuff = decryptToByteEpub(fis, key)
+            if (key.isNotEmpty() && (path.contains(".xhtm") || path.contains(".htm") || path.contains(".xml"))) {
+                inBuff = decryptToByteEpub(fis, key)
+            }
+
+            fis.read(inBuff)
+            fis.close()
+
+            return String(inBuff)
         }
-
-        fis.read(inBuff)
-        fis.close()
-
-        return String(inBuff)
     } catch (e: IOException) {
         Timber.d("Failed to read encrypted page: $e")
     }
@@ -123,6 +124,9 @@ private fun decryptToByte(
         baosEpub.close()
     } catch (e: Exception) {
         Timber.d("Failed to decrypt byte exception: ${e.message}")
+        // Not an IOException, so readEncryptedPage does not turn the page into an empty one and
+        // decryptEpub returns null.
+        throw IllegalStateException(e)
     } finally {
         try {
             cis.close()
@@ -267,7 +271,7 @@ fun newGenerateEpubKey(
     result: (CharArray) -> Unit,
     exception: (Throwable?) -> Unit
 ) {
-    scope.launch(Dispatchers.IO + SupervisorJob()) {
+    scope.launch(Dispatchers.IO) {
 
         try {
 

@@ -527,7 +527,11 @@ fun View.setGoneWithFade(duration: Long = 200L) {
 }
 
 fun View.setVisibleWithFade(duration: Long = 200L) {
-    if (visibility == View.VISIBLE) return // already visible
+    if (visibility == View.VISIBLE) {
+        // Drop any running fade-out and its GONE listener, then fade back in from the current alpha.
+        animate().setListener(null).alpha(1f).setDuration(duration)
+        return
+    }
 
     // A finished fade-out leaves alpha at 0, so it is reset here before fading in.
     alpha = 0f

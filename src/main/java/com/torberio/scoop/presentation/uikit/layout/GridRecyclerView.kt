@@ -34,13 +34,13 @@ class GridRecyclerView @JvmOverloads constructor(
             parameters.count = count
             parameters.index = index
             parameters.columnsCount = columns
-            // Integer division, so any remainder is dropped: 10 children in 3 columns gives 3
-            // rows.
-            parameters.rowsCount = count / columns
+            // Division rounded up, so a partly filled row still counts: 10 children in 3 columns
+            // gives 4 rows.
+            parameters.rowsCount = (count + columns - 1) / columns
 
             // The inverted index counts back from the last child, so the last child always lands
             // in the last column. Example: count 10, 3 columns, index 7 gives inverted 2, column
-            // 0, row 2.
+            // 0, row 3.
             val invertedIndex = count - 1 - index
 
             parameters.column = columns - 1 - invertedIndex % columns

@@ -206,6 +206,9 @@ public final class SecurityMonitor implements Callback {
      */
     public static ScheduledFuture<?> scheduledFuture;
 
+    /** Executor that runs the stored future; shared like the future itself. */
+    private static ScheduledExecutorService scheduledWorker;
+
     public final Components components;
 
     public SecurityMonitor(final Context context, final ContextInfo info, final String token, final AppContext appContext,
@@ -248,7 +251,9 @@ public final class SecurityMonitor implements Callback {
      * finishes, so a slow run shifts all later ones.
      */
     public final void scheduleChecks(final Context context) {
+        cancelScheduled();
         final ScheduledExecutorService worker = Executors.newScheduledThreadPool(1);
+        scheduledWorker = worker;
         final Runnable runnableTask = this.createRunnable(context);
         scheduledFuture = worker.scheduleWithFixedDelay(runnableTask, INITIAL_DELAY_SECONDS, INTERVAL_SECONDS, TimeUnit.SECONDS);
     }
@@ -282,6 +287,10 @@ public final class SecurityMonitor implements Callback {
     public void cancelScheduled() {
         if (scheduledFuture != null) {
             scheduledFuture.cancel(true);
+        }
+        if (scheduledWorker != null) {
+            scheduledWorker.shutdown();
+            scheduledWorker = null;
         }
     }
 

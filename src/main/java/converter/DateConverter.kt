@@ -5,18 +5,23 @@
  */
 package converter
 
+import androidx.room.TypeConverter
 import java.util.Date
 
 class DateConverter {
+    @TypeConverter
     fun fromTimeMillisToDate(value: Long): Date = Date(value)
 
+    @TypeConverter
     fun fromDateToTimeMillis(date: Date): Long = date.time
 }
 
 typealias HighlightAndNoteEntityConverters = DateConverter
 
 class IntListConverter {
+    @TypeConverter
     fun fromIntList(values: List<Int>): String = values.joinToString(",")
 
+    @TypeConverter
     fun toIntList(value: String): List<Int> = value.split(',').mapNotNull { it.trim().toIntOrNull() }
 }

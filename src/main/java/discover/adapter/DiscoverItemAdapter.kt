@@ -98,6 +98,7 @@ class DiscoverItemAdapter : ListAdapter<DiscoverItem,
                     }
                     tvFormat.apply {
                         item.fileType?.let {
+                            setVisible()
                             // Kotlin's uppercase() is locale-independent, so the label does not
                             // change with the device language.
                             text = it.type.uppercase()
@@ -105,7 +106,7 @@ class DiscoverItemAdapter : ListAdapter<DiscoverItem,
                             // context.
                             backgroundTintList = context.getColorStateList(it.bgColor)
                             setTextColor(context.getColor(it.textColor))
-                        }
+                        } ?: setInvisible()
                     }
                 }
             }

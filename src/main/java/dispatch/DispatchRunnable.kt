@@ -503,8 +503,9 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
     private fun deliverExternalMessage() {
         val message = target as i0_2
         try {
-            // Only acquires and releases the message's monitor before delivery.
+            // A message cancelled after it was posted is not delivered.
             synchronized(message) {
+                if (message.isCanceled) return
             }
             try {
                 message.target.handleMessage(message.type, message.payload)

@@ -8,9 +8,9 @@ public final class GeoConstants {
 
     public static final GeoConstants INSTANCE = new GeoConstants();
     
-    public static final double GEO_LOCATION_DEFAULT_GRAMEDIA_LATITUDE = 106.8562622;
+    public static final double GEO_LOCATION_DEFAULT_GRAMEDIA_LATITUDE = -6.2029751;
     
-    public static final double GEO_LOCATION_DEFAULT_GRAMEDIA_LONGITUDE = -6.2029751;
+    public static final double GEO_LOCATION_DEFAULT_GRAMEDIA_LONGITUDE = 106.8562622;
     
     public static final String GEO_LOCATION_ID = "ID";
     

@@ -44,7 +44,7 @@ class KeyCallback(
                             "",
                         )
                     } else {
-                        Exception("file epub can't be opened cause file has error")
+                        controller.showError("decrypt epub", Exception("file epub can't be opened cause file has error"))
                     }
                 }
             }

@@ -75,6 +75,7 @@ class CollectionAdapter :
 
                     binding.run {
                         tvTitle.text = model.collectionName
+                        checkbox.setOnCheckedChangeListener(null)
                         checkbox.isChecked = model.isChecked
                         // The checked state is stored in the model object itself, not in the
                         // adapter.

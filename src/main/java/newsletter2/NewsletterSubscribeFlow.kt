@@ -10,6 +10,7 @@ import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusRes
 import com.torberio.scoop.data.retrofit.exception.NoInternetException
 import com.google.gson.Gson
 import okhttp3.RequestBody
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiResult
@@ -35,6 +36,7 @@ fun NewsletterRepositoryImpl.NewsletterSubscribeFlow(request: RequestBody): Flow
             }
         } catch (ex: Throwable) {
             when (ex) {
+                is CancellationException -> throw ex
                 is NoInternetException -> emit(NoInternet)
                 else -> {
                     // A null exception message turns into the text "null" here rather than

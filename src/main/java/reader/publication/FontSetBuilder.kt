@@ -15,7 +15,7 @@ class FontSetBuilder(private val context: Context) {
      */
     fun buildFontSet(fontResource: FontResource): PublicationStyleFontSet? {
         fontResource.fontPath?.let {
-            val fontByte = context.assets.open(it).readBytes()
+            val fontByte = context.assets.open(it).use { stream -> stream.readBytes() }
             // NO_WRAP leaves out line breaks, so the whole font is one unbroken Base64 string.
             val fontData = Base64.encodeToString(fontByte, Base64.NO_WRAP)
 

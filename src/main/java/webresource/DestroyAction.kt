@@ -1,5 +1,7 @@
 package webresource
 
+import com.telnetro.readingsystem.exception.BridgeDestroyedException
+
 internal class DestroyAction(val bridge: NativeBridge): () -> Unit {
     override fun invoke() {
         val b = bridge
@@ -7,6 +9,7 @@ internal class DestroyAction(val bridge: NativeBridge): () -> Unit {
         b.isDestroyed = true
         b.onReadyCallback = null
         b.queuedEnvelopes.clear()
+        b.pendingResponses.values.toList().forEach { it.completeExceptionally(BridgeDestroyedException()) }
         b.pendingResponses.clear()
         b.envelopeListener = null
         for (s in b.channels.allChannels) {

@@ -97,8 +97,9 @@ internal class ResourceWebViewClient(
                 return WebResourceResponse("text/plain", "utf-8", 400, "Bad request", null, null)
             } catch (e: Exception) {
                 // Any other failure becomes a 500, with the exception message used as the reason
-                // phrase.
-                return WebResourceResponse("text/plain", "utf-8", 500, e.message ?: "Internal Error", null, null)
+                // phrase when it is non-empty ASCII.
+                val reason = e.message?.takeIf { it.isNotEmpty() && it.all { c -> c.code <= 0x7F } }
+                return WebResourceResponse("text/plain", "utf-8", 500, reason ?: "Internal Error", null, null)
             }
         }
 

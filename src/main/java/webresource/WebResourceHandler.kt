@@ -48,7 +48,7 @@ class WebResourceHandler(private val storage: EngineStorage) {
                 @Suppress("EmptyRange")
                 "bytes ${it.start}-${end - 1}/${resourceMetadata.size?.toString() ?: "*"}"
             }
-            responseHeaders["X-Telnetro-Content-Range"] = "$serverRange"
+            serverRange?.let { responseHeaders["X-Telnetro-Content-Range"] = it }
             return responseHeaders
         }
 

@@ -90,8 +90,13 @@ class CachedZipResourceProvider(
         chunkCache[index] ?: run {
             val range = zipArchiveInformation.dataChunkDescriptors[index]
             randomAccessDataSource.fetchChunk(range.start, range.end).also {
-                chunkCache[index] = it
                 chunkCache.bytes += it.size
+                chunkCache[index] = it
+                val eldest = chunkCache.entries.iterator()
+                while (chunkCache.bytes > chunkCacheSize && chunkCache.size > 1) {
+                    chunkCache.bytes -= eldest.next().value.size
+                    eldest.remove()
+                }
             }
         }
     }

@@ -19,6 +19,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -69,5 +70,17 @@ class WebResourceHandlerTest {
         assertArrayEquals(font, handler.handleRequest(request("OEBPS/font.otf", "bytes=0-9")).data.readBytes())
         assertArrayEquals(chapter.copyOfRange(3, 7), handler.handleRequest(request("OEBPS/c1.xhtml", "bytes=3-6")).data.readBytes())
         assertArrayEquals(chapter, handler.handleRequest(request("OEBPS/c1.xhtml", null)).data.readBytes())
+    }
+
+    @Test
+    fun aRequestWithoutRangeSendsNoContentRange() {
+        val file = folder.newFile("book.epub")
+        ZipOutputStream(file.outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("OEBPS/c1.xhtml")); zip.write(chapter); zip.closeEntry()
+        }
+        val zip = runBlocking { (ZipResourceProvider.create(FileRandomAccessDataSource(file), ZipResourceProviderOptions()) as TelnetroResult.Success).data }
+        val handler = WebResourceHandler(EngineStorage().apply { resourceProviders[DataSourceId.ClientFailure(4)] = zip })
+
+        assertFalse(handler.handleRequest(request("OEBPS/c1.xhtml", null)).responseHeaders.containsKey("X-Telnetro-Content-Range"))
     }
 }

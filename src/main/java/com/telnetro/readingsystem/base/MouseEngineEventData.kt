@@ -238,7 +238,7 @@ public open class MouseEngineEventData constructor(
             // EngineEventTargetData and "SYNC_MEDIA_SEGMENT_TARGET" gives
             // SyncMediaSegmentTargetData; any other value throws. A new target subtype needs its
             // own branch here.
-            val `target` = (node.get("target") ?: throw IOException("""JsonParser: Property missing when parsing MouseEngineEventData: 'target'""")).let { if (it.isNull) { null } else { if (it is ObjectNode) { val objectTypeField = it.get("objectType").asText(); when (objectTypeField) { "ENGINE_EVENT_TARGET" -> EngineEventTargetData.parse(it); "SYNC_MEDIA_SEGMENT_TARGET" -> SyncMediaSegmentTargetData.parse(it); else -> throw IOException("""JsonParser: Unknown subtype value when parsing EngineEventTargetData: '$objectTypeField'""") } } else { throw IOException("""JsonParser: Expected an object when parsing EngineEventTargetData. Actual: $it""") } } }
+            val `target` = (node.get("target") ?: throw IOException("""JsonParser: Property missing when parsing MouseEngineEventData: 'target'""")).let { if (it.isNull) { null } else { if (it is ObjectNode) { val objectTypeField = it.get("objectType")?.asText() ?: "ENGINE_EVENT_TARGET"; when (objectTypeField) { "ENGINE_EVENT_TARGET" -> EngineEventTargetData.parse(it); "SYNC_MEDIA_SEGMENT_TARGET" -> SyncMediaSegmentTargetData.parse(it); else -> throw IOException("""JsonParser: Unknown subtype value when parsing EngineEventTargetData: '$objectTypeField'""") } } else { throw IOException("""JsonParser: Expected an object when parsing EngineEventTargetData. Actual: $it""") } } }
 
             val `userGenerated` = node.get("userGenerated")?.asBoolean()
             if (`userGenerated` == null) {

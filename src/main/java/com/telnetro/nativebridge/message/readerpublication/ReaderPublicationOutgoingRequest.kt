@@ -635,7 +635,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     }
                     // This "type" key belongs to the nested location object, not to the request's
                     // own message type. NAVIGATION_ITEM and LOCATOR are the only accepted values.
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -723,7 +723,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -764,7 +764,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -814,7 +814,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -830,7 +830,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -881,7 +881,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -895,7 +895,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -946,7 +946,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -960,7 +960,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -1011,7 +1011,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -1061,7 +1061,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -1111,7 +1111,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -1125,7 +1125,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -1176,7 +1176,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -1190,7 +1190,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -1240,7 +1240,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -1254,7 +1254,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -1299,7 +1299,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -1346,7 +1346,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {
@@ -1398,7 +1398,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     when {
                         node !is ObjectNode -> throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: ${node}")
                     }
-                    when (node.get("type").asText()) {
+                    when (node.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node)
                         "LOCATOR" -> WebClientLocation.Locator.parse(node)
                         else -> {

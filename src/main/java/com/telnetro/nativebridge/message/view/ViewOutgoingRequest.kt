@@ -177,7 +177,7 @@ public abstract class ViewOutgoingRequest private constructor(type: String) : Na
                     // node, including "type", is handed to that subclass's parse. A new subtype
                     // needs a branch here and in the identical dispatch in GoTo.parse; any other
                     // value throws.
-                    when (val type = locationNode.get("type").asText()) {
+                    when (val type = locationNode.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "LOCATOR" -> WebClientLocation.Locator.parse(locationNode)
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(locationNode)
                         else -> throw IOException("JsonParser: Unknown subtype value when parsing WebClientLocation: '$type'")
@@ -314,7 +314,7 @@ public abstract class ViewOutgoingRequest private constructor(type: String) : Na
                 val location: WebClientLocation = if (locationNode is ObjectNode) {
                     // This is the same dispatch as in FetchPositionFromLocator.parse, and both
                     // must list the same subtypes.
-                    when (val type = locationNode.get("type").asText()) {
+                    when (val type = locationNode.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "LOCATOR" -> WebClientLocation.Locator.parse(locationNode)
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(locationNode)
                         else -> throw IOException("JsonParser: Unknown subtype value when parsing WebClientLocation: '$type'")

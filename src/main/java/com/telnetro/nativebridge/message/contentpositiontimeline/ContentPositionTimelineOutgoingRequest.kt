@@ -133,7 +133,7 @@ sealed class ContentPositionTimelineOutgoingRequest(type: String) : NativeBridge
           // Only an object is accepted. Its "type" value picks the WebClientLocation subclass:
           // "LOCATOR" or "NAVIGATION_ITEM". Any other value throws IOException.
           val locationObject = if (node.get("location") is ObjectNode) node.get("location")  as ObjectNode else throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: " + node.get("location"))
-          val locationType = locationObject.get("type").asText()
+          val locationType = locationObject.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
           if (locationType == "LOCATOR") {
             location = WebClientLocation.Locator.parse(locationObject)
           } else if (locationType == "NAVIGATION_ITEM") {
@@ -184,7 +184,7 @@ sealed class ContentPositionTimelineOutgoingRequest(type: String) : NativeBridge
           // or a scalar here gives an empty list rather than an error.
           locations = node.get("locations").map { element: JsonNode ->
             val locationObject = if (element is ObjectNode) element else throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: " + element)
-            val locationType = locationObject.get("type").asText()
+            val locationType = locationObject.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
             if (locationType == "LOCATOR") {
               WebClientLocation.Locator.parse(locationObject)
             } else if (locationType == "NAVIGATION_ITEM") {
@@ -229,7 +229,7 @@ sealed class ContentPositionTimelineOutgoingRequest(type: String) : NativeBridge
           // The "type" value picks the subclass, and any value other than the two handled throws
           // IOException.
           val locationObject = if (node.get("location") is ObjectNode) node.get("location")  as ObjectNode else throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: " + node.get("location"))
-          val locationType = locationObject.get("type").asText()
+          val locationType = locationObject.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
           if (locationType == "LOCATOR") {
             location = WebClientLocation.Locator.parse(locationObject)
           } else if (locationType == "NAVIGATION_ITEM") {
@@ -273,7 +273,7 @@ sealed class ContentPositionTimelineOutgoingRequest(type: String) : NativeBridge
           // The location must be an object whose "type" is "LOCATOR" or "NAVIGATION_ITEM".
           // Anything else throws IOException.
           val locationObject = if (node.get("location") is ObjectNode) node.get("location")  as ObjectNode else throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: " + node.get("location"))
-          val locationType = locationObject.get("type").asText()
+          val locationType = locationObject.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
           if (locationType == "LOCATOR") {
             location = WebClientLocation.Locator.parse(locationObject)
           } else if (locationType == "NAVIGATION_ITEM") {

@@ -37,7 +37,7 @@ data class ViewAnnotationDef(
       // instead of falling back to a default.
       val location = if (node1 is ObjectNode) {
         // The "type" property selects the WebClientLocation subtype
-        when (val type = node1.get("type").asText()) {
+        when (val type = node1.get("type")?.asText() ?: throw IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
           "LOCATOR" -> WebClientLocation.Locator.parse(node1)
           "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(node1)
           else -> throw IOException("JsonParser: Unknown subtype value when parsing WebClientLocation: '$type'")

@@ -54,7 +54,7 @@ public open class EngineEventTargetNodeData {
         null
       } else {
         if (parent !is ObjectNode) throw IOException("JsonParser: Expected an object when parsing EngineEventTargetNodeData. Actual: ${parent}")
-        val subtypeValue = parent.get("nodeType").asText()
+        val subtypeValue = (parent.get("nodeType") ?: throw IOException("JsonParser: Property missing when parsing EngineEventTargetNodeData: 'nodeType'")).asText()
         // Dispatches on the text of the number, so 101 and "101" both select the sync-media
         // subtype. Codes match EngineEventTargetNodeType.
         when(subtypeValue) {

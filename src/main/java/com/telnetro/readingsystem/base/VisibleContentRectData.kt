@@ -66,7 +66,7 @@ data class VisibleContentRectData(
       } else {
         if (node.get("nodeData") is ObjectNode) {
           // The "nodeType" discriminator selects the concrete subtype parser.
-          val nodeType = (node.get("nodeData") as ObjectNode).get("nodeType").asText()
+          val nodeType = ((node.get("nodeData") as ObjectNode).get("nodeType") ?: throw IOException("JsonParser: Property missing when parsing EngineEventTargetNodeData: 'nodeType'")).asText()
           // The discriminator is compared as text, so both 101 and "101" select the sync-media
           // subtype. Any unlisted value throws.
           when (nodeType) {

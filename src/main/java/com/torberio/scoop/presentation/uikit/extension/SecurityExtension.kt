@@ -19,7 +19,6 @@ import kotlin.io.extension
 import kotlin.io.writeText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
@@ -320,7 +319,7 @@ fun newGeneratePdfKey(
     result: (String) -> Unit,
     exception: (Throwable?) -> Unit
 ) {
-    scope.launch(Dispatchers.IO + SupervisorJob()) {
+    scope.launch(Dispatchers.IO) {
 
         try {
 
@@ -370,7 +369,7 @@ fun newGenerateZipKey(
     result: (String) -> Unit,
     exception: (Throwable?) -> Unit
 ) {
-    scope.launch(Dispatchers.IO + SupervisorJob()) {
+    scope.launch(Dispatchers.IO) {
 
         try {
 

@@ -17,31 +17,28 @@ class GetWishlistFlow(
     suspend operator fun invoke(
         collector: FlowCollector<ApiResult<*>>,
     ) {
-        try {
+        val result: ApiResult<*> = try {
             val response = repository.service.getWishlistById(wishlistId)
 
             if (response.isSuccessful) {
-                collector.emit(
-                    ApiResult.Success(
-                        response
-                    )
+                ApiResult.Success(
+                    response
                 )
             } else {
                 // Failed call: the server's message comes from the error body, the code from the raw response
                 val errorMessage = Gson().fromJson(response.errorBody()?.string(), ErrorMessageAndStatusResponse::class.java)
-                collector.emit(
-                    ApiResult.Failure(errorMessage.message, response.code())
-                )
+                ApiResult.Failure(errorMessage.message, response.code())
             }
         } catch (e: Throwable) {
             // Offline errors become NoInternet, not Failure, so collectors can tell them apart
             // from server errors.
             if (e is NoInternetException){
-                collector.emit(NoInternet)
+                NoInternet
             }else{
                 // No status code here; a null message arrives as the text "null".
-                collector.emit(ApiResult.Failure(e.message.toString()) )
+                ApiResult.Failure(e.message.toString())
             }
         }
+        collector.emit(result)
     }
 }

@@ -39,9 +39,7 @@ class CatalogAdapter : RecyclerView.Adapter<CatalogAdapter.CatalogViewHolder>() 
             if (catalog.hasDiscount) {
                 tvPriceDiscount.run {
                     text = catalog.discountPriceIdr
-                    // Plain assignment, so strike-through becomes the only paint flag on this
-                    // view.
-                    paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     setVisible()
                 }
                 tvPercentageDiscount.run {

@@ -84,9 +84,7 @@ class DiscoverItemAdapter : ListAdapter<DiscoverItem,
                         tvPriceDiscount.text = item.discountPriceIdr
                         tvPercentageDiscount.setVisible()
                         tvPriceDiscount.setVisible()
-                        // This assigns the flags rather than OR-ing them, so strike-through
-                        // becomes the only paint flag on this view.
-                        tvPriceDiscount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                        tvPriceDiscount.paintFlags = tvPriceDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     } else {
                         tvPercentageDiscount.setInvisible()
                         tvPriceDiscount.setInvisible()

@@ -122,10 +122,11 @@ class DiscoverItemAdapter : ListAdapter<DiscoverItem,
                     }
                     tvFormat.apply {
                         item.fileType?.let {
+                            setVisible()
                             text = it.type.uppercase()
                             backgroundTintList = context.getColorStateList(it.bgColor)
                             setTextColor(context.getColor(it.textColor))
-                        }
+                        } ?: setInvisible()
                     }
                 }
             }

@@ -2,8 +2,11 @@ package com.torberio.scoop.presentation.store
 
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.state.UiSuccess
 import com.torberio.scoop.AppJobs
 import com.torberio.scoop.StartRunner
+import com.torberio.scoop.data.remote.responses.home.banners.HomepageBannersResponse
 import com.torberio.scoop.presentation.main.MainActivity
 import com.torberio.scoop.presentation.store.StoreJobs.next
 import com.torberio.scoop.presentation.store.StoreJobs.untilShows
@@ -37,5 +40,18 @@ class StoreTabTest {
         tap(promos, "Harian Kota 16 Desember 2026")
         val promo = next("PromoDetailActivity").get()
         assertEquals("Berita hari ini.", promo.findViewById<TextView>(id("tvTermAndCondition"))!!.text.toString())
+    }
+
+    @Test
+    fun `an empty promo list leaves the store tab standing`() {
+        AppJobs.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        untilShows(main, "Si Kancil Pulang")
+        val id = { name: String -> main.resources.getIdentifier(name, "id", main.packageName) }
+        val host = main.supportFragmentManager.findFragmentById(id("nav_host_fragment"))!!
+        val store = host.childFragmentManager.primaryNavigationFragment as StoreFragment
+        store.viewModel().homepageBannersView.value = UiSuccess(emptyList<HomepageBannersResponse>())
+        StoreJobs.until { true }
+        assertEquals(0, main.findViewById<ViewPager2>(id("view_pager"))!!.adapter!!.itemCount)
     }
 }

@@ -11,6 +11,7 @@ import android.view.View
 import com.google.android.material.chip.Chip
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -67,6 +68,8 @@ class SearchJobTest {
         val sheet = screen.supportFragmentManager.findFragmentByTag("filterDialog")!!.requireView()
         val id = { name: String -> screen.resources.getIdentifier(name, "id", screen.packageName) }
         sheet.findViewById<Chip>(id("chip_pdf"))!!.isChecked = true
+        // A format alone is a filter: the sheet offers to reset it.
+        assertTrue(sheet.findViewById<View>(id("btn_reset"))!!.isShown)
         sheet.findViewById<View>(id("btn_apply_filter"))!!.performClick()
         // Ayu's books are EPUBs: the filtered search finds none and says so, with the filter's chip.
         StoreJobs.until { b.llEmptyState.isShown }

@@ -114,6 +114,24 @@ class AccountSettingsJobsTest {
     }
 
     @Test
+    fun `a too short phone number shows its message and Save stays off, also once a gender is picked`() {
+        AppJobs.signIn()
+        val screen = open<ChangeProfileActivity>(Intent(app, ChangeProfileActivity::class.java))
+        val view = screen.binding.value
+        AppJobs.until { view.tieFullName.text.toString().isNotEmpty() }
+        view.tiePhone.setText("81234567890")
+        idle()
+        view.tiePhone.setText("812345")
+        idle()
+        assertEquals(app.getString(StringResources.error_phone_number), view.tilPhone.error)
+        tap(view.tieGender)
+        val genders = AccountScreens.shown<ChooseGenderDialog>(screen).requireView()
+        tap(genders.find(R.id.layoutFemale))
+        tap(genders.find(R.id.btn_save))
+        assertFalse(view.btnSave.enable)
+    }
+
+    @Test
     fun `change password saves the new one, its success screen wipes the session and goes back to login`() {
         AccountScreens.signInNew("sandi@example.com")
         val before = backend.account("sandi@example.com")!!.passwordHash

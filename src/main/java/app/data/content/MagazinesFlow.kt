@@ -3,6 +3,7 @@ package app.data.content
 import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusResponse
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
 import result.NoInternet
@@ -32,9 +33,10 @@ class MagazinesFlow(
                 )
             }
         } catch (unknownException: Throwable) {
-            // IOException maps to NoInternet; any other throwable gives a Failure without a status
-            // code, and a null message becomes "null".
+            // IOException maps to NoInternet; cancellation is rethrown; any other throwable gives a
+            // Failure without a status code, and a null message becomes "null".
             when (unknownException) {
+                is CancellationException -> throw unknownException
                 is IOException -> {
                     emit.emit(NoInternet)
                 }

@@ -3,6 +3,7 @@ package app.data.content
 import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusResponse
 import com.torberio.scoop.data.request.FreeBooksRequest
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
 import result.NoInternet
@@ -38,9 +39,10 @@ class FreeBooksFlow(
                 )
             }
         } catch (unknownException: Throwable) {
-            // An IOException becomes NoInternet; any other throwable becomes a Failure with no
-            // status code, and a null message becomes the text "null".
+            // An IOException becomes NoInternet; cancellation is rethrown; any other throwable
+            // becomes a Failure with no status code, and a null message becomes the text "null".
             when (unknownException) {
+                is CancellationException -> throw unknownException
                 is IOException -> {
                     emit.emit(NoInternet)
                 }

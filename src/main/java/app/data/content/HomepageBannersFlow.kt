@@ -2,6 +2,7 @@ package app.data.content
 
 import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusResponse
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
 import result.NoInternet
@@ -33,9 +34,10 @@ class HomepageBannersFlow(
                 )
             }
         } catch (unknownException: Throwable) {
-            // IOException maps to NoInternet; anything else gives a Failure whose message may read
-            // "null".
+            // IOException maps to NoInternet; cancellation is rethrown; anything else gives a
+            // Failure whose message may read "null".
             when (unknownException) {
+                is CancellationException -> throw unknownException
                 is IOException -> {
                     emit.emit(NoInternet)
                 }

@@ -4,6 +4,7 @@ import result.ApiResult
 import result.NoInternet
 import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusResponse
 import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
 
@@ -29,6 +30,7 @@ class LatestNewspapersFlow constructor(private val repository: ContentRepository
                 flowCollector.emit(ApiResult.Failure(errorResponse.message, apiResponse.code()))
             }
         }catch (t: Throwable) {
+            if (t is CancellationException) throw t
             if (t is IOException)
                 flowCollector.emit(NoInternet)
             else

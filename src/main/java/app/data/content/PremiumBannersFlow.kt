@@ -3,6 +3,7 @@ package app.data.content
 import result.ApiResult
 import result.NoInternet
 import com.torberio.scoop.data.remote.responses.wrapper.ErrorMessageAndStatusResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
 
@@ -24,8 +25,9 @@ class PremiumBannersFlow (private val repository: ContentRepository) {
                 flowCollector.emit(ApiResult.Failure(errorResponse.message, apiResponse.code()))
             }
         }catch (t: Throwable) {
-            // IOException maps to NoInternet; other throwables become Failure carrying their
-            // message, or "null".
+            // Cancellation is rethrown; IOException maps to NoInternet; other throwables become
+            // Failure carrying their message, or "null".
+            if (t is CancellationException) throw t
             if (t is IOException)
                 flowCollector.emit(NoInternet)
             else

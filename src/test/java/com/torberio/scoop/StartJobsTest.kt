@@ -140,5 +140,7 @@ class StartJobsTest {
         assertEquals("MainActivity", screen(book))
         assertEquals("laut-bercerita", book.getStringExtra("slugDeeplink"))
         assertEquals("tempo-edisi-1", open("/id/majalah/tempo/edisi-1").getStringExtra("slugDeeplink"))
+        // The dispatcher ignores the prefix's case, and so does the slug.
+        assertEquals("tempo-edisi-1", open("/id/Majalah/tempo/edisi-1").getStringExtra("slugDeeplink"))
     }
 }

@@ -1,13 +1,14 @@
 /*
  * Removes an item's local download folder and then the repository's record of its local files. The
- * callback runs only when both steps succeed. A folder that cannot be deleted, or any exception,
- * is logged and shown as a deletion error built from string resource ids.
+ * callback runs only when both steps succeed. A folder that cannot be deleted, or any exception
+ * but a cancellation, is logged and shown as a deletion error built from string resource ids.
  */
 package com.torberio.scoop.presentation.library.item
 
 import android.content.Context
 import app.epub.FileUtils
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import resource.StringRes
 import timber.log.Timber
 
@@ -26,6 +27,8 @@ internal suspend fun CollectionItemViewModel.deleteItemFiles(context: Context, i
                 Exception()
             )
         }
+    }catch (e: CancellationException){
+        throw e
     }catch (e: Exception){
         Timber.tag("Delete Item").e(e)
         showErrorMessage(

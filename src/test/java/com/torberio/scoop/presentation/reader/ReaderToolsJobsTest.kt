@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.di.factory.AppDatabaseFactory
+import app.epub.DATE_FORMAT_WITH_TIME
 import app.reader.handlers.ReaderActionHandler2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telnetro.core.locator.SimpleLocatorData
@@ -25,7 +26,9 @@ import com.torberio.scoop.presentation.reader.fragment.search.ReaderSearchFragme
 import com.torberio.scoop.presentation.reader.fragment.tab.bookmark.BookmarkFragment
 import com.useinsider.insider.Insider
 import highlight.HighlightColor
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -196,6 +199,10 @@ class ReaderToolsJobsTest {
         assertEquals(ITEM, shadowOf(reader).resultIntent.getIntExtra(ReaderActivity.KEY_ITEM_ID, 0))
         ReaderJobs.closeReaders()
         assertTrue(Insider.Instance.recordedEvents.any { it.name == "read_book" })
+        // The session ends as the reader closes, not start plus now (decades later).
+        val session = Insider.Instance.recordedEvents.last { it.name == "read_book" }.parameters
+        val (start, end) = listOf("read_start", "read_end").map { SimpleDateFormat(DATE_FORMAT_WITH_TIME, Locale.US).parse(session[it] as String)!!.time }
+        assertTrue(end - start in 0..Duration.ofHours(1).toMillis())
     }
 
     private fun View.withText(text: String): View? =

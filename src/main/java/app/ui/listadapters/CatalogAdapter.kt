@@ -104,7 +104,7 @@ class CatalogAdapter(
                 if (PriceMapper.hasDiscount(priceIdr, discountPriceIdr)) {
                     binding.tvPriceDiscount.text = PriceMapper.mapCatalogDiscountPrice(priceIdr, discountPriceIdr)
                     binding.tvPercentageDiscount.text = PriceMapper.mapDiscountPercentage(priceIdr, discountPriceIdr)
-                    binding.tvPriceDiscount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.tvPriceDiscount.paintFlags = binding.tvPriceDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     binding.tvPriceDiscount.setVisible()
                     binding.tvPercentageDiscount.setVisible()
                 } else {
@@ -157,7 +157,7 @@ class CatalogAdapter(
                 if (PriceMapper.hasDiscount(priceIdr, discountPriceIdr)) {
                     binding.tvPriceDiscount.text = PriceMapper.mapCatalogDiscountPrice(priceIdr, discountPriceIdr)
                     binding.tvPercentageDiscount.text = PriceMapper.mapDiscountPercentage(priceIdr, discountPriceIdr)
-                    binding.tvPriceDiscount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.tvPriceDiscount.paintFlags = binding.tvPriceDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     binding.tvPriceDiscount.setVisible()
                     binding.tvPercentageDiscount.setVisible()
                 } else {

@@ -299,8 +299,8 @@ class ActionDispatcher(
 
         birthDate = p1
         this.tilBirtDay.editText?.setText(p2)
-        // Save becomes enabled only after a date is picked here.
-        this.btnSave.setEnable()
+        // Save becomes enabled after a date is picked here, when the name and phone fields show no error.
+        if (!this.tilFullName.isErrorEnabled && !this.tilPhone.isErrorEnabled) this.btnSave.setEnable()
         Unit
 
       } }

@@ -9,11 +9,11 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.compose.material.ripple.RippleHostView
 import androidx.media3.exoplayer.ExoPlaybackException
-import android.os.Handler.Callback as J_2
-import androidx.media3.exoplayer.PlayerMessage as i0_2
+import android.os.Handler
+import androidx.media3.exoplayer.PlayerMessage
 import androidx.paging.LivePagedList
-import androidx.room.RoomTrackingLiveData as v0_2
-import androidx.work.Logger as A_2
+import androidx.room.RoomTrackingLiveData
+import androidx.work.Logger
 import androidx.work.CoroutineWorker
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.callbacks.DispatchingClickListener
@@ -79,7 +79,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
      * playerInternal is not stored. Only the message is kept, with kind 14. media3's
      * ExoPlayerImplInternal is package-private, so it is held as its public Handler.Callback.
      */
-    constructor(playerInternal: J_2, message: i0_2) : this(message, 14)
+    constructor(playerInternal: Handler.Callback, message: PlayerMessage) : this(message, 14)
 
     override fun run() {
         // Any kind without its own branch, including values outside 0..28, falls to the else
@@ -320,7 +320,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             15 -> (target as LivePagedList<*, *>).callLibrary<Unit?>("invalidate", arrayOf(Boolean::class.javaPrimitiveType!!), true)
-            16 -> (target as v0_2<*>).callLibrary<Unit?>("invalidated", emptyArray())
+            16 -> (target as RoomTrackingLiveData<*>).callLibrary<Unit?>("invalidated", emptyArray())
 
             18 -> {
                 val worker = target as ConstraintTrackingWorker
@@ -332,7 +332,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val className = worker.inputData.keyValueMap[
                     "androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"
                 ] as? String
-                val logger = A_2.get()
+                val logger = Logger.get()
                 // No worker to delegate to.
                 if (className.isNullOrEmpty()) {
                     logger.error(ConstraintTrackingSupport.TAG, "No worker to delegate to.")
@@ -501,7 +501,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
     }
 
     private fun deliverExternalMessage() {
-        val message = target as i0_2
+        val message = target as PlayerMessage
         try {
             // A message cancelled after it was posted is not delivered.
             synchronized(message) {

@@ -4,13 +4,13 @@ import android.content.Context
 import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.StringRes.DrawableRes
-import androidx.core.content.ContextCompat as h_2
+import androidx.core.content.ContextCompat
 
 class DividerDecoration(
     context: Context,
     val inset: Int = 0
 ): RecyclerView.ItemDecoration() {
-    val divider = h_2.getDrawable(context, DrawableRes.divider_recycler_view)
+    val divider = ContextCompat.getDrawable(context, DrawableRes.divider_recycler_view)
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // No divider is drawn when the drawable could not be loaded.

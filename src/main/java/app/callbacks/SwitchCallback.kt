@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import androidx.room.RoomConnectionManager as U_2
+import androidx.room.RoomConnectionManager
 import cache.CacheStore
 import com.zallador.talsec.security.b0_2
 import com.torberio.scoop.core.ClientErrorException
@@ -54,7 +54,7 @@ import threats.ThreatReport
 import util.Assertions
 import java.io.IOException
 import java.util.concurrent.Callable
-import kotlin.jvm.internal.TypeReference as d0_2
+import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 
 /**
@@ -141,7 +141,7 @@ class SwitchCallback(
             callable.call()
         }
         12 -> {
-            val t = target as U_2
+            val t = target as RoomConnectionManager
             val it = o as StatementCallback
             // Room keeps supportDatabase private: set under its own name.
             t.setLibraryField("supportDatabase", it)
@@ -274,7 +274,7 @@ class SwitchCallback(
             t.onSaveClicked(v)
         }
         else -> {
-            val c = target as d0_2
+            val c = target as TypeReference
             val it = o as KTypeProjection
             // TypeReference's own renderer (private), under its own name.
             c.callLibrary<String>("asString", arrayOf(KTypeProjection::class.java), it)

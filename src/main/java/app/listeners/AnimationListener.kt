@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator
 import android.graphics.drawable.Drawable
 import android.view.View
 
-import androidx.collection.ArrayMap as f_2
+import androidx.collection.ArrayMap
 import androidx.drawerlayout.widget.DrawerLayout
 
 import com.google.android.material.circularreveal.CircularRevealWidget as RevealWidget
@@ -33,7 +33,7 @@ class AnimationListener(
      * The map becomes target and the tracker becomes payload, the reverse of the parameter order,
      * which is what case 0 reads.
      */
-    constructor(tracker: AnimationTracker, runningAnimators: f_2<Animator, *>) : this(0, runningAnimators, tracker)
+    constructor(tracker: AnimationTracker, runningAnimators: ArrayMap<Animator, *>) : this(0, runningAnimators, tracker)
 
     /**
      * Only case 8 forwards cancellation. Android still calls onAnimationEnd after a cancel, so
@@ -51,7 +51,7 @@ class AnimationListener(
             // The animator leaves both the map and the tracker's list, although start added it to
             // the tracker only.
             0 -> {
-                (target as f_2<Animator, *>).remove(animator)
+                (target as ArrayMap<Animator, *>).remove(animator)
                 (payload as AnimationTracker).currentAnimators.remove(animator)
             }
 

@@ -5,10 +5,8 @@ package app.listeners
 import android.content.Context
 import android.view.MenuItem
 
-import java.lang.Runnable as G0_2
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.Player.Commands as e0_2
-import androidx.media3.common.Player.Listener as g0_2
+import androidx.media3.common.Player
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.common.PlaybackException
@@ -65,7 +63,7 @@ import com.facebook.appevents.codeless.ViewIndexingTrigger
 import com.facebook.internal.FetchedAppSettings
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.navigation.NavigationView
-import com.google.common.collect.ImmutableList as Z0_2
+import com.google.common.collect.ImmutableList
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
 
@@ -85,7 +83,7 @@ class CallbackDispatcher(
     val firstArg: Any?,
     val secondArg: Any?,
 ) : CancelListener, ChipCheckListener, RefreshListener, MenuItemSelectedListener,
-    ViewIndexingTrigger.OnShakeListener, TaskContinuation, e_2.a_2, ListenerSet.Event<g0_2>,
+    ViewIndexingTrigger.OnShakeListener, TaskContinuation, e_2.a_2, ListenerSet.Event<Player.Listener>,
     ControllerStateListener<Any>, RemoteSessionTask {
     /**
      * firstArg must be a NavController and secondArg a NavigationView, or the casts throw.
@@ -129,7 +127,7 @@ class CallbackDispatcher(
                                 pendingExclusions,
                                 newPlayerInfo,
                                 bundlingExclusions,
-                                controller.libraryField<e0_2>("intersectedPlayerCommands"),
+                                controller.libraryField<Player.Commands>("intersectedPlayerCommands"),
                             )
                         newPlayerInfo = pendingMerge.first as Any
                         bundlingExclusions = pendingMerge.second as Any
@@ -152,7 +150,7 @@ class CallbackDispatcher(
                         libraryStaticField<Any>("$MEDIA_SESSION.PlayerInfo\$BundlingExclusions", "NONE"),
                         newPlayerInfo,
                         bundlingExclusions,
-                        controller.libraryField<e0_2>("intersectedPlayerCommands"),
+                        controller.libraryField<Player.Commands>("intersectedPlayerCommands"),
                     )
                 val playerInfo = mergeResult.first as Any
                 controller.setLibraryField("playerInfo", playerInfo)
@@ -169,7 +167,7 @@ class CallbackDispatcher(
                 val shuffleModeFlag: Int? =
                     if (prevPlayerInfo.libraryField<Int>("playWhenReadyChangeReason") != playerInfo.libraryField<Int>("playWhenReadyChangeReason") || prevPlayerInfo.libraryField<Any?>("playWhenReady") != playerInfo.libraryField<Any?>("playWhenReady")) playerInfo.libraryField<Int>("playWhenReadyChangeReason") else null
 
-                val listeners = controller.libraryField<ListenerSet<g0_2>>("listeners")
+                val listeners = controller.libraryField<ListenerSet<Player.Listener>>("listeners")
                 // Every change is only queued here. flush() is called once, after all comparisons.
                 repeatModeFlag?.let { repeatMode ->
                     listeners.queueEvent(0, PlayerInfoValueEvent(playerInfo, repeatMode, 2))
@@ -266,13 +264,13 @@ class CallbackDispatcher(
             else -> {
                 // Both arguments may be null.
                 val sessionCommands = firstArg as SessionCommandSet?
-                val playerCommands = secondArg as e0_2?
+                val playerCommands = secondArg as Player.Commands?
                 if (!controller.callLibrary<Boolean>("isConnected", emptyArray())) {
                     return
                 }
                 // Each flag is true when the stored value equals the incoming one. When both are
                 // true nothing changed, and the call returns.
-                val isMediaItemChanged = ValueUtils.areEqual(controller.libraryField<e0_2?>("playerCommandsFromSession"), playerCommands)
+                val isMediaItemChanged = ValueUtils.areEqual(controller.libraryField<Player.Commands?>("playerCommandsFromSession"), playerCommands)
                 val isPlaylistMetadataChanged = ValueUtils.areEqual(controller.libraryField<SessionCommandSet?>("sessionCommands"), sessionCommands)
                 if (isMediaItemChanged && isPlaylistMetadataChanged) {
                     return
@@ -284,11 +282,11 @@ class CallbackDispatcher(
                     false
                 } else {
                     controller.setLibraryField("playerCommandsFromSession", playerCommands!!)
-                    val prevBundlingExclusionsFromMediaSession = controller.libraryField<e0_2>("intersectedPlayerCommands")
+                    val prevBundlingExclusionsFromMediaSession = controller.libraryField<Player.Commands>("intersectedPlayerCommands")
                     // o depends on the new player commands and n. The flag is set only when the
                     // recomputed value differs from the old one.
-                    controller.setLibraryField("intersectedPlayerCommands", callLibraryStatic<e0_2>("$MEDIA_SESSION.MediaControllerImplBase", "createIntersectedCommandsEnsuringCommandReleaseAvailable", arrayOf(e0_2::class.java, e0_2::class.java), playerCommands, controller.libraryField<e0_2>("playerCommandsFromPlayer")))
-                    !ValueUtils.areEqual(controller.libraryField<e0_2>("intersectedPlayerCommands"), prevBundlingExclusionsFromMediaSession)
+                    controller.setLibraryField("intersectedPlayerCommands", callLibraryStatic<Player.Commands>("$MEDIA_SESSION.MediaControllerImplBase", "createIntersectedCommandsEnsuringCommandReleaseAvailable", arrayOf(Player.Commands::class.java, Player.Commands::class.java), playerCommands, controller.libraryField<Player.Commands>("playerCommandsFromPlayer")))
+                    !ValueUtils.areEqual(controller.libraryField<Player.Commands>("intersectedPlayerCommands"), prevBundlingExclusionsFromMediaSession)
                 }
                 // The filtered buttons in k depend on both the session commands and o, so they are
                 // recomputed when either changed.
@@ -296,12 +294,12 @@ class CallbackDispatcher(
                     false
                 } else {
                     val prevMediaMetadata = controller.libraryField<List<CommandButton>>("resolvedMediaButtonPreferences")
-                    controller.setLibraryField("resolvedMediaButtonPreferences", callLibraryStatic<List<CommandButton>>("$MEDIA_SESSION.CommandButton", "copyWithUnavailableButtonsDisabled", arrayOf(List::class.java, SessionCommandSet::class.java, e0_2::class.java), controller.libraryField<List<CommandButton>>("customLayoutOriginal"), sessionCommands, controller.libraryField<e0_2>("intersectedPlayerCommands")))
+                    controller.setLibraryField("resolvedMediaButtonPreferences", callLibraryStatic<List<CommandButton>>("$MEDIA_SESSION.CommandButton", "copyWithUnavailableButtonsDisabled", arrayOf(List::class.java, SessionCommandSet::class.java, Player.Commands::class.java), controller.libraryField<List<CommandButton>>("customLayoutOriginal"), sessionCommands, controller.libraryField<Player.Commands>("intersectedPlayerCommands")))
                     controller.libraryField<List<CommandButton>>("resolvedMediaButtonPreferences") != prevMediaMetadata
                 }
                 // Key 13 is sent only when o changed, not when only the session commands did.
                 if (isMediaSessionLegacyStateNeedsUpdate) {
-                    controller.libraryField<ListenerSet<g0_2>>("listeners").sendEvent(13, ControllerEvent(controller, 0))
+                    controller.libraryField<ListenerSet<Player.Listener>>("listeners").sendEvent(13, ControllerEvent(controller, 0))
                 }
                 if (!isPlaylistMetadataChanged) {
                     throw NullPointerException()
@@ -317,7 +315,7 @@ class CallbackDispatcher(
         val controller = firstArg as Any
         val mediaItem = secondArg as MediaItem
         val sessionImpl = controller.libraryField<SessionContext?>("iSession")
-        Z0_2.of(mediaItem)
+        ImmutableList.of(mediaItem)
         throw NullPointerException()
     }
 
@@ -424,19 +422,19 @@ class CallbackDispatcher(
      * Built as case 26 during the player info update. secondArg must be a non-null Int, or the
      * cast throws.
      */
-    override fun invoke(listener: g0_2) {
+    override fun invoke(listener: Player.Listener) {
         val mediaItem = firstArg as MediaItem?
         val reason = secondArg as Int
-        (listener as g0_2).onMediaItemTransition(mediaItem, reason)
+        listener.onMediaItemTransition(mediaItem, reason)
     }
 
     /**
-     * The tracker is cancelled before the G0_2 runs.
+     * The tracker is cancelled before the Runnable runs.
      */
     override fun onCancel() {
         (firstArg as AnimationTracker)
             .cancel()
-        (secondArg as G0_2)
+        (secondArg as Runnable)
             .run()
     }
 
@@ -495,13 +493,13 @@ private fun mergePlayerInfo(
     oldExclusions: Any,
     newInfo: Any,
     newExclusions: Any,
-    availableCommands: e0_2,
+    availableCommands: Player.Commands,
 ): android.util.Pair<*, *> {
     val info = Class.forName("$MEDIA_SESSION.PlayerInfo")
     val exclusions = Class.forName("$MEDIA_SESSION.PlayerInfo\$BundlingExclusions")
     return callLibraryStatic(
         "$MEDIA_SESSION.MediaUtils", "mergePlayerInfo",
-        arrayOf(info, exclusions, info, exclusions, e0_2::class.java),
+        arrayOf(info, exclusions, info, exclusions, Player.Commands::class.java),
         oldInfo, oldExclusions, newInfo, newExclusions, availableCommands,
     )
 }

@@ -13,7 +13,7 @@ import com.torberio.scoop.presentation.uikit.extension.loadImageProduct
 import com.torberio.scoop.presentation.uikit.extension.setInvisible
 import com.torberio.scoop.presentation.uikit.extension.setVisible
 import com.torberio.scoop.presentation.uikit.extension.setVisibleOrGone
-import androidx.core.content.ContextCompat as h_2
+import androidx.core.content.ContextCompat
 import res.R
 import extensions.PriceMapper
 import util.TextFormatter
@@ -91,8 +91,8 @@ class CatalogAdapter(
                 val metaFileType = MetaFileType.getType(item.format)
                 tvFormat.apply {
                     text = item.format.uppercase()
-                    backgroundTintList = h_2.getColorStateList(context, metaFileType.bgColor)
-                    setTextColor(h_2.getColor(context, metaFileType.textColor))
+                    backgroundTintList = ContextCompat.getColorStateList(context, metaFileType.bgColor)
+                    setTextColor(ContextCompat.getColor(context, metaFileType.textColor))
                 }
 
                 val priceIdr = item.priceIdr.orZero()
@@ -146,8 +146,8 @@ class CatalogAdapter(
                 tvFormat.apply {
                     text = item.format.uppercase()
                     val metaFileType = MetaFileType.getType(item.format)
-                    backgroundTintList = h_2.getColorStateList(context, metaFileType.bgColor)
-                    setTextColor(h_2.getColor(context, metaFileType.textColor))
+                    backgroundTintList = ContextCompat.getColorStateList(context, metaFileType.bgColor)
+                    setTextColor(ContextCompat.getColor(context, metaFileType.textColor))
                 }
 
                 val priceIdr = item.priceIdr.orZero()

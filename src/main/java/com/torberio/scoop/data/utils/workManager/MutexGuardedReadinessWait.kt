@@ -1,15 +1,15 @@
 package com.torberio.scoop.data.utils.workManager
 
 import app.tasks.ContinuationCallback
-import com.android.billingclient.api.BillingClient as i_2
+import com.android.billingclient.api.BillingClient
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.withLock
 
 class MutexGuardedReadinessWait(
     private val worker: PendingPurchaseWorker,
-    private val readinessGate: i_2
+    private val readinessGate: BillingClient
 ) {
-    suspend operator fun invoke(): i_2 {
+    suspend operator fun invoke(): BillingClient {
         // The worker's mutex lets one coroutine at a time wait on and register callbacks with the
         // gate.
         worker.mutex.withLock {

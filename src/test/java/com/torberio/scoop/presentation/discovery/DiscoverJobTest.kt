@@ -34,7 +34,7 @@ class DiscoverJobTest {
         val id = { name: String -> main.resources.getIdentifier(name, "id", main.packageName) }
         main.findViewById<BottomNavigationView>(id("bottom_nav"))!!.selectedItemId = id("discoveryFragment")
         untilShows(main, "Fiksi")
-        // The newspaper tab, visited first straight from the books' page, shows its sections (issue 31).
+        // The newspaper tab, visited first straight from the books' page, shows its sections.
         main.findViewById<TabLayout>(id("tabLayout"))!!.getTabAt(2)!!.select()
         untilShows(main, "Brand newspaper")
         // The show-all link of the section titled with the item type (the categories).

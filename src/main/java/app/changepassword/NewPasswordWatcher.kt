@@ -65,9 +65,9 @@ class NewPasswordWatcher(
           if (confirmPassword.value.isNotEmpty()) {
             validateConfirmPassword()
           }
-          if (passwordsMatch.value.orFalse() && oldPassword.value.isNotEmpty()) {
+          if (isSameAsOldPassword.value.orFalse() && oldPassword.value.isNotEmpty()) {
             val isSameAsOld = oldPassword.value == password
-            passwordsMatch.value = isSameAsOld
+            isSameAsOldPassword.value = isSameAsOld
             mutableState.update {
               it.copy(newPasswordHasError = isSameAsOld)
             }

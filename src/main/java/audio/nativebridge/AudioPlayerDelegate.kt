@@ -62,7 +62,7 @@ interface AudioPlayerDelegate {
 
     fun notifyPositionChanged(
         originalSegmentPosition: SyncMediaTimelinePositionData,
-        segmentIndex: Int,
+        seekStateId: Int,
         approximateElapsedTimeMs: Int,
         totalDurationMs: Int
     ) {}

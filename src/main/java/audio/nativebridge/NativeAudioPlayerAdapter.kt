@@ -90,13 +90,13 @@ class NativeAudioPlayerAdapter(
         )
     }
 
-    override fun notifyPositionChanged(originalSegmentPosition: SyncMediaTimelinePositionData, segmentIndex: Int, approximateElapsedTimeMs: Int, totalDurationMs: Int) {
+    override fun notifyPositionChanged(originalSegmentPosition: SyncMediaTimelinePositionData, seekStateId: Int, approximateElapsedTimeMs: Int, totalDurationMs: Int) {
         // Position updates are dropped while the player reports seeking, so the native side gets
         // no positions from the middle of a seek.
         if (!syncMediaPlayer.seeking) {
             val notification =
                 NativeAudioPlayerOutgoingNotification.PositionChanged(
-                    seekStateId = segmentIndex,
+                    seekStateId = seekStateId,
                     timelinePosition = originalSegmentPosition
                 )
 

@@ -48,7 +48,7 @@ class ReaderFlowCollector(private val target: Any, private val kind: Int) : Flow
             3 -> {
                 val fragment = target as ReaderHighlightListFragment
                 val myItems = (value as List<HighlightAndNoteEntity>).run {
-                    if (fragment.isNotesOnly) filter { it.note.isNullOrEmpty() }
+                    if (fragment.isHighlightsOnly) filter { it.note.isNullOrEmpty() }
                     else filter { !it.note.isNullOrEmpty() }
                 }
                 // The empty view follows the filtered list and updates even when the adapter is

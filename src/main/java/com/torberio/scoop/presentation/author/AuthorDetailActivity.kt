@@ -64,7 +64,7 @@ class AuthorDetailActivity : Hilt_AuthorDetailActivity() {
     var isFilterApplied = false
     var shouldReload = false
     var filterChanged = false
-    var isListExpanded = false
+    var isScrollToTopPending = false
 
     fun getColumnCount(): Int = AuthorDetailLazyProvider(this, 1).invoke() as Int
 
@@ -138,6 +138,6 @@ class AuthorDetailActivity : Hilt_AuthorDetailActivity() {
     fun scrollToTop() = binding.rvCatalogItem.scrollToPosition(0)
 
     fun scrollToTopWhenChanged() {
-        isListExpanded = true
+        isScrollToTopPending = true
     }
 }

@@ -16,13 +16,13 @@ internal class AuthorDetailLoadStateObserver(private val activity: AuthorDetailA
             }?.filter { it.source.refresh is LoadState.NotLoading }
 
             preferExpandStateFlow?.collectLatest {
-                if (isListExpanded) {
+                if (isScrollToTopPending) {
                     // Posting delays the scroll until the list has handled the new items.
                     viewBinding.rvCatalogItem.post {
                         scrollToTop()
                     }
-                    // Reset so each expand scrolls at most once.
-                    isListExpanded = false
+                    // Reset so each change scrolls at most once.
+                    isScrollToTopPending = false
                 }
             }
         }

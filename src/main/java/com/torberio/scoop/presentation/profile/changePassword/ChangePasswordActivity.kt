@@ -66,7 +66,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
         showRule(binding.viewRequireCapital, state.requireCapitalState)
         showRule(binding.viewRequireNumber, state.requireNumberState)
         showRule(binding.viewRequireMatch, state.requireMatchState)
-        binding.tilNewPassword.isErrorEnabled = state.newPasswordHasError && viewModel.passwordsMatch.value == true
+        binding.tilNewPassword.isErrorEnabled = state.newPasswordHasError && viewModel.isSameAsOldPassword.value == true
         binding.tilNewPassword.error =
             if (binding.tilNewPassword.isErrorEnabled) getString(StringResources.text_change_password_sub) else null
     }

@@ -47,7 +47,7 @@ class ChangePasswordViewModel @Inject constructor(
     /**
      * True when the new password equals the old one; null until updatePasswordMatch first sets it.
      */
-    val passwordsMatch = MutableLiveData<Boolean>()
+    val isSameAsOldPassword = MutableLiveData<Boolean>()
 
     // Values
     val newPassword = MutableStateFlow("")
@@ -68,16 +68,16 @@ class ChangePasswordViewModel @Inject constructor(
 
     fun updatePasswordMatch() {
 
-        // While the confirm error flag or a rule error of the new password is set, passwordsMatch
+        // While the confirm error flag or a rule error of the new password is set, isSameAsOldPassword
         // and newPasswordHasError keep their previous values; an error for repeating the old
-        // password (passwordsMatch true) is recomputed.
-        if (state.value.confirmPasswordHasError || (state.value.newPasswordHasError && passwordsMatch.value != true))
+        // password (isSameAsOldPassword true) is recomputed.
+        if (state.value.confirmPasswordHasError || (state.value.newPasswordHasError && isSameAsOldPassword.value != true))
             return
 
         // Nothing is recomputed until all three fields are non-empty.
         if (newPassword.value.isNotEmpty() && confirmPassword.value.isNotEmpty() && oldPassword.value.isNotEmpty()) {
             val match = newPassword.value == oldPassword.value
-            passwordsMatch.value = match
+            isSameAsOldPassword.value = match
             mutableState.update {
                 it.copy(
                     newPasswordHasError = match
@@ -92,7 +92,7 @@ class ChangePasswordViewModel @Inject constructor(
         if (newPassword.value.isNotEmpty() && confirmPassword.value.isNotEmpty() && oldPassword.value.isNotEmpty()) {
             mutableState.update {
                 it.copy(
-                    submitButtonEnable = !it.newPasswordHasError && !it.confirmPasswordHasError && passwordsMatch.value == false
+                    submitButtonEnable = !it.newPasswordHasError && !it.confirmPasswordHasError && isSameAsOldPassword.value == false
                 )
             }
         }

@@ -36,9 +36,9 @@ class ReaderHighlightListFragment : Fragment() {
     var onEdit: ((EditModel) -> Unit)? = null
 
     /** The highlight tab lists entries without a note, the notes tab those with one. */
-    val isNotesOnly: Boolean get() = arguments?.getBoolean("isHighlight", true) ?: true
+    val isHighlightsOnly: Boolean get() = arguments?.getBoolean("isHighlight", true) ?: true
 
-    fun shouldCloseOnSelect(): Boolean = isNotesOnly
+    fun shouldCloseOnSelect(): Boolean = isHighlightsOnly
 
     fun setOnHighlightClicked(onClicked: () -> Unit) { onClose = onClicked }
     fun setOnNoteClicked(onClicked: (EditModel) -> Unit) { onEdit = onClicked }

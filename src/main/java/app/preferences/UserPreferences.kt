@@ -69,7 +69,7 @@ class UserPreferences @Inject constructor(
     val accessToken: Flow<String> get() = data.map { it[accessTokenKey] ?: "" }
     val refreshToken: Flow<String> get() = data.map { it[refreshTokenKey] ?: "" }
     val email: Flow<String> get() = data.map { it[emailKey] ?: "" }
-    val userId: Flow<Int> get() = flow { data.collect(IntPrefCollector2(this)) }
+    val userId: Flow<Int> get() = flow { data.collect(UserIdPrefCollector(this)) }
     val userIdFlow: Flow<Int> get() = userId
     val firstName: Flow<String> get() = data.map { it[firstNameKey] ?: "" }
     val lastName: Flow<String> get() = data.map { it[lastNameKey] ?: "" }
@@ -85,7 +85,7 @@ class UserPreferences @Inject constructor(
     val dueTimeFlow: Flow<String> get() = data.map { it[verificationDueTimeKey] ?: "" }
     val storedValueFlow: Flow<String> get() = data.map { it[verificationRetryKey] ?: "" }
     val csNumber: Flow<String> get() = data.map { it[WA_CS_KEY] ?: "" }
-    val maxPreviewPdf: Flow<String> get() = flow { data.collect(StringPrefCollector2(this)) }
+    val maxPreviewPdf: Flow<String> get() = flow { data.collect(MaxPreviewPdfPrefCollector(this)) }
     val maxPreviewEpub: Flow<Int> get() = flow { data.collect(DefaultIntPrefCollector(this)) }
     val lastReadingBook: Flow<String> get() = data.map { it[lastReadingBookKey] ?: "" }
     val lastCheckedInAppUpdateMillis: Flow<Long> get() = data.map { it[lastCheckedInAppUpdateKey] ?: 0L }

@@ -6,7 +6,7 @@ import com.torberio.scoop.domain.model.collection.uimodel.type.ItemType
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import app.preferences.LastReadingBookReader
-import app.preferences.SetStringPreferenceLambda
+import app.preferences.SetLastCategoryReadBookLambda
 import util.DateFormatUtils
 
 internal class UpdateProgressLambda(
@@ -35,7 +35,7 @@ internal class UpdateProgressLambda(
 		val userPrefs = viewModel.userPreferences
 		// Only store the last-read book key when it has changed
 		if (LastReadingBookReader(userPrefs).read() != bookKey) {
-			userPrefs.dataStore.edit(SetStringPreferenceLambda(bookKey))
+			userPrefs.dataStore.edit(SetLastCategoryReadBookLambda(bookKey))
 		}
 	}
 

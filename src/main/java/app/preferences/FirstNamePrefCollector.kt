@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the stored first name, or an empty string when the key is absent.
  */
-class StringPrefFlowCollector4(private val downstream: FlowCollector<String>) : FlowCollector<Preferences> {
+class FirstNamePrefCollector(private val downstream: FlowCollector<String>) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         downstream.emit(value[UserPreferences.firstNameKey] ?: "")
     }

@@ -3,7 +3,7 @@ package app.preferences
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class IntPrefCollector (private val downstream: FlowCollector<Int>)
+class MaxPreviewEpubPrefCollector (private val downstream: FlowCollector<Int>)
 	: FlowCollector<Preferences> {
 	override suspend fun emit(value: Preferences) {
 		// Falls back to 10 when the key is absent from the snapshot.

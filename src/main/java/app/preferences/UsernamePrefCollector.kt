@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the stored username, or an empty string when the key is absent.
  */
-class StringPrefFlowCollector3(private val downstream: FlowCollector<String>) : FlowCollector<Preferences> {
+class UsernamePrefCollector(private val downstream: FlowCollector<String>) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         downstream.emit(value[UserPreferences.usernameKey] ?: "")
     }

@@ -6,7 +6,7 @@ import app.owned.UserPreferences
 /**
  * Overwrites lastCategoryReadBookKey with stringValue, replacing any earlier value.
  */
-class SetStringPreferenceLambda(private val stringValue: String) : suspend (MutablePreferences) -> Unit {
+class SetLastCategoryReadBookLambda(private val stringValue: String) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         preferences[UserPreferences.lastCategoryReadBookKey] = stringValue
     }

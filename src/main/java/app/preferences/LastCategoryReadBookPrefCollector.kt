@@ -4,7 +4,7 @@ import app.owned.UserPreferences
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class StringPrefCollector (private val downstream: FlowCollector<String>)
+class LastCategoryReadBookPrefCollector (private val downstream: FlowCollector<String>)
 	: FlowCollector<Preferences> {
 	override suspend fun emit(value: Preferences) {
 		// A missing key emits an empty string instead of skipping that snapshot.

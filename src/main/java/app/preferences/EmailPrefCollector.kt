@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the stored email, or an empty string when the key is absent.
  */
-class StringPrefFlowCollector2(private val downstream: FlowCollector<String>) : FlowCollector<Preferences> {
+class EmailPrefCollector(private val downstream: FlowCollector<String>) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         downstream.emit(value[UserPreferences.emailKey] ?: "")
     }

@@ -10,7 +10,7 @@ import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
  * position (original index plus ms within it). One past the end is always index segments.size or
  * syncMediaSegments.size with offset 0.
  */
-class AudioTimeline2(
+class PlaybackAudioTimeline(
     val segments: ArrayList<PlaybackAudioTimelineSegment>,
     val syncMediaSegments: MutableList<SyncMediaSegmentData>,
     val publicationHashSignature: String

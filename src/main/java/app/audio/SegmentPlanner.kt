@@ -6,7 +6,7 @@ import com.telnetro.readingsystem.base.SyncMediaSegmentData
 import kotlin.math.abs
 
 /**
- * Builds the AudioTimeline2 from sync media segment data.
+ * Builds the PlaybackAudioTimeline from sync media segment data.
  * Consolidates consecutive segments that reference the same audio file and start
  * within 500ms of the previous segment's end.
  */
@@ -17,7 +17,7 @@ internal abstract class SegmentPlanner {
             segments: List<SyncMediaSegmentData>,
             mediaObjects: List<SyncMediaObjectData>,
             publicationHashSignature: String
-        ): AudioTimeline2 {
+        ): PlaybackAudioTimeline {
             val timeline = mutableListOf<PlaybackAudioTimelineSegment>()
 
             for ((index, segment) in segments.withIndex()) {
@@ -80,7 +80,7 @@ internal abstract class SegmentPlanner {
             }
             // textSegments is a shallow mutable copy of the input segments
             val textSegments = segments.toMutableList()
-            return AudioTimeline2(
+            return PlaybackAudioTimeline(
                 segments = ArrayList(timeline),
                 syncMediaSegments = textSegments,
                 publicationHashSignature = publicationHashSignature

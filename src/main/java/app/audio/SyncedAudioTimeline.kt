@@ -24,7 +24,7 @@ abstract class SyncedAudioTimeline(
     publicationHashSignature: String,
 ) : AudioTimeline {
 
-    val audioTimeline: AudioTimeline2 =
+    val audioTimeline: PlaybackAudioTimeline =
         SegmentPlanner.buildSegments(initialSegments, mediaObjects, publicationHashSignature)
 
     /** The timeline as a sync media timeline of a publication, or null when it has none. */

@@ -21,4 +21,4 @@ data class AudioTimelinePosition(val segmentIndex: Int, val offsetMs: Int)
 data class SegmentOffset(val index: Int, val previousDurationMs: Int, val durationMs: Int)
 
 /** The playback timeline of an audio publication maps between its three position forms. */
-typealias TimelineMapper = AudioTimeline2
+typealias TimelineMapper = PlaybackAudioTimeline

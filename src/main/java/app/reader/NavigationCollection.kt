@@ -4,10 +4,10 @@ import com.telnetro.readingsystem.base.NavigationCollectionType
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationCollection
 
 /**
- * Holds NavigationItem2 children so that each item carries its spineIndex.
+ * Holds SpineNavigationItem children so that each item carries its spineIndex.
  */
 class NavigationCollection(
-    override val children: ArrayList<NavigationItem2>,
+    override val children: ArrayList<SpineNavigationItem>,
     override val index: Int,
     override val title: String?,
     override val type: NavigationCollectionType

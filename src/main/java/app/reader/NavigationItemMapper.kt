@@ -10,8 +10,8 @@ object NavigationItemMapper {
     fun mapItem(
         navigationItemData: WebClientReaderPublicationNavigationItemData,
         spineIndex: Int
-    ): NavigationItem2 {
-        return NavigationItem2(
+    ): SpineNavigationItem {
+        return SpineNavigationItem(
             spineIndex = spineIndex,
             children = ArrayList(navigationItemData.children.map { mapItem(it, spineIndex) }),
             href = navigationItemData.href,

@@ -33,7 +33,7 @@ class PublicationNavigation(override val navigationCollections: ArrayList<Naviga
                         }
                         // Here navigationItemData and children refer to the second-level item,
                         // shadowing the outer names.
-                        NavigationItem2(
+                        SpineNavigationItem(
                             spineIndex,
                             ArrayList(children),
                             navigationItemData.href,
@@ -44,7 +44,7 @@ class PublicationNavigation(override val navigationCollections: ArrayList<Naviga
                             navigationItemData.textContent
                         )
                     }
-                    NavigationItem2(
+                    SpineNavigationItem(
                         spineIndex,
                         ArrayList(children),
                         navigationItemData.href,

@@ -7,9 +7,9 @@ import com.telnetro.readingsystem.base.ReaderPublicationNavigationItem
  * Adds spineIndex to the library item; the targeting flag is stored privately and exposed through
  * the interface property.
  */
-class NavigationItem2(
+class SpineNavigationItem(
     val spineIndex: Int,
-    override val children: ArrayList<NavigationItem2>,
+    override val children: ArrayList<SpineNavigationItem>,
     override val href: String?,
     override val id: Int,
     private val targetingDocumentInSpine: Boolean,

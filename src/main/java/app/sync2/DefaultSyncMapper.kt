@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.audio.AudioTimeline2
+import app.audio.PlaybackAudioTimeline
 import app.audio.AudioTimelinePosition
 import app.audio.Duration2
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
@@ -15,7 +15,7 @@ class DefaultSyncMapper : SyncMapper {
    */
   override fun getSectionEnd(
     current: SyncMediaTimelineRangeData?,
-    timeline: AudioTimeline2,
+    timeline: PlaybackAudioTimeline,
   ): SyncMediaTimelinePositionData =
     timeline.endSyncMediaPosition()
 
@@ -25,7 +25,7 @@ class DefaultSyncMapper : SyncMapper {
   override fun getSectionPosition(
     offset: Int,
     current: SyncMediaTimelineRangeData?,
-    timeline: AudioTimeline2,
+    timeline: PlaybackAudioTimeline,
   ): SyncMediaTimelinePositionData =
     timeline.toSyncMediaPosition(timeline.timelineOffsetToAudioPosition(offset))
 
@@ -41,7 +41,7 @@ class DefaultSyncMapper : SyncMapper {
   override fun getTimelineOffset(
     position: AudioTimelinePosition,
     sectionStartPositions: List<SyncMediaTimelinePositionData>,
-    timeline: AudioTimeline2,
+    timeline: PlaybackAudioTimeline,
   ): Long =
     timeline.toTimelineOffset(position).toLong()
 
@@ -52,7 +52,7 @@ class DefaultSyncMapper : SyncMapper {
   override fun getPlaybackOffset(
     position: AudioTimelinePosition,
     sectionStartPositions: List<SyncMediaTimelinePositionData>,
-    timeline: AudioTimeline2,
+    timeline: PlaybackAudioTimeline,
   ): Long =
     when (val duration = timeline.duration) {
       is Duration2.Exhausted -> -9223372036854775807L
@@ -65,7 +65,7 @@ class DefaultSyncMapper : SyncMapper {
   override fun getSectionRange(
     timelinePosition: AudioTimelinePosition,
     sectionStartPositions: List<SyncMediaTimelinePositionData>,
-    timeline: AudioTimeline2,
+    timeline: PlaybackAudioTimeline,
   ): SyncMediaTimelineRangeData? =
     null
 

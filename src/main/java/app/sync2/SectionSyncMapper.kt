@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.audio.AudioTimeline2
+import app.audio.PlaybackAudioTimeline
 import app.audio.AudioTimelinePosition
 import app.audio.toRanges
 import timeline.TimelinePositionComparator as SyncMediaTimelinePositionComparator
@@ -18,14 +18,14 @@ class SectionSyncMapper() : SyncMapper {
    */
   override fun getSectionEnd(
     current: SyncMediaTimelineRangeData?,
-    timeline: AudioTimeline2,
+    timeline: PlaybackAudioTimeline,
   ): SyncMediaTimelinePositionData =
     current?.end ?: SyncMediaTimelinePositionData(0, 0)
 
   override fun getSectionPosition(
     offset: Int,
     current: SyncMediaTimelineRangeData?,
-    timeline: AudioTimeline2,
+    timeline: PlaybackAudioTimeline,
   ): SyncMediaTimelinePositionData =
     if (current == null) SyncMediaTimelinePositionData(0, 0) else {
       // The offset is relative to the section start, so it is added to the section's timeline
@@ -64,7 +64,7 @@ class SectionSyncMapper() : SyncMapper {
   override fun getTimelineOffset(
     position: AudioTimelinePosition,
     sectionStartPositions: List<SyncMediaTimelinePositionData>,
-    timeline: AudioTimeline2,
+    timeline: PlaybackAudioTimeline,
   ): Long {
     val mediaPosition = timeline.toSyncMediaPosition(position)
     val sectionRanges = toRanges(
@@ -92,7 +92,7 @@ class SectionSyncMapper() : SyncMapper {
   override fun getPlaybackOffset(
     position: AudioTimelinePosition,
     sectionStartPositions: List<SyncMediaTimelinePositionData>,
-    timeline: AudioTimeline2,
+    timeline: PlaybackAudioTimeline,
   ): Long {
     val mediaPosition = timeline.toSyncMediaPosition(position)
     val sectionRanges = toRanges(
@@ -117,7 +117,7 @@ class SectionSyncMapper() : SyncMapper {
   override fun getSectionRange(
     timelinePosition: AudioTimelinePosition,
     sectionStartPositions: List<SyncMediaTimelinePositionData>,
-    timeline: AudioTimeline2,
+    timeline: PlaybackAudioTimeline,
   ): SyncMediaTimelineRangeData? {
     val sectionRanges =
       toRanges(sectionStartPositions, timeline.endSyncMediaPosition())

@@ -5,7 +5,7 @@
  */
 package app.sync2
 
-import app.audio.AudioTimeline2
+import app.audio.PlaybackAudioTimeline
 import app.audio.AudioTimelinePosition
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
 import com.telnetro.readingsystem.base.SyncMediaTimelineRangeData
@@ -13,13 +13,13 @@ import com.telnetro.readingsystem.base.SyncMediaTimelineRangeData
 interface SyncMapper {
   fun getSectionEnd(
     current: SyncMediaTimelineRangeData?,
-    timeline: AudioTimeline2,
+    timeline: PlaybackAudioTimeline,
   ): SyncMediaTimelinePositionData
 
   fun getSectionPosition(
     offset: Int,
     current: SyncMediaTimelineRangeData?,
-    timeline: AudioTimeline2,
+    timeline: PlaybackAudioTimeline,
   ): SyncMediaTimelinePositionData
 
   fun getSectionStart(
@@ -30,18 +30,18 @@ interface SyncMapper {
   fun getTimelineOffset(
     position: AudioTimelinePosition,
     sectionStartPositions: List<SyncMediaTimelinePositionData>,
-    timeline: AudioTimeline2,
+    timeline: PlaybackAudioTimeline,
   ): Long
 
   fun getPlaybackOffset(
     position: AudioTimelinePosition,
     sectionStartPositions: List<SyncMediaTimelinePositionData>,
-    timeline: AudioTimeline2,
+    timeline: PlaybackAudioTimeline,
   ): Long
 
   fun getSectionRange(
     timelinePosition: AudioTimelinePosition,
     sectionStartPositions: List<SyncMediaTimelinePositionData>,
-    timeline: AudioTimeline2,
+    timeline: PlaybackAudioTimeline,
   ): SyncMediaTimelineRangeData?
 }

@@ -13,7 +13,7 @@ import androidx.media3.datasource.DataSourceException
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import app.audio.AudioTimeline2
+import app.audio.PlaybackAudioTimeline
 import app.audio.AudioTimelinePosition
 import app.audio.Duration2
 import app.audio.EmbeddedAudio
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
-class AudioPlayerSession(val context: Context, val timeline: AudioTimeline2, val resourceProvider: ResourceProvider, val enabled: Boolean, val callbacks: MediaSessionController.PlayerCallbacks, private val shouldUpdatePlaybackState: PlaybackStateUpdater, onPlayRequested: LicenseSessionManager) {
+class AudioPlayerSession(val context: Context, val timeline: PlaybackAudioTimeline, val resourceProvider: ResourceProvider, val enabled: Boolean, val callbacks: MediaSessionController.PlayerCallbacks, private val shouldUpdatePlaybackState: PlaybackStateUpdater, onPlayRequested: LicenseSessionManager) {
 
     var player: ExoPlayer? = null
     var cache: SimpleCache? = null
@@ -244,7 +244,7 @@ class AudioPlayerSession(val context: Context, val timeline: AudioTimeline2, val
         }
     }
 
-    suspend fun loadSegments(timeline: AudioTimeline2, resourceProvider: ResourceProvider) {
+    suspend fun loadSegments(timeline: PlaybackAudioTimeline, resourceProvider: ResourceProvider) {
         val errorCallback = OnErrorAdapter(callbacks)
 
         val segments = SegmentLoader.loadAllSegments(

@@ -7,7 +7,7 @@ import com.telnetro.readingsystem.base.ReaderViewGotoOptions
 /**
  * Creates a suspend block that navigates [owner] to [item] with [options] and returns the result of the navigation.
  */
-internal fun GoToItemLambda2(
+internal fun GoToItemWithOptionsLambda(
     owner: ReaderViewImpl,
     item: ReaderPublicationNavigationItem,
     options: ReaderViewGotoOptions,

@@ -13,7 +13,7 @@ import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.readingsystem.exception.InvalidReaderPublicationNavigationItem
 import com.telnetro.readingsystem.exception.toTelnetroException
 import app.loading.ContentPositionTimelineBridge
-import app.reader.NavigationItem2
+import app.reader.SpineNavigationItem
 import app.reader.launchWithResult
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -77,7 +77,7 @@ class NativeContentPositionTimeline(
     override suspend fun fetchTimelinePositionsForNavigationItems(navigationItems: List<ReaderPublicationNavigationItem>): TelnetroResult<List<TelnetroResult<Int>>>{
         return try{    
             // The item conversion runs for the whole list before the bridge is called. One item
-            // that is not a NavigationItem2 therefore fails the entire batch with the outer Error
+            // that is not a SpineNavigationItem therefore fails the entire batch with the outer Error
             // and no per-item results.
             val results = channel.fetchTimelinePositions(timelineId, navigationItems.map { toNavigationItemLocation(it) })
             TelnetroResult.Success(results.map{ toTelnetroResult(it) })
@@ -178,7 +178,7 @@ class NativeContentPositionTimeline(
     private fun toNavigationItemLocation(navigationItem: ReaderPublicationNavigationItem): WebClientLocation.NavigationItem {
         // Any other ReaderPublicationNavigationItem implementation has no spineIndex or id to
         // send, so it is rejected with InvalidReaderPublicationNavigationItem.
-        val navigationItemInternal = navigationItem as? NavigationItem2
+        val navigationItemInternal = navigationItem as? SpineNavigationItem
             ?: throw InvalidReaderPublicationNavigationItem()
 
         return WebClientLocation.NavigationItem(navigationItemInternal.spineIndex,navigationItemInternal.id)

@@ -1,7 +1,7 @@
 package app.pdf.publication
 
 import app.loading.ViewBridge
-import app.reader.NavigationItem2
+import app.reader.SpineNavigationItem
 import app.reader.launchWithResult
 import callback.Callback
 import com.telnetro.core.io.TelnetroResult
@@ -51,7 +51,7 @@ internal class PageProgressionTimelineImpl(
         launchWithResult({ fetchPositionFromLocator(locator) }, { onSuccess(it) }, { onError(it) })
 
     override suspend fun fetchPositionFromLocator(navigationItem: ReaderPublicationNavigationItem): TelnetroResult<PageProgressionTimelinePositionData> {
-        val item = navigationItem as? NavigationItem2 ?: return TelnetroResult.Error(InvalidReaderPublicationNavigationItem())
+        val item = navigationItem as? SpineNavigationItem ?: return TelnetroResult.Error(InvalidReaderPublicationNavigationItem())
         return ask { viewChannel.fetchPositionFromLocator(WebClientLocation.NavigationItem(item.spineIndex, item.id)) }
     }
 

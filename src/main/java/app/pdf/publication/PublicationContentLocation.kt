@@ -1,7 +1,7 @@
 package app.pdf.publication
 
 import app.loading.PublicationBridge
-import app.reader.NavigationItem2
+import app.reader.SpineNavigationItem
 import app.reader.launchWithResult
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.locator.SimpleLocatorData
@@ -203,13 +203,13 @@ class PublicationContentLocation(
     }
 
     /**
-     * Only NavigationItem2 carries the spine index and id the bridge needs. Any other
+     * Only SpineNavigationItem carries the spine index and id the bridge needs. Any other
      * implementation throws InvalidReaderPublicationNavigationItem inside the try, so the caller
      * gets an Error, not an exception.
      */
     override suspend fun contains(otherLocation: ReaderPublicationNavigationItem): TelnetroResult<Boolean> {
         return try {
-            val typedOtherLocation = otherLocation as? NavigationItem2
+            val typedOtherLocation = otherLocation as? SpineNavigationItem
                 ?: throw InvalidReaderPublicationNavigationItem()
 
             val result =
@@ -229,7 +229,7 @@ class PublicationContentLocation(
 
     override suspend fun equalsLocator(otherLocation: ReaderPublicationNavigationItem): TelnetroResult<Boolean> {
         return try {
-            val typedOtherLocation = otherLocation as? NavigationItem2
+            val typedOtherLocation = otherLocation as? SpineNavigationItem
                 ?: throw InvalidReaderPublicationNavigationItem()
 
             val result =
@@ -249,7 +249,7 @@ class PublicationContentLocation(
 
     override suspend fun intersects(otherLocation: ReaderPublicationNavigationItem): TelnetroResult<Boolean> {
         return try {
-            val typedOtherLocation = otherLocation as? NavigationItem2
+            val typedOtherLocation = otherLocation as? SpineNavigationItem
                 ?: throw InvalidReaderPublicationNavigationItem()
 
             val result =
@@ -269,7 +269,7 @@ class PublicationContentLocation(
 
     override suspend fun isAfter(otherLocation: ReaderPublicationNavigationItem): TelnetroResult<Boolean> {
         return try {
-            val typedOtherLocation = otherLocation as? NavigationItem2
+            val typedOtherLocation = otherLocation as? SpineNavigationItem
                 ?: throw InvalidReaderPublicationNavigationItem()
 
             val result =
@@ -289,7 +289,7 @@ class PublicationContentLocation(
 
     override suspend fun isBefore(otherLocation: ReaderPublicationNavigationItem): TelnetroResult<Boolean> {
         return try {
-            val typedOtherLocation = otherLocation as? NavigationItem2
+            val typedOtherLocation = otherLocation as? SpineNavigationItem
                 ?: throw InvalidReaderPublicationNavigationItem()
 
             val result =
@@ -309,7 +309,7 @@ class PublicationContentLocation(
 
     override suspend fun createRangeTo(otherLocation: ReaderPublicationNavigationItem): TelnetroResult<ContentLocation> {
         return try {
-            val typedOtherLocation = otherLocation as? NavigationItem2
+            val typedOtherLocation = otherLocation as? SpineNavigationItem
                 ?: throw InvalidReaderPublicationNavigationItem()
 
             val locator =

@@ -6,7 +6,7 @@ import app.loading.ContentPositionTimelineBridge
 import app.loading.LifecycleHub
 import app.loading.PublicationBridge
 import app.loading.SyncMediaTimelineBridge
-import app.reader.NavigationItem2
+import app.reader.SpineNavigationItem
 import app.reader.PublicationNavigation
 import app.reader.launchWithResult
 import com.telnetro.core.io.TelnetroResult
@@ -199,9 +199,9 @@ abstract class ReaderPublicationImpl constructor(
     ): TelnetroResult<ContentLocation?> {
         // Any exception, including the checks below, is returned as an Error instead of thrown.
         return runCatching {
-            // Only NavigationItem2 carries the id the bridge looks up; other implementations give
+            // Only SpineNavigationItem carries the id the bridge looks up; other implementations give
             // an Error result.
-            if (navigationItem !is NavigationItem2) {
+            if (navigationItem !is SpineNavigationItem) {
                 throw InvalidReaderPublicationNavigationItem()
             }
             if (navigationItem.spineIndex != publicationId) {

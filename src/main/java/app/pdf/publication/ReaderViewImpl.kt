@@ -3,7 +3,7 @@ package app.pdf.publication
 import app.license.AudioCache
 import app.loading.AnnotationChannel
 import app.loading.ViewBridge
-import app.reader.NavigationItem2
+import app.reader.SpineNavigationItem
 import app.reader.launchAndThen
 import app.reader.launchWithResult
 import app.state.createDefaultReaderViewState
@@ -664,10 +664,10 @@ internal class ReaderViewImpl(
     options: ReaderViewGotoOptions
   ): TelnetroResult<Unit> {
     return try {
-      // Only NavigationItem2 carries the spine index and id the request needs. Any other item type
+      // Only SpineNavigationItem carries the spine index and id the request needs. Any other item type
       // ends as TelnetroResult.Error with InvalidReaderPublicationNavigationItem rather than a
       // thrown exception.
-      val implItem = item as? NavigationItem2 ?: throw InvalidReaderPublicationNavigationItem()
+      val implItem = item as? SpineNavigationItem ?: throw InvalidReaderPublicationNavigationItem()
       val request = ViewOutgoingRequest.GoTo(
         WebClientLocation.NavigationItem(
           implItem.spineIndex, implItem.id
@@ -694,7 +694,7 @@ internal class ReaderViewImpl(
     onSuccess: () -> Unit,
     onError: (TelnetroException) -> Unit
   ) {
-    launchAndThen(GoToItemLambda2(
+    launchAndThen(GoToItemWithOptionsLambda(
       this, navigationItem, options
     ), onSuccess, onError)
   }

@@ -1,7 +1,7 @@
 package app.pdf.publication
 
 import app.loading.SyncMediaTimelineBridge
-import app.reader.NavigationItem2
+import app.reader.SpineNavigationItem
 import app.reader.launchWithResult
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.locator.SimpleLocatorData
@@ -123,7 +123,7 @@ class SyncMediaTimelineImpl(
         return try {
             // Only the app's NavigationItem carries the spine index and id the bridge needs. Other
             // implementations end up as an Error result through the catch below.
-            if (navigationItem !is NavigationItem2) {
+            if (navigationItem !is SpineNavigationItem) {
                 throw InvalidReaderPublicationNavigationItem()
             }
             val locator = channel.fetchTimelinePosition(

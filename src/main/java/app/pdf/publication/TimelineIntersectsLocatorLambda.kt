@@ -6,7 +6,7 @@ import com.telnetro.core.locator.SimpleLocatorData
 /**
  * Defers the intersection check for the captured locator until invoked.
  */
-class IntersectsLocatorLambda2(
+class TimelineIntersectsLocatorLambda(
     private val controller: NativeContentPositionTimeline,
     private val locator: SimpleLocatorData,
 ) : suspend () -> TelnetroResult<Boolean> {

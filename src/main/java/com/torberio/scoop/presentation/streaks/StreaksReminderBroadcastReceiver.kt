@@ -2,7 +2,7 @@
  * Handles the streak reminder alarm. Each broadcast posts a high-importance notification that
  * opens MainActivity in a fresh task, then uses AlarmSetter to schedule the next reminder one day
  * after the previous trigger time. The streaks_channel channel is created on every receive, and
- * the notification is built with the L_2.d_2 builder.
+ * the notification is built with NotificationCompat.Builder.
  */
 package com.torberio.scoop.presentation.streaks
 

@@ -42,7 +42,7 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
         viewModel.resetResult.observe(this) { resultObserver(it) }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.uiState.collect(ResetPasswordStateCollector2(this@ResetPasswordActivity)) }
+                launch { viewModel.uiState.collect(ResetPasswordUiStateCollector(this@ResetPasswordActivity)) }
                 launch { collectState() }
             }
         }

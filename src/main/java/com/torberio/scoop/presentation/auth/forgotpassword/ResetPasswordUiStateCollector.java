@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 
-public final class ResetPasswordStateCollector2 implements FlowCollector {
+public final class ResetPasswordUiStateCollector implements FlowCollector {
     public final ResetPasswordActivity resetPasswordActivity;
 
-    public ResetPasswordStateCollector2(ResetPasswordActivity resetPasswordActivity) {
+    public ResetPasswordUiStateCollector(ResetPasswordActivity resetPasswordActivity) {
         this.resetPasswordActivity = resetPasswordActivity;
     }
 

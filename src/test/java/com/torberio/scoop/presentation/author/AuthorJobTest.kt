@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 7: an author's page shows the author and pages the author's books; a publisher's page its books. */
+/** An author's page shows the author and pages the author's books; a publisher's page its books. */
 @RunWith(StartRunner.Runner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class AuthorJobTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 6: the product page shows the backend's product, its wishlist icon adds it to the backend's
+ * The product page shows the backend's product, its wishlist icon adds it to the backend's
  * wishlist and takes it out again, and share opens the share sheet; an owned one downloads into the library; a back-dated newspaper
  * shows its preview pages and is confirmed before checkout; an unknown product shows the page's error.
  */

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
- * Job 3: the discover tab shows its book sections; the category section's show-all opens the topic grid, and a topic its books;
+ * The discover tab shows its book sections; the category section's show-all opens the topic grid, and a topic its books;
  * the magazine tab's brand section opens the brands' grid; the newspaper tab shows its sections on its first visit.
  */
 @RunWith(StartRunner.Runner::class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 5: an item is added to a collection through the collection view model's action (the screens cover the rest). */
+/** An item is added to a collection through the collection view model's action (the screens cover the rest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CollectionJobTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 7: a downloaded item's AES zip that its key doesn't open stays, and nothing is extracted. */
+/** A downloaded item's AES zip that its key doesn't open stays, and nothing is extracted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LibraryDownloadFilesTest {

@@ -127,7 +127,7 @@ class LibraryTabJobsTest {
         childFragmentManager.fragments.filterIsInstance<T>().single()
 
     @Test
-    fun `job 1 - a guest logs in from the tab, a new reader sees the onboarding slides, a returning one the all-content and my-collections pages`() {
+    fun `a guest logs in from the tab, a new reader sees the onboarding slides, a returning one the all-content and my-collections pages`() {
         // A guest's Login opens the login screen, whose result shows the library for the signed-in reader.
         val first = libraryTab(guest = true)
         first.view("btnLogin").performClick()
@@ -170,7 +170,7 @@ class LibraryTabJobsTest {
     }
 
     @Test
-    fun `job 2 - all content shows the sections of the reader's library, with the book being read under continue reading`() {
+    fun `all content shows the sections of the reader's library, with the book being read under continue reading`() {
         reader.readings[103] = 4 to "#doc=1"
         val sections = libraryTab().page<AllContentFragment>().binding.parentRecyclerView
         AppJobs.until { sections.childCount >= 2 }
@@ -216,7 +216,7 @@ class LibraryTabJobsTest {
         }
         assertTrue(page, page.contains("<h1>Si Kancil Pulang</h1>"))
 
-        // Job 9: the reader keeps the place read in the item's row and returns; the place goes to the
+        // The reader keeps the place read in the item's row and returns; the place goes to the
         // server and, the book being finished (90 % of its pages), a review is asked for.
         runBlocking { library.save(library.getItemLibrary(103)!!.copy(progressReading = 270, maxPage = 300, recentSelector = "#doc=3")) }
         shadowOf((sections.context as android.content.ContextWrapper).baseContext as Activity).receiveResult(opened, Activity.RESULT_OK, Intent().putExtra("key_reader_item_id", 103))
@@ -242,7 +242,7 @@ class LibraryTabJobsTest {
     }
 
     @Test
-    fun `job 5 - in my collections an empty name shows the app's refusal, and a collection is created, renamed and deleted`() {
+    fun `in my collections an empty name shows the app's refusal, and a collection is created, renamed and deleted`() {
         val tab = libraryTab()
         (tab.view("tabLayout") as TabLayout).getTabAt(1)!!.select()
         runUntil { tab.childFragmentManager.fragments.any { it is MyCollectionFragment && it.view != null } }
@@ -268,7 +268,7 @@ class LibraryTabJobsTest {
     }
 
     @Test
-    fun `job 4 - the library loads the secure config, and fetches it again once the stored one no longer decrypts`() {
+    fun `the library loads the secure config, and fetches it again once the stored one no longer decrypts`() {
         val config = graph<ConfigPrefs>("configPreferencesProvider")
         allContent()
         assertEquals("zs-6f1c", config.getString("ZIP_SALT"))
@@ -280,7 +280,7 @@ class LibraryTabJobsTest {
     }
 
     @Test
-    fun `job 3 - show all opens a section's owned books in the catalog screen, as a grid or a list, sorted through the filter sheet`() {
+    fun `show all opens a section's owned books in the catalog screen, as a grid or a list, sorted through the filter sheet`() {
         reader.owned += listOf(101, 102)
         try {
             val sections = allContent()
@@ -312,7 +312,7 @@ class LibraryTabJobsTest {
     }
 
     @Test
-    fun `job 6 - a second download starts once the first is saved, and a downloaded book the reader no longer owns shows as expired when tapped`() {
+    fun `a second download starts once the first is saved, and a downloaded book the reader no longer owns shows as expired when tapped`() {
         reader.owned += 101
         try {
             val sections = allContent()

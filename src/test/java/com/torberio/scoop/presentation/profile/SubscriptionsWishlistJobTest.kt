@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** Job 10: my subscriptions list the owned premium packages in all, active and expired; the wishlist shows its items. */
+/** My subscriptions list the owned premium packages in all, active and expired; the wishlist shows its items. */
 @RunWith(StartRunner.Runner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class SubscriptionsWishlistJobTest {

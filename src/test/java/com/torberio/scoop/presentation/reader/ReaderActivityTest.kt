@@ -59,7 +59,7 @@ class ReaderActivityTest {
     @After
     fun close() = ReaderJobs.closeReaders()
 
-    /** Job 1: the library's intent opens the book; the licence check refuses the session and the reader says so. */
+    /** The library's intent opens the book; the licence check refuses the session and the reader says so. */
     @Test
     fun opensEpubAndPdfIntoTheLicenceRefusal() {
         listOf(null, "secret").forEach { password ->
@@ -87,7 +87,7 @@ class ReaderActivityTest {
             }
     }
 
-    /** Job 2: the book opens at its saved place; the page buttons and the slider turn pages, and the label follows. */
+    /** The book opens at its saved place; the page buttons and the slider turn pages, and the label follows. */
     @Test
     fun turnsPagesAndJumps() {
         val reader = Reader(folder.root, saved = "#doc=1&char=0").behindTheCheck()
@@ -104,7 +104,7 @@ class ReaderActivityTest {
         AppJobs.until { reader.activity.currentPage == 3 }
     }
 
-    /** Job 3: each setting picked in the settings sheet is kept for this book, and the sheet shows them. */
+    /** Each setting picked in the settings sheet is kept for this book, and the sheet shows them. */
     @Test
     fun keepsSettingsPerBook() {
         shadowOf(AppJobs.app).grantPermissions(android.Manifest.permission.WRITE_SETTINGS)
@@ -124,7 +124,7 @@ class ReaderActivityTest {
         AppJobs.until { (sheet()!! as ViewGroup).let { ((it.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text.startsWith("BLACK · ") } }
     }
 
-    /** Job 4: the table of contents lists the book's chapters, and an entry takes the reader to its chapter. */
+    /** The table of contents lists the book's chapters, and an entry takes the reader to its chapter. */
     @Test
     fun jumpsFromTheTableOfContents() {
         val reader = Reader(folder.root).behindTheCheck()
@@ -138,7 +138,7 @@ class ReaderActivityTest {
         AppJobs.until { reader.activity.currentPage == 3 }
     }
 
-    /** Job 4: a tapped note reference opens the footnote pop-up, which shows the note's place of the book. */
+    /** A tapped note reference opens the footnote pop-up, which shows the note's place of the book. */
     @Test
     fun opensTheFootnotePopUp() {
         val reader = Reader(folder.root).behindTheCheck()

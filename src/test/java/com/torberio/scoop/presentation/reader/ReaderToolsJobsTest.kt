@@ -70,7 +70,7 @@ class ReaderToolsJobsTest {
         AppJobs.until { readerViewModel.selectionState.value.hasSelection }
     }
 
-    /** Job 5: the toolbar's search lists the book's matches (none: its empty state); a match takes the reader to it. */
+    /** The toolbar's search lists the book's matches (none: its empty state); a match takes the reader to it. */
     @Test
     fun searchesTheBook() {
         val reader = Reader(folder.root).behindTheCheck().activity
@@ -92,7 +92,7 @@ class ReaderToolsJobsTest {
         AppJobs.until { reader.readerView.readingPosition.sourceUrl.endsWith("c2.xhtml") }
     }
 
-    /** Job 6: the toolbar's bookmark keeps the page shown (each page its own); the bookmark tab lists it, opens it and deletes it. */
+    /** The toolbar's bookmark keeps the page shown (each page its own); the bookmark tab lists it, opens it and deletes it. */
     @Test
     fun bookmarksAPage() {
         val reader = Reader(folder.root).behindTheCheck().activity
@@ -118,7 +118,7 @@ class ReaderToolsJobsTest {
         AppJobs.until { runBlocking { reader.readerViewModel.bookmarkFlow.first() }.single().bookmarks.map { it.page } == listOf("1") }
     }
 
-    /** Job 7: a note made from a selection, in the colour picked, is drawn and kept; the notes tab lists, filters, edits and deletes it; a quote is shared. */
+    /** A note made from a selection, in the colour picked, is drawn and kept; the notes tab lists, filters, edits and deletes it; a quote is shared. */
     @Test
     fun makesANoteFromASelection() {
         val reader = Reader(folder.root).behindTheCheck().activity
@@ -166,7 +166,7 @@ class ReaderToolsJobsTest {
     }
 
     /**
-     * Job 8: the day's fifth reading reaches the streak, and the reader offers the reminder; page views
+     * The day's fifth reading reaches the streak, and the reader offers the reminder; page views
      * reach the analytics; leaving saves the position and progress and returns the item to the library.
      */
     @Test

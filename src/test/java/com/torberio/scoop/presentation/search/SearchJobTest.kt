@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 5: typing suggests items, a submitted search pages its results and is kept in the history; the history
+ * Typing suggests items, a submitted search pages its results and is kept in the history; the history
  * clears. The backend's popular searches show and search again; the filter sheet narrows the results.
  */
 @RunWith(StartRunner.Runner::class)

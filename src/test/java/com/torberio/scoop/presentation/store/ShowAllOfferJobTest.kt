@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 4: a section's show-all pages its items; the sort sheet orders them again, and the mode icon turns the grid into a list. */
+/** A section's show-all pages its items; the sort sheet orders them again, and the mode icon turns the grid into a list. */
 @RunWith(StartRunner.Runner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class ShowAllOfferJobTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 5's limit: resending stops at the server's last chance with its message (chances and cooldown: SignInJobsTest). */
+/** Resending stops at the server's last chance with its message (chances and cooldown: SignInJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EmailVerificationTest {

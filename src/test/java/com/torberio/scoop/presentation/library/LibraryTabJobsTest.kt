@@ -194,7 +194,7 @@ class LibraryTabJobsTest {
     }
 
     @Test
-    fun `jobs 7 to 9 - an owned book is downloaded, unzipped and saved on a tap, opened decrypted in the reader on the next, and its place synced on the way back`() {
+    fun `an owned book is downloaded, unzipped and saved on a tap, opened decrypted in the reader on the next, and its place synced on the way back`() {
         val library = graph<LibraryRepository>("provideItemLibraryRepositoryProvider")
         val sections = allContent()
         sections.book("Si Kancil Pulang").performClick()

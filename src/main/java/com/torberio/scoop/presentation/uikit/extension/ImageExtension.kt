@@ -286,6 +286,10 @@ fun ImageView.loadImageAsBitmap(
                 onBitmapReady?.invoke(resource)
             }
 
-            override fun onLoadCleared(placeholder: Drawable?) {}
+            // The bitmap goes back to Glide once the request is cleared, so the view stops
+            // drawing it.
+            override fun onLoadCleared(placeholder: Drawable?) {
+                setImageDrawable(placeholder)
+            }
         })
 }

@@ -248,7 +248,7 @@ fun <A : Activity> Activity.startNewActivityAndClear(
     startActivity(intent)
 }
 
-fun <A : Fragment> Fragment.startNewFragment(
+fun <A : Activity> Fragment.startNewFragment(
     destination: Class<A>,
     newTask: Boolean = false,
 ) = Intent(requireActivity(), destination).apply {

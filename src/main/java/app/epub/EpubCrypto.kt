@@ -103,6 +103,9 @@ private fun decryptStream(byteInputStream: FileInputStream, user_key: String): B
         outputStream.close()
     } catch (e: Exception) {
         Timber.d("Failed to decrypt byte exception: ${e.message}")
+        // Not an IOException, so readDecryptedPage does not turn the page into an empty one and
+        // decryptEpub returns null.
+        throw IllegalStateException(e)
     } finally {
         try {
             cis.close()

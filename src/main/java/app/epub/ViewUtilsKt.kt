@@ -55,11 +55,11 @@ fun EditText.afterTextChangedDebounce(delay: Long, input: (String) -> Unit) {
         override fun afterTextChanged(editable: Editable?) {
             editable?.let { e ->
                 val text = e.toString()
-                // Any pending delivery is cancelled on every edit, so only the most recent text
-                // can be delivered.
-                job?.cancel()
                 // Only start a new debounce when the text actually changed
                 if (code != text) {
+                    // A pending delivery is cancelled on every edit that changes the text, so only
+                    // the most recent text can be delivered.
+                    job?.cancel()
                     // Holds the text last scheduled for delivery, for comparison with later edits.
                     code = text
                     job = scope.launch {

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.torberio.scoop.AppJobs
 import com.torberio.scoop.R
 import com.torberio.scoop.StartRunner
@@ -27,6 +29,7 @@ import com.torberio.scoop.presentation.uikit.wheeldate.WheelDateDialog
 import com.torberio.scoop.presentation.uikit.wheeldate.WheelDatePicker
 import com.github.drjacky.imagepicker.ImagePickerActivity
 import java.io.File
+import kotlin.math.abs
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -99,6 +102,19 @@ class AccountSettingsJobsTest {
         val again = open<ChangeProfileActivity>(fromMenu(ProfileMenus.account, StringResources.text_edit_profile)).binding.value
         AppJobs.until { again.tieFullName.text.toString() == "Ayu Baru" }
         assertEquals(listOf("81234567890", "12-04-1995"), listOf(again.tiePhone.text.toString(), again.tieBirthDate.text.toString()))
+    }
+
+    @Test
+    fun `the birth date wheel shows its middle row full size and the rows away from it smaller`() {
+        AppJobs.signIn()
+        val screen = open<ChangeProfileActivity>(Intent(app, ChangeProfileActivity::class.java))
+        val view = screen.binding.value
+        AppJobs.until { view.tieFullName.text.toString().isNotEmpty() }
+        tap(view.tieBirthDate)
+        val days = AccountScreens.shown<WheelDateDialog>(screen).requireView().find<RecyclerView>(R.id.rv_day)
+        val byDistance = days.children.sortedBy { abs((it.top + it.bottom) / 2f - days.height / 2f) }.toList()
+        assertEquals(1f, byDistance.first().scaleY, 0.05f)
+        assertTrue(byDistance.last().scaleY < 0.9f)
     }
 
     @Test

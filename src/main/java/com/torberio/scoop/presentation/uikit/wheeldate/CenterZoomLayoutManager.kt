@@ -16,24 +16,26 @@ class CenterZoomLayoutManager(
         applyCenterZoom()
     }
 
-    // Shrinks and fades each child according to its distance from the horizontal centre
+    // Shrinks and fades each child according to its distance from the centre along the list's
+    // orientation (the vertical centre for the date wheels)
     private fun applyCenterZoom() {
 
-        val centerX = width / 2f
-        // The full effect is reached at 80% of half the width. Example: width 1000 gives centre
+        val center = (if (orientation == VERTICAL) height else width) / 2f
+        // The full effect is reached at 80% of half the length. Example: length 1000 gives centre
         // 500 and limit 400; a child centred at 300 is 200 away, so scale 0.75 and alpha 0.65.
-        val maxDistance = centerX * 0.8f
+        val maxDistance = center * 0.8f
 
-        // Width is 0 before the first measure, and this return avoids dividing by zero.
+        // The length is 0 before the first measure, and this return avoids dividing by zero.
         if (maxDistance <= 0f) return
 
         for (i in 0 until childCount) {
 
             val child = getChildAt(i) ?: continue
 
-            val childCenter = (getDecoratedLeft(child) + getDecoratedRight(child)) / 2f
+            val childCenter = if (orientation == VERTICAL) (getDecoratedTop(child) + getDecoratedBottom(child)) / 2f
+            else (getDecoratedLeft(child) + getDecoratedRight(child)) / 2f
 
-            val distance = min(maxDistance, abs(centerX - childCenter))
+            val distance = min(maxDistance, abs(center - childCenter))
 
             val scale = 1f - (scaleAmount * distance / maxDistance)
             val alpha = 1f - (0.7f * distance / maxDistance)

@@ -105,7 +105,7 @@ class AccountSettingsJobsTest {
     }
 
     @Test
-    fun `the birth date wheel shows its middle row full size and the rows away from it smaller`() {
+    fun `the birth date wheel shows its middle row full size and the rows away from it smaller, also as it scrolls`() {
         AppJobs.signIn()
         val screen = open<ChangeProfileActivity>(Intent(app, ChangeProfileActivity::class.java))
         val view = screen.binding.value
@@ -115,6 +115,10 @@ class AccountSettingsJobsTest {
         val byDistance = days.children.sortedBy { abs((it.top + it.bottom) / 2f - days.height / 2f) }.toList()
         assertEquals(1f, byDistance.first().scaleY, 0.05f)
         assertTrue(byDistance.last().scaleY < 0.9f)
+
+        days.scrollBy(0, byDistance.first().height * 5)
+        val middle = days.children.minBy { abs((it.top + it.bottom) / 2f - days.height / 2f) }
+        assertEquals(1f, middle.scaleY, 0.05f)
     }
 
     @Test

@@ -59,4 +59,18 @@ class CenterZoomLayoutManager(
 
         return scrolled
     }
+
+    override fun scrollVerticallyBy(
+        dy: Int,
+        recycler: RecyclerView.Recycler,
+        state: RecyclerView.State
+    ): Int {
+
+        val scrolled = super.scrollVerticallyBy(dy, recycler, state)
+
+        // The same after every step of a vertical scroll, as the date wheels scroll.
+        applyCenterZoom()
+
+        return scrolled
+    }
 }

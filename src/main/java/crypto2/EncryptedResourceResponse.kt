@@ -46,14 +46,15 @@ class EncryptedResourceResponse(
     }
 
     /**
-     * The reported size is taken from the backing response's metadata.
+     * The size is reported unknown: the backing response's size is that of the encrypted bytes, and
+     * the decrypted length is known only once the body is decrypted.
      */
     override fun getMetadata(): ResourceMetadata {
         val backingMetadata = backingResourceResponse.metadata
         // Decrypted content is served whole, so range requests are not supported
         return backingMetadata.copy(
             acceptsRanges = false,
-            size = backingResourceResponse.metadata.size
+            size = null
         )
     }
 }

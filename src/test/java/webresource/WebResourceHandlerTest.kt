@@ -11,7 +11,9 @@ import com.telnetro.core.base.XmlElementNodeData
 import com.telnetro.core.drm.XmlEncryptionEntry
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.io.ZipResourceProvider
+import com.telnetro.core.io.base.ResourceMetadata
 import com.telnetro.core.io.resourceprovider.zip.ZipResourceProviderOptions
+import com.telnetro.readingsystem.base.EncryptionMethod
 import com.torberio.scoop.presentation.reader.FileRandomAccessDataSource
 import java.net.URLEncoder
 import java.security.MessageDigest
@@ -19,6 +21,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -82,5 +85,28 @@ class WebResourceHandlerTest {
         val handler = WebResourceHandler(EngineStorage().apply { resourceProviders[DataSourceId.ClientFailure(4)] = zip })
 
         assertFalse(handler.handleRequest(request("OEBPS/c1.xhtml", null)).responseHeaders.containsKey("X-Telnetro-Content-Range"))
+    }
+
+    @Test
+    fun aDecryptedResourceAdvertisesNoLengthButItsOwn() {
+        val file = folder.newFile("book.epub")
+        ZipOutputStream(file.outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("OEBPS/c1.xhtml")); zip.write(ByteArray(16) + chapter); zip.closeEntry()
+        }
+        val zip = runBlocking { (ZipResourceProvider.create(FileRandomAccessDataSource(file), ZipResourceProviderOptions()) as TelnetroResult.Success).data }
+        val entry = XmlEncryptionEntry("urn:example:iv-prefixed", CachedZipResourceProvider.BASE_URL + "OEBPS/c1.xhtml", "OEBPS/c1.xhtml", null, null,
+            XmlElementNodeData(emptyList(), emptyList(), null, "EncryptedData", null))
+        // A method whose output is shorter than its input: it drops a 16-byte prefix.
+        val method = object : EncryptionMethod {
+            override val name = "urn:example:iv-prefixed"
+            override fun decrypt(data: ByteArray, metadata: ResourceMetadata, entry: XmlEncryptionEntry) = data.copyOfRange(16, data.size)
+        }
+        val handler = WebResourceHandler(EngineStorage().apply {
+            resourceProviders[DataSourceId.ClientFailure(4)] = EncryptionAwareResourceProvider(listOf(entry), listOf(method), zip)
+        })
+
+        val response = handler.handleRequest(request("OEBPS/c1.xhtml", null))
+        assertArrayEquals(chapter, response.data.readBytes())
+        response.responseHeaders["Content-Length"]?.let { assertEquals("${chapter.size}", it) }
     }
 }

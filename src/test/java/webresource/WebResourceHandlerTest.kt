@@ -41,13 +41,13 @@ class WebResourceHandlerTest {
     private val font = ByteArray(1100) { it.toByte() }
     private val chapter = "<p>Call me Ishmael.</p>".toByteArray()
 
-    private fun request(path: String, range: String?) = object : WebResourceRequest {
+    private fun request(path: String, range: String?, method: String = "GET") = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse("https://appinternal.telnetro.com/resourceprovider/4?resourceUrl=" +
             URLEncoder.encode(CachedZipResourceProvider.BASE_URL + path, "UTF-8"))
         override fun isForMainFrame() = false
         override fun isRedirect() = false
         override fun hasGesture() = false
-        override fun getMethod() = "GET"
+        override fun getMethod() = method
         override fun getRequestHeaders() = listOfNotNull(range?.let { "X-Telnetro-Range" to it }).toMap()
     }
 
@@ -108,5 +108,6 @@ class WebResourceHandlerTest {
         val response = handler.handleRequest(request("OEBPS/c1.xhtml", null))
         assertArrayEquals(chapter, response.data.readBytes())
         response.responseHeaders["Content-Length"]?.let { assertEquals("${chapter.size}", it) }
+        handler.handleRequest(request("OEBPS/c1.xhtml", null, "HEAD")).responseHeaders["Content-Length"]?.let { assertEquals("${chapter.size}", it) }
     }
 }

@@ -33,6 +33,6 @@ class EncryptionAwareResourceProvider(
 
     override fun fetchMetadata(url: String, options: ResourceRequestOptions): ResourceMetadata {
         val metadata = resourceProvider.fetchMetadata(url, options)
-        return if (encryptionOf(url) == null) metadata else metadata.copy(acceptsRanges = false)
+        return if (encryptionOf(url) == null) metadata else metadata.copy(acceptsRanges = false, size = null)
     }
 }

@@ -12,10 +12,11 @@ internal class FlushAction(val bridge: NativeBridge): () -> Unit {
         // Set before the replay so that dispatchEnvelope forwards the queued envelopes instead of
         // queueing them again.
         b.isReady = true
-        b.onReadyCallback?.invoke()
         for (envelope in b.queuedEnvelopes) {
             b.dispatchEnvelope(envelope)
         }
         b.queuedEnvelopes.clear()
+        // Called once the queue is sent, so what it sends goes after the queued envelopes.
+        b.onReadyCallback?.invoke()
     }
 }

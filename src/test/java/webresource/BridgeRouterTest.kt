@@ -1,5 +1,6 @@
 package webresource
 
+import app.loading.BridgeChannels
 import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.nativebridge.message.search.SearchIncomingNotification
@@ -42,5 +43,17 @@ class BridgeRouterTest {
         assertEquals(NativeBridgeChannelId.READER_DOCUMENT_SEARCH, notifications.single().second)
         assertTrue(notifications.single().first is SearchIncomingNotification.AgentRemoveAnnotations)
         assertFalse(pending.containsKey(3))
+    }
+
+    @Test
+    fun queuedEnvelopesGoOutBeforeOnesTheReadyCallbackSends() {
+        val sent = mutableListOf<Int>()
+        lateinit var bridge: NativeBridge
+        bridge = NativeBridge(BridgeChannels(), {
+            bridge.sendNotification(SearchIncomingNotification.AgentRemoveAnnotations(1, 2, 0), NativeBridgeChannelId.READER_DOCUMENT_SEARCH)
+        }, { sent += it.id })
+        FlushAction(bridge)()
+        // The configuration that the bridge queued at its start (id 1) goes first.
+        assertEquals(listOf(1, 2), sent)
     }
 }

@@ -341,9 +341,8 @@ class PublicationBridge(
         ttsOptions: SyncMediaTtsContentBlockRendererOptions,
         progressCallback: ((Nothing) -> Unit)?,
     ): ReaderPublicationIncomingResponse.CreateTtsSyncMediaTimeline {
-        // Same keying as the PDF timeline: one callback per publication id, and the latest one
-        // wins.
-        pendingCallbacks[publicationId] = progressCallback
+        // Keyed by the timeline id, which the caller removes it by, so each timeline keeps its own.
+        pendingCallbacks[commandId] = progressCallback
         return bridgeInput.send(
             ReaderPublicationOutgoingRequest.CreateTtsSyncMediaTimeline(
                 syncMediaTimelineId = commandId,

@@ -46,7 +46,7 @@ class PublicationBridge(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    // Callbacks registered by the timeline creation requests, keyed by publication id.
+    // Callbacks registered by the timeline creation requests, keyed by timeline id.
     val pendingCallbacks = mutableMapOf<Int, ((Nothing) -> Unit)?>()
 
     /**
@@ -318,9 +318,9 @@ class PublicationBridge(
         callback: ((Nothing) -> Unit)?,
     ): ReaderPublicationIncomingResponse.CreatePdfContentPositionTimeline {
         // The callback is stored before the request is sent, so it is already in place for any
-        // request that arrives while the creation is awaited. It is keyed only by publication id,
-        // so a second timeline creation for the same publication replaces the earlier callback.
-        pendingCallbacks[publicationId] = callback
+        // request that arrives while the creation is awaited. It is keyed by the timeline id, so
+        // a second timeline creation for the same publication keeps its own callback.
+        pendingCallbacks[timelineId] = callback
         return bridgeInput.send(
             ReaderPublicationOutgoingRequest.CreatePdfContentPositionTimeline(
                 timelineId = timelineId,
@@ -364,7 +364,7 @@ class PublicationBridge(
         configuration: MediaOverlaySyncMediaTimelineConfiguration,
         callback: ((Nothing) -> Unit)?,
     ): ReaderPublicationIncomingResponse.CreateEpubSyncMediaTimeline {
-        pendingCallbacks[publicationId] = callback
+        pendingCallbacks[timelineId] = callback
         // Only audioRendererOptions is taken from the configuration. No other configuration field
         // is forwarded.
         return bridgeInput.send(
@@ -385,7 +385,7 @@ class PublicationBridge(
         options: EpubContentPositionTimelineOptions,
         callback: ((Nothing) -> Unit)?,
     ): ReaderPublicationIncomingResponse.CreateEpubContentPositionTimeline {
-        pendingCallbacks[publicationId] = callback
+        pendingCallbacks[timelineId] = callback
         return bridgeInput.send(
             ReaderPublicationOutgoingRequest.CreateEpubContentPositionTimeline(
                 timelineId = timelineId,

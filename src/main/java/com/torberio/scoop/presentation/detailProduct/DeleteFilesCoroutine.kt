@@ -28,7 +28,7 @@ class DeleteFilesCoroutine(
     @Suppress("UNCHECKED_CAST")
     operator suspend fun invoke() {
         // Loading is turned on first, and both normal exits set it back to false.
-        viewModel.loading.value = Event(true)
+        viewModel.loading.postValue(Event(true))
         try {
             val fileDirectory: String = fileDirectoryInItemId(context, viewModel.itemId)
             // This returns false if anything could not be removed, and files deleted before the
@@ -36,11 +36,10 @@ class DeleteFilesCoroutine(
             val result: Boolean = File(fileDirectory).deleteRecursively()
             // On failure the library record is left untouched.
             if(!result) {
-                viewModel.errorMessage.value = Event(
+                viewModel.errorMessage.postValue(Event(
                     UiKitR.string.error_deleting_file_desc
-                )
-                viewModel.loading.value =
-                    Event(false)
+                ))
+                viewModel.loading.postValue(Event(false))
                 return
             }
             val repository = viewModel.itemRepository as ItemLibraryRepositoryImpl
@@ -50,9 +49,8 @@ class DeleteFilesCoroutine(
                 Dispatchers.IO,
                 LocalFileDeleteTask(repository, itemId, null) as suspend CoroutineScope.() -> Unit
             )
-            viewModel.state.value = State.ErrorState
-            viewModel.loading.value =
-                Event(false)
+            viewModel.state.postValue(State.ErrorState)
+            viewModel.loading.postValue(Event(false))
             val item: DetailProductUiModel? = viewModel.detail.value
             // The analytics event is sent only when the detail is loaded. The deletion has already
             // happened either way.

@@ -5,6 +5,7 @@ import com.torberio.scoop.AppJobs
 import com.torberio.scoop.StartRunner
 import com.torberio.scoop.presentation.store.StoreJobs
 import com.torberio.scoop.StringResources
+import com.torberio.scoop.presentation.databinding.DialogFragmentInformationBinding
 import com.torberio.scoop.presentation.databinding.DialogFragmentNewspaperConfirmationBinding
 import com.torberio.scoop.presentation.detailProduct.dialog.NewspaperConfirmationDialog
 import com.torberio.scoop.presentation.share.ItemShareBottomSheet
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The product page shows the backend's product, its wishlist icon adds it to the backend's
- * wishlist and takes it out again, and share opens the share sheet; an owned one downloads into the library; a back-dated newspaper
+ * wishlist and takes it out again, and share opens the share sheet; an owned one downloads into the library and is deleted from it; a back-dated newspaper
  * shows its preview pages and is confirmed before checkout; an unknown product shows the page's error.
  */
 @RunWith(StartRunner.Runner::class)
@@ -65,7 +66,7 @@ class DetailProductJobTest {
     }
 
     @Test
-    fun `an owned product is downloaded, unzipped and saved in the library, and its button then reads it`() {
+    fun `an owned product is downloaded, unzipped and saved in the library, its button then reads it, and deleting it removes them`() {
         val reader = AppJobs.backend.account("pembaca@store.example")!!
         reader.owned += 101
         try {
@@ -77,6 +78,10 @@ class DetailProductJobTest {
             StoreJobs.until { page.binding.btnBuy.text.toString() == page.getString(StringResources.text_btn_read) }
             assertTrue(File(FileUtils.fileDirectoryInItemId(page, 101), FileUtils.MAGAZINE_EPUB).exists())
             assertEquals("Laut Pagi", runBlocking { page.viewModel.libraryRepository.getItemLibrary(101) }!!.name)
+            page.binding.ivDeleteBook.performClick()
+            StoreJobs.until { page.supportFragmentManager.findFragmentByTag("information-dialog-tag")?.view != null }
+            DialogFragmentInformationBinding.bind(page.supportFragmentManager.findFragmentByTag("information-dialog-tag")!!.requireView()).btnLeftAction.performClick()
+            StoreJobs.until { !File(FileUtils.fileDirectoryInItemId(page, 101)).exists() && runBlocking { page.viewModel.libraryRepository.getItemLibrary(101) } == null }
         } finally { reader.owned -= 101 }
     }
 

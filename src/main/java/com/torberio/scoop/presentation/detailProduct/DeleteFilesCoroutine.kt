@@ -49,7 +49,7 @@ class DeleteFilesCoroutine(
                 Dispatchers.IO,
                 LocalFileDeleteTask(repository, itemId, null) as suspend CoroutineScope.() -> Unit
             )
-            viewModel.state.postValue(State.ErrorState)
+            viewModel.contentState.postValue(State.ErrorState)
             viewModel.loading.postValue(Event(false))
             val item: DetailProductUiModel? = viewModel.detail.value
             // The analytics event is sent only when the detail is loaded. The deletion has already

@@ -66,7 +66,7 @@ class DetailProductJobTest {
     }
 
     @Test
-    fun `an owned product is downloaded, unzipped and saved in the library, its button then reads it, and deleting it removes them`() {
+    fun `an owned product is downloaded, unzipped and saved in the library, its button then reads it, and deleting it removes them and offers the download again`() {
         val reader = AppJobs.backend.account("pembaca@store.example")!!
         reader.owned += 101
         try {
@@ -81,7 +81,9 @@ class DetailProductJobTest {
             page.binding.ivDeleteBook.performClick()
             StoreJobs.until { page.supportFragmentManager.findFragmentByTag("information-dialog-tag")?.view != null }
             DialogFragmentInformationBinding.bind(page.supportFragmentManager.findFragmentByTag("information-dialog-tag")!!.requireView()).btnLeftAction.performClick()
-            StoreJobs.until { !File(FileUtils.fileDirectoryInItemId(page, 101)).exists() && runBlocking { page.viewModel.libraryRepository.getItemLibrary(101) } == null }
+            StoreJobs.until { page.binding.btnBuy.text.toString() == page.getString(StringResources.text_btn_download) }
+            assertFalse(File(FileUtils.fileDirectoryInItemId(page, 101)).exists())
+            assertNull(runBlocking { page.viewModel.libraryRepository.getItemLibrary(101) })
         } finally { reader.owned -= 101 }
     }
 

@@ -303,6 +303,8 @@ class LibraryTabJobsTest {
             (0 until sorts.childCount).map { sorts.getChildAt(it) as TextView }.first { it.text == AppJobs.app.getString(LibrarySortType.TITLE.title) }.performClick()
             filter.view("btn_apply_filter").performClick()
             runUntil { titles() == listOf("Angka dan Usaha", "Laut Pagi", "Si Kancil Pulang") }
+            // The applied sort asks for one scroll to the top, taken once its refresh is done.
+            runUntil { !catalog.hasAppliedFilter && !catalog.pendingScrollToTop }
             // Then as a list.
             catalog.binding.ivListMode.performClick()
             runUntil { catalog.gridLayoutManager!!.spanCount == 1 }

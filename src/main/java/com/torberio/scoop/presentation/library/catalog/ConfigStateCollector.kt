@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 class ConfigStateCollector(private val fragment: CatalogItemLibraryFragment) :
     suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        // collectLatest cancels an unfinished submission as soon as a newer PagingData arrives.
+        // Each newer PagingData replaces the adapter's earlier one.
         fragment.viewModel.pagingData.asStateFlow().collectLatest(PagingDataSubmitter(fragment))
     }
 }

@@ -7,6 +7,8 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.google.android.material.chip.ChipGroup
+import app.util.callLibrary
+import com.google.firebase.installations.InstallationTokenResult
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import java.util.Date
 import kotlin.jvm.internal.Ref
@@ -50,13 +52,13 @@ class ConfigFetchContinuation(
      */
     override fun then(task: Task<Any?>): Any? {
         // Remote config's step after the installation id and token tasks: a failed one fails the
-        // fetch, otherwise the backend fetch runs (the handler's public fetch, no cache interval).
+        // fetch, otherwise the backend fetch runs with this id, token, fetch time and headers.
         if (!firstTask.isSuccessful) {
             return Tasks.forException<Any?>(FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for fetch.", firstTask.exception))
         }
         if (!secondTask.isSuccessful) {
             return Tasks.forException<Any?>(FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for fetch.", secondTask.exception))
         }
-        return handler.fetch(0L)
+        return handler.callLibrary<Any?>("fetchFromBackendAndCacheResponse", arrayOf(String::class.java, String::class.java, Date::class.java, Map::class.java), firstTask.result, (secondTask.result as InstallationTokenResult).token, fetchTime, params)
     }
 }

@@ -12,6 +12,7 @@ import com.torberio.scoop.AppJobs
 import com.torberio.scoop.R
 import com.torberio.scoop.StartRunner
 import com.torberio.scoop.StringResources
+import com.torberio.scoop.data.remote.responses.wrapper.EmptyDataResponse
 import com.torberio.scoop.presentation.login.LoginActivity
 import com.torberio.scoop.presentation.login.identity.ChooseGenderDialog
 import com.torberio.scoop.presentation.main.MainActivity
@@ -24,6 +25,7 @@ import com.torberio.scoop.presentation.profile.AccountScreens.tap
 import com.torberio.scoop.presentation.profile.AccountScreens.toasted
 import com.torberio.scoop.presentation.profile.changePassword.ChangePasswordActivity
 import com.torberio.scoop.presentation.profile.changeProfile.ChangeProfileActivity
+import com.torberio.scoop.presentation.profile.changeProfile.viewModel.ChangeProfileResultCollector
 import com.torberio.scoop.presentation.profile.delete.DeleteAccountActivity
 import com.torberio.scoop.presentation.uikit.wheeldate.WheelDateDialog
 import com.torberio.scoop.presentation.uikit.wheeldate.WheelDatePicker
@@ -31,6 +33,7 @@ import com.github.drjacky.imagepicker.ImagePickerActivity
 import java.io.File
 import kotlin.math.abs
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +46,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import result.ApiResult
+import retrofit2.Response
 
 /** Jobs 9 and 10: change profile, change password and its success screen, delete the account; from the profile sub-menu "my account". */
 @RunWith(StartRunner.Runner::class)
@@ -212,5 +217,19 @@ class AccountSettingsJobsTest {
         assertEquals(MainActivity::class.java.name, started().component!!.className)
         AppJobs.until { toasted(app.getString(StringResources.text_delete_account_success)) }
         assertEquals("", runBlocking { AccountScreens.session().accessToken.first() })
+    }
+
+    @Test
+    fun `delete account answered with a status code other than 200 keeps the session and reports no success`() {
+        AccountScreens.signInNew("tetap@example.com")
+        val screen = open<DeleteAccountActivity>(fromMenu(ProfileMenus.account, StringResources.text_delete_account))
+        runBlocking {
+            flowOf(ApiResult.Success(Response.success(EmptyDataResponse("Account not deleted", 400))))
+                .collect(ChangeProfileResultCollector(screen.viewModel))
+        }
+        idle()
+        assertFalse(toasted(app.getString(StringResources.text_delete_account_success)))
+        assertFalse(screen.isFinishing)
+        assertNotEquals("", runBlocking { AccountScreens.session().accessToken.first() })
     }
 }

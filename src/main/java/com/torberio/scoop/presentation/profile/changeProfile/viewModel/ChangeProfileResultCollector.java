@@ -1,8 +1,8 @@
 /*
  * Turns each result of a profile-change request into an EbookResult and posts it to the view
- * model's pendingLiveData. Every ApiResult.Success posts an EbookResultSuccess. Its text is the
- * body's message when the status code is 200, and the response's error message otherwise. Failures
- * and lost connectivity post an EbookResultError.
+ * model's pendingLiveData. An ApiResult.Success whose body has status code 200 posts an
+ * EbookResultSuccess holding the body's message; one without a body or with another status code
+ * posts an EbookResultError holding the response's message, as failures and lost connectivity do.
  */
 package com.torberio.scoop.presentation.profile.changeProfile.viewModel;
 
@@ -37,12 +37,12 @@ public final class ChangeProfileResultCollector implements FlowCollector {
         if (apiResult instanceof ApiResult.Success) {
             Object obj2 = ((ApiResult.Success) apiResult).getData();
             // A null response, a null body or any status code other than 200 takes this branch.
-            // For example, a body with status 404 posts EbookResultSuccess holding error.message,
-            // or an empty string when that message is null.
+            // For example, a body with status 404 posts EbookResultError holding the response's
+            // message.
             if (((Response) obj2) == null || ((EmptyDataResponse) ((Response) obj2).body()) == null || ((EmptyDataResponse) ((Response) obj2).body()).getStatusCode() != 200) {
                 Response apiResponse2 = (Response) obj2;
                 str = apiResponse2 != null ? apiResponse2.raw().message() : null;
-                this.viewModel.pendingLiveData.postValue(new EbookResult.EbookResultSuccess(str != null ? str : ""));
+                this.viewModel.pendingLiveData.postValue(new EbookResult.EbookResultError(new Exception(str)));
             } else {
                 EmptyDataResponse emptyDataResponse = (EmptyDataResponse) ((Response) obj2).body();
                 String message = emptyDataResponse != null ? emptyDataResponse.getMessage() : null;

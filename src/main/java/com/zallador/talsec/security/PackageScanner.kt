@@ -42,9 +42,9 @@ class PackageScanner(
         pkg: PackageInfo,
         report: PackageFindings,
     ): String? {
-        // Package list and hash matches win; the installer check may run twice when a permission group matched
+        // Package list and hash matches win; the installer check runs again when neither a permission group nor the installer matched
         return if (!checkPackageList(pkg, report) && !checkBlockedPackageHash(pkg, report)) {
-            if (checkHuawei(pkg, report) && checkInstaller(pm, pkg, report)) {
+            if (checkHuawei(pkg, report) or checkInstaller(pm, pkg, report)) {
                 byteArrayOf().xor(byteArrayOf())
             } else {
                 if (!checkInstaller(pm, pkg, report)) return null

@@ -140,7 +140,7 @@ public class EventReporter {
             }
         }
 
-        public final Report poll() {
+        public final synchronized Report poll() {
             if (pending.isEmpty()) {
                 return null;
             }
@@ -346,7 +346,7 @@ public class EventReporter {
             return out;
         }
 
-        public void offer(Report report) {
+        public synchronized void offer(Report report) {
             pending.add(report);
         }
     }

@@ -385,6 +385,19 @@ class SignInJobsTest {
         until { "Email not registered" in toasts() }
     }
 
+    @Test
+    fun `forgot password still checks the e-mail when the same text is set again within the wait`() {
+        open(LoginActivity::class.java).binding.tvForgotPassword.performClick()
+        val forgot = open(ForgotPasswordActivity::class.java, next())
+        with(forgot.binding) {
+            tieEmail.setText("lupa@example.com")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            tieEmail.setText("lupa@example.com")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(btnSend.isEnabled)
+        }
+    }
+
     // ---------------------------------------------------------------- 7 the profile tab and its sub-menu
 
     @Test

@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import app.epub.CommonUtils
 
 /**
- * Debounces email input: every edit cancels the pending check, and only text still unchanged after
- * delayMillis is validated.
+ * Debounces email input: every edit that changes the text cancels the pending check, and only text
+ * still unchanged after delayMillis is validated.
  */
 class ForgotPasswordEmailWatcher(
     private val jobRef: Ref.ObjectRef<Job?>,
@@ -46,12 +46,11 @@ class ForgotPasswordEmailWatcher(
     override fun afterTextChanged(editable: Editable?) {
         editable?.let {
             val currentText = editable.toString()
-            // Cancelled on every edit, even one that leaves the text the same as before.
-            jobRef.element?.cancel()
 
-            // When the text equals the last seen text, no new check is scheduled, so a re-set of
-            // the same value triggers no validation.
+            // When the text equals the last seen text, the pending check is kept and no new one is
+            // scheduled, so a re-set of the same value triggers no second validation.
             if (lastTextRef.element != currentText) {
+                jobRef.element?.cancel()
                 lastTextRef.element = currentText
 
                 jobRef.element = scope.launch {

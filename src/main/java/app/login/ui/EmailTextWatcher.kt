@@ -7,8 +7,8 @@ import com.torberio.scoop.presentation.login.LoginActivity
 import kotlinx.coroutines.launch
 
 /**
- * Debounces email validation. Each edit cancels the pending job, and a new job waits delayDuration
- * before validating.
+ * Debounces email validation. Each edit that changes the text cancels the pending job, and a new
+ * job waits delayDuration before validating.
  */
 class EmailTextWatcher(
     private val jobRef: kotlin.jvm.internal.Ref.ObjectRef<kotlinx.coroutines.Job?>,
@@ -22,8 +22,8 @@ class EmailTextWatcher(
     override fun afterTextChanged(editable: Editable?) {
         // A null editable does nothing, leaving any pending job running.
         editable?.toString()?.let { emailText ->
-            jobRef.element?.cancel()
             if (lastEmailRef.element != emailText) {
+                jobRef.element?.cancel()
                 // Record the text before launching. After its delay, the coroutine compares
                 // against this value and skips validation if a later edit replaced it.
                 lastEmailRef.element = emailText

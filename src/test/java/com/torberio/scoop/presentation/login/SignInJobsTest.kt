@@ -208,6 +208,19 @@ class SignInJobsTest {
         assertTrue("Wrong email or password" in dialogTexts())
     }
 
+    @Test
+    fun `login still checks the e-mail when the same text is set again within the wait`() {
+        with(open(LoginActivity::class.java).binding) {
+            tieEmail.setText("pembaca@store")
+            until { tilEmail.error == app.getString(StringResources.error_email) }
+            tieEmail.setText(READER)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            tieEmail.setText(READER)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertFalse(tilEmail.isErrorEnabled)
+        }
+    }
+
     // ---------------------------------------------------------------- 2 the device limit and its OTP
 
     /** Logs [email] in over its device limit and takes the sheet's offer to free a device: the OTP screen. */

@@ -26,9 +26,9 @@ class ResetPasswordWatcher(
     override fun afterTextChanged(editable: Editable?) {
         editable?.let {
             val currentText = editable.toString()
-            jobRef.element?.cancel()
 
             if (lastTextRef.element != currentText) {
+                jobRef.element?.cancel()
                 lastTextRef.element = currentText
 
                 jobRef.element = scope.launch {

@@ -411,6 +411,19 @@ class SignInJobsTest {
         }
     }
 
+    @Test
+    fun `reset password still takes both fields when the same text is set again within the wait`() {
+        with(open(ResetPasswordActivity::class.java).binding) {
+            for (field in listOf(tieNewPassword, tieConfirmPassword)) {
+                field.setText("Baru#5678")
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                field.setText("Baru#5678")
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
+            assertTrue(btnSave.isEnabled)
+        }
+    }
+
     // ---------------------------------------------------------------- 7 the profile tab and its sub-menu
 
     @Test

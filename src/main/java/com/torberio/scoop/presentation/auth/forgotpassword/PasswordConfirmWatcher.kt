@@ -26,8 +26,8 @@ class PasswordConfirmWatcher(
         editable?.let {
             val currentText = editable.toString()
 
-            jobRef.element?.cancel()
             if (lastTextRef.element != currentText) {
+                jobRef.element?.cancel()
                 lastTextRef.element = currentText
                 jobRef.element = scope.launch {
                     delay(delayMillis)

@@ -36,11 +36,10 @@ class FullNameWatcher(
 
         val currentText = editable.toString()
 
-        // Cancelling first keeps at most one validation pending.
-        jobRef.element?.cancel()
-
         // Only text that differs from the last recorded text is stored and validated.
         if (textRef.element != currentText) {
+            // Cancelling first keeps at most one validation pending.
+            jobRef.element?.cancel()
             textRef.element = currentText
 
             jobRef.element = scope.launch {

@@ -139,6 +139,18 @@ class AccountSettingsJobsTest {
     }
 
     @Test
+    fun `an emptied name set again within the wait still shows its message`() {
+        AppJobs.signIn()
+        val view = open<ChangeProfileActivity>(Intent(app, ChangeProfileActivity::class.java)).binding.value
+        AppJobs.until { view.tieFullName.text.toString().isNotEmpty() }
+        view.tieFullName.setText("")
+        idle(200)
+        view.tieFullName.setText("")
+        idle()
+        assertEquals(app.getString(StringResources.error_name_cannot_empty), view.tilFullName.error)
+    }
+
+    @Test
     fun `a too short phone number shows its message and Save stays off, also once a gender is picked`() {
         AppJobs.signIn()
         val screen = open<ChangeProfileActivity>(Intent(app, ChangeProfileActivity::class.java))

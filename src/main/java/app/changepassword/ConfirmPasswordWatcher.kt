@@ -29,9 +29,8 @@ class ConfirmPasswordWatcher(
   override fun afterTextChanged(textEditable: Editable?) {
     val text = textEditable?.toString() ?: return
 
-    jobRef.element?.cancel()
-
     if (lastTextRef.element == text) return
+    jobRef.element?.cancel()
     lastTextRef.element = text
 
     jobRef.element = scope.launch {

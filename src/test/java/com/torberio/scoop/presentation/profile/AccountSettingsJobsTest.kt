@@ -194,6 +194,21 @@ class AccountSettingsJobsTest {
     }
 
     @Test
+    fun `change password still takes each field when the same text is set again within the wait`() {
+        AppJobs.signIn()
+        val screen = open<ChangePasswordActivity>(Intent(app, ChangePasswordActivity::class.java))
+        with(screen.binding) {
+            for ((field, text) in listOf(tieOldPassword to "Rahasia#123", tieNewPassword to "Baru#4567", tieConfirmPassword to "Baru#4567")) {
+                field.setText(text)
+                idle(200)
+                field.setText(text)
+                idle()
+            }
+            assertTrue(btnSave.isEnabled)
+        }
+    }
+
+    @Test
     fun `a new password equal to the old one keeps Save off, and a wrong old password gets the server's message`() {
         AccountScreens.signInNew("lupa@example.com")
         val screen = open<ChangePasswordActivity>(Intent(app, ChangePasswordActivity::class.java))

@@ -1,7 +1,8 @@
 /*
  * Takes a cross-process lock on the given path with .lck appended, creating missing parent
  * directories first. The lock stays tied to the channel kept in a field, so it lasts as long as
- * that channel stays open. Calling lock again while a channel is held does nothing.
+ * that channel stays open. Calling lock again while a channel is held does nothing; unlock closes
+ * the channel, which releases the lock, so a later lock takes it again.
  */
 package util.lock
 
@@ -50,5 +51,17 @@ class LockFile(filename: String) {
                 throw IllegalStateException("Unable to lock file: '$lockFilePath'.", t)
             }
         }
+    }
+
+    /**
+     * Unlock this mutex, closing the channel that holds the lock.
+     *
+     * Does nothing if no channel is open.
+     */
+    @Throws(IOException::class)
+    fun unlock() {
+        // Closing the channel releases the lock tied to it.
+        channel?.close()
+        channel = null
     }
 }

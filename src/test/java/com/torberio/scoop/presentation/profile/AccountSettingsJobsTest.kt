@@ -43,6 +43,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -166,6 +167,20 @@ class AccountSettingsJobsTest {
         tap(genders.find(R.id.layoutFemale))
         tap(genders.find(R.id.btn_save))
         assertFalse(view.btnSave.enable)
+    }
+
+    @Test
+    fun `a gender saved in the sheet after the screen is recreated still reaches the screen`() {
+        AppJobs.signIn()
+        val controller = Robolectric.buildActivity(ChangeProfileActivity::class.java).setup()
+        AppJobs.until { controller.get().binding.value.tieFullName.text.toString().isNotEmpty() }
+        tap(controller.get().binding.value.tieGender)
+        AccountScreens.shown<ChooseGenderDialog>(controller.get())
+        val screen = controller.recreate().get()
+        val genders = AccountScreens.shown<ChooseGenderDialog>(screen).requireView()
+        tap(genders.find(R.id.layoutFemale))
+        tap(genders.find(R.id.btn_save))
+        assertEquals(app.getString(R.string.female), screen.binding.value.tieGender.text.toString())
     }
 
     @Test

@@ -5,16 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.setFragmentResult
 import app.callbacks.SwitchCallback
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.torberio.scoop.presentation.databinding.DialogChooseGenderBinding
 
-/** A sheet with Male and Female; Save hands the choice (1 male, 2 female) to the caller. */
+/**
+ * A sheet with Male and Female; Save hands the choice (1 male, 2 female) to the listener that the
+ * caller set with setOnGenderSelected, also once the caller was recreated with the sheet open.
+ */
 class ChooseGenderDialog : BottomSheetDialogFragment() {
     private var _binding: DialogChooseGenderBinding? = null
     private val binding get() = _binding!!
     private var selected = 0
-    var onGenderSelected: ((Int) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = DialogChooseGenderBinding.inflate(inflater, container, false)
@@ -36,7 +40,7 @@ class ChooseGenderDialog : BottomSheetDialogFragment() {
             binding.layoutMale.id -> selected = MALE
             binding.layoutFemale.id -> selected = FEMALE
             binding.btnSave.id -> {
-                onGenderSelected?.invoke(selected)
+                setFragmentResult(KEY_GENDER, bundleOf(KEY_GENDER to selected))
                 dismiss()
                 return
             }
@@ -67,9 +71,12 @@ class ChooseGenderDialog : BottomSheetDialogFragment() {
         const val FEMALE = 2
         private const val KEY_GENDER = "gender"
 
-        fun newInstance(gender: Int, onSelected: (Int) -> Unit) = ChooseGenderDialog().apply {
+        fun newInstance(gender: Int) = ChooseGenderDialog().apply {
             arguments = bundleOf(KEY_GENDER to gender)
-            onGenderSelected = onSelected
         }
+
+        /** Called in the host's onCreate, so a host recreated with the sheet open still hears its Save. */
+        fun setOnGenderSelected(host: FragmentActivity, onSelected: (Int) -> Unit) =
+            host.supportFragmentManager.setFragmentResultListener(KEY_GENDER, host) { _, result -> onSelected(result.getInt(KEY_GENDER)) }
     }
 }

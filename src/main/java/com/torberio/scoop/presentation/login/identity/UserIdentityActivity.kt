@@ -42,6 +42,13 @@ class UserIdentityActivity : Hilt_UserIdentityActivity() {
                 isFocusable = false
                 setOnClickListener { showGenderPicker() }
             }
+            ChooseGenderDialog.setOnGenderSelected(this@UserIdentityActivity) { gender ->
+                genderValue = gender
+                tilGender.editText?.setText(
+                    getString(if (gender == ChooseGenderDialog.MALE) StringResources.text_gender_male else StringResources.text_gender_female)
+                )
+                updateSaveState()
+            }
             val later = SwitchCallback(this@UserIdentityActivity, 27)
             tvLater.setOnClickListener { later(it) }
             btnSave.setOnClickListener {
@@ -73,13 +80,7 @@ class UserIdentityActivity : Hilt_UserIdentityActivity() {
     }
 
     private fun showGenderPicker() {
-        ChooseGenderDialog.newInstance(genderValue) { gender ->
-            genderValue = gender
-            binding.tilGender.editText?.setText(
-                getString(if (gender == ChooseGenderDialog.MALE) StringResources.text_gender_male else StringResources.text_gender_female)
-            )
-            updateSaveState()
-        }.show(supportFragmentManager, "chooseGender")
+        ChooseGenderDialog.newInstance(genderValue).show(supportFragmentManager, "chooseGender")
     }
 
     private fun updateSaveState() {

@@ -72,9 +72,10 @@ class ChangeProfileActivity : Hilt_ChangeProfileActivity() {
             tieBirthDate.isFocusable = false
             tieBirthDate.setOnClickListener { showDatePicker() }
             tieGender.isFocusable = false
+            val onGender = ProfileActionHandler(this@ChangeProfileActivity, this, 1)
+            ChooseGenderDialog.setOnGenderSelected(this@ChangeProfileActivity) { onGender(it) }
             tieGender.setOnClickListener {
-                val onGender = ProfileActionHandler(this@ChangeProfileActivity, this, 1)
-                ChooseGenderDialog.newInstance(genderValue) { onGender(it) }.show(supportFragmentManager, "chooseGender")
+                ChooseGenderDialog.newInstance(genderValue).show(supportFragmentManager, "chooseGender")
             }
             val save = ProfileActionHandler(this@ChangeProfileActivity, this, 0)
             btnSave.setOnClickListener { save(it) }
